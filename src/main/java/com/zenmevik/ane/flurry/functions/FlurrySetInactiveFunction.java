@@ -1,0 +1,27 @@
+package com.zenmevik.ane.flurry.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.flurry.android.FlurryAgent;
+import com.zenmevik.ane.flurry.FlurryExtension;
+import com.zenmevik.ane.flurry.util.Print;
+
+public class FlurrySetInactiveFunction implements FREFunction {
+
+	private static final String TAG = "FlurryInitializeFunction";
+	
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		Print.d(TAG, "FlurryInitializeFunction.call");
+		
+		// A session is ended only in install-only mode.
+		if(FlurryExtension.isTrackingInstallOnly)
+		{
+			FlurryAgent.onEndSession(context.getActivity());
+		}
+		
+		Print.d(TAG, "FlurryInitializeFunction.call finished");
+		return null;
+	}
+}

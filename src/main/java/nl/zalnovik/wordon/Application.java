@@ -1,0 +1,798 @@
+package nl.zalnovik.wordon;
+
+import air.com.flaregames.wordon.R;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Handler;
+import android.util.LruCache;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat$$ExternalSyntheticApiModelOutline0;
+import androidx.core.content.pm.ShortcutManagerCompat$Api25Impl;
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.viewpager2.widget.FakeDrag;
+import androidx.work.Operation$State;
+import androidx.work.impl.OperationImpl;
+
+import com.applovin.impl.sdk.o$$ExternalSyntheticLambda0;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.play.core.tasks.zzh;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Dispatcher;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Picasso$RequestTransformer;
+import com.squareup.picasso.PicassoExecutorService;
+import com.squareup.picasso.Stats;
+import com.yariksoffice.lingver.Lingver;
+import com.yariksoffice.lingver.Lingver$initialize$1;
+import com.yariksoffice.lingver.Lingver$initialize$2;
+import com.yariksoffice.lingver.LingverActivityLifecycleCallbacks;
+import com.yariksoffice.lingver.LingverApplicationCallbacks;
+import com.yariksoffice.lingver.store.PreferenceLocaleStore;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+
+import kotlin.Result$Companion;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt__StringNumberConversionsKt;
+
+import nl.zalnovik.wordon.audio.SoundManager;
+import nl.zalnovik.wordon.game.Challenge;
+import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordOfTheDay;
+import nl.zalnovik.wordon.game.WordOfTheDayElement;
+import nl.zalnovik.wordon.game.tile.TilesetManager;
+import nl.zalnovik.wordon.notifications.NotificationManager;
+import nl.zalnovik.wordon.overview.OverviewDataManager;
+import nl.zalnovik.wordon.overview.OverviewItemData;
+import nl.zalnovik.wordon.overview.VersusOverviewItemData;
+import nl.zalnovik.wordon.players.ManagedPlayerList;
+import nl.zalnovik.wordon.purchase.IABManager;
+import nl.zalnovik.wordon.social.FriendService;
+import nl.zalnovik.wordon.social.Social;
+import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.user.User;
+import nl.zalnovik.wordon.user.UserInfo;
+import nl.zalnovik.wordon.user.UserStats;
+import nl.zalnovik.wordon.user.UserStats$SessionStats;
+import nl.zalnovik.wordon.user.authenticators.Authenticator;
+import nl.zalnovik.wordon.user.inventory.Inventory;
+import nl.zalnovik.wordon.user.invite.InviteHandler;
+import nl.zalnovik.wordon.utils.Util;
+
+import okhttp3.Cache$Companion;
+import okhttp3.ConnectionPool;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.FriendsFragment$$ExternalSyntheticOutline0;
+
+/**
+ * Process-wide entry point. It loads stored app and user state at start-up, then saves state and
+ * refreshes launcher shortcuts as the process moves between foreground and background.
+ */
+public class Application extends android.app.Application implements LifecycleEventObserver {
+    /**
+     * Assigned at the start of onCreate and null before that.
+     */
+    public static Application theContext = null;
+    /**
+     * True from start-up until the first ON_RESUME, and again after every ON_STOP.
+     */
+    public static boolean theIsSuspended;
+
+
+    /********************************************************************************************
+     * Create and store a new shortcut
+     ********************************************************************************************/
+    public static void createShortcut(Context context, String shortcutId, String shortcutTitle, int iconRawResId, Intent[] shortcutIntentArray) {
+        // Builds a dynamic shortcut from the given id, label, icon and intents and publishes it.
+        // Nothing is created when the system allows zero shortcuts, or on API 25 to 29 while rate
+        // limiting is active. Those early returns also skip the usage report at the end.
+        Social shortCutBuilder = new Social(context, shortcutId);
+        IconCompat shortcutIcon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), iconRawResId);
+        ShortcutInfoCompat shortcutInfo = (ShortcutInfoCompat) shortCutBuilder.theFacebook;
+        shortcutInfo.mIcon = shortcutIcon;
+        shortcutInfo.mLabel = shortcutTitle;
+        shortcutInfo.mIntents = shortcutIntentArray;
+
+        Application theContext = nl.zalnovik.wordon.Application.theContext;
+        ShortcutInfoCompat shortcutInfoCompat = shortCutBuilder.build();
+
+        int sdkVersion = Build.VERSION.SDK_INT;
+        int maxShortcutCount;
+
+        // Below API 25 there is no ShortcutManager, so a cap of 5 is assumed.
+        if (sdkVersion >= 25) {
+            maxShortcutCount = theContext.getSystemService(ShortcutManager.class).getMaxShortcutCountPerActivity();
+        } else {
+            maxShortcutCount = 5;
+        }
+
+        if (maxShortcutCount == 0) {
+            return;
+        }
+
+        /* Decode URI based icons into bitmap icons */
+        if (sdkVersion <= 29) {
+            IconCompat uriIcon = shortcutInfoCompat.mIcon;
+
+            if (uriIcon != null) {
+                int iconType = uriIcon.mType;
+
+                if (iconType == 6 || iconType == 4) {
+                    InputStream iconStream = uriIcon.getUriInputStream(theContext);
+
+                    // The icon is replaced only when the stream opens and decodes. Otherwise the
+                    // original icon is kept.
+                    if (iconStream != null) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(iconStream);
+
+                        if (bitmap != null) {
+                            IconCompat bitmapIcon;
+
+                            // The bitmap type follows the source type: 6 becomes 5 and 4 becomes
+                            // 1.
+                            if (iconType == 6) {
+                                bitmapIcon = new IconCompat(5);
+                            } else {
+                                bitmapIcon = new IconCompat(1);
+                            }
+
+                            bitmapIcon.mObj1 = bitmap;
+                            shortcutInfoCompat.mIcon = bitmapIcon;
+                        }
+                    }
+                }
+            }
+        }
+
+        // On API 30 and up, pushDynamicShortcut replaces a shortcut with the same id and makes
+        // room itself. On 25 to 29, room is made by hand below.
+        if (sdkVersion >= 30) {
+            theContext.getSystemService(ShortcutManager.class).pushDynamicShortcut(shortcutInfoCompat.toShortcutInfo());
+        } else if (sdkVersion >= 25) {
+            ShortcutManager shortCutManager = theContext.getSystemService(ShortcutManager.class);
+
+            if (shortCutManager.isRateLimitingActive()) {
+                return;
+            }
+
+            /* Make room by removing the lowest ranked shortcut */
+            List<ShortcutInfo> dynamicShortcuts = shortCutManager.getDynamicShortcuts();
+
+            // Removal happens only when the list is at or above the cap, so one slot is freed
+            // before the add.
+            if (dynamicShortcuts.size() >= maxShortcutCount) {
+                shortCutManager.removeDynamicShortcuts(Arrays.asList(new String[] { ShortcutManagerCompat$Api25Impl.getShortcutInfoWithLowestRank(dynamicShortcuts) }));
+            }
+
+            ShortcutManagerCompat$$ExternalSyntheticApiModelOutline0.m(shortCutManager, Arrays.asList(new ShortcutInfo[] { shortcutInfoCompat.toShortcutInfo() }));
+        }
+
+        try {
+            try {
+                Operation$State.getShortcutInfoSaverInstance(theContext);
+                ArrayList savedShortcuts = new ArrayList<>();
+
+                if (savedShortcuts.size() >= maxShortcutCount) {
+                    String[] removedShortcutIds = new String[1];
+                    Iterator savedIterator = savedShortcuts.iterator();
+                    int highestRank = -1;
+                    String highestRankId = null;
+
+                    while (savedIterator.hasNext()) {
+                        ShortcutInfoCompat savedShortcut = (ShortcutInfoCompat) savedIterator.next();
+                        int rank = savedShortcut.mRank;
+
+                        if (rank > highestRank) {
+                            highestRankId = savedShortcut.mId;
+                            highestRank = rank;
+                        }
+                    }
+
+                    removedShortcutIds[0] = highestRankId;
+                    Arrays.asList(removedShortcutIds);
+                }
+
+                Arrays.asList(new ShortcutInfoCompat[] { shortcutInfoCompat });
+            } catch (Exception e) {
+            }
+        } finally {
+            Iterator listenerIterator = ((ArrayList) Operation$State.getShortcutInfoListeners(theContext)).iterator();
+
+            if (listenerIterator.hasNext()) {
+                FriendsFragment$$ExternalSyntheticOutline0.m(listenerIterator.next());
+                Collections.singletonList(shortcutInfoCompat);
+                throw null;
+            }
+
+            // Reached on every path that got past the early returns.
+            Operation$State.reportShortcutUsed(theContext, shortcutInfoCompat.mId);
+        }
+    }
+
+
+    /********************************************************************************************
+     * Initialize the WordOn application and internal helper classes
+     ********************************************************************************************/
+    @Override
+    public final void onCreate() {
+        // Set before super.onCreate() so static access during the rest of start-up finds the
+        // instance. theIsSuspended starts true and is cleared only by the first ON_RESUME.
+        Application.theContext = this;
+        Application.theIsSuspended = true;
+
+        super.onCreate();
+
+        /* Create or reuse the unique device identifier */
+        Settings.theDeviceId = OperationImpl.getInstance().appGet("deviceId");
+
+        // A random UUID is used only when no device id is stored.
+        if (Settings.theDeviceId == null) {
+            Settings.theDeviceId = UUID.randomUUID().toString();
+        }
+
+        AsyncTask.execute(new o$$ExternalSyntheticLambda0(18));
+
+        /* Update the install date and launch counter */
+        AppStats theStats = AppStats.getInstance();
+        // Read before the write below, so installDate still holds the old value. On first run it
+        // is null, and the in-memory install date is kept.
+        String installDate = OperationImpl.getInstance().appGet("installDate");
+
+        if (installDate == null) {
+            OperationImpl.getInstance().appInsertOrUpdate("installDate", Long.toString(theStats.theAppInstallDate));
+        }
+
+        String launchCounter = OperationImpl.getInstance().appGet("launchCounter");
+        // A missing or unparsable value counts as 0, so the first launch stores "1" and a stored
+        // "4" becomes "5".
+        OperationImpl.getInstance().appInsertOrUpdate("launchCounter", Integer.toString(Util.parseInt(launchCounter, 0) + 1));
+
+        long theAppInstallDate = theStats.theAppInstallDate;
+
+        // A stored value that is not a valid long is ignored and the in-memory date is kept.
+        if (installDate != null) {
+            Long storedInstallDate = StringsKt__StringNumberConversionsKt.toLongOrNull(installDate);
+
+            if (storedInstallDate != null) {
+                theAppInstallDate = storedInstallDate;
+            }
+        }
+
+        theStats.theAppInstallDate = theAppInstallDate;
+        theStats.theFacebookAnalytics = AppEventsLogger.newLogger(theContext);
+        theStats.theFirebaseAnalytics = FirebaseAnalytics.getInstance(theContext);
+
+        /* Initialize helper classes */
+        WordOfTheDay theWordOfTheDay = WordOfTheDay.getInstance();
+
+        // Only a malformed outer object reaches this catch, before any field is changed. optLong
+        // defaults "lt" and "st" to 0.
+        try {
+            String wotdInfo = OperationImpl.getInstance().appGet("wotdInfo");
+
+            if (wotdInfo != null) {
+                JSONObject wotdData = new JSONObject(wotdInfo);
+                theWordOfTheDay.theWordList = new ArrayList<>();
+                theWordOfTheDay.theInitTime = new Date(wotdData.optLong("lt", 0L));
+                theWordOfTheDay.theServerSyncMomentInMS = wotdData.optLong("st", 0L);
+                JSONArray wordArray = wotdData.optJSONArray("w");
+
+                if (wordArray != null) {
+                    // Each entry is itself a JSON string. optString gives "" for a missing entry,
+                    // which fails to parse and is skipped like any malformed entry, so one bad
+                    // word never drops the rest.
+                    for (int i = 0; i < wordArray.length(); i++) {
+                        String wordData = wordArray.optString(i, "");
+                        WordOfTheDayElement wordElement;
+
+                        if (wordData != null) {
+                            try {
+                                wordElement = new WordOfTheDayElement(new JSONObject(wordData));
+                            } catch (JSONException e) {
+                                wordElement = null;
+                            }
+                        } else {
+                            wordElement = null;
+                        }
+
+                        if (wordElement != null) {
+                            theWordOfTheDay.theWordList.add(wordElement);
+                        }
+                    }
+                }
+            }
+        } catch (JSONException e) {}
+
+        AppParams theParams = AppParams.getInstance();
+        String appParams = OperationImpl.getInstance().userGet("appParams");
+
+        // Absent params leave the current AppParams untouched, while unparsable params replace
+        // them with an empty object.
+        if (appParams != null) {
+            JSONObject paramData;
+
+            try {
+                paramData = new JSONObject(appParams);
+            } catch (JSONException e) {
+                paramData = new JSONObject();
+            }
+
+            theParams.replace(paramData);
+        }
+
+        /* Set up the image loader with the challenge image cache */
+        Challenge theChallenge = Challenge.getInstance();
+        // The memory cache is emptied before it is handed to Picasso, so it starts empty for this
+        // process.
+        Challenge.clearDiskCache();
+        ((LruCache) ((ConnectionPool) theChallenge.theOpponentsList).delegate).evictAll();
+
+        Context applicationContext = getApplicationContext();
+        ConnectionPool imageCache = (ConnectionPool) theChallenge.theOpponentsList;
+
+        // Picasso needs a memory cache, so a null one stops start-up here.
+        if (imageCache == null) {
+            throw new IllegalArgumentException("Memory cache must not be null.");
+        }
+
+        zzh downloader = new zzh(applicationContext);
+        PicassoExecutorService executorService = new PicassoExecutorService();
+        Result$Companion requestTransformer = Picasso$RequestTransformer.IDENTITY;
+        Stats imageStats = new Stats(imageCache);
+        Dispatcher dispatcher = new Dispatcher(applicationContext, executorService, Picasso.HANDLER, downloader, imageCache, imageStats);
+        Picasso picasso = new Picasso(applicationContext, dispatcher, imageCache, requestTransformer, imageStats);
+
+        // The singleton may be set only once per process; a second assignment throws
+        // IllegalStateException, so this block must not run twice.
+        synchronized (Picasso.class) {
+            if (Picasso.singleton != null) {
+                throw new IllegalStateException("Singleton instance already exists.");
+            }
+
+            Picasso.singleton = picasso;
+        }
+
+        /* Load the stored user */
+        User theUser = User.getInstance();
+        String userData = OperationImpl.getInstance().userGet("user");
+        User.getInstance().theNewUserFlag = false;
+
+        // Malformed stored user data, or a missing "inf" or "auth" key, falls back to no
+        // authenticator and info unserialized from null instead of stopping start-up.
+        if (userData != null && !userData.isEmpty()) {
+            try {
+                JSONObject userObject = new JSONObject(userData);
+                User.getInstance().theUserInfo = UserInfo.unserialize(userObject.getString("inf"));
+                User.getInstance().theAuthenticator = Authenticator.create(userObject.getString("auth"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                User.getInstance().theAuthenticator = null;
+                User.getInstance().theUserInfo = UserInfo.unserialize(null);
+            }
+        }
+
+        ((UserInfo) theUser.theUserInfo).hasBasicInfo();
+
+        // Only a user with basic info gets stored stats, inventory, inbox, invites and overview.
+        // Anyone else gets empty objects in the else branch, so these user fields are never left
+        // null.
+        if (((UserInfo) theUser.theUserInfo).hasBasicInfo()) {
+            String statsData = OperationImpl.getInstance().userGet("stats");
+            UserStats userStats;
+
+            try {
+                userStats = new UserStats(new JSONObject(statsData));
+            } catch (JSONException e) {
+                userStats = new UserStats();
+            }
+
+            theUser.theUserStats = userStats;
+
+            String inventoryData = OperationImpl.getInstance().userGet("inventory");
+            JSONObject inventoryObject;
+
+            try {
+                inventoryObject = new JSONObject(inventoryData);
+            } catch (JSONException e) {
+                inventoryObject = new JSONObject();
+            }
+
+            theUser.theInventory = new Inventory(inventoryObject, 0);
+
+            String inboxData = OperationImpl.getInstance().userGet("inbox");
+            FakeDrag inbox = null;
+
+            // A missing or malformed inbox falls back to an empty one built with the same 24.
+            if (inboxData != null) {
+                try {
+                    inbox = new FakeDrag(new JSONObject(inboxData), 24);
+                } catch (JSONException e) {}
+            }
+
+            if (inbox == null) {
+                inbox = new FakeDrag(24);
+            }
+
+            theUser.theInbox = inbox;
+
+            String invitesData = OperationImpl.getInstance().userGet("invites");
+            JSONObject invitesObject;
+
+            try {
+                invitesObject = new JSONObject(invitesData);
+            } catch (JSONException e) {
+                invitesObject = new JSONObject();
+            }
+
+            theUser.theInvites = new InviteHandler(invitesObject);
+
+            /* Load the stored overview */
+            OverviewDataManager theOverviewDataManager = OverviewDataManager.getInstance();
+            theOverviewDataManager.theTimedOutGameIds = new ArrayList<>();
+            theOverviewDataManager.theGamesForRemoval = new ArrayList<>();
+            theOverviewDataManager.theSearchingForRandomGameList = new ArrayList<>();
+
+            String randomSearchList = OperationImpl.getInstance().userGet("randomSearchList");
+
+            // Stored as comma separated dictionary ids, converted with
+            // WordList$DictionaryId.fromString in stored order.
+            if (randomSearchList != null) {
+                for (String dictionaryId : randomSearchList.split(",")) {
+                    theOverviewDataManager.theSearchingForRandomGameList.add(WordList$DictionaryId.fromString(dictionaryId));
+                }
+            }
+
+            String overviewTimestamp = OperationImpl.getInstance().userGet("overviewTimestamp");
+            long latestTimestamp = 0L;
+
+            // A missing or non-numeric timestamp means 0.
+            if (overviewTimestamp != null) {
+                Long storedTimestamp = StringsKt__StringNumberConversionsKt.toLongOrNull(overviewTimestamp);
+
+                if (storedTimestamp != null) {
+                    latestTimestamp = storedTimestamp;
+                }
+            }
+
+            theOverviewDataManager.theLatestTimestamp = latestTimestamp;
+            theOverviewDataManager.theList = new HashMap<>();
+            theOverviewDataManager.theChallengeList = new HashMap<>();
+            theOverviewDataManager.theTournamentList = new HashMap<>();
+            theOverviewDataManager.theNewlyFinishedGameIds = new ArrayList<>();
+
+            OperationImpl theStorage = OperationImpl.getInstance();
+            ArrayList<String> overviewJsonList = new ArrayList<>();
+            SQLiteDatabase database = theStorage.openDatabase();
+
+            // Rows are copied into a list first so the database is closed in the finally block
+            // before any JSON parsing starts, even when the query throws.
+            try {
+                try (Cursor cursor = database.query("overview", null, null, null, null, null, null)) {
+                    if (cursor.moveToFirst()) {
+                        do {
+                            overviewJsonList.add(cursor.getString(cursor.getColumnIndexOrThrow("json")));
+                        } while (cursor.moveToNext());
+                    }
+                }
+            } finally {
+                theStorage.closeDatabase();
+            }
+
+            ArrayList<OverviewItemData> overviewItems = new ArrayList<>();
+
+            for (String itemJson : overviewJsonList) {
+                OverviewItemData itemData;
+
+                try {
+                    itemData = OverviewItemData.create(new JSONObject(itemJson));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    itemData = null;
+                }
+
+                // Rows that fail to parse, or for which create returns null, are dropped one by
+                // one.
+                if (itemData != null) {
+                    overviewItems.add(itemData);
+                }
+            }
+
+            theOverviewDataManager.add(overviewItems, false, true);
+            ((UserStats) User.getInstance().theUserStats).session.shouldCheckForNewlyFinishedGames = true;
+
+            String chatUnseenHash = OperationImpl.getInstance().userGet("chatUnseenHash");
+            String chatUnseenModCount = OperationImpl.getInstance().userGet("chatUnseenModCount");
+
+            // Both values must be present, otherwise the manager keeps its current chat state. An
+            // unparsable count becomes 0.
+            if (chatUnseenHash != null && chatUnseenModCount != null) {
+                theOverviewDataManager.theChatUnseenHash = chatUnseenHash;
+                theOverviewDataManager.theChatUnseenModCount = Util.parseInt(chatUnseenModCount, 0);
+            }
+
+            // Lets the overview manager receive the background broadcast sent on ON_STOP. It is
+            // registered only for users with basic info.
+            ResultKt.registerReceiver(theOverviewDataManager.onApplicationEnterBackground, "WordOnApplicationEnterBackground");
+            FakeDrag.getInstance().initialize();
+        } else {
+            theUser.theUserStats = new UserStats();
+            theUser.theInventory = new Inventory();
+            theUser.theInbox = new FakeDrag(24);
+            theUser.theInvites = new InviteHandler();
+        }
+
+        /* Initialize managers */
+        SoundManager theSoundManager = SoundManager.getInstance();
+        // parseBoolean is false for null or any text other than "true" in any case, so sound stays
+        // on unless the flag is stored.
+        theSoundManager.theDisabledFlag = Boolean.parseBoolean(OperationImpl.getInstance().appGet("soundDisabled"));
+
+        /* Add a lifecycle observer so that we can catch app minimize events */
+        ProcessLifecycleOwner.newInstance.registry.addObserver(this);
+        // Runs after the lifecycle observer is added. It throws if Lingver is already initialized,
+        // so onCreate must run once per process.
+        updateLocale();
+    }
+
+
+    /********************************************************************************************
+     * LifecycleObserver interface
+     ********************************************************************************************/
+    @Override
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle$Event event) {
+        // Uses the static instance rather than owner. Only ON_RESUME, ON_PAUSE and ON_STOP are
+        // handled, and other events are ignored.
+        final Application self = nl.zalnovik.wordon.Application.theContext;
+
+        // theIsSuspended is false only between ON_RESUME and the next ON_STOP.
+        if (event == Lifecycle$Event.ON_RESUME) {
+            Application.theIsSuspended = false;
+
+            /* Refresh shortcut */
+            ArrayList<String> oldShortcutIDlist = new ArrayList<>();
+            List<ShortcutInfoCompat> oldShortcutList;
+
+            // Below API 25 the list stays empty, so no shortcut ids are collected.
+            if (Build.VERSION.SDK_INT >= 25) {
+                List<ShortcutInfo> dynamicShortcuts = self.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+                oldShortcutList = new ArrayList<>(dynamicShortcuts.size());
+
+                for (ShortcutInfo info : dynamicShortcuts) {
+                    oldShortcutList.add(new Social(self, info).build());
+                }
+            } else {
+                try {
+                    Operation$State.getShortcutInfoSaverInstance(self);
+                    oldShortcutList = new ArrayList<>();
+                } catch (Exception e) {
+                    oldShortcutList = new ArrayList<>();
+                }
+            }
+
+            for (ShortcutInfoCompat entry : oldShortcutList) {
+                oldShortcutIDlist.add(entry.mId);
+            }
+
+            if (Build.VERSION.SDK_INT >= 25) {
+                ShortcutManager shortCutManager = self.getSystemService(ShortcutManager.class);
+                ShortcutManagerCompat$$ExternalSyntheticApiModelOutline0.m(shortCutManager, oldShortcutIDlist);
+            }
+
+            Operation$State.getShortcutInfoSaverInstance(self);
+            Iterator listenerIterator = ((ArrayList) Operation$State.getShortcutInfoListeners(self)).iterator();
+
+            if (listenerIterator.hasNext()) {
+                FriendsFragment$$ExternalSyntheticOutline0.m(listenerIterator.next());
+                throw null;
+            }
+
+            /* Notify the IABManager that we're back in the app */
+            IABManager.getInstance().startConnection();
+
+            /* Stop suppressing sounds */
+            SoundManager theSoundManager = SoundManager.getInstance();
+            theSoundManager.theSuppressFlag = false;
+
+            /* Broadcast the WordOnApplicationEnterForeground event */
+            NotificationManager.getInstance().cancelAll();
+            ResultKt.sendBroadcast("WordOnApplicationEnterForeground");
+        }
+
+        else if (event == Lifecycle$Event.ON_PAUSE) {
+            // Overview, inbox, params and social data are written only when store() returns true.
+            // The session reset below runs regardless.
+            if (User.getInstance().store()) {
+                /* Store the user's overview list */
+                OverviewDataManager theOverviewDataManager = OverviewDataManager.getInstance();
+                theOverviewDataManager.save();
+
+                FakeDrag theInbox = FakeDrag.getInstance();
+                theInbox.save();
+
+                /* Store the app parameters */
+                AppParams theAppParams = AppParams.getInstance();
+                OperationImpl.getInstance().userInsertOrUpdate("appParams", ((JSONObject) theAppParams.theAttributes).toString());
+
+                /* Store the user's social data */
+                Social theSocial = Social.getInstance();
+                String blockListData = ((ManagedPlayerList) theSocial.theBlockedUsers).getAsData().toString();
+                String friendListData = ((FriendService) theSocial.theFriends).getAsData().toString();
+
+                // Empty list data is not written, so a stored list is never overwritten by an
+                // empty string.
+                if (!blockListData.isEmpty()) {
+                    OperationImpl.getInstance().userInsertOrUpdate("blockListData", blockListData);
+                }
+
+                if (!friendListData.isEmpty()) {
+                    OperationImpl.getInstance().userInsertOrUpdate("friendListData", friendListData);
+                }
+            }
+
+            /* Start a new session */
+            UserStats theUserStats = (UserStats) User.getInstance().theUserStats;
+            // Every pause starts a fresh session object with both flags set to true.
+            UserStats$SessionStats theSession = new UserStats$SessionStats();
+            theUserStats.session = theSession;
+            theSession.shouldCheckForNewlyFinishedGames = true;
+            theSession.hasSeenPlayerSuggestions = true;
+        }
+
+        else if (event == Lifecycle$Event.ON_STOP) {
+            Application.theIsSuspended = true;
+
+            // Shortcuts are refreshed only for an initialized user. The IAB disconnect, sound
+            // suppression and reminders happen for everyone.
+            if (User.getInstance().isInitialized()) {
+                /* Add a shortcut to the first game where it's the user's turn */
+                ArrayList theList = (ArrayList) OverviewDataManager.getInstance().getGames().get("yourTurn");
+
+                // The first "yourTurn" entry is cast to VersusOverviewItemData, so that list must
+                // hold only versus items.
+                if (theList != null && theList.size() > 0) {
+                    VersusOverviewItemData theData = (VersusOverviewItemData) theList.get(0);
+
+                    Intent shortCutIntent = new Intent(this, OverviewActivity.class);
+                    shortCutIntent.setAction(Intent.ACTION_VIEW);
+                    shortCutIntent.setData(Uri.parse("wordon://versus/" + theData.theObjectId));
+                    String shortcutTitle = getString(R.string.shortcut_item_game, theData.theObjectName);
+                    // Each shortcut kind uses a fixed id. The game shortcut is skipped when no
+                    // game is waiting for the user, while the other three are always published in
+                    // this order.
+                    nl.zalnovik.wordon.Application.createShortcut(this, "shortcut_id_game", shortcutTitle, R.drawable.quickaction_icon_game, new Intent[] { shortCutIntent });
+                }
+
+                Intent shortCutIntent = new Intent(this, OverviewActivity.class);
+                shortCutIntent.setAction(Intent.ACTION_VIEW);
+                shortCutIntent.setData(Uri.parse("wordon://overview/2"));
+                String shortcutTitle = getString(R.string.game_overview_list_type_challenges);
+                nl.zalnovik.wordon.Application.createShortcut(this, "shortcut_id_challenge", shortcutTitle, R.drawable.quickaction_icon_challenge, new Intent[] { shortCutIntent });
+
+                shortCutIntent = new Intent(this, OverviewActivity.class);
+                shortCutIntent.setAction(Intent.ACTION_VIEW);
+                shortCutIntent.setData(Uri.parse("wordon://overview/1"));
+                shortcutTitle = getString(R.string.shortcut_item_tournaments);
+                nl.zalnovik.wordon.Application.createShortcut(this, "shortcut_id_tournaments", shortcutTitle, R.drawable.quickaction_icon_tournaments, new Intent[] { shortCutIntent });
+
+                shortCutIntent = new Intent(this, OverviewActivity.class);
+                shortCutIntent.setAction(Intent.ACTION_VIEW);
+                shortCutIntent.setData(Uri.parse("wordon://profile"));
+                shortcutTitle = getString(R.string.shortcut_item_profile);
+                nl.zalnovik.wordon.Application.createShortcut(this, "shortcut_id_profile", shortcutTitle, R.drawable.quickaction_icon_profile, new Intent[] { shortCutIntent });
+            }
+
+            /* Disconnect the IABManager */
+            IABManager.getInstance().endConnection();
+
+            /* Suppress all sounds */
+            SoundManager theSoundManager = SoundManager.getInstance();
+            theSoundManager.theSuppressFlag = true;
+
+            /* Broadcast the WordOnApplicationEnterBackground event */
+            NotificationManager.getInstance().scheduleLocalReminders(nl.zalnovik.wordon.Application.theContext);
+            ResultKt.sendBroadcast("WordOnApplicationEnterBackground");
+        }
+    }
+
+
+    /********************************************************************************************
+     * Handle low memory method
+     ********************************************************************************************/
+    @Override
+    public final void onLowMemory() {
+        // Drops cached tile images, the sound pool and challenge images, and reloads none of them.
+        super.onLowMemory();
+
+        /* Clear the tileset manager image cache */
+        TilesetManager theTilesetManager = TilesetManager.getInstance();
+        theTilesetManager.theCachedTileImages = new SparseArray<>();
+
+        /* Release the soundpool */
+        SoundManager theSoundManager = SoundManager.getInstance();
+        Handler theHandler = theSoundManager.theHandler;
+
+        // Pending async sound loading is cancelled before the handler is dropped, so it cannot run
+        // against the pool released below.
+        if (theHandler != null) {
+            theHandler.removeCallbacks(theSoundManager.soundPoolLoadAudioFilesAsync);
+            theSoundManager.theHandler = null;
+        }
+
+        theSoundManager.theAudioList = new SparseIntArray();
+        SoundPool theSoundPool = theSoundManager.theSoundPool;
+
+        // Nulled after release so code that checks theSoundPool for null never sees a released
+        // pool.
+        if (theSoundPool != null) {
+            theSoundPool.release();
+            theSoundManager.theSoundPool = null;
+        }
+
+        /* Clear the image cache */
+        Challenge theChallenge = Challenge.getInstance();
+        ((LruCache) ((ConnectionPool) theChallenge.theOpponentsList).delegate).evictAll();
+    }
+
+
+    /********************************************************************************************
+     * Set up the Lingver locale component
+     ********************************************************************************************/
+    private void updateLocale() {
+        // Reads the chosen language from the default shared preferences file, falling back to the
+        // device language. The "follow_system_locale_key" flag then selects the system locale
+        // instead.
+        final String DEFAULT_LOCALE_KEY = "Locale.Helper.Selected.Language";
+
+        /*
+         * Prepare the default locale, i.e. language would be set to the defaultLanguage parameter.
+         * If you want to set your locale as the device locale then use Locale.getDefault().getLanguage() parameter instead
+         */
+        String language = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).getString(DEFAULT_LOCALE_KEY, Locale.getDefault().getLanguage());
+        // Built from a language only, so the locale has no country.
+        Locale defaultLocale = new Locale(language);
+
+        PreferenceLocaleStore mLocaleStore = new PreferenceLocaleStore(this, defaultLocale);
+
+        /* Initialize LangVer */
+        if (Lingver.instance != null) {
+            throw new IllegalStateException("Already initialized");
+        }
+
+        Lingver lingver = new Lingver(mLocaleStore, new Cache$Companion());
+        registerActivityLifecycleCallbacks(new LingverActivityLifecycleCallbacks(new Lingver$initialize$1(lingver, 0)));
+        registerComponentCallbacks(new LingverApplicationCallbacks(new Lingver$initialize$2(0, lingver, this)));
+        lingver.persistAndApply(this, mLocaleStore.prefs.getBoolean("follow_system_locale_key", false) ? lingver.systemLocale : mLocaleStore.getLocale());
+        Lingver.instance = lingver;
+    }
+}

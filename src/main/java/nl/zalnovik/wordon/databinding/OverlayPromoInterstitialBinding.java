@@ -1,0 +1,49 @@
+package nl.zalnovik.wordon.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import nl.zalnovik.wordon.ui.components.HBButton;
+import nl.zalnovik.wordon.ui.components.HBImageButton;
+import nl.zalnovik.wordon.ui.components.HBTextView;
+
+/**
+ * Binding for the promo interstitial overlay. It holds the close button, action button, content
+ * container, image, and title and extra text views under a RelativeLayout root.
+ */
+public final class OverlayPromoInterstitialBinding implements ViewBinding {
+    public final RelativeLayout rootView;
+
+    public final HBImageButton buttonClose;
+
+    public final HBButton popupButton;
+
+    public final RelativeLayout popupContent;
+
+    public final AppCompatImageView popupImage;
+
+    public final HBTextView textviewExtra;
+
+    public final HBTextView textviewTitle;
+
+    public OverlayPromoInterstitialBinding(RelativeLayout rootView, HBImageButton buttonClose,
+            HBButton popupButton, RelativeLayout popupContent, AppCompatImageView popupImage,
+            HBTextView textviewExtra, HBTextView textviewTitle) {
+        this.rootView = rootView;
+        this.buttonClose = buttonClose;
+        this.popupButton = popupButton;
+        this.popupContent = popupContent;
+        this.popupImage = popupImage;
+        this.textviewExtra = textviewExtra;
+        this.textviewTitle = textviewTitle;
+    }
+
+    @Override
+    public final View getRoot() {
+        // Always the RelativeLayout root passed to the constructor.
+        return rootView;
+    }
+}

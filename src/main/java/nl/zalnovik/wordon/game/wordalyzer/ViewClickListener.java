@@ -1,0 +1,214 @@
+package nl.zalnovik.wordon.game.wordalyzer;
+
+import air.com.flaregames.wordon.R;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.core.provider.FontRequest;
+
+import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
+
+import java.util.HashMap;
+
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.jvm.functions.Function0;
+
+import nl.zalnovik.wordon.Language$Id;
+import nl.zalnovik.wordon.audio.SoundManager;
+import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
+import nl.zalnovik.wordon.net.commData.Request;
+import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.overlays.BattleGameInfoOverlay;
+import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay;
+import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay$LanguagePopupView;
+import nl.zalnovik.wordon.overlays.popups.AlertPopup;
+import nl.zalnovik.wordon.overlays.popups.AlertPopup$AlertPopupView;
+import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup;
+import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup$BattlePrepareRoundPopupView;
+import nl.zalnovik.wordon.overlays.popups.ChallengeRewardPopup$ChallengeRewardPopupView;
+import nl.zalnovik.wordon.overlays.popups.GiftReceivedPopup;
+import nl.zalnovik.wordon.overlays.popups.QuickPurchasePopup;
+import nl.zalnovik.wordon.overlays.popups.ReportPlayerPopup;
+import nl.zalnovik.wordon.overlays.popups.WelcomePopup;
+import nl.zalnovik.wordon.overlays.popups.WelcomePopup$WelcomePopupView;
+import nl.zalnovik.wordon.ui.components.InfoCenter$InfoMarker;
+import nl.zalnovik.wordon.user.RemoteUser;
+import nl.zalnovik.wordon.user.User;
+
+import unnamed.FriendsFragment$$ExternalSyntheticLambda2;
+
+/**
+ * One listener for several unrelated buttons: kind picks the action, and first and second hold the
+ * two objects it needs. Objects of the wrong type for a kind throw ClassCastException on click.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Kind 0 expects two WordalyzerBaseViews; any kind outside 0 to 9 runs the default branch.
+     */
+    public ViewClickListener(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                WordalyzerBaseView wordalyzerView = (WordalyzerBaseView) this.first;
+                WordalyzerBaseView tappedView = (WordalyzerBaseView) this.second;
+                // A tap counts only while a delegate is set (finish() clears it) and the view is
+                // shown: alpha above 0 and visibility VISIBLE (0).
+                if (wordalyzerView.theDelegate != null && tappedView.getAlpha() > 0.0f && tappedView.getVisibility() == 0) {
+                    wordalyzerView.theDelegate.wordalyzerDidTap();
+                    return;
+                }
+                return;
+            case 1:
+                OverlayData$OverlayView alertPopupView = (AlertPopup$AlertPopupView) this.first;
+                BattleGameInfoOverlay battleGameInfoOverlay = (BattleGameInfoOverlay) this.second;
+                ResultKt.checkNotNullParameter(alertPopupView, "this$0");
+                ResultKt.checkNotNullParameter(battleGameInfoOverlay, "this$1");
+                alertPopupView.dismiss(battleGameInfoOverlay.continueAction);
+                return;
+            case 2:
+                LanguageOverlay$LanguagePopupView languagePopupView = (LanguageOverlay$LanguagePopupView) this.first;
+                LanguageOverlay languageOverlay = (LanguageOverlay) this.second;
+                ResultKt.checkNotNullParameter(languagePopupView, "this$0");
+                ResultKt.checkNotNullParameter(languageOverlay, "this$1");
+                // With no language selected the tap does nothing and the popup stays open;
+                // otherwise the callback runs before dismissal.
+                WordList$DictionaryId dictionaryId = (WordList$DictionaryId) languagePopupView.theSelectedLanguageId;
+                if (dictionaryId != null) {
+                    languageOverlay.saveCallback.invoke(dictionaryId);
+                    languagePopupView.dismiss();
+                    return;
+                }
+                return;
+            case 3:
+                LanguageOverlay$LanguagePopupView appLanguagePopupView = (LanguageOverlay$LanguagePopupView) this.first;
+                LanguageOverlay appLanguageOverlay = (LanguageOverlay) this.second;
+                ResultKt.checkNotNullParameter(appLanguagePopupView, "this$0");
+                ResultKt.checkNotNullParameter(appLanguageOverlay, "this$1");
+                // Same rule for the app language: no selection, no action.
+                Language$Id id = (Language$Id) appLanguagePopupView.theSelectedLanguageId;
+                if (id != null) {
+                    appLanguageOverlay.saveCallback.invoke(id);
+                    appLanguagePopupView.dismiss();
+                    return;
+                }
+                return;
+            case 4:
+                OverlayData$OverlayView closingAlertPopupView = (AlertPopup$AlertPopupView) this.first;
+                AlertPopup alertPopup = (AlertPopup) this.second;
+                ResultKt.checkNotNullParameter(closingAlertPopupView, "this$0");
+                ResultKt.checkNotNullParameter(alertPopup, "this$1");
+                closingAlertPopupView.dismiss(alertPopup.closeCallback);
+                return;
+            case 5:
+                BattlePrepareRoundPopup$BattlePrepareRoundPopupView battlePrepareRoundPopupView = (BattlePrepareRoundPopup$BattlePrepareRoundPopupView) this.first;
+                BattlePrepareRoundPopup battlePrepareRoundPopup = (BattlePrepareRoundPopup) this.second;
+                ResultKt.checkNotNullParameter(battlePrepareRoundPopupView, "this$0");
+                ResultKt.checkNotNullParameter(battlePrepareRoundPopup, "this$1");
+                // Actions are disabled before the callback runs, and the popup is dismissed last.
+                battlePrepareRoundPopupView.enableActions(false);
+                battlePrepareRoundPopupView.showCardDescription(null);
+                battlePrepareRoundPopup.activateCallback.invoke(null);
+                battlePrepareRoundPopupView.dismiss();
+                return;
+            case 6:
+                ChallengeRewardPopup$ChallengeRewardPopupView challengeRewardPopupView = (ChallengeRewardPopup$ChallengeRewardPopupView) this.first;
+                GiftReceivedPopup giftReceivedPopup = (GiftReceivedPopup) this.second;
+                ResultKt.checkNotNullParameter(challengeRewardPopupView, "this$0");
+                ResultKt.checkNotNullParameter(giftReceivedPopup, "this$1");
+                // After this tap the image no longer responds and the continue button closes the
+                // popup.
+                challengeRewardPopupView.getTheImage().setOnClickListener(null);
+                challengeRewardPopupView.getTheButtonContinue().setOnClickListener(challengeRewardPopupView.onCloseClick);
+                // gifters must be a non-null String. It is sent under key "o" to
+                // game/claimChallengeReward, and the response goes to responseHandler with
+                // rewardCallback.
+                String str = (String) giftReceivedPopup.gifters;
+                FriendsFragment$$ExternalSyntheticLambda2 rewardCallback = new FriendsFragment$$ExternalSyntheticLambda2(27, challengeRewardPopupView, giftReceivedPopup);
+                ResultKt.checkNotNullParameter(str, "challengeId");
+                RemoteUser remoteUser = (RemoteUser) User.getInstance().theRemoteUser;
+                Request request = new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("o", str)), "game/claimChallengeReward");
+                RequestWrapper$$ExternalSyntheticLambda4 responseHandler = new RequestWrapper$$ExternalSyntheticLambda4(challengeRewardPopupView, rewardCallback, 7);
+                remoteUser.sendRequest(request, responseHandler);
+                return;
+            case 7:
+                QuickPurchasePopup quickPurchasePopup = (QuickPurchasePopup) this.first;
+                Dialog welcomeDialog = (WelcomePopup$WelcomePopupView) this.second;
+                ResultKt.checkNotNullParameter(quickPurchasePopup, "this$0");
+                ResultKt.checkNotNullParameter(welcomeDialog, "this$1");
+                // The purchase callback runs before the dialog closes.
+                quickPurchasePopup.purchaseCallback.invoke();
+                welcomeDialog.dismiss();
+                return;
+            case 8:
+                LanguageOverlay$LanguagePopupView reportPopupView = (LanguageOverlay$LanguagePopupView) this.first;
+                ReportPlayerPopup reportPlayerPopup = (ReportPlayerPopup) this.second;
+                ResultKt.checkNotNullParameter(reportPopupView, "this$0");
+                ResultKt.checkNotNullParameter(reportPlayerPopup, "this$1");
+                // Each map is keyed by the three container views, and Boolean.TRUE marks a ticked
+                // category. The bits are avatar 1, chat 2 and scam 8, so avatar plus scam gives 9.
+                // A null map throws before anything is reported.
+                HashMap avatarCategories = (HashMap) reportPopupView.theSelectedLanguageId;
+                if (avatarCategories != null) {
+                    int reasons = ResultKt.areEqual(avatarCategories.get(reportPopupView.getBinding_12().containerAvatar), Boolean.TRUE) ? 1 : 0;
+                    // The field is re-read and null-checked before each lookup.
+                    HashMap chatCategories = (HashMap) reportPopupView.theSelectedLanguageId;
+                    if (chatCategories != null) {
+                        if (ResultKt.areEqual(chatCategories.get(reportPopupView.getBinding_12().containerChat), Boolean.TRUE)) {
+                            reasons |= 2;
+                        }
+                        HashMap scamCategories = (HashMap) reportPopupView.theSelectedLanguageId;
+                        if (scamCategories != null) {
+                            if (ResultKt.areEqual(scamCategories.get(reportPopupView.getBinding_12().containerScam), Boolean.TRUE)) {
+                                reasons |= 8;
+                            }
+                            reportPlayerPopup.callback.invoke(Integer.valueOf(reasons));
+                            reportPopupView.dismiss();
+                            return;
+                        }
+                        ResultKt.throwUninitializedPropertyAccessException("theCategories");
+                        throw null;
+                    }
+                    ResultKt.throwUninitializedPropertyAccessException("theCategories");
+                    throw null;
+                }
+                ResultKt.throwUninitializedPropertyAccessException("theCategories");
+                throw null;
+            case 9:
+                OverlayData$OverlayView welcomePopupView = (WelcomePopup$WelcomePopupView) this.first;
+                WelcomePopup welcomePopup = (WelcomePopup) this.second;
+                ResultKt.checkNotNullParameter(welcomePopupView, "this$0");
+                ResultKt.checkNotNullParameter(welcomePopup, "this$1");
+                welcomePopupView.dismiss((Function0) welcomePopup.startPlayingCallback);
+                return;
+            default:
+                FontRequest fontRequest = (FontRequest) this.first;
+                InfoCenter$InfoMarker infoMarker = (InfoCenter$InfoMarker) this.second;
+                // The button sound plays on every tap, before the check.
+                SoundManager.getInstance().play(R.raw.sound_button_general);
+                InfoCenter$InfoMarker openMarker = (InfoCenter$InfoMarker) fontRequest.mQuery;
+                // Tapping the marker held in mQuery collapses with no follow-up. When mQuery is
+                // null or differs, it collapses with a follow-up built from the tapped marker.
+                if (openMarker == null || openMarker != infoMarker) {
+                    fontRequest.collapse(new a$$ExternalSyntheticLambda6(fontRequest, infoMarker, fontRequest, 21));
+                    return;
+                } else {
+                    fontRequest.collapse(null);
+                    return;
+                }
+        }
+    }
+}

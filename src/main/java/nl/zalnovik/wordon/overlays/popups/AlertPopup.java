@@ -1,0 +1,77 @@
+package nl.zalnovik.wordon.overlays.popups;
+
+import air.com.flaregames.wordon.R;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+
+import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.PopupData;
+
+import okhttp3.Cache$Companion;
+
+/**
+ * Alert popup with a title, a message and one button per action. A warning popup gets a purple
+ * header and a translate-fade window animation.
+ */
+public final class AlertPopup extends PopupData {
+   public static final int $r8$clinit;
+   public Function0 closeCallback;
+   public boolean showClose;
+   public final String title;
+   public final String message;
+   public final List actions;
+   public final boolean warning;
+   public final boolean locked;
+
+   static {
+      $r8$clinit = 0;
+      new Cache$Companion();
+   }
+
+   // Bit 8 of defaultsMask selects an empty action list, bit 16 selects warning = true
+   public AlertPopup(Fragment fragment, String title, String message, List actions, boolean warning, int defaultsMask) {
+      // This path always passes locked = false, whatever the mask holds.
+      this(fragment, title, message, (defaultsMask & 8) != 0 ? new ArrayList() : actions, (defaultsMask & 0x10) != 0 ? true : warning, false);
+   }
+
+   @Override
+   public final OverlayData$OverlayView createView(FragmentActivity context) {
+      return new AlertPopup$AlertPopupView(this, context);
+   }
+
+   @Override
+   public final Integer getSpawnSound() {
+      return R.raw.sound_popup;
+   }
+
+   @Override
+   public final int getWindowAnimation() {
+      // Only warning popups override the animation; others keep the inherited windowAnimation.
+      return this.warning ? R.style.Theme_WordOn_TranslateFadeInOutAnimations : windowAnimation;
+   }
+
+   public AlertPopup(Fragment fragment, String title, String message, List actions, boolean warning, boolean locked) {
+      super(fragment);
+      // Passing null for fragment, title, message or actions throws here.
+      ResultKt.checkNotNullParameter(fragment, "fragment");
+      ResultKt.checkNotNullParameter(title, "title");
+      ResultKt.checkNotNullParameter(message, "message");
+      ResultKt.checkNotNullParameter(actions, "actions");
+      this.title = title;
+      this.message = message;
+      this.actions = actions;
+      this.warning = warning;
+      this.locked = locked;
+   }
+
+   public static final AlertPopup withSingleButton(Fragment fragment, String title, String message, String actionTitle, boolean warning, Function0 actionCallback) {
+      return Cache$Companion.withSingleButton(fragment, title, message, actionTitle, warning, actionCallback);
+   }
+}

@@ -1,0 +1,23 @@
+package nl.zalnovik.wordon.overlays.popups;
+
+import androidx.fragment.app.FragmentActivity;
+
+import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.ui.battle.BattleNewGameFragment;
+import nl.zalnovik.wordon.ui.battle.BattleNewGameFragment$onFriendItemClick$1;
+
+/**
+ * Queue popup for matchmaking against a random opponent. The fragment and callback pass unchanged
+ * to the base popup.
+ */
+public final class BattleQueueRandomPopup extends BattleQueuePopup {
+
+    public BattleQueueRandomPopup(BattleNewGameFragment battleNewGameFragment, BattleNewGameFragment$onFriendItemClick$1 callback) {
+        super(battleNewGameFragment, callback);
+    }
+
+    @Override
+    public final OverlayData$OverlayView createView(FragmentActivity fragmentActivity) {
+        return new BattleQueueRandomPopup$BattleQueueRandomPopupView(this, fragmentActivity);
+    }
+}

@@ -1,0 +1,465 @@
+@file:JvmName("Util")
+
+package nl.zalnovik.wordon.utils
+
+import air.com.flaregames.wordon.R
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Base64
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.SavedStateHandleAttacher
+import androidx.lifecycle.SavedStateHandlesProvider
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.viewpager2.widget.FakeDrag
+
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.util.Random
+
+import kotlin.math.floor
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+
+import okhttp3.Cache
+
+import org.json.JSONObject
+
+import nl.zalnovik.wordon.AppParams
+import nl.zalnovik.wordon.Application
+import nl.zalnovik.wordon.Settings
+import nl.zalnovik.wordon.user.User
+import nl.zalnovik.wordon.user.UserInfo
+import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
+
+@JvmField
+var cache: FakeDrag? = null
+@JvmField
+var sTryHiddenSuppressLayout: Boolean = true //True by default then set to false if exception occurs when suppressLayout is called
+@JvmField
+val INSTANCE: Result.Companion = Result.Companion(8)
+@JvmField
+val SAVED_STATE_REGISTRY_OWNER_KEY = Cache.Companion()
+@JvmField
+val VIEW_MODEL_STORE_OWNER_KEY = Cache.Companion()
+@JvmField
+val notOnJava9: FakeDrag = FakeDrag(null, null, null, 18, 0)
+@JvmField
+val secondaryCompanion: Result.Companion = Result.Companion(14)
+@JvmField
+val DEFAULT_ARGS_KEY = Cache.Companion()
+
+/**
+ * Uses the physical horizontal dpi of the system display, not the density bucket; DENSITY_DEFAULT
+ * is 160, so 10 dp on a 320 xdpi screen gives 20 px.
+ */
+fun Int.convertDpToPx(): Int {
+	val metrics = Resources.getSystem().displayMetrics
+	return (this * metrics.xdpi/DisplayMetrics.DENSITY_DEFAULT).roundToInt()
+}
+
+///
+/// Convert an x,y point from fromView's coordinates to toView's coordinates
+///
+fun convertPoint(pPoint: IntArray, fromView: View, toView: View?): IntArray {
+	// If toView is null, pPoint is ignored and the result is just fromView's position in the
+	// window. Otherwise, with fromView at (100, 200), toView at (40, 50) and point (5, 5), the
+	// result is (65, 155).
+	val outp = IntArray(2)
+	
+	fromView.getLocationInWindow(outp)
+	
+	if (toView != null) {
+		val dest = IntArray(2)
+		toView.getLocationInWindow(dest)
+		outp[0] = (outp[0] - dest[0] + pPoint[0])
+		outp[1] = (outp[1] - dest[1] + pPoint[1])
+	}
+	
+	return outp
+	
+}
+
+///
+/// Create SavedStateHandle from the given creation extras
+///
+fun createSavedStateHandle(extras: MutableCreationExtras): SavedStateHandle {
+
+	val map = extras.map
+	// The registry owner, store owner and key are required; default args may be absent.
+	val savedStateRegistryOwner = map[SAVED_STATE_REGISTRY_OWNER_KEY] as SavedStateRegistryOwner? ?:
+	throw IllegalArgumentException(
+			"CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`"
+			)	
+	val viewModelStoreOwner = map[VIEW_MODEL_STORE_OWNER_KEY] as ViewModelStoreOwner? ?:
+	throw IllegalArgumentException(
+			"CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`"
+			)
+	val defaultArgs = map[DEFAULT_ARGS_KEY] as Bundle?
+	val key = map[Cache.Companion.`INSTANCE$2`] as String? ?:
+	throw IllegalArgumentException(
+			"CreationExtras must have a value by `VIEW_MODEL_KEY`"
+			)
+	
+	val provider = savedStateRegistryOwner.savedStateRegistry.savedStateProvider
+	val handlesProvider = provider as? SavedStateHandlesProvider
+	// Throws IllegalStateException unless enableSavedStateHandles ran on this owner first.
+	checkNotNull(handlesProvider) {
+		"enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call"
+	}
+	val handles = getSavedStateHandlesVM(viewModelStoreOwner).handles
+	
+	// Handles are cached per key in the store owner's SavedStateHandlesVM, so later calls with the
+	// same key return the same handle and skip restoration.
+	var result = handles[key]
+	if (result == null) {
+		val classesMap = SavedStateHandle.ACCEPTABLE_CLASSES
+
+		// Must run before restoredState is read.
+		handlesProvider.performRestore()
+
+		val restore = handlesProvider.restoredState?.getBundle(key)
+
+		val restoredState = handlesProvider.restoredState
+		// Each key's saved bundle is handed out once; when no keys are left, the restored state is
+		// dropped.
+		restoredState?.remove(key)
+
+		if (handlesProvider.restoredState?.isEmpty ?: false) {
+
+			handlesProvider.restoredState = null
+		}
+
+		result = Cache.createHandle(restore, defaultArgs)
+		handles[key] = result
+	}
+	
+	return result
+}
+
+/**
+ * Makes sure that [SavedStateHandle] can be used in [androidx.lifecycle.ViewModel] instances
+ * by registering a [SavedStateHandlesProvider] on the owner's saved state registry.
+ *
+ * @param owner [androidx.savedstate.SavedStateRegistryOwner]
+ */
+fun enableSavedStateHandles(owner: SavedStateRegistryOwner) {
+	// Only allowed while the owner's lifecycle is INITIALIZED or CREATED.
+	val currentState = (owner.lifecycle as LifecycleRegistry).state
+	// Checked with require, so any later lifecycle state throws IllegalArgumentException.
+	require(currentState == Lifecycle.State.INITIALIZED || currentState == Lifecycle.State.CREATED)
+	// Registers at most once per registry, so repeated calls do nothing.
+	if (owner.savedStateRegistry.savedStateProvider == null) {
+		val provider = SavedStateHandlesProvider(owner.savedStateRegistry,
+				owner as ViewModelStoreOwner
+		)
+		owner.savedStateRegistry
+				.registerSavedStateProvider("androidx.lifecycle.internal.SavedStateHandlesProvider",
+						provider
+				)
+		owner.lifecycle.addObserver(
+				SavedStateHandleAttacher(
+						provider
+				)
+		)
+	}
+}
+
+//**********************************************************************************************************************
+// - Function: generateRandomColorForString(String)
+// - Params:   aValue:String - A value to generate the color for.
+// - Returns:  Int - The resulting generated color.
+// - Desc:     This function will generate a color from the hash of a string.
+//**********************************************************************************************************************
+fun generateRandomColorForString(aValue: String): Int {
+    // Each step sets hash to 32 * hash + char code, wrapping on Int overflow.
+    var hash = 0
+    val colorString = StringBuilder()
+    
+    for (char in aValue.toCharArray()) {
+        hash += (hash shl 5) - hash + char.code
+    }
+    
+    // The lowest byte becomes red, the next green and the third blue; the top byte is unused. "A"
+    // hashes to 65 and gives "#410000"; an empty string gives "#000000".
+    for (index in 0..2) {
+        // 2 digits in hex represent a byte
+        val color = ((hash shr (index * 8)) and 0xFF).toString(16)
+        // Pad for digits less than 2
+        colorString.append("00${color}".takeLast(2))
+    }
+    
+    return Color.parseColor("#$colorString")
+}
+
+//**********************************************************************************************************************
+// - Function: getAvatarUrl(String, String)
+// - Params:   avatarId:String - The id of the avatar. aSize:String - The size part of the file name.
+// - Returns:  String - The avatar URL, or an empty string if the id is not 36 characters long.
+// - Desc:     This function will build the URL of an avatar image.
+//**********************************************************************************************************************
+fun getAvatarUrl(avatarId: String?, aSize: String): String {
+    var result = ""
+    
+    // Only 36-character ids give a URL. The first three characters become directory levels, so id
+    // "abc…" yields "<rc_host>/avatars/a/b/c/abc…/<size>.jpg".
+    if(!avatarId.isNullOrEmpty() && avatarId.length == 36) {
+        val rcHost = AppParams.getInstance().get("rc_host", "")
+        val avatarDivider = "/"
+        val avatarUrl = rcHost + "/avatars" + avatarDivider + avatarId[0] + avatarDivider + avatarId[1] + avatarDivider + avatarId[2] + avatarDivider
+        val avatarEnd = "$avatarDivider$aSize.jpg"
+        result = "$avatarUrl$avatarId$avatarEnd"
+    }
+    
+    return result
+}
+
+fun getDrawableForTrophyImage(level: Int, count: Int): Int {
+	// A count of 1 maps to tier 1, 2 to 4 map to tier 2, and 5 or more map to tier 3; the level is
+	// capped at 3. A negative level makes a key outside the table and falls back to the outline,
+	// as does a count of 0 or less.
+	if (count>0) {
+		val key = "${min(level, 3)}_${when {
+			count<2 -> 1
+			count<5 -> 2
+			else -> 3
+		}}"
+		
+		return when(key) {
+			"0_1" -> R.drawable.trophy_0_1
+			"0_2" -> R.drawable.trophy_0_2
+			"0_3" -> R.drawable.trophy_0_3
+			"1_1" -> R.drawable.trophy_1_1
+			"1_2" -> R.drawable.trophy_1_2
+			"1_3" -> R.drawable.trophy_1_3
+			"2_1" -> R.drawable.trophy_2_1
+			"2_2" -> R.drawable.trophy_2_2
+			"2_3" -> R.drawable.trophy_2_3
+			"3_1" -> R.drawable.trophy_3_1
+			"3_2" -> R.drawable.trophy_3_2
+			"3_3" -> R.drawable.trophy_3_3
+			else -> R.drawable.trophy_outline
+		}
+	}
+	
+	return R.drawable.trophy_outline
+}
+
+//**********************************************************************************************************************
+// - Function: getRandomInt(Int, Int)
+// - Params:   low:Int - The minimum value to return. high:Int - The maximum value to return.
+// - Returns:  Int - A random int value.
+// - Desc:     This is a wrapper function for getting a random number in a range. Also if low >= high, it will return low.
+//**********************************************************************************************************************
+fun getRandomInt(low: Int, high: Int): Int {
+    // Both bounds are inclusive, so (3, 5) returns 3, 4 or 5; when high <= low the result is
+    // always low.
+    return if (high>low) {
+        low+Random().nextInt(high-low+1)
+    } else {
+        low
+    }
+}
+
+///
+/// Get the SavedStateHandlesVM from the owner's ViewModelStore
+///
+fun getSavedStateHandlesVM(owner: ViewModelStoreOwner): SavedStateHandlesVM {
+	val factory: InitializerViewModelFactory =
+			InitializerViewModelFactory(
+					*listOf(ViewModelInitializer(SavedStateHandlesVM::class.java
+					) { SavedStateHandlesVM() }).toTypedArray()
+			)
+	return FakeDrag(owner, factory).get(SavedStateHandlesVM::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesVM
+}
+
+fun getTimeLeftString(secondsLeft: Long): String {
+    // Only values above one hour are shown in whole hours, floored: 7199 s gives 1, while exactly
+    // 3600 s shows 60 minutes.
+    return if (secondsLeft>3600) {
+        val minutesLeft = floor(secondsLeft / 3600f).toInt()
+        Application.theContext.getString(R.string.short_hours, minutesLeft)
+    } else {
+        val minutesLeft = floor(secondsLeft / 60f).toInt()
+        Application.theContext.getString(R.string.short_minutes, minutesLeft)
+    }
+	
+}
+
+fun hideKeyboard(activity: FragmentActivity?) {
+	if (activity != null) {
+
+		val focusedView = activity.currentFocus
+
+		focusedView?.let { view ->
+			val mgr = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+			// HIDE_NOT_ALWAYS leaves a keyboard that was forced open visible; focus is cleared
+			// either way.
+			mgr.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+			view.clearFocus()
+		}
+	}
+}
+
+fun mightBeEmailAddress(address: String): Boolean {
+    val pos = address.indexOf('@')
+    val pos2 = address.indexOf('.')
+    
+    // Only checks that '@' and the first '.' are not at the start or end. Their order is not
+    // checked, so "a.b@c" passes and "a@b" fails.
+    return (pos>0
+            && pos<address.length-1
+            && pos2>0
+            && pos2<address.length-1)
+}
+
+fun openGooglePlay(context: Context, appId:String) {
+	try {
+		// The market scheme needs an installed store app; without one, ActivityNotFoundException
+		// is thrown and the web store page opens instead.
+		context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appId)))
+	} catch (e: ActivityNotFoundException) {
+		context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+appId)))
+	}
+
+}
+
+fun parseInt(textValue: String?, default: Int): Int {
+    val result = textValue?.toIntOrNull()
+    
+    return result ?: default
+}
+
+fun postDelayed(runnable: Runnable, millis: Int) {
+	// Always posts to the main looper, so the runnable runs on the UI thread whatever thread calls
+	// this.
+	val handler = Handler(Looper.getMainLooper())
+	handler.postDelayed(runnable, millis.toLong())
+}
+
+fun readFile(fileName: String): ByteArray? {
+	return try {
+		// Reads from the app's private files directory; a missing file throws
+		// FileNotFoundException, an IOException, so the result is null.
+		val inputStream: InputStream? = Application.theContext.openFileInput(fileName)
+
+		inputStream?.let { stream ->
+			val bufferSize = 1024 * 1
+			val bufferBytes = ByteArray(bufferSize)
+
+			val outputStream = ByteArrayOutputStream()
+			while (true) {
+				val numberOfBytes = stream.read(bufferBytes)
+				if (numberOfBytes == -1) break
+				outputStream.write(bufferBytes, 0, numberOfBytes)
+			}
+
+			// Returns from readFile itself, not just from the let block.
+			return outputStream.toByteArray()
+		} ?: run {
+			return null
+		}
+
+	} catch (e: IOException) {
+		null
+	}
+}
+
+fun removeViewFromParent(view: View?) {
+    val viewParent = view?.parent
+    
+    if (viewParent is ViewGroup) {
+        viewParent.removeView(view)
+    }
+}
+
+fun ViewGroup.suppressLayout(suppress: Boolean) {
+	// From API 29 suppressLayout is public. Before that the same method is tried, and after the
+	// first NoSuchMethodError it is never tried again for the life of the process.
+	if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
+		suppressLayout(suppress)
+	} else if (sTryHiddenSuppressLayout) {
+		try {
+			suppressLayout(suppress)
+		} catch (e: NoSuchMethodError) {
+			sTryHiddenSuppressLayout = false
+		}
+	}
+}
+
+/**
+ * Returns [days, hours, minutes, seconds]; days wrap at 365 and negative input yields zeros, so
+ * 90061000 ms gives [1, 1, 1, 1].
+ */
+fun timeInMStoDHMS(millis: Long): IntArray {
+    val dayMS = 86400000
+    val hourMS = 3600000
+    val minMS = 60000
+    
+	return intArrayOf(
+			max(0, ((millis/dayMS)%365).toInt()),
+			max(0, ((millis/hourMS)%24).toInt()),
+			max(0, ((millis/minMS)%60).toInt()),
+			max(0, (millis/1000).toInt()%60)
+	)
+}
+
+fun visitFeedbackUrl(fragment: Fragment) {
+
+	val params = hashMapOf<String, Any>(
+		"os"         to "Android",
+		"game"       to "wordon",
+		"device"     to Settings.DeviceInfo,
+		"osVersion"  to Settings.AndroidOSVersion,
+		"appVersion" to "2010023",
+		"deviceId" to Settings.theDeviceId,
+		"lang"       to User.getInstance().theUserInfo.getLanguage().theLanguageId
+	)
+
+	// Display name and email are added only for an initialized user, and email only when signed in
+	// with an email authenticator.
+	if (User.getInstance().isInitialized()) {
+		params["displayname"] = User.getInstance().theUserInfo.theDisplayName!!
+		if (User.getInstance().theAuthenticator is EmailAuthenticator) {
+			params["email"] = (User.getInstance().theAuthenticator as EmailAuthenticator).theEmail
+		}
+	}
+
+	// Get a URL-safe Base64 encoded String of the JSON representation of the params.
+	val paramsJsonString = JSONObject(params).toString()
+
+	// Build the URL with the data and lang at the end
+	var url = "https://support-site.example/support?data=" + Base64.encodeToString(paramsJsonString.toByteArray(), Base64.URL_SAFE) + "&lang=" + User.getInstance().theUserInfo.let { (it as UserInfo).getLanguage() }.theLanguageId
+
+	visitUrl(fragment, url)
+
+}
+
+fun visitUrl(fragment: Fragment, url: String) {
+    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+	fragment.startActivity(browserIntent)
+}
