@@ -1,0 +1,8 @@
+// Stand-in for the Adobe AIR runtime's Java API (com.adobe.fre), which no registry serves: only what the extensions call.
+package com.adobe.fre;
+
+public class FRETypeMismatchException extends Exception {
+    public FRETypeMismatchException(String message) {
+        super(message);
+    }
+}
