@@ -252,6 +252,10 @@ public final class AppParams implements Factory {
         return ((JSONObject) this.theAttributes).optInt(key, defaultValue);
     }
 
+    public final int get(String key, int defaultValue) {
+        return get(defaultValue, key);
+    }
+
     public final String get(String key, String defaultValue) {
         return ((JSONObject) this.theAttributes).optString(key, defaultValue);
     }

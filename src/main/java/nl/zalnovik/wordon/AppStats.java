@@ -68,6 +68,10 @@ public final class AppStats {
      * Does nothing without a Firebase instance. The value is stored as String.valueOf, and
      * register becomes sign_up.
      */
+    public final void logFirebaseEvent(String eventName) {
+        logFirebaseEvent(eventName, null, null);
+    }
+
     public final void logFirebaseEvent(String eventName, String paramName, Object paramValue) {
         if (this.theFirebaseAnalytics != null) {
             Bundle bundle = new Bundle();

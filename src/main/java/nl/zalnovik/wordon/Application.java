@@ -63,6 +63,7 @@ import kotlin.ResultKt;
 import kotlin.text.StringsKt__StringNumberConversionsKt;
 
 import nl.zalnovik.wordon.audio.SoundManager;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 import nl.zalnovik.wordon.game.Challenge;
 import nl.zalnovik.wordon.game.WordList$DictionaryId;
 import nl.zalnovik.wordon.game.WordOfTheDay;
@@ -104,6 +105,15 @@ public class Application extends android.app.Application implements LifecycleEve
      * Assigned at the start of onCreate and null before that.
      */
     public static Application theContext = null;
+
+    public static Context getContext() {
+        return theContext;
+    }
+
+    /** Sends a local broadcast with the action to the app's receivers. */
+    public static void sendBroadcast(String action) {
+        LocalBroadcast.sendBroadcast(action);
+    }
     /**
      * True from start-up until the first ON_RESUME, and again after every ON_STOP.
      */

@@ -25,7 +25,7 @@ public class Language {
         Danish("da"),
         Portuguese("pt");
 
-        private final String theLanguageId;
+        public final String theLanguageId;
 
         Id(String aLanguageId) {
             this.theLanguageId = aLanguageId;

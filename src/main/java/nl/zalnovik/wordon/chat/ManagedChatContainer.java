@@ -17,7 +17,6 @@ import java.util.Iterator;
 
 import kotlin.Pair;
 import kotlin.ResultKt;
-import kotlin.TuplesKt;
 
 import nl.zalnovik.wordon.chat.interfaces.IChatContainerListener;
 import nl.zalnovik.wordon.chat.types.BaseChat;
@@ -200,7 +199,7 @@ public final class ManagedChatContainer extends ChatContainer {
                         isNew = false;
                     }
                     if (isNew) {
-                        BaseChat baseChat = TuplesKt.createFromServerJson(containerId, optJSONArray, optJSONObject, 2);
+                        BaseChat baseChat = Chat.createFromServerJson(containerId, optJSONArray, optJSONObject, 2);
                         if (baseChat != null) {
                             arrayList.add(baseChat);
                         }
@@ -233,9 +232,9 @@ public final class ManagedChatContainer extends ChatContainer {
                 // Only when no view is subscribed and the newest new message is user text or media
                 // from someone else.
                 if (lastChat != null && (this.theListener != null ? 1 : 0) == 0) {
-                    Chat$ContentType chat$ContentType = Chat$ContentType.UserText;
-                    Chat$ContentType chat$ContentType2 = lastChat.theContentType;
-                    if ((chat$ContentType2 == chat$ContentType || chat$ContentType2 == Chat$ContentType.UserMedia ? (char) 1 : (char) 0) != 0 && !lastChat.isSentByMe()) {
+                    Chat.ContentType chat$ContentType = Chat.ContentType.UserText;
+                    Chat.ContentType chat$ContentType2 = lastChat.theContentType;
+                    if ((chat$ContentType2 == chat$ContentType || chat$ContentType2 == Chat.ContentType.UserMedia ? (char) 1 : (char) 0) != 0 && !lastChat.isSentByMe()) {
                         OverviewItemData overviewItemData = OverviewDataManager.getInstance().getObjectByChatId(containerId);
                         if (overviewItemData != null) {
                             // The unseen count grows by every new chat in the response, not only
@@ -317,7 +316,7 @@ public final class ManagedChatContainer extends ChatContainer {
                         BaseChat baseChat = null;
                         // A bad entry is logged and skipped so the rest still load.
                         try {
-                            baseChat = TuplesKt.createFromDBSerialization(new JSONObject(serialized));
+                            baseChat = Chat.createFromDBSerialization(new JSONObject(serialized));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -341,7 +340,7 @@ public final class ManagedChatContainer extends ChatContainer {
     public void sendToServer(final UserChat aChat) {
         // Media is not sent from here; the listener gets an immediate failure and no request is
         // made. Without a listener the message is dropped silently.
-        if ((aChat.theContentType == Chat$ContentType.UserMedia ? (char) 1 : (char) 0) != 0) {
+        if ((aChat.theContentType == Chat.ContentType.UserMedia ? (char) 1 : (char) 0) != 0) {
             IChatContainerListener iChatContainerListener = this.theListener;
             if (iChatContainerListener != null) {
                 iChatContainerListener.chatContainerDidFailToSendChat(aChat, new Response(":(", Integer.valueOf(1), null));

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import kotlin.ResultKt;
-import kotlin.TuplesKt;
 
 import nl.zalnovik.wordon.chat.interfaces.IChatContainerListener;
 import nl.zalnovik.wordon.chat.types.BaseChat;
@@ -47,7 +46,7 @@ public final class VolatileChatContainer extends ChatContainer {
     public ArrayList<BaseChat> process(JSONObject jSONObject, boolean aNotifyListener) {
         ArrayList<BaseChat> arrayList = new ArrayList<>();
         // Each payload is one message, appended without any duplicate check.
-        BaseChat createFromServerJson = TuplesKt.createFromServerJson(this.containerId, null, jSONObject, 0);
+        BaseChat createFromServerJson = Chat.createFromServerJson(this.containerId, null, jSONObject, 0);
         if (createFromServerJson != null) {
             arrayList.add(createFromServerJson);
             addChat(arrayList);

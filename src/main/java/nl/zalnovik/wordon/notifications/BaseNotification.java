@@ -45,7 +45,7 @@ public final class BaseNotification extends NotificationCompat.Builder
 
   public BaseNotification(int type, String contentTitle, String message, JSONObject data)
   {
-    super(Application.theContext, "Default");
+    super(Application.theContext, Application.theContext.getString(R.string.app_name));
 
     theData = data;
     theType = type;

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
-import nl.zalnovik.wordon.Language$Id;
+import nl.zalnovik.wordon.Language;
 import nl.zalnovik.wordon.game.WordList$DictionaryId;
 import nl.zalnovik.wordon.game.tile.TilesetManager;
 import nl.zalnovik.wordon.utils.Util;
@@ -190,20 +190,20 @@ public final class UserInfo
     /**
      * Gets the language of the game.
      */
-    public static Language$Id getLanguage()
+    public static Language.Id getLanguage()
     {
         Context aContext = Application.theContext;
         // Reads the app's default preferences file, which is named after the package.
         SharedPreferences aPref = aContext.getSharedPreferences(aContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         // Falls back to the device language when no language was chosen.
         String aLangId = aPref.getString("Locale.Helper.Selected.Language", Locale.getDefault().getLanguage());
-        for (Language$Id aId : Language$Id.values()) {
+        for (Language.Id aId : Language.Id.values()) {
             if (aId.theLanguageId.equals(aLangId)) {
                 return aId;
             }
         }
 
         // A language id with no match falls back to English.
-        return Language$Id.English;
+        return Language.Id.English;
     }
 }

@@ -1,0 +1,10 @@
+package nl.zalnovik.wordon.purchase.interfaces;
+
+import nl.zalnovik.wordon.social.SocialResponse;
+
+/**
+ * Receives the outcome of a purchase.
+ */
+public interface IPurchaseCallback {
+    void callback(SocialResponse response);
+}
