@@ -252,7 +252,7 @@ public final class ManagedChatContainer extends ChatContainer {
                             ResultKt.checkNotNullParameter(objectId, "overviewId");
                             // Blocked senders still raise the unseen count but get no popup.
                             if (!((ManagedPlayerList) Social.getInstance().theBlockedUsers).contains(senderId)) {
-                                instance.show(new QuickMessageData(QuickMessage$Category.Chat, FriendsFragmentOutline.concatTriple(senderName, ": ", text), 0L, objectId, 4), false);
+                                instance.show(new QuickMessageData(QuickMessage$Category.CHAT, FriendsFragmentOutline.concatTriple(senderName, ": ", text), 0L, objectId, 4), false);
                             }
                         }
                     }

@@ -273,7 +273,7 @@ public final class BattleGameData extends GameData
 						QuickMessage quickMessage = QuickMessage.theInstance;
 						String message = fragment.getString( R.string.chat_battle_player_left,
 								( (Player) fragment.getGameData().theOtherPlayer ).getDisplayName( fragment.getContext() ) );
-						quickMessage.show( new QuickMessageData( QuickMessage$Category.Info, message, 0L, null, 12 ), true );
+						quickMessage.show( new QuickMessageData( QuickMessage$Category.INFO, message, 0L, null, 12 ), true );
 					}
 				}
 			}

@@ -61,11 +61,11 @@ public final class QuickMessage {
 
     public final void showFriendStatus(String aMessage) {
         // Mask 12 sets both defaults: 3000 ms duration and a null id.
-        show(new QuickMessageData(QuickMessage$Category.FriendService, aMessage, 0L, null, 12), false);
+        show(new QuickMessageData(QuickMessage$Category.FRIEND, aMessage, 0L, null, 12), false);
     }
 
     public final void showGameUpdate(String aMessage, String aGameId) {
         // Mask 4 sets only the 3000 ms duration, so the game id is kept.
-        show(new QuickMessageData(QuickMessage$Category.Game, aMessage, 0L, aGameId, 4), false);
+        show(new QuickMessageData(QuickMessage$Category.GAME, aMessage, 0L, aGameId, 4), false);
     }
 }

@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.social;
 
-import com.squareup.picasso.RequestHandler$Result;
+import nl.zalnovik.wordon.social.FriendBattleInvite;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class FriendService$InviteCallback implements IRequestCallback {
                 IRequestCallback completion = (IRequestCallback)payload;
 
                 if (theInviteResponse.isSuccess()) {
-                    RequestHandler$Result invite = new RequestHandler$Result(this.invite, this.dictionaryId, this.count, FriendBattleInvite$Direction.Sent);
+                    FriendBattleInvite invite = new FriendBattleInvite(this.invite, this.dictionaryId, this.count, FriendBattleInvite$Direction.Sent);
                     service.setBattleInviteLocally(invite);
                 } else if (theInviteResponse.theErrorCode == 6) {
                     String userId = this.invite;

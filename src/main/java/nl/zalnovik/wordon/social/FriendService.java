@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.viewpager2.widget.FakeDrag;
 
-import com.squareup.picasso.RequestHandler$Result;
+import nl.zalnovik.wordon.social.FriendBattleInvite;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,7 +71,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      * Holds one invite at a time. While it is set, an incoming "battle" push is answered with
      * reason 2.
      */
-    public RequestHandler$Result thePendingBattleInvite;
+    public FriendBattleInvite thePendingBattleInvite;
 
     /**
      * Stamped by disconnect(); stays 0 until the first disconnect.
@@ -350,7 +350,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
     /**
      * Clearing when nothing is pending is a no-op, so clearing twice broadcasts only once.
      */
-    public void setBattleInviteLocally(RequestHandler$Result battleInvite) {
+    public void setBattleInviteLocally(FriendBattleInvite battleInvite) {
         if (battleInvite != null || this.thePendingBattleInvite != null) {
             this.thePendingBattleInvite = battleInvite;
 
@@ -396,8 +396,8 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      * Returns the invite only if it involves this user. loadedFrom holds the other player's id, as
      * passed at construction.
      */
-    public RequestHandler$Result getPendingBattleInvite(String userId) {
-        return this.thePendingBattleInvite != null && (((String) this.thePendingBattleInvite.loadedFrom).equals(userId)) ? this.thePendingBattleInvite : null;
+    public FriendBattleInvite getPendingBattleInvite(String userId) {
+        return this.thePendingBattleInvite != null && (((String) this.thePendingBattleInvite.userId).equals(userId)) ? this.thePendingBattleInvite : null;
     }
 
     /**
@@ -640,7 +640,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             switch (c) {
                 case 0: {
                     String userId = argData.optString("id");
-                    RequestHandler$Result invite = this.getPendingBattleInvite(userId);
+                    FriendBattleInvite invite = this.getPendingBattleInvite(userId);
 
                     // Only an invite involving the pushing user is cleared; otherwise the delegate
                     // is not told.
@@ -669,7 +669,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
                             WordList$DictionaryId dict = WordList$DictionaryId.fromString(argData.optString("d"));
                             int timestamp = argData.optInt("ts");
 
-                            RequestHandler$Result newInvite = new RequestHandler$Result(player.id, dict, timestamp, FriendBattleInvite$Direction.Received);
+                            FriendBattleInvite newInvite = new FriendBattleInvite(player.id, dict, timestamp, FriendBattleInvite$Direction.Received);
                             this.setBattleInviteLocally(newInvite);
 
 
@@ -697,7 +697,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
                 }
                 case 2: {
                     String userId = argData.optString("id");
-                    RequestHandler$Result battle = this.getPendingBattleInvite(userId);
+                    FriendBattleInvite battle = this.getPendingBattleInvite(userId);
 
                     if (battle != null) {
                         this.setBattleInviteLocally(null);
@@ -760,11 +760,11 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      * gets error 6 at once; with a null callback nothing happens.
      */
     public void removeBattleInvite(String userId, RequestWrapper$$ExternalSyntheticLambda4 callbackFunction) {
-        RequestHandler$Result invite = this.getPendingBattleInvite(userId);
+        FriendBattleInvite invite = this.getPendingBattleInvite(userId);
 
         if (invite != null) {
             HashMap data = new HashMap();
-            data.put("id", ((String) invite.loadedFrom));
+            data.put("id", ((String) invite.userId));
 
             Request friendRequest = new Request(data, "invite/removeBattleInvite");
 

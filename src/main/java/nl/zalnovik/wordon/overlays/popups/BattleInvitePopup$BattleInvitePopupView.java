@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.squareup.picasso.RequestHandler$Result;
+import nl.zalnovik.wordon.social.FriendBattleInvite;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -72,7 +72,7 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
 
     /**
      * Every abort path (decline button, friend declining, failures reaching the base) first drops
-     * the pending invite for this sender, keyed by invite.loadedFrom. A stale invite is never
+     * the pending invite for this sender, keyed by invite.userId. A stale invite is never
      * kept.
      */
     @Override
@@ -80,7 +80,7 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
 
         // Remove the pending battle invite. Whatever happens we don't want to keep
         // this one around.
-        ((FriendService)Social.getInstance().theFriends).removeBattleInvite(((String)(this.popup.invite.loadedFrom)), null);
+        ((FriendService)Social.getInstance().theFriends).removeBattleInvite(((String)(this.popup.invite.userId)), null);
 
         // Do normal aborting.
         super.abort(aTitle, aMessage, shouldRematch);
@@ -198,7 +198,7 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
                                                                     final UserInfo theUserInfo = (UserInfo) User.getInstance().theUserInfo;
                                                                     // Can be null when the sender is not a known player.
                                                                     // The message then gets an empty name.
-                                                                    final Player player = ((FriendService)Social.getInstance().theFriends).getPlayer(((String)(this.popup.invite.loadedFrom)));
+                                                                    final Player player = ((FriendService)Social.getInstance().theFriends).getPlayer(((String)(this.popup.invite.userId)));
 
                                                                     // Listen for button actions
                                                                     this.getBinding_7().buttonAccept.setOnClickListener(onButtonAccept);
@@ -217,13 +217,13 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
                                                                     this.getBinding_7().avatarYour.update(new Avatar(theUserInfo.theUserId, false));
 
                                                                     // Update opponent avatar
-                                                                    this.getBinding_7().avatarOther.update(new Avatar((String)(this.popup.invite.loadedFrom), false));
+                                                                    this.getBinding_7().avatarOther.update(new Avatar((String)(this.popup.invite.userId), false));
 
                                                                     // Set dictionary image and text
-                                                                    this.getBinding_7().textviewDictionary.setText((((WordList$DictionaryId)this.popup.invite.bitmap)).getDescription());
-                                                                    // invite.bitmap must hold a WordList$DictionaryId.
+                                                                    this.getBinding_7().textviewDictionary.setText((((WordList$DictionaryId)this.popup.invite.dictionaryId)).getDescription());
+                                                                    // invite.dictionaryId must hold a WordList$DictionaryId.
                                                                     // Any other type fails this cast.
-                                                                    this.getBinding_7().imageviewDictionary.setImageResource((((WordList$DictionaryId)this.popup.invite.bitmap)).getIcon());
+                                                                    this.getBinding_7().imageviewDictionary.setImageResource((((WordList$DictionaryId)this.popup.invite.dictionaryId)).getIcon());
 
                                                                     // Listen to friend battle events
                                                                     ((FriendService)Social.getInstance().theFriends).friendBattleListener = this;
@@ -258,23 +258,23 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
     public final void onInitialized() {
 
         // Accept the pending battle invite of this friend
-        String friendId = (String) this.popup.invite.loadedFrom;
+        String friendId = (String) this.popup.invite.userId;
         // acceptedCallback is handed to responseHandler, so both branches below end in the same
         // callback chain.
         Util$$ExternalSyntheticLambda1 acceptedCallback = new Util$$ExternalSyntheticLambda1(this, 2);
         FriendService theFriends = (FriendService) Social.getInstance().theFriends;
         RequestWrapper$$ExternalSyntheticLambda4 responseHandler = new RequestWrapper$$ExternalSyntheticLambda4(this, acceptedCallback, 6);
-        RequestHandler$Result pendingBattleInvite = theFriends.getPendingBattleInvite(friendId);
+        FriendBattleInvite pendingBattleInvite = theFriends.getPendingBattleInvite(friendId);
         if (pendingBattleInvite != null
-                && (FriendBattleInvite$Direction) pendingBattleInvite.source == FriendBattleInvite$Direction.Received) {
+                && (FriendBattleInvite$Direction) pendingBattleInvite.direction == FriendBattleInvite$Direction.Received) {
             // The accept carries the current default tileset id, not one taken from the invite.
             int tilesetId = TilesetManager.getInstance().defaultTileStyle.tilesetId;
             HashMap map = new HashMap<>();
             // The request uses the keys shown: the friend id, the invite's exifOrientation value,
             // the dictionary id and the tileset id.
-            map.put("f", (String) pendingBattleInvite.loadedFrom);
-            map.put("fts", pendingBattleInvite.exifOrientation);
-            map.put("d", ((WordList$DictionaryId) pendingBattleInvite.bitmap).theDictionaryId);
+            map.put("f", (String) pendingBattleInvite.userId);
+            map.put("fts", pendingBattleInvite.tilesetId);
+            map.put("d", ((WordList$DictionaryId) pendingBattleInvite.dictionaryId).theDictionaryId);
             map.put("ts", tilesetId);
             // The friend service sends the request and passes the reply on to responseHandler.
             theFriends.sendRequest(new Request(map, "invite/acceptBattleInvite"),

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.squareup.picasso.RequestHandler$Result;
+import nl.zalnovik.wordon.social.FriendBattleInvite;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,12 +16,12 @@ import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
  */
 public final class BattleInvitePopup extends BattleBasePopup {
 
-    public final RequestHandler$Result invite;
+    public final FriendBattleInvite invite;
 
     /**
      * Creates a new PopupData.
      */
-    public BattleInvitePopup(@NonNull Fragment fragment, @NonNull RequestHandler$Result invite, @NonNull Function0 callback) {
+    public BattleInvitePopup(@NonNull Fragment fragment, @NonNull FriendBattleInvite invite, @NonNull Function0 callback) {
         super(fragment, callback);
         this.invite = invite;
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.squareup.picasso.RequestHandler$Result;
+import nl.zalnovik.wordon.social.FriendBattleInvite;
 
 import java.util.HashMap;
 
@@ -135,10 +135,10 @@ public final class BattleQueueFriendPopup$BattleQueueFriendPopupView extends Bat
         getTheContentLabel().setText(getContext().getString(R.string.popup_battle_with_friend_message, battleQueueFriendPopup.friendDisplayName));
         FriendService friendService = (FriendService) Social.getInstance().theFriends;
         String friendId = battleQueueFriendPopup.friendId;
-        RequestHandler$Result pendingBattleInvite = friendService.getPendingBattleInvite(friendId);
+        FriendBattleInvite pendingBattleInvite = friendService.getPendingBattleInvite(friendId);
         // An invite this user already sent is withdrawn rather than re-sent. Any other state,
         // including a received invite or none, leads to a new invite.
-        if (pendingBattleInvite != null && (FriendBattleInvite$Direction) pendingBattleInvite.source == FriendBattleInvite$Direction.Sent) {
+        if (pendingBattleInvite != null && (FriendBattleInvite$Direction) pendingBattleInvite.direction == FriendBattleInvite$Direction.Sent) {
             // Withdraw the invite that was already sent to this friend
             Util$$ExternalSyntheticLambda1 removeCallback = new Util$$ExternalSyntheticLambda1(this, 3);
             ResultKt.checkNotNullParameter(friendId, "userId");

@@ -22,6 +22,11 @@ public final class TournamentInviteMessage extends BaseInviteMessage
         theTournamentName = aTournamentName;
     }
 
+    public final String getTournamentId()
+    {
+        return theTournamentId;
+    }
+
     @Override
     public final String serialize()
     {

@@ -1,0 +1,4 @@
+package nl.zalnovik.wordon.quickmessage
+
+/** The quick message categories under their Kotlin name. */
+typealias QuickMessageCategory = `QuickMessage$Category`
