@@ -126,11 +126,11 @@ public final class SNFacebook implements ISocialNetwork {
             public final void onCompleted(GraphResponse response) {
                 FacebookRequestError error = response.getError();
 
-                // The raw response is passed on with status 1 on error and 0 on success.
+                // The raw response is passed on: a failure with status 1 on error, a success on success.
                 if (error != null) {
                     String message = response.getError().getErrorMessage();
                     ISocialResponseCallback callback = profileCallback;
-                    callback.callback$1(new SocialResponse(":)", 1, response));
+                    callback.callback$1(new SocialResponse(":(", 1, response));
                 } else {
                     ISocialResponseCallback callback2 = profileCallback;
                     callback2.callback$1(new SocialResponse(":)", 0, response));
