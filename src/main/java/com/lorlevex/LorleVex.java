@@ -36,6 +36,9 @@ public class LorleVex {
 			a = "http://mobile.lorlevex.me/";
 			b = "http://dashboard.lorlevex.me/";
 		}
+		// The ad server is a stand-in on this machine (Preferences.getServer); the host above names its path there.
+		a = Preferences.getServer() + a.substring("http://".length());
+		b = Preferences.getServer() + b.substring("http://".length());
 
 		ServerUrls.mobileUrl = a;
 		ServerUrls.dashboardUrl = b;

@@ -182,7 +182,6 @@ public final class LorleVexAdViewActivity extends Activity {
             mWebSettings.setJavaScriptEnabled(true);
             mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             mWebSettings.setUseWideViewPort(true);
-            mWebSettings.setPluginsEnabled(true);
             mWebSettings.setSupportZoom(true);
             mWebSettings.setBuiltInZoomControls(true);
 

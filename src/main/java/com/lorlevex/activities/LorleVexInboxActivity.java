@@ -188,7 +188,6 @@ public final class LorleVexInboxActivity extends Activity {
 			final WebSettings mWebSettings = webView.getSettings();
 			mWebSettings.setJavaScriptEnabled(true);
 			mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-			mWebSettings.setPluginsEnabled(true);
 			mWebSettings.setSupportZoom(true);
 			mWebSettings.setBuiltInZoomControls(true);
 

@@ -29,8 +29,8 @@ public class FacebookSetAccessDataFunction implements FREFunction
             // case.
             long accessExpires = Long.valueOf(accessExpiresAsString).longValue();
 
-            // A null token leaves the current session untouched.
-            if (accessToken != null) {
+            // A null token, or no Facebook object yet (facebook_SetAppId not called), leaves the session untouched.
+            if (accessToken != null && FacebookExtension.facebook != null) {
                 // An empty token clears the session and resets the expiry to 0, ignoring the
                 // expiry that was passed.
                 if (accessToken.equals("")) {

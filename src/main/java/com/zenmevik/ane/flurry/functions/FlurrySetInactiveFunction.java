@@ -15,8 +15,8 @@ public class FlurrySetInactiveFunction implements FREFunction {
 	public FREObject call(FREContext context, FREObject[] args) {
 		Print.d(TAG, "FlurryInitializeFunction.call");
 		
-		// A session is ended only in install-only mode.
-		if(FlurryExtension.isTrackingInstallOnly)
+		// Ends the session that flurry_SetFlurryData or flurry_SetActive started, in either mode.
+		if(FlurryExtension.flurryAppId != null)
 		{
 			FlurryAgent.onEndSession(context.getActivity());
 		}
