@@ -13,7 +13,6 @@ public class ChartBoost {
     /** Each request, as "name" or "name argument", e.g. "cacheInterstitial start". */
     public final List<String> requests = new ArrayList<String>();
     private ChartBoostDelegate delegate = new ChartBoostDelegate();
-    private String appId;
 
     public static ChartBoost getSharedChartBoost(Context context) {
         if (shared == null) {
@@ -27,7 +26,6 @@ public class ChartBoost {
     }
 
     public void setAppId(String appId) {
-        this.appId = appId;
         requests.add("setAppId " + appId);
     }
 
@@ -36,7 +34,7 @@ public class ChartBoost {
     }
 
     public void install() {
-        requests.add("install " + appId);
+        requests.add("install");
     }
 
     public boolean hasCachedInterstitial(String location) {

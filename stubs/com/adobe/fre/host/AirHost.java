@@ -76,6 +76,14 @@ public class AirHost implements FREContext.StatusEventListener {
         events.add(code + " " + level);
     }
 
+    /** Waits up to 10 s until at least {@code count} status events have come, from any thread; returns the events. */
+    public List<String> awaitEvents(int count) throws InterruptedException {
+        for (int waited = 0; events.size() < count && waited < 10000; waited += 20) {
+            Thread.sleep(20);
+        }
+        return events;
+    }
+
     public void dispose() {
         context.dispose();
         extension.dispose();
