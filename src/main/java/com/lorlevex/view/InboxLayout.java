@@ -3,6 +3,7 @@ package com.lorlevex.view;
 import android.app.Activity;
 import android.graphics.Color;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -15,9 +16,9 @@ public class InboxLayout {
 	public static RelativeLayout create(Activity activity, String headerColor, int buttonType) {
 		RelativeLayout layout = new RelativeLayout(activity);
 
-		layout.addView(AdViewLayout.button(activity, 19, "Close"), AdViewLayout.edge(RelativeLayout.ALIGN_PARENT_TOP));
-		layout.findViewById(19).setBackgroundColor(headerColor == null ? AdViewLayout.DEFAULT_HEADER_COLOR
-				: Color.parseColor(headerColor));
+		Button topBar = AdViewLayout.button(activity, 19, "Close");
+		topBar.setBackgroundColor(headerColor == null ? AdViewLayout.DEFAULT_HEADER_COLOR : Color.parseColor(headerColor));
+		layout.addView(topBar, AdViewLayout.edge(RelativeLayout.ALIGN_PARENT_TOP));
 
 		ImageButton bottomBar = new ImageButton(activity);
 		bottomBar.setId(3);
