@@ -153,6 +153,15 @@ public class LorleVexExtensionTest {
     }
 
     @Test
+    public void adPhoneLinkGoesToThePhoneAppAndKeepsTheAd() throws Exception {
+        Activity ad = openAd().get();
+        WebView webView = ad.findViewById(9);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:123"));
+        assertEquals("tel:123", shadowOf(ad).getNextStartedActivity().getDataString());
+        assertEquals(ViewState.TEL, LorleVexState.getViewState());
+    }
+
+    @Test
     public void adBackButtonReturnsToTheInbox() throws Exception {
         Activity ad = openAd().get();
         ad.findViewById(8).performClick();
