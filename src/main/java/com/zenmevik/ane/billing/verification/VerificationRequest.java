@@ -31,6 +31,7 @@ public class VerificationRequest {
 	
 	public static final int RESULT_OK = 1;
 	public static final int RESULT_NOK = 0;
+	public static final int RESULT_ERROR = -1;
 	
 	public static int verify(Context context, String verificationUrl, String userData, Purchase mPurchase) {
 		
@@ -47,8 +48,7 @@ public class VerificationRequest {
         // null covers a non-200 reply, a missing body, or five attempts that all threw.
         if (result == null) { 
 			Print.i(TAG, "A connection error prevented registering the purchase");
-			BillingExtension.dispatchMessage(Events.EVENT_VERIFICATION_ERROR);
-			validationResult = RESULT_NOK;
+			validationResult = RESULT_ERROR;
         }
         else {
         	String response = convertStreamToString(result);

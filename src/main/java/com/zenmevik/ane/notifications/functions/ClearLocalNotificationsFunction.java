@@ -26,6 +26,7 @@ public class ClearLocalNotificationsFunction implements FREFunction {
 			Intent[] intents = ManagedAlarms.getIntents(context.getActivity());
 			for (Intent i : intents) {
 				LocalNotification.removeNotification(context.getActivity(), i);
+				ManagedAlarms.removeAlarm(context.getActivity(), i);
 			}
 
 			Print.i(TAG, "All local notifications cleared");

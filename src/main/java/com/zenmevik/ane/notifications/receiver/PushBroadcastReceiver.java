@@ -9,6 +9,7 @@ import com.zenmevik.ane.notifications.NotificationExtension;
 import com.zenmevik.ane.notifications.util.NotificationLauncher;
 import com.zenmevik.ane.notifications.util.Print;
 import com.zenmevik.ane.notifications.util.StoredRegistrationId;
+import com.zenmevik.ane.notifications.util.UpdateRegistrationId;
 
 /**
  * PushBroadcastReceiver is just a class handling intents (c2dm remote notifications) as soon as they arrive on the device
@@ -44,9 +45,10 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
             // unregistration done, forget the stored registration id
             Print.i(TAG, "Unregistered successfully");
 
-            StoredRegistrationId.updateRegistrationId(context, null);
+            StoredRegistrationId.setCurrentId(context, null);
         } else if (registration != null) {
             StoredRegistrationId.updateRegistrationId(context, registration);
+            UpdateRegistrationId.updateRegistration(context);
 
             if(freContext != null) {
                 Print.i(TAG, "Registered successfully with token : " + registration);

@@ -68,7 +68,7 @@ public class LocalNotification {
 	public static PendingIntent createPendingIntent(Context context, final Intent intent) {
 		// Fixed request code 1. FLAG_UPDATE_CURRENT replaces the extras of an existing matching
 		// PendingIntent with this intent's extras.
-		PendingIntent sender = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent sender = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		return sender;
 	}
 

@@ -71,8 +71,7 @@ public class ManagedAlarms {
 		final JSONArray alarms = getAlarms(context);
 		final Intent[] intents = new Intent[alarms.length()];
 		for (int i=0; i<alarms.length(); i++) {
-			// Every stored alarm must hold every key in Keys.KEYS, or getString throws. The
-			// rebuilt intents carry no data URI.
+			// Every stored alarm must hold every key in Keys.KEYS, or getString throws.
 			intents[i] = intentifyJson(context, alarms.getJSONObject(i));
 		}
 		
@@ -110,7 +109,7 @@ public class ManagedAlarms {
 	 * throws JSONException.
 	 */
 	private static Intent intentifyJson(final Context context, final JSONObject json) throws JSONException {
-		Intent intent = new Intent(context, LocalBroadcastReceiver.class);
+		Intent intent = new Intent(context, LocalBroadcastReceiver.class).setData(android.net.Uri.parse("id://" + json.getString(Keys.ID)));
 		// Grab keys
 		for (final String key : Keys.KEYS) {
 			final String value = json.getString(key);

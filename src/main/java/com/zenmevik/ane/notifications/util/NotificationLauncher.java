@@ -125,17 +125,23 @@ public class NotificationLauncher {
 				notificationIntent.setAction(String.valueOf(System.currentTimeMillis()));
 				
 				// Wrap the intent for the notification
-				final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+				final PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 				
 				// Create a notification
-				final Notification notification = new Notification(icon, tickerText, when);
+				final Notification.Builder builder = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText).setWhen(when).setContentTitle(contentTitle).setContentIntent(contentIntent);
+				if (android.os.Build.VERSION.SDK_INT >= 26) {
+					// Since Android 8 a notification shows only in a channel, whose importance decides its sound.
+					final boolean sound = PushPreferences.getPushPreferenceSound(context);
+					mNM.createNotificationChannel(new android.app.NotificationChannel(sound ? "notifications" : "notifications_silent", "Notifications", sound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW));
+					builder.setChannelId(sound ? "notifications" : "notifications_silent");
+				}
 				// The notification is removed from the status bar when tapped.
-				notification.flags |= Notification.FLAG_AUTO_CANCEL;
+				builder.setAutoCancel(true);
 				
 				if (PushPreferences.getPushPreferenceSound(context)) {
-					notification.defaults |= Notification.DEFAULT_SOUND;
+					builder.setDefaults(Notification.DEFAULT_SOUND);
 				}
-				notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+				Notification notification = builder.setContentText(contentText).build();
 	
 				// Update stacked information if applicable
 				if (groupId > 0) {
@@ -145,7 +151,7 @@ public class NotificationLauncher {
 					// Add stacking band
 					if (stack > 1) {
 						final String stackedMessage = stackingTitle.replace("%" + "0" + "%", String.valueOf(stack));
-						notification.setLatestEventInfo(context, contentTitle, stackedMessage, contentIntent);
+						notification = builder.setContentText(stackedMessage).build();
 					}
 					
 					// Finally send notification

@@ -24,6 +24,7 @@ public class StoredRegistrationId
 	{
 		if (newId != null)
 		{
+			setPreviousId(context, context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getString(CURRENT_ID, null));
 			setCurrentId(context, newId);
 		}
 	}

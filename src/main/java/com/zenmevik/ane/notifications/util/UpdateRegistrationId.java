@@ -301,7 +301,7 @@ public class UpdateRegistrationId {
 			urlParameters += "="; 
 			
 			//concat the value (and some html)
-			urlParameters += URLEncoder.encode(args[i+1], "UTF-8"); 
+			urlParameters += URLEncoder.encode(args[i+1] == null ? "" : args[i+1], "UTF-8"); 
 			urlParameters += "&";
 		}
 		/*

@@ -60,7 +60,7 @@ public class RegisterForNotificationsFunction  implements FREFunction {
 
                 try {
                     Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER");
-                    intent.putExtra("app", PendingIntent.getBroadcast(appContext, 0, new Intent(), 0));
+                    intent.putExtra("app", PendingIntent.getBroadcast(appContext, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
                     intent.putExtra("sender", appId);
                     appContext.startService(intent);
                 } catch (Exception e) {
