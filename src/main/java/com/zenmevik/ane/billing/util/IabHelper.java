@@ -66,7 +66,7 @@ public class IabHelper {
 		return setupDone;
 	}
 
-	/** Finishes once the connection to the billing service answers. */
+	/** Tells the listener, on the main thread, that the connection to the billing service is up. */
 	public void startSetup(final OnIabSetupFinishedListener listener) {
 		logDebug("Starting in-app billing setup.");
 		handler.post(new Runnable() {

@@ -62,6 +62,7 @@ public class RegisterForNotificationsFunction  implements FREFunction {
                     Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER");
                     intent.putExtra("app", PendingIntent.getBroadcast(appContext, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
                     intent.putExtra("sender", appId);
+                    intent.setPackage("com.google.android.gsf");
                     appContext.startService(intent);
                 } catch (Exception e) {
                     Print.e(TAG, "Error sending registration intent.", e);

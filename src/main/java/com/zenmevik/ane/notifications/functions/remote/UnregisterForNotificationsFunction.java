@@ -25,6 +25,7 @@ public class UnregisterForNotificationsFunction implements FREFunction {
         try {
             Intent intent = new Intent("com.google.android.c2dm.intent.UNREGISTER");
             intent.putExtra("app", PendingIntent.getBroadcast(appContext, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+            intent.setPackage("com.google.android.gsf");
             appContext.startService(intent);
         } catch (Exception e) {
             Print.e(TAG, "Error sending unregistration intent.", e);
