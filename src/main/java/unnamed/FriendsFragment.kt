@@ -1,5 +1,7 @@
 package unnamed
 
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.registerReceiver
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.unregisterReceiver
 import air.com.flaregames.wordon.R
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlin.ResultKt
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast
 import nl.zalnovik.wordon.list.HBRecyclerView
 import nl.zalnovik.wordon.list.items.ListItem
 import nl.zalnovik.wordon.list.items.ListItemBase
@@ -124,7 +124,7 @@ class RequestsFragment : Fragment() {
 
     override fun onDestroyView() {
         // Pairs with the registration in onViewCreated, so the listener never outlives the view.
-        ResultKt.unregisterReceiver(onFriendRequestUpdate)
+        LocalBroadcast.unregisterReceiver(onFriendRequestUpdate)
         super.onDestroyView()
     }
 
@@ -134,6 +134,6 @@ class RequestsFragment : Fragment() {
         // The first fill runs before the receiver is registered, and it relies on theList already
         // being set in onCreateView.
         buildTable()
-        ResultKt.registerReceiver(onFriendRequestUpdate, arrayOf("WordOnFriendRequestsUpdate"))
+        LocalBroadcast.registerReceiver(onFriendRequestUpdate, arrayOf("WordOnFriendRequestsUpdate"))
     }
 }

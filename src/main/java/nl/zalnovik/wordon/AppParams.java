@@ -18,7 +18,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 import androidx.viewpager2.widget.FakeDrag;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 import androidx.work.impl.model.WorkProgress;
 import androidx.work.impl.model.WorkProgressDao_Impl$2;
 import androidx.work.impl.model.WorkTagDao_Impl$1;
@@ -177,7 +177,7 @@ public final class AppParams implements Factory {
                 this.theAttributes = new JSONObject();
                 // The persisted copy is dropped here and written again at the end, after every
                 // derived value has been rebuilt from the new params.
-                OperationImpl.getInstance().delete("user", "key = ?", new String[]{"appParams"});
+                DatabaseManager.getInstance().delete("user", "key = ?", new String[]{"appParams"});
                 this.theAttributes = params;
                 // Must follow the assignment above, since get reads the new attributes. A missing
                 // key keeps the previous array, and a non-array value throws ClassCastException.
@@ -239,7 +239,7 @@ public final class AppParams implements Factory {
                     }
                 }
                 WordList.theInstance.checkDictionaryVersion(((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId, null);
-                OperationImpl.getInstance().userInsertOrUpdate("appParams", ((JSONObject) this.theAttributes).toString());
+                DatabaseManager.getInstance().userInsertOrUpdate("appParams", ((JSONObject) this.theAttributes).toString());
             }
         }
     }

@@ -29,7 +29,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.viewpager2.widget.FakeDrag;
 import androidx.work.Operation$State;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.impl.sdk.o$$ExternalSyntheticLambda0;
 import com.facebook.appevents.AppEventsLogger;
@@ -59,7 +59,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import kotlin.Result$Companion;
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 import kotlin.text.StringsKt__StringNumberConversionsKt;
 
 import nl.zalnovik.wordon.audio.SoundManager;
@@ -254,7 +254,7 @@ public class Application extends android.app.Application implements LifecycleEve
         super.onCreate();
 
         /* Create or reuse the unique device identifier */
-        Settings.theDeviceId = OperationImpl.getInstance().appGet("deviceId");
+        Settings.theDeviceId = DatabaseManager.getInstance().appGet("deviceId");
 
         // A random UUID is used only when no device id is stored.
         if (Settings.theDeviceId == null) {
@@ -267,16 +267,16 @@ public class Application extends android.app.Application implements LifecycleEve
         AppStats theStats = AppStats.getInstance();
         // Read before the write below, so installDate still holds the old value. On first run it
         // is null, and the in-memory install date is kept.
-        String installDate = OperationImpl.getInstance().appGet("installDate");
+        String installDate = DatabaseManager.getInstance().appGet("installDate");
 
         if (installDate == null) {
-            OperationImpl.getInstance().appInsertOrUpdate("installDate", Long.toString(theStats.theAppInstallDate));
+            DatabaseManager.getInstance().appInsertOrUpdate("installDate", Long.toString(theStats.theAppInstallDate));
         }
 
-        String launchCounter = OperationImpl.getInstance().appGet("launchCounter");
+        String launchCounter = DatabaseManager.getInstance().appGet("launchCounter");
         // A missing or unparsable value counts as 0, so the first launch stores "1" and a stored
         // "4" becomes "5".
-        OperationImpl.getInstance().appInsertOrUpdate("launchCounter", Integer.toString(Util.parseInt(launchCounter, 0) + 1));
+        DatabaseManager.getInstance().appInsertOrUpdate("launchCounter", Integer.toString(Util.parseInt(launchCounter, 0) + 1));
 
         long theAppInstallDate = theStats.theAppInstallDate;
 
@@ -299,7 +299,7 @@ public class Application extends android.app.Application implements LifecycleEve
         // Only a malformed outer object reaches this catch, before any field is changed. optLong
         // defaults "lt" and "st" to 0.
         try {
-            String wotdInfo = OperationImpl.getInstance().appGet("wotdInfo");
+            String wotdInfo = DatabaseManager.getInstance().appGet("wotdInfo");
 
             if (wotdInfo != null) {
                 JSONObject wotdData = new JSONObject(wotdInfo);
@@ -335,7 +335,7 @@ public class Application extends android.app.Application implements LifecycleEve
         } catch (JSONException e) {}
 
         AppParams theParams = AppParams.getInstance();
-        String appParams = OperationImpl.getInstance().userGet("appParams");
+        String appParams = DatabaseManager.getInstance().userGet("appParams");
 
         // Absent params leave the current AppParams untouched, while unparsable params replace
         // them with an empty object.
@@ -385,7 +385,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
         /* Load the stored user */
         User theUser = User.getInstance();
-        String userData = OperationImpl.getInstance().userGet("user");
+        String userData = DatabaseManager.getInstance().userGet("user");
         User.getInstance().theNewUserFlag = false;
 
         // Malformed stored user data, or a missing "inf" or "auth" key, falls back to no
@@ -408,7 +408,7 @@ public class Application extends android.app.Application implements LifecycleEve
         // Anyone else gets empty objects in the else branch, so these user fields are never left
         // null.
         if (((UserInfo) theUser.theUserInfo).hasBasicInfo()) {
-            String statsData = OperationImpl.getInstance().userGet("stats");
+            String statsData = DatabaseManager.getInstance().userGet("stats");
             UserStats userStats;
 
             try {
@@ -419,7 +419,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
             theUser.theUserStats = userStats;
 
-            String inventoryData = OperationImpl.getInstance().userGet("inventory");
+            String inventoryData = DatabaseManager.getInstance().userGet("inventory");
             JSONObject inventoryObject;
 
             try {
@@ -430,7 +430,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
             theUser.theInventory = new Inventory(inventoryObject, 0);
 
-            String inboxData = OperationImpl.getInstance().userGet("inbox");
+            String inboxData = DatabaseManager.getInstance().userGet("inbox");
             FakeDrag inbox = null;
 
             // A missing or malformed inbox falls back to an empty one built with the same 24.
@@ -446,7 +446,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
             theUser.theInbox = inbox;
 
-            String invitesData = OperationImpl.getInstance().userGet("invites");
+            String invitesData = DatabaseManager.getInstance().userGet("invites");
             JSONObject invitesObject;
 
             try {
@@ -463,7 +463,7 @@ public class Application extends android.app.Application implements LifecycleEve
             theOverviewDataManager.theGamesForRemoval = new ArrayList<>();
             theOverviewDataManager.theSearchingForRandomGameList = new ArrayList<>();
 
-            String randomSearchList = OperationImpl.getInstance().userGet("randomSearchList");
+            String randomSearchList = DatabaseManager.getInstance().userGet("randomSearchList");
 
             // Stored as comma separated dictionary ids, converted with
             // WordList$DictionaryId.fromString in stored order.
@@ -473,7 +473,7 @@ public class Application extends android.app.Application implements LifecycleEve
                 }
             }
 
-            String overviewTimestamp = OperationImpl.getInstance().userGet("overviewTimestamp");
+            String overviewTimestamp = DatabaseManager.getInstance().userGet("overviewTimestamp");
             long latestTimestamp = 0L;
 
             // A missing or non-numeric timestamp means 0.
@@ -491,7 +491,7 @@ public class Application extends android.app.Application implements LifecycleEve
             theOverviewDataManager.theTournamentList = new HashMap<>();
             theOverviewDataManager.theNewlyFinishedGameIds = new ArrayList<>();
 
-            OperationImpl theStorage = OperationImpl.getInstance();
+            DatabaseManager theStorage = DatabaseManager.getInstance();
             ArrayList<String> overviewJsonList = new ArrayList<>();
             SQLiteDatabase database = theStorage.openDatabase();
 
@@ -531,8 +531,8 @@ public class Application extends android.app.Application implements LifecycleEve
             theOverviewDataManager.add(overviewItems, false, true);
             ((UserStats) User.getInstance().theUserStats).session.shouldCheckForNewlyFinishedGames = true;
 
-            String chatUnseenHash = OperationImpl.getInstance().userGet("chatUnseenHash");
-            String chatUnseenModCount = OperationImpl.getInstance().userGet("chatUnseenModCount");
+            String chatUnseenHash = DatabaseManager.getInstance().userGet("chatUnseenHash");
+            String chatUnseenModCount = DatabaseManager.getInstance().userGet("chatUnseenModCount");
 
             // Both values must be present, otherwise the manager keeps its current chat state. An
             // unparsable count becomes 0.
@@ -543,7 +543,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
             // Lets the overview manager receive the background broadcast sent on ON_STOP. It is
             // registered only for users with basic info.
-            ResultKt.registerReceiver(theOverviewDataManager.onApplicationEnterBackground, "WordOnApplicationEnterBackground");
+            LocalBroadcast.registerReceiver(theOverviewDataManager.onApplicationEnterBackground, "WordOnApplicationEnterBackground");
             FakeDrag.getInstance().initialize();
         } else {
             theUser.theUserStats = new UserStats();
@@ -556,7 +556,7 @@ public class Application extends android.app.Application implements LifecycleEve
         SoundManager theSoundManager = SoundManager.getInstance();
         // parseBoolean is false for null or any text other than "true" in any case, so sound stays
         // on unless the flag is stored.
-        theSoundManager.theDisabledFlag = Boolean.parseBoolean(OperationImpl.getInstance().appGet("soundDisabled"));
+        theSoundManager.theDisabledFlag = Boolean.parseBoolean(DatabaseManager.getInstance().appGet("soundDisabled"));
 
         /* Add a lifecycle observer so that we can catch app minimize events */
         ProcessLifecycleOwner.newInstance.registry.addObserver(this);
@@ -626,7 +626,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
             /* Broadcast the WordOnApplicationEnterForeground event */
             NotificationManager.getInstance().cancelAll();
-            ResultKt.sendBroadcast("WordOnApplicationEnterForeground");
+            LocalBroadcast.sendBroadcast("WordOnApplicationEnterForeground");
         }
 
         else if (event == Lifecycle$Event.ON_PAUSE) {
@@ -642,7 +642,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
                 /* Store the app parameters */
                 AppParams theAppParams = AppParams.getInstance();
-                OperationImpl.getInstance().userInsertOrUpdate("appParams", ((JSONObject) theAppParams.theAttributes).toString());
+                DatabaseManager.getInstance().userInsertOrUpdate("appParams", ((JSONObject) theAppParams.theAttributes).toString());
 
                 /* Store the user's social data */
                 Social theSocial = Social.getInstance();
@@ -652,11 +652,11 @@ public class Application extends android.app.Application implements LifecycleEve
                 // Empty list data is not written, so a stored list is never overwritten by an
                 // empty string.
                 if (!blockListData.isEmpty()) {
-                    OperationImpl.getInstance().userInsertOrUpdate("blockListData", blockListData);
+                    DatabaseManager.getInstance().userInsertOrUpdate("blockListData", blockListData);
                 }
 
                 if (!friendListData.isEmpty()) {
-                    OperationImpl.getInstance().userInsertOrUpdate("friendListData", friendListData);
+                    DatabaseManager.getInstance().userInsertOrUpdate("friendListData", friendListData);
                 }
             }
 
@@ -721,7 +721,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
             /* Broadcast the WordOnApplicationEnterBackground event */
             NotificationManager.getInstance().scheduleLocalReminders(nl.zalnovik.wordon.Application.theContext);
-            ResultKt.sendBroadcast("WordOnApplicationEnterBackground");
+            LocalBroadcast.sendBroadcast("WordOnApplicationEnterBackground");
         }
     }
 

@@ -2,7 +2,7 @@ package nl.zalnovik.wordon.adapters;
 
 import android.os.Bundle;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one page: its tab title, its fragment class and its optional arguments.
@@ -36,15 +36,15 @@ public final class FragmentStateAdapter$FragmentState
         FragmentStateAdapter$FragmentState fragmentState = (FragmentStateAdapter$FragmentState)object;
         String title = fragmentState.title;
 
-        if (!ResultKt.areEqual(this.title, title))
+        if (!Intrinsics.areEqual(this.title, title))
         {
             return false;
         }
-        if (!ResultKt.areEqual(this.fragment, fragmentState.fragment))
+        if (!Intrinsics.areEqual(this.fragment, fragmentState.fragment))
         {
             return false;
         }
-        return ResultKt.areEqual(this.arguments, fragmentState.arguments);
+        return Intrinsics.areEqual(this.arguments, fragmentState.arguments);
     }
 
     public final int hashCode()

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator$ViewPagerOnTabSelected
 
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.user.User;
 
@@ -30,7 +30,7 @@ public final class FragmentStateAdapter extends androidx.viewpager2.adapter.Frag
         // The adapter uses the child fragment manager and the view lifecycle, so it must be
         // created while the fragment has a view; getViewLifecycleOwner throws otherwise.
         super(fragment.getChildFragmentManager(), fragment.getViewLifecycleOwner().getLifecycle());
-        kotlin.ResultKt.checkNotNullParameter(fragment, "fragment");
+        kotlin.Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         theFragmentList = new ArrayList<>();
     }

@@ -3,7 +3,7 @@ package nl.zalnovik.wordon.ads;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavDeepLinkBuilder;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.mediation.AppLovinExtras;
 import com.applovin.mediation.ApplovinAdapter;
@@ -107,7 +107,7 @@ public final class AdManager implements PromoInterstitial$PromoInterstitialListe
             // No ads while the user's ad free period has not ended yet.
             if (!ignoreAdFreeRequested)
             {
-                String adFreePeriodTimestamp = OperationImpl.getInstance().userGet("userAdFreePeriodTimestamp");
+                String adFreePeriodTimestamp = DatabaseManager.getInstance().userGet("userAdFreePeriodTimestamp");
                 // A missing timestamp counts as 0, so there is no ad-free period. A non-numeric
                 // value throws NumberFormatException.
                 long adFreePeriodEnd = adFreePeriodTimestamp != null ? Long.parseLong(adFreePeriodTimestamp) : 0L;

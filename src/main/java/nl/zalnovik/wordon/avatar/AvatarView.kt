@@ -1,5 +1,7 @@
 package nl.zalnovik.wordon.avatar
 
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.registerReceiver
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.unregisterReceiver
 import air.com.flaregames.wordon.R
 
 import android.content.BroadcastReceiver

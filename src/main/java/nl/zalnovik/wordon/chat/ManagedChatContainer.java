@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.exoplayer2.b.g$a$$ExternalSyntheticLambda6;
 import com.applovin.exoplayer2.j.b$$ExternalSyntheticLambda0;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import kotlin.Pair;
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
 
 import nl.zalnovik.wordon.chat.interfaces.IChatContainerListener;
@@ -244,13 +244,13 @@ public final class ManagedChatContainer extends ChatContainer {
                             overviewItemData.setUnseenChat(overviewItemData.theUnseenChatAmount + size);
                             QuickMessage instance = QuickMessage.getInstance();
                             String senderId = lastChat.theSenderId;
-                            ResultKt.checkNotNullParameter(senderId, "aSenderId");
+                            Intrinsics.checkNotNullParameter(senderId, "aSenderId");
                             String senderName = lastChat.theSenderDisplayName;
-                            ResultKt.checkNotNullParameter(senderName, "aSenderName");
+                            Intrinsics.checkNotNullParameter(senderName, "aSenderName");
                             String text = lastChat.theText;
-                            ResultKt.checkNotNullParameter(text, "aMessage");
+                            Intrinsics.checkNotNullParameter(text, "aMessage");
                             String objectId = overviewItemData.theObjectId;
-                            ResultKt.checkNotNullParameter(objectId, "overviewId");
+                            Intrinsics.checkNotNullParameter(objectId, "overviewId");
                             // Blocked senders still raise the unseen count but get no popup.
                             if (!((ManagedPlayerList) Social.getInstance().theBlockedUsers).contains(senderId)) {
                                 instance.show(new QuickMessageData(QuickMessage$Category.Chat, FriendsFragmentOutline.concatTriple(senderName, ": ", text), 0L, objectId, 4), false);
@@ -283,7 +283,7 @@ public final class ManagedChatContainer extends ChatContainer {
             return;
         }
         this.theIsRestoredFromDatabase = true;
-        OperationImpl instance = OperationImpl.getInstance();
+        DatabaseManager instance = DatabaseManager.getInstance();
         SQLiteDatabase database = instance.openDatabase();
         String chatFromDb;
         try {
@@ -397,7 +397,7 @@ public final class ManagedChatContainer extends ChatContainer {
                         jSONObject.put("clmt", cachedTimestamp);
                     }
                     // Store the serialized container in the database in the background
-                    OperationImpl instance = OperationImpl.getInstance();
+                    DatabaseManager instance = DatabaseManager.getInstance();
                     ContentValues values = new ContentValues();
                     values.put("id", this.containerId);
                     values.put("json", jSONObject.toString());

@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 import kotlin.TuplesKt;
 
 import nl.zalnovik.wordon.chat.interfaces.IChatContainerListener;
@@ -39,7 +39,7 @@ public final class VolatileChatContainer extends ChatContainer {
         // by container id with value 1.
         if ((this.theListener != null ? 1 : 0) == 0 && !aChat.isSentByMe()) {
             Intent intent = new Intent("WordOnChatUnseenUpdate");
-            ResultKt.sendBroadcast(intent.putExtra(this.containerId, 1));
+            LocalBroadcast.sendBroadcast(intent.putExtra(this.containerId, 1));
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.overview.ChallengeOverviewItemData;
 
@@ -41,7 +41,7 @@ public void process(final JSONObject theData)
     super.process(theData);
 
     // The broadcast follows base processing, so receivers see the updated state.
-    ResultKt.sendBroadcast(new Intent("WordOnChallengeDidUpdate").putExtra("id", theGameId));
+    LocalBroadcast.sendBroadcast(new Intent("WordOnChallengeDidUpdate").putExtra("id", theGameId));
 }
 
 @Override

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.navigation.Navigator$navigate$1;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.exoplayer2.b.g$a$$ExternalSyntheticLambda6;
 
@@ -106,7 +106,7 @@ public abstract class GameController implements IGameData, ISolver
         }
 
         // Try to load the boards/solver from cache. If data not available, create clean boards.
-        OperationImpl databaseManager = OperationImpl.getInstance();
+        DatabaseManager databaseManager = DatabaseManager.getInstance();
         HashMap cache;
         SQLiteDatabase database = databaseManager.openDatabase();
         try

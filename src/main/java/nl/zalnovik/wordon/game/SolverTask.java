@@ -9,7 +9,6 @@ import androidx.core.view.PointerIconCompat;
 import java.io.DataInputStream;
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
 
 import nl.zalnovik.wordon.game.interfaces.ISlotListener;
 import nl.zalnovik.wordon.game.interfaces.ISolver;
@@ -57,6 +56,11 @@ public final class SolverTask implements Runnable
     static public ArrayList    theWordList;
     static public WordList.DictionaryId
             theDictionaryId;
+
+    // The loaded dictionary (blob and word list), kept until another dictionary is needed or it changes
+    static public WordList.DictionaryId dictionaryId;
+    static public int[] blobData;
+    static public ArrayList wordList;
 
     //---------------------------------------------------------------------------------------------
     // Solve the game board
@@ -117,16 +121,16 @@ public final class SolverTask implements Runnable
         });
 
         // Load dictionary blob file and wordlist if not already present in memory
-        if (ResultKt.dictionaryId != theInputDictionaryId ||
-                ResultKt.blobData == null ||
-                ResultKt.blobData.length == 0 ||
-                ResultKt.wordList == null ||
-                ResultKt.wordList.size() == 0) {
+        if (SolverTask.dictionaryId != theInputDictionaryId ||
+                SolverTask.blobData == null ||
+                SolverTask.blobData.length == 0 ||
+                SolverTask.wordList == null ||
+                SolverTask.wordList.size() == 0) {
 
             // The id is recorded before loading. If the load fails, the blob stays null, so the
             // check above reloads it on the next run.
-            ResultKt.dictionaryId = theInputDictionaryId;
-            ResultKt.wordList = WordList.theInstance.theLookupList != null ? WordList.theInstance.theLookupList : new ArrayList<>();
+            SolverTask.dictionaryId = theInputDictionaryId;
+            SolverTask.wordList = WordList.theInstance.theLookupList != null ? WordList.theInstance.theLookupList : new ArrayList<>();
 
             // Get blob file
             int[] blobData = new int[0];
@@ -157,12 +161,12 @@ public final class SolverTask implements Runnable
                 blobData = null;
             }
 
-            ResultKt.blobData = blobData;
+            SolverTask.blobData = blobData;
         }
 
         // Cache the result
-        theBlobData = ResultKt.blobData;
-        theWordList = ResultKt.wordList;
+        theBlobData = SolverTask.blobData;
+        theWordList = SolverTask.wordList;
 
         theDictionaryId = WordList.DictionaryId.fromString(theInputDictionaryId.theDictionaryId);
 

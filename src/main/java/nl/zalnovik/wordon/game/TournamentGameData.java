@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +91,7 @@ public final class TournamentGameData extends ExtendedGameData {
         super.process(thePacket);
 
         // Broadcast only after the base update, so receivers read the new state.
-        ResultKt.sendBroadcast(
+        LocalBroadcast.sendBroadcast(
                 new Intent("WordOnTournamentDidUpdate").putExtra("id", theGameId));
     }
 }

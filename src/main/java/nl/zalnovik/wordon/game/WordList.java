@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
@@ -84,7 +84,7 @@ public final class WordList
 					DictionaryId pModifiedDictionary = DictionaryId.fromString(pDictionaryName);
 					Intent intent = new Intent("WordOnWordListUpdate");
 					intent.putExtra("dictionaryId", pDictionaryName);
-					ResultKt.sendBroadcast(intent);
+					LocalBroadcast.sendBroadcast(intent);
 
 					if (theActiveDictionaryId != null)
 					{
@@ -94,11 +94,11 @@ public final class WordList
 					}
 
 					// reset the cached word data of the modified dictionary
-					if (ResultKt.dictionaryId == pModifiedDictionary)
+					if (SolverTask.dictionaryId == pModifiedDictionary)
 					{
-						ResultKt.blobData = new int[0];
-						ResultKt.dictionaryId = null;
-						ResultKt.wordList = new ArrayList<>();
+						SolverTask.blobData = new int[0];
+						SolverTask.dictionaryId = null;
+						SolverTask.wordList = new ArrayList<>();
 					}
 
 					// mark all games using the modified dictionary as dirty

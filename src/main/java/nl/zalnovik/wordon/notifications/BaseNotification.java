@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -53,11 +53,11 @@ public final class BaseNotification extends NotificationCompat.Builder
 
     int defaults = 0;
     // Sound and vibration are on unless the stored settings disable them. Lights are always on.
-    if(!(Boolean) OperationImpl.getInstance().appGet("notificationsSoundDisabled", false))
+    if(!(Boolean) DatabaseManager.getInstance().appGet("notificationsSoundDisabled", false))
     {
       defaults |= Notification.DEFAULT_SOUND;
     }
-    if(!(Boolean) OperationImpl.getInstance().appGet("notificationsVibrateDisabled", false))
+    if(!(Boolean) DatabaseManager.getInstance().appGet("notificationsVibrateDisabled", false))
     {
       defaults |= Notification.DEFAULT_VIBRATE;
     }
@@ -98,7 +98,7 @@ public final class BaseNotification extends NotificationCompat.Builder
     mNotification.deleteIntent = pendingIntent;
 
     ArrayList<HashMap<String, String>> notifications = null;
-    SQLiteDatabase database = OperationImpl.getInstance().openDatabase();
+    SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
     // Rows of this type come in ascending numeric date order, so the last rows are the newest. The
     // cast makes "9" sort before "10".
     try(Cursor cursor = database.query("notifications", null, "type = ? ORDER BY CAST(date AS INTEGER)", new String[]{String.valueOf(type)}, null, null, null))
@@ -119,7 +119,7 @@ public final class BaseNotification extends NotificationCompat.Builder
     finally
     {
       // The database is closed even if the query or a row read throws.
-      OperationImpl.getInstance().closeDatabase();
+      DatabaseManager.getInstance().closeDatabase();
     }
 
     // Two or more stored messages give an inbox summary. Zero or one shows the single message as

@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -83,11 +83,11 @@ public final class NotificationManager {
         Context aContext = Application.theContext;
         theAlarmService = (AlarmManager) aContext.getSystemService(Context.ALARM_SERVICE);
         theNotificationService = (android.app.NotificationManager) aContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        theDeviceToken = OperationImpl.getInstance().appGet("deviceToken");
-        theEnabledFlag = !OperationImpl.getInstance().appGet("notificationsDisabled", !isPermissionGranted(aContext));
+        theDeviceToken = DatabaseManager.getInstance().appGet("deviceToken");
+        theEnabledFlag = !DatabaseManager.getInstance().appGet("notificationsDisabled", !isPermissionGranted(aContext));
         if (Build.VERSION.SDK_INT >= 33) {
-            theHasSeenPrePermission = OperationImpl.getInstance().appGet("notificationsSeenPrePermission", false);
-            theHasAcceptedPrePermission = OperationImpl.getInstance().appGet("notificationsAcceptedPrePermission", false);
+            theHasSeenPrePermission = DatabaseManager.getInstance().appGet("notificationsSeenPrePermission", false);
+            theHasAcceptedPrePermission = DatabaseManager.getInstance().appGet("notificationsAcceptedPrePermission", false);
         }
         // Create notification channel
         if (Build.VERSION.SDK_INT >= 26) {
@@ -140,7 +140,7 @@ public final class NotificationManager {
         // The choice is persisted inverted, as "notificationsDisabled", which schedule reads
         // directly.
         theEnabledFlag = pEnabledFlag;
-        OperationImpl.getInstance().appInsertOrUpdate("notificationsDisabled", !theEnabledFlag);
+        DatabaseManager.getInstance().appInsertOrUpdate("notificationsDisabled", !theEnabledFlag);
         if (theEnabledFlag) {
             // Permission and system settings both allow posting, so only the token needs fetching.
             if (isPermissionGranted(pFragment.requireContext()) && areNotificationsEnabled(pFragment.requireContext())) {
@@ -154,7 +154,7 @@ public final class NotificationManager {
                         pRequestLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                     } else {
                         theHasAcceptedPrePermission = true;
-                        OperationImpl.getInstance().appInsertOrUpdate("notificationsAcceptedPrePermission", true);
+                        DatabaseManager.getInstance().appInsertOrUpdate("notificationsAcceptedPrePermission", true);
 
                         pRequestLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                         getInstanceId();
@@ -170,7 +170,7 @@ public final class NotificationManager {
                 // Marked as seen as soon as the popup is shown, whichever button the user later
                 // picks.
                 theHasSeenPrePermission = true;
-                OperationImpl.getInstance().appInsertOrUpdate("notificationsSeenPrePermission", true);
+                DatabaseManager.getInstance().appInsertOrUpdate("notificationsSeenPrePermission", true);
             } else if (!areNotificationsEnabled(pFragment.requireContext())) {
                 Runnable aAcceptHandler = () -> {
                     Intent aNotificationIntent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
@@ -219,7 +219,7 @@ public final class NotificationManager {
     public final void cancelAll() {
         Context aContext = Application.theContext;
         // Remove all notifications from storage
-        OperationImpl.getInstance().delete("notifications", null, null);
+        DatabaseManager.getInstance().delete("notifications", null, null);
 
         // Cancel all notifications from system
         theNotificationService.cancel(0);
@@ -273,7 +273,7 @@ public final class NotificationManager {
         int aType = pData.optInt("t", 0);
 
         // Add notification to storage
-        OperationImpl aDatastore = OperationImpl.getInstance();
+        DatabaseManager aDatastore = DatabaseManager.getInstance();
         long aDate = new Date().getTime();
         ContentValues aValues = new ContentValues();
         aValues.put("type", Integer.valueOf(aType));
@@ -310,7 +310,7 @@ public final class NotificationManager {
      */
     public final void schedule(int pId, String pMessage, JSONObject pData, long pDelayInSeconds) {
         // Check if notifications enabled
-        if ((Boolean)OperationImpl.getInstance().appGet("notificationsDisabled", false)) {
+        if ((Boolean)DatabaseManager.getInstance().appGet("notificationsDisabled", false)) {
             return;
         }
         // Check if alarm is supported on device
@@ -578,6 +578,6 @@ public final class NotificationManager {
             pToken = "";
         }
         theDeviceToken = pToken;
-        OperationImpl.getInstance().appInsertOrUpdate("deviceToken", theDeviceToken);
+        DatabaseManager.getInstance().appInsertOrUpdate("deviceToken", theDeviceToken);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import nl.zalnovik.wordon.Application;
 
@@ -32,7 +32,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     aNotificationManager.theNotificationService.cancel(aType);
                 }
                 // Remove the notification from storage
-                OperationImpl.getInstance().delete("notifications", "type = ?", new String[]{String.valueOf(aType)});
+                DatabaseManager.getInstance().delete("notifications", "type = ?", new String[]{String.valueOf(aType)});
             } else {
                 // Scheduled notifications are shown only while the app is suspended. Otherwise
                 // they are dropped, not rescheduled.

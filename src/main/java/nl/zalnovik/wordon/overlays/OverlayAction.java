@@ -3,7 +3,7 @@ package nl.zalnovik.wordon.overlays;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 public final class OverlayAction {
@@ -33,12 +33,12 @@ public final class OverlayAction {
             return false;
         } else {
             OverlayAction action = (OverlayAction)other;
-            if (!ResultKt.areEqual(this.title, action.title)) {
+            if (!Intrinsics.areEqual(this.title, action.title)) {
                 return false;
-            } else if (!ResultKt.areEqual(this.enabled, action.enabled)) {
+            } else if (!Intrinsics.areEqual(this.enabled, action.enabled)) {
                 return false;
             } else {
-                return ResultKt.areEqual(this.callback, action.callback);
+                return Intrinsics.areEqual(this.callback, action.callback);
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
 
@@ -66,7 +66,7 @@ public abstract class OverlayData$OverlayView extends Dialog implements DialogIn
         if (this.theBinding != null) {
             return this.theBinding;
         } else {
-            ResultKt.throwUninitializedPropertyAccessException("theBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("theBinding");
             return null;
         }
     }

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import androidx.viewpager2.widget.FakeDrag;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda12;
 import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Timer;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
@@ -238,7 +238,7 @@ public final class OverviewDataManager
             this.checkRandomSearchStatus();
         }
 
-        ResultKt.sendBroadcast("WordOnOverviewDidUpdate");
+        LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate");
     }
     /**
      * Asks about the first queued dictionary only. The flag is set here and keeps a second status
@@ -288,7 +288,7 @@ public final class OverviewDataManager
     public final void clear(boolean mode) {
         ((UserStats) User.getInstance().theUserStats).session.shouldResignTimedOutGames = true;
         this.theList.clear();
-        OperationImpl dbManager = OperationImpl.getInstance();
+        DatabaseManager dbManager = DatabaseManager.getInstance();
         dbManager.openDatabase().delete("overview",
                         (String)null, (String[])null);
         dbManager.closeDatabase();
@@ -324,7 +324,7 @@ public final class OverviewDataManager
             }
         }
 
-        dbManager = OperationImpl.getInstance();
+        dbManager = DatabaseManager.getInstance();
         RemoteUser$$ExternalSyntheticLambda2 task = new RemoteUser$$ExternalSyntheticLambda2(11, dbManager, keys);
         // The collected user keys are passed to a background task instead of being handled on this
         // thread.
@@ -519,7 +519,7 @@ public final class OverviewDataManager
                         OverviewItemData data;
                         if ((data = OverviewDataManager.this.getObjectById(gameId)) != null) {
                             OverviewDataManager.this.remove(data);
-                            ResultKt.sendBroadcast("WordOnOverviewDidUpdate");
+                            LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate");
                         }
                     } else if (errorCode == 999) {
                         OverviewDataManager.this.theTimedOutGameIds = new ArrayList();
@@ -560,7 +560,7 @@ public final class OverviewDataManager
             }
 
             this.theChallengeList.remove(objectId);
-            OperationImpl dbManager = OperationImpl.getInstance();
+            DatabaseManager dbManager = DatabaseManager.getInstance();
             SQLiteDatabase database = dbManager.openDatabase();
             String removedId = removed.theObjectId;
             database.delete("overview", "id = ?", new String[]{removedId});
@@ -574,7 +574,7 @@ public final class OverviewDataManager
      * only while a hash is known.
      */
     public final void save() {
-        OperationImpl dbManager = OperationImpl.getInstance();
+        DatabaseManager dbManager = DatabaseManager.getInstance();
         HashMap items = this.theList;
         SQLiteDatabase database;
         (database = dbManager.openDatabase()).beginTransaction();
@@ -592,10 +592,10 @@ public final class OverviewDataManager
         database.setTransactionSuccessful();
         database.endTransaction();
         dbManager.closeDatabase();
-        OperationImpl.getInstance().userInsertOrUpdate("overviewTimestamp", String.valueOf(this.theLatestTimestamp));
+        DatabaseManager.getInstance().userInsertOrUpdate("overviewTimestamp", String.valueOf(this.theLatestTimestamp));
         if (this.theChatUnseenHash != null) {
-            OperationImpl.getInstance().userInsertOrUpdate("chatUnseenHash", this.theChatUnseenHash);
-            OperationImpl.getInstance().userInsertOrUpdate("chatUnseenModCount", String.valueOf(this.theChatUnseenModCount));
+            DatabaseManager.getInstance().userInsertOrUpdate("chatUnseenHash", this.theChatUnseenHash);
+            DatabaseManager.getInstance().userInsertOrUpdate("chatUnseenModCount", String.valueOf(this.theChatUnseenModCount));
         }
 
         if (this.theSearchingForRandomGameList.size() > 0) {
@@ -609,9 +609,9 @@ public final class OverviewDataManager
 
             // Stored as comma-joined dictionary ids, for example "1,3". The key is deleted when no
             // search is queued.
-            OperationImpl.getInstance().userInsertOrUpdate("randomSearchList", String.valueOf(TextUtils.join(",", dictionaryIds)));
+            DatabaseManager.getInstance().userInsertOrUpdate("randomSearchList", String.valueOf(TextUtils.join(",", dictionaryIds)));
         } else {
-            OperationImpl.getInstance().delete("user", "key = ?", new String[]{"randomSearchList"});
+            DatabaseManager.getInstance().delete("user", "key = ?", new String[]{"randomSearchList"});
         }
     }
     /**

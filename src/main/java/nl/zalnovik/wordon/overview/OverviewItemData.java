@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.game.Challenge$$ExternalSynthetic$IA0;
 
@@ -69,7 +69,7 @@ public abstract class OverviewItemData
             this.theUnseenChatAmount = unseenChat;
             Intent intent = new Intent("WordOnChatUnseenUpdate");
             intent.putExtra(this.theObjectChatId, this.theUnseenChatAmount);
-            ResultKt.sendBroadcast(intent);
+            LocalBroadcast.sendBroadcast(intent);
         }
 
     }

@@ -7,7 +7,7 @@ import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
 
 import java.util.HashMap;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.game.Player;
 import nl.zalnovik.wordon.interfaces.ICallbackResult;
@@ -80,7 +80,7 @@ public final class ManagedPlayerList extends PlayerList {
                             // the loop.
                             addPlayerLocally(player, null);
                         }
-                        ResultKt.sendBroadcast(new Intent("WordOnManagedPlayerListUpdate").putExtra("idList", idList));
+                        LocalBroadcast.sendBroadcast(new Intent("WordOnManagedPlayerListUpdate").putExtra("idList", idList));
                     }
                     // Set last, because addPlayerLocally clears the hash.
                     theHash = hash;

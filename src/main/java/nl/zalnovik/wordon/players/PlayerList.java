@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import java.util.Collection;
 import java.util.HashMap;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.game.Opponent;
 import nl.zalnovik.wordon.game.Player;
@@ -139,7 +139,7 @@ public abstract class PlayerList {
         // The list no longer matches the server hash once changed locally.
         theHash = null;
         if (theIntent != null) {
-            ResultKt.sendBroadcast(theIntent);
+            LocalBroadcast.sendBroadcast(theIntent);
         }
     }
 
@@ -154,7 +154,7 @@ public abstract class PlayerList {
             ((HashMap) thePlayers).remove(theUserId);
             theHash = null;
             if (theIntent != null) {
-                ResultKt.sendBroadcast(theIntent);
+                LocalBroadcast.sendBroadcast(theIntent);
             }
         }
     }

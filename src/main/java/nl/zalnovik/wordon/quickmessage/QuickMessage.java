@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.FakeDrag;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.game.BattleGameData;
 import nl.zalnovik.wordon.user.User;
@@ -32,7 +32,7 @@ public final class QuickMessage {
             }
         }
         QuickMessage quickMessage = theInstance;
-        ResultKt.checkNotNull(quickMessage);
+        Intrinsics.checkNotNull(quickMessage);
         return quickMessage;
     }
 

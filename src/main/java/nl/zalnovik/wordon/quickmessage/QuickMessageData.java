@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.quickmessage;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.FriendsFragment$$ExternalSyntheticOutline0;
 
@@ -51,12 +51,12 @@ public final class QuickMessageData {
         if (this.category != category) {
             return false;
         }
-        if (!ResultKt.areEqual(message, dataEvent.message)) {
+        if (!Intrinsics.areEqual(message, dataEvent.message)) {
             return false;
         }
         if (this.duration != dataEvent.duration) {
             return false;
         }
-        return ResultKt.areEqual(this.id, dataEvent.id);
+        return Intrinsics.areEqual(this.id, dataEvent.id);
     }
 }

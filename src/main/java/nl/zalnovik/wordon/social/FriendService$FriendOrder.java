@@ -2,7 +2,7 @@ package nl.zalnovik.wordon.social;
 
 import java.util.Comparator;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 import nl.zalnovik.wordon.game.Player;
@@ -51,20 +51,20 @@ public final class FriendService$FriendOrder implements Comparator {
             case 1: {
                 Function2 function = (Function2)target;
                 int initState = SearchBaseFragment.$r8$clinit;
-                ResultKt.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // The function's Number result is used as the comparison value.
                 return ((Number)function.invoke(l, r)).intValue();
             }
             case 2: {
                 Function2 function = (Function2)target;
                 int initState = SearchSocialFriendsFragment.$r8$clinit;
-                ResultKt.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Number)function.invoke(l, r)).intValue();
             }
             default: {
                 Function2 function = (Function2)target;
                 int initState = InviteTournamentFragment.InviteTournamentSearchFragment.$r8$clinit;
-                ResultKt.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Number)function.invoke(l, r)).intValue();
             }
         }

@@ -2,7 +2,7 @@ package nl.zalnovik.wordon.social;
 
 import android.content.Intent;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
@@ -30,7 +30,7 @@ public final class FriendService$RequestCallback implements IRequestCallback {
                 if (response.isSuccess()) {
                     service.process(response.theData);
                     // Broadcast only after process, so listeners see the updated lists.
-                    ResultKt.sendBroadcast(new Intent("WordOnFriendServiceConnected"));
+                    LocalBroadcast.sendBroadcast(new Intent("WordOnFriendServiceConnected"));
                 }
             }
             return;

@@ -10,7 +10,7 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -43,7 +43,7 @@ public final class FriendService$ScreenAction implements Function0 {
             } return destination;
             case 1: { // Open the app's system settings page
                 Context context = ((Fragment)this.target).requireContext();
-                ResultKt.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Below API level 26 this does nothing.
                 if (Build.VERSION.SDK_INT >= 26) {
                     // Opens the system details page of the package named in the URI.

@@ -14,7 +14,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.game.BattleGameData;
@@ -124,7 +124,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
         // Online info
         this.theDisabledOnlineStatusFlag = data.optBoolean("ao", false);
 
-        ResultKt.registerReceiver(new RemoteUser$1(this, 12), "WordOnApplicationEnterForeground");
+        LocalBroadcast.registerReceiver(new RemoteUser$1(this, 12), "WordOnApplicationEnterForeground");
     }
 
     /**
@@ -234,7 +234,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             theHash = friendHash;
 
             Intent intentUpdate = new Intent("WordOnFriendListUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
 
         // Get friend requests
@@ -273,7 +273,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             this.theFriendRequestHash = requestHash;
 
             Intent intentUpdate = new Intent("WordOnFriendRequestsUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
 
         // Get online status update
@@ -294,7 +294,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             this.theOnlinePlayerList.size();
 
             Intent intentUpdate = new Intent("WordOnFriendStatusUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
 
         }
     }
@@ -329,7 +329,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
 
         if (postNotification) {
             Intent intentUpdate = new Intent("WordOnFriendRequestsUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
     }
 
@@ -343,7 +343,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             this.theFriendRequestHash = null;
 
             Intent intentUpdate = new Intent("WordOnFriendRequestsUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
     }
 
@@ -355,7 +355,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             this.thePendingBattleInvite = battleInvite;
 
             Intent intentUpdate = new Intent("WordOnFriendStatusUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
     }
 
@@ -687,7 +687,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
                             }
 
                             push.respond(true, response);
-                            ResultKt.sendBroadcast("WordOnBattleInvite");
+                            LocalBroadcast.sendBroadcast("WordOnBattleInvite");
                         }
                     } else {
                         // Invites from players who are not friends are answered with failure.
@@ -730,7 +730,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
 
         if (postNotification) {
             Intent intentUpdate = new Intent("WordOnFriendStatusUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
     }
 

@@ -31,7 +31,7 @@ import androidx.emoji2.text.EmojiMetadata;
 import androidx.emoji2.text.TypefaceEmojiSpan;
 import androidx.emoji2.text.flatbuffer.Table;
 import androidx.room.RoomOpenHelper;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
@@ -131,7 +131,7 @@ public final class Social
 
             // Missing or unparsable stored data gives an empty list instead of failing
             // construction.
-            String blocklist = OperationImpl.getInstance().userGet("blockListData");
+            String blocklist = DatabaseManager.getInstance().userGet("blockListData");
             ManagedPlayerList managedPlayerList;
             if (blocklist != null)
             {
@@ -150,7 +150,7 @@ public final class Social
 
             theBlockedUsers = managedPlayerList;
 
-            String friendlist = OperationImpl.getInstance().userGet("friendListData");
+            String friendlist = DatabaseManager.getInstance().userGet("friendListData");
             FriendService friendService;
             if (friendlist != null)
             {

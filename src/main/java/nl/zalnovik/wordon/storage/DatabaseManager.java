@@ -109,14 +109,14 @@ public class DatabaseManager {
      * Shares the instance lock with closeDatabase. Counting and opening, or counting and closing,
      * therefore happen as one step, and no caller receives a handle that is being closed.
      */
-    private synchronized SQLiteDatabase openDatabase() {
+    public synchronized SQLiteDatabase openDatabase() {
         if (theOpenCounter.incrementAndGet() == 1) {
             theDatabase = theDatabaseHelper.getWritableDatabase();
         }
         return theDatabase;
     }
 
-    private synchronized void closeDatabase() {
+    public synchronized void closeDatabase() {
         if (theOpenCounter.decrementAndGet() == 0) {
             theDatabase.close();
         }
@@ -138,7 +138,7 @@ public class DatabaseManager {
 
     // Delete --
 
-    private void delete(String table, String where, String[] whereArgs) {
+    public void delete(String table, String where, String[] whereArgs) {
         // Returns before the rows are gone. The delete runs on the serial background executor.
         AsyncTask.execute(() -> {
             SQLiteDatabase db = openDatabase();
@@ -149,7 +149,7 @@ public class DatabaseManager {
 
     // Insert --
 
-    private void insert(String table, ContentValues values) {
+    public void insert(String table, ContentValues values) {
         AsyncTask.execute(() -> {
             SQLiteDatabase db = openDatabase();
             // A row that conflicts on a unique column is replaced rather than rejected.

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.navigation.fragment.NavHostFragment;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.TuplesKt;
 
 import nl.zalnovik.wordon.databinding.ActivityWelcomeBinding;
@@ -63,7 +63,7 @@ public final class OverviewActivity extends AppCompatActivity {
         // host.
         NavHostFragment navHostFragment = theNavHostFragment;
         if (navHostFragment == null) {
-            ResultKt.throwUninitializedPropertyAccessException("theNavHostFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("theNavHostFragment");
             throw null;
         }
         // An intent delivered to this running instance is routed to the navigation graph instead

@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import nl.zalnovik.wordon.databinding.ActivityWelcomeBinding
 
@@ -46,7 +46,7 @@ class WelcomeActivity: AppCompatActivity() {
         // layout is inflated.
         theNavHostFragment = binding.navHostFragment.getFragment()
         // Check if the user has seen the tutorial
-        val tutorialSeen = OperationImpl.getInstance().appGet("tutorial")
+        val tutorialSeen = DatabaseManager.getInstance().appGet("tutorial")
         // A null or empty stored value means the tutorial has not been seen. Any non-empty value
         // skips it.
         if (tutorialSeen.isNullOrEmpty())

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 
 import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import com.facebook.FacebookSdk
 import com.squareup.picasso.Picasso
@@ -18,7 +18,7 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.ResultKt
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast
 
 import nl.zalnovik.wordon.AppParams
 import nl.zalnovik.wordon.Application
@@ -115,15 +115,15 @@ class RemoteUser: INetProtocol, INetRequestHandler
         theControllers["battle"] = AppCommController(1)
 
         // Define the timestamps.
-        val deviceHandshakeTimestamp = OperationImpl.getInstance().userGet("deviceHandshakeTimestamp")
-        val serverHandshakeTimestamp = OperationImpl.getInstance().userGet("serverHandshakeTimestamp")
+        val deviceHandshakeTimestamp = DatabaseManager.getInstance().userGet("deviceHandshakeTimestamp")
+        val serverHandshakeTimestamp = DatabaseManager.getInstance().userGet("serverHandshakeTimestamp")
 
         // A missing stored timestamp defaults to 0.
         theDeviceHandshakeDate = Date(if(deviceHandshakeTimestamp == null) { 0 } else { deviceHandshakeTimestamp.toLong() })
         theServerHandshakeTimestamp = if(serverHandshakeTimestamp == null) { 0 } else { serverHandshakeTimestamp.toLong() }
 
         // When the application goes to the background, disconnect if nothing is pending.
-        ResultKt.registerReceiver({ _ ->
+        LocalBroadcast.registerReceiver({ _ ->
 
             val theRemoteUser = (User.getInstance().theRemoteUser as RemoteUser)
             // Goes through User.getInstance().theRemoteUser rather than capturing this instance.
@@ -155,7 +155,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         val notification = Intent("WordOnConnectionDenied")
         // errorCode carries the server code that caused the denial.
         notification.putExtra("errorCode", response.theErrorCode)
-        ResultKt.sendBroadcast(notification)
+        LocalBroadcast.sendBroadcast(notification)
     }
 
     /**
@@ -253,7 +253,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
                     
                 val settings = hashMapOf<String, String>()
                 settings["userAdFreePeriodTimestamp"] = (currentServerTimestamp + adFreePeriod).toString()
-                OperationImpl.getInstance().userInsertOrUpdate(settings)
+                DatabaseManager.getInstance().userInsertOrUpdate(settings)
             }
 
             // Store the user changes.
@@ -273,7 +273,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
                 iabm.startConnection()
             }
 
-            ResultKt.sendBroadcast("WordOnUserConnectionVerified")
+            LocalBroadcast.sendBroadcast("WordOnUserConnectionVerified")
         }
 
         // Save word of the day info, if present.
@@ -312,7 +312,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
             if(completedFlag == true && wordOfTheDay.theWordList.size > 0) 
             {
                 wordOfTheDay.theWordList[0].theCompletedFlag = true
-                ResultKt.sendBroadcast("WordOnOverviewDidUpdate")
+                LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate")
             }
 
             // Cancel the running expire timer.
@@ -340,7 +340,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
                             {
                                 // Runs on the Timer's background thread, not on the main looper.
                                 wordOfTheDay.theTimer = null
-                                ResultKt.sendBroadcast("WordOnOverviewDidUpdate")
+                                LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate")
                             }
                         },
                         (todayWord.theEndTime - (originalTime + (System.currentTimeMillis() - wordOfTheDay.theInitTime.time)) + 5000)
@@ -374,12 +374,12 @@ class RemoteUser: INetProtocol, INetRequestHandler
             {
                 ""
             }
-            OperationImpl.getInstance().appInsertOrUpdate("wotdInfo", wordOfTheDayInfo)
+            DatabaseManager.getInstance().appInsertOrUpdate("wotdInfo", wordOfTheDayInfo)
         }
         else
         {
             // Without "wotd" the stored row is deleted instead of being overwritten.
-            OperationImpl.getInstance().delete("app", "key = ?", arrayOf("wotdInfo"))
+            DatabaseManager.getInstance().delete("app", "key = ?", arrayOf("wotdInfo"))
         }
 
         // Parse the shop and inventory Information.
@@ -523,7 +523,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         settings["deviceHandshakeTimestamp"] = theDeviceHandshakeDate.time.toString()
         settings["serverHandshakeTimestamp"] = theServerHandshakeTimestamp.toString()
 
-        OperationImpl.getInstance().userInsertOrUpdate(settings)
+        DatabaseManager.getInstance().userInsertOrUpdate(settings)
 
         val authRequest = this.theAuthRequest
         // After a handshake, a pending unsent auth request is sent first. Otherwise the stored

@@ -12,7 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import com.google.firebase.messaging.RemoteMessage
 import com.squareup.picasso.Picasso
@@ -332,7 +332,7 @@ class RemoteUserLambda2(private val `$id`: Int, val user: Any, val authenticator
                 theAnimator.start()
             }
             10 -> {
-                val impl = user as OperationImpl
+                val impl = user as DatabaseManager
                 val elements = authenticator as HashMap<String, String>
                 val db = impl.openDatabase()
                 // All pairs are written in one transaction. CONFLICT_REPLACE overwrites the row
@@ -355,7 +355,7 @@ class RemoteUserLambda2(private val `$id`: Int, val user: Any, val authenticator
                 impl.closeDatabase()
             }
             11 -> {
-                val impl = user as OperationImpl
+                val impl = user as DatabaseManager
                 val elements = authenticator as ArrayList<String>
                 val db = impl.openDatabase()
                 db.beginTransaction()

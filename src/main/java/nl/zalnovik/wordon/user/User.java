@@ -7,7 +7,7 @@ import androidx.navigation.NavDeepLinkBuilder;
 import androidx.recyclerview.widget.RecyclerView$Adapter;
 import androidx.viewpager2.widget.FakeDrag;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.adapters.FragmentStateAdapter;
@@ -160,7 +160,7 @@ public final class User
         ((FriendService) Social.getInstance().theFriends).disconnect();
 
         // Send broadcast
-        ResultKt.sendBroadcast("WordOnUserBreakSession");
+        LocalBroadcast.sendBroadcast("WordOnUserBreakSession");
     }
 
     /**
@@ -385,7 +385,7 @@ public final class User
         aInventory.setDefaults();
 
         // Database
-        OperationImpl.getInstance().delete("user", null, null);
+        DatabaseManager.getInstance().delete("user", null, null);
 
         // Social
         Social aSocial = Social.getInstance();
@@ -410,7 +410,7 @@ public final class User
         AppParams aAppParams = AppParams.getInstance();
         aAppParams.theAttributes = new JSONObject();
         // Deletes the stored appParams row as well as the in-memory attributes.
-        OperationImpl.getInstance().delete("user", "key = ?", new String[]{"appParams"});
+        DatabaseManager.getInstance().delete("user", "key = ?", new String[]{"appParams"});
 
         // Reset ShopManager
         ShopManager.getInstance().clear();
@@ -559,7 +559,7 @@ public final class User
             aValues.put("invites", aInvites);
 
             // Insert or update
-            OperationImpl.getInstance().userInsertOrUpdate(aValues);
+            DatabaseManager.getInstance().userInsertOrUpdate(aValues);
 
             // Return success
             return true;

@@ -3,11 +3,11 @@ package nl.zalnovik.wordon.user;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import java.util.Locale;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
@@ -68,14 +68,14 @@ public final class UserInfo
         theLastPromoTimestamp = aLastPromoTimestamp;
 
         // Read stored settings
-        String aLastTilesetIdStr = OperationImpl.getInstance().appGet("lastTilesetId");
-        String aQuickMessageDisabledStr = OperationImpl.getInstance().appGet("quickMessageDisabled");
-        String aGameTipsDisabledStr = OperationImpl.getInstance().appGet("gameTipsDisabled");
-        String aVisibleWotDDisabledStr = OperationImpl.getInstance().appGet("visibleWotDDisabled");
-        String aPreferChatDisabledStr = OperationImpl.getInstance().appGet("preferChatDisabled");
+        String aLastTilesetIdStr = DatabaseManager.getInstance().appGet("lastTilesetId");
+        String aQuickMessageDisabledStr = DatabaseManager.getInstance().appGet("quickMessageDisabled");
+        String aGameTipsDisabledStr = DatabaseManager.getInstance().appGet("gameTipsDisabled");
+        String aVisibleWotDDisabledStr = DatabaseManager.getInstance().appGet("visibleWotDDisabled");
+        String aPreferChatDisabledStr = DatabaseManager.getInstance().appGet("preferChatDisabled");
 
         // Set entries
-        String aLastDictionaryIdStr = OperationImpl.getInstance().appGet("lastDictionaryId");
+        String aLastDictionaryIdStr = DatabaseManager.getInstance().appGet("lastDictionaryId");
         // With no saved dictionary, the dictionary follows the app language.
         theLastDictionaryId = WordList$DictionaryId.fromString(aLastDictionaryIdStr != null ? aLastDictionaryIdStr : getLanguage().theLanguageId);
         // With no saved tileset, the default tile style's tileset is used.
@@ -182,8 +182,8 @@ public final class UserInfo
             // its value.
             thePreferChatEnabledFlag = thePreferChatFlag;
             // Stored inverted, under the "disabled" key that the constructor reads.
-            OperationImpl.getInstance().appInsertOrUpdate("preferChatDisabled", !thePreferChatFlag);
-            ResultKt.sendBroadcast("WordOnAppSettingModified");
+            DatabaseManager.getInstance().appInsertOrUpdate("preferChatDisabled", !thePreferChatFlag);
+            LocalBroadcast.sendBroadcast("WordOnAppSettingModified");
         }
     }
 

@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.user;
 
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.android.billingclient.api.zzay;
 
@@ -41,11 +41,11 @@ public final class UserStats {
    public boolean theHasSeenChallengesFewTurnsInfo;
 
    public UserStats() {
-      this.theHasSeenTipGroupChatIcon = OperationImpl.getInstance().appGet("seenGroupChat", false);
-      this.theHasSeenTournamentRules = OperationImpl.getInstance().appGet("seenTournamentRules", false);
-      this.theHasSeenBattleAnnouncement = OperationImpl.getInstance().appGet("seenBattleAnnounce", false);
-      this.theHasSeenChallengesHowToPlay = OperationImpl.getInstance().appGet("seenChallengesHowToPlay", false);
-      this.theHasSeenChallengesFewTurnsInfo = OperationImpl.getInstance().appGet("seenChallengesFewTurnsInfo", false);
+      this.theHasSeenTipGroupChatIcon = DatabaseManager.getInstance().appGet("seenGroupChat", false);
+      this.theHasSeenTournamentRules = DatabaseManager.getInstance().appGet("seenTournamentRules", false);
+      this.theHasSeenBattleAnnouncement = DatabaseManager.getInstance().appGet("seenBattleAnnounce", false);
+      this.theHasSeenChallengesHowToPlay = DatabaseManager.getInstance().appGet("seenChallengesHowToPlay", false);
+      this.theHasSeenChallengesFewTurnsInfo = DatabaseManager.getInstance().appGet("seenChallengesFewTurnsInfo", false);
       this.session = new SessionStats();
       this.app = new zzay(this);
    }

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import kotlin.jvm.internal.Lambda
 
@@ -78,7 +78,7 @@ class VisitUrlAction(private val classId: Int, private val fragment: Any?, priva
 				2 -> {
 
 					// The rating is stored before the feedback page is opened.
-					OperationImpl.getInstance().appInsertOrUpdate("ratingValue", (fragment as ReetenPopup.ReetenPopupView).theRating.toString())
+					DatabaseManager.getInstance().appInsertOrUpdate("ratingValue", (fragment as ReetenPopup.ReetenPopupView).theRating.toString())
 					visitFeedbackUrl((browserIntent as ReetenPopup).fragment)
 
 				}

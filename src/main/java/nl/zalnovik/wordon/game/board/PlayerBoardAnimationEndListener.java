@@ -3,7 +3,7 @@ package nl.zalnovik.wordon.game.board;
 import android.view.KeyEvent;
 import android.view.animation.Animation;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.listeners.AnimationEndListener;
 import nl.zalnovik.wordon.overlays.popups.ItemsReceivedPopup$ItemsReceivedPopupView;
@@ -29,7 +29,7 @@ public final class PlayerBoardAnimationEndListener extends AnimationEndListener 
 				((PlayerBoardView) owner).theBattleCard.flash(0, null);
 				break;
 			default:
-				ResultKt.checkNotNullParameter(animation, "animation");
+				Intrinsics.checkNotNullParameter(animation, "animation");
 				((ItemsReceivedPopup$ItemsReceivedPopupView) owner).showNextResult();
 				break;
 		}

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.interfaces.ICallbackCall;
 import nl.zalnovik.wordon.ui.battle.elements.BattleCard;
@@ -40,7 +40,7 @@ public final class PlayerBoardAnimatorListener implements Animator.AnimatorListe
 			default:
 				// Cancel and end both reset scale and color filter, so the button never keeps its
 				// pressed look.
-				ResultKt.checkNotNullParameter(animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 				Button button = (Button) payload;
 				button.setScaleX(1.0f);
 				button.setScaleY(1.0f);
@@ -72,7 +72,7 @@ public final class PlayerBoardAnimatorListener implements Animator.AnimatorListe
 				}
 				return;
 			default:
-				ResultKt.checkNotNullParameter(animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 				Button button = (Button) payload;
 				button.setScaleX(1.0f);
 				button.setScaleY(1.0f);
@@ -113,7 +113,7 @@ public final class PlayerBoardAnimatorListener implements Animator.AnimatorListe
 			case 2:
 				return;
 			default:
-				ResultKt.checkNotNullParameter(animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 		}
 	}
 
@@ -133,7 +133,7 @@ public final class PlayerBoardAnimatorListener implements Animator.AnimatorListe
 				battleCard.theFlashImage.setVisibility(0);
 				return;
 			default:
-				ResultKt.checkNotNullParameter(animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.databinding.ScreenWelcomeBinding;
 import nl.zalnovik.wordon.game.WordOfTheDayElement;
@@ -81,9 +81,9 @@ public final class YourPlayerBoardView$2 extends AnimatorEndListener
 				return;
 			}
 			case 3: {
-				ResultKt.checkNotNullParameter(animator, "animation");
+				Intrinsics.checkNotNullParameter(animator, "animation");
 				final ScreenWelcomeBinding screenWelcomeBinding2 = ((BattleRewardFragment)this.label)._binding;
-				ResultKt.checkNotNull(screenWelcomeBinding2);
+				Intrinsics.checkNotNull(screenWelcomeBinding2);
 				((ConstraintLayout)screenWelcomeBinding2.container).removeView((ImageView)this.target);
 				return;
 			}

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.avatar.Avatar;
 import nl.zalnovik.wordon.game.boardanimations.AnimationControllerBase;
@@ -128,14 +128,14 @@ public class YourPlayerBoardView extends PlayerBoardView implements IHintManager
 		super.onAttachedToWindow();
 		// Paired with the unregister in onDetachedFromWindow; skipped in layout previews, where
 		// isInEditMode() is true.
-		if (!isInEditMode()) ResultKt.registerReceiver(onProfileUpdate, new String[] { "WordOnUserLinkedAuthUpdateNotification", "WordOnUserPublicProfileUpdate" });
+		if (!isInEditMode()) LocalBroadcast.registerReceiver(onProfileUpdate, new String[] { "WordOnUserLinkedAuthUpdateNotification", "WordOnUserPublicProfileUpdate" });
 	}
 
 	@Override
 	public final void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
-		if (!isInEditMode()) ResultKt.unregisterReceiver(onProfileUpdate);
+		if (!isInEditMode()) LocalBroadcast.unregisterReceiver(onProfileUpdate);
 	}
 
 	@Override

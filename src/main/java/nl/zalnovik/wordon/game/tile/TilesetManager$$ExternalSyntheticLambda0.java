@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import java.io.FileOutputStream;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.net.utils.NetResponse;
@@ -47,7 +47,7 @@ public final class TilesetManager$$ExternalSyntheticLambda0 implements INetReque
                     tilesetManager.theCachedTileImages.put(parseInt, new SparseArray());
                     Intent intent = new Intent("WordOnTilesetManagerStyleUpdate");
                     intent.putExtra("tilesetId", parseInt);
-                    ResultKt.sendBroadcast(intent);
+                    LocalBroadcast.sendBroadcast(intent);
                 }
                 tilesetManager.downloadNextImage();
                 return;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
@@ -130,7 +130,7 @@ public final class TilesetManager {
                     this.theCachedTileImages.put(id, new SparseArray());
                     Intent intent = new Intent("WordOnTilesetManagerStyleUpdate");
                     intent.putExtra("tilesetId", id);
-                    ResultKt.sendBroadcast(intent);
+                    LocalBroadcast.sendBroadcast(intent);
                 }
                 // Runs even when data is null, so one failed download does not stall the queue.
                 this.downloadNextImage();
@@ -248,7 +248,7 @@ public final class TilesetManager {
                     } else {
                         Intent i2 = new Intent("WordOnTilesetManagerStyleUpdate");
                         i2.putExtra("tilesetId", tilesetId);
-                        ResultKt.sendBroadcast(i2);
+                        LocalBroadcast.sendBroadcast(i2);
                     }
                 } else {
                     this.theStyles.put(tilesetId, style);
@@ -258,7 +258,7 @@ public final class TilesetManager {
             // network.
             if (!this.theInitializedFlag) {
                 this.theInitializedFlag = true;
-                ResultKt.sendBroadcast("WordOnTilesetManagerInitialized");
+                LocalBroadcast.sendBroadcast("WordOnTilesetManagerInitialized");
             }
             if (this.theRefreshingDataFlag) {
                 try {

@@ -12,7 +12,7 @@ import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
 import java.util.HashMap;
 
 import kotlin.Pair;
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt___MapsJvmKt;
 import kotlin.jvm.functions.Function0;
 
@@ -75,15 +75,15 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1:
                 OverlayData$OverlayView alertPopupView = (AlertPopup$AlertPopupView) this.first;
                 BattleGameInfoOverlay battleGameInfoOverlay = (BattleGameInfoOverlay) this.second;
-                ResultKt.checkNotNullParameter(alertPopupView, "this$0");
-                ResultKt.checkNotNullParameter(battleGameInfoOverlay, "this$1");
+                Intrinsics.checkNotNullParameter(alertPopupView, "this$0");
+                Intrinsics.checkNotNullParameter(battleGameInfoOverlay, "this$1");
                 alertPopupView.dismiss(battleGameInfoOverlay.continueAction);
                 return;
             case 2:
                 LanguageOverlay$LanguagePopupView languagePopupView = (LanguageOverlay$LanguagePopupView) this.first;
                 LanguageOverlay languageOverlay = (LanguageOverlay) this.second;
-                ResultKt.checkNotNullParameter(languagePopupView, "this$0");
-                ResultKt.checkNotNullParameter(languageOverlay, "this$1");
+                Intrinsics.checkNotNullParameter(languagePopupView, "this$0");
+                Intrinsics.checkNotNullParameter(languageOverlay, "this$1");
                 // With no language selected the tap does nothing and the popup stays open;
                 // otherwise the callback runs before dismissal.
                 WordList$DictionaryId dictionaryId = (WordList$DictionaryId) languagePopupView.theSelectedLanguageId;
@@ -96,8 +96,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 3:
                 LanguageOverlay$LanguagePopupView appLanguagePopupView = (LanguageOverlay$LanguagePopupView) this.first;
                 LanguageOverlay appLanguageOverlay = (LanguageOverlay) this.second;
-                ResultKt.checkNotNullParameter(appLanguagePopupView, "this$0");
-                ResultKt.checkNotNullParameter(appLanguageOverlay, "this$1");
+                Intrinsics.checkNotNullParameter(appLanguagePopupView, "this$0");
+                Intrinsics.checkNotNullParameter(appLanguageOverlay, "this$1");
                 // Same rule for the app language: no selection, no action.
                 Language$Id id = (Language$Id) appLanguagePopupView.theSelectedLanguageId;
                 if (id != null) {
@@ -109,15 +109,15 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 OverlayData$OverlayView closingAlertPopupView = (AlertPopup$AlertPopupView) this.first;
                 AlertPopup alertPopup = (AlertPopup) this.second;
-                ResultKt.checkNotNullParameter(closingAlertPopupView, "this$0");
-                ResultKt.checkNotNullParameter(alertPopup, "this$1");
+                Intrinsics.checkNotNullParameter(closingAlertPopupView, "this$0");
+                Intrinsics.checkNotNullParameter(alertPopup, "this$1");
                 closingAlertPopupView.dismiss(alertPopup.closeCallback);
                 return;
             case 5:
                 BattlePrepareRoundPopup$BattlePrepareRoundPopupView battlePrepareRoundPopupView = (BattlePrepareRoundPopup$BattlePrepareRoundPopupView) this.first;
                 BattlePrepareRoundPopup battlePrepareRoundPopup = (BattlePrepareRoundPopup) this.second;
-                ResultKt.checkNotNullParameter(battlePrepareRoundPopupView, "this$0");
-                ResultKt.checkNotNullParameter(battlePrepareRoundPopup, "this$1");
+                Intrinsics.checkNotNullParameter(battlePrepareRoundPopupView, "this$0");
+                Intrinsics.checkNotNullParameter(battlePrepareRoundPopup, "this$1");
                 // Actions are disabled before the callback runs, and the popup is dismissed last.
                 battlePrepareRoundPopupView.enableActions(false);
                 battlePrepareRoundPopupView.showCardDescription(null);
@@ -127,8 +127,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 6:
                 ChallengeRewardPopup$ChallengeRewardPopupView challengeRewardPopupView = (ChallengeRewardPopup$ChallengeRewardPopupView) this.first;
                 GiftReceivedPopup giftReceivedPopup = (GiftReceivedPopup) this.second;
-                ResultKt.checkNotNullParameter(challengeRewardPopupView, "this$0");
-                ResultKt.checkNotNullParameter(giftReceivedPopup, "this$1");
+                Intrinsics.checkNotNullParameter(challengeRewardPopupView, "this$0");
+                Intrinsics.checkNotNullParameter(giftReceivedPopup, "this$1");
                 // After this tap the image no longer responds and the continue button closes the
                 // popup.
                 challengeRewardPopupView.getTheImage().setOnClickListener(null);
@@ -138,7 +138,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // rewardCallback.
                 String str = (String) giftReceivedPopup.gifters;
                 FriendsFragment$$ExternalSyntheticLambda2 rewardCallback = new FriendsFragment$$ExternalSyntheticLambda2(27, challengeRewardPopupView, giftReceivedPopup);
-                ResultKt.checkNotNullParameter(str, "challengeId");
+                Intrinsics.checkNotNullParameter(str, "challengeId");
                 RemoteUser remoteUser = (RemoteUser) User.getInstance().theRemoteUser;
                 Request request = new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("o", str)), "game/claimChallengeReward");
                 RequestWrapper$$ExternalSyntheticLambda4 responseHandler = new RequestWrapper$$ExternalSyntheticLambda4(challengeRewardPopupView, rewardCallback, 7);
@@ -147,8 +147,8 @@ public final class ViewClickListener implements View.OnClickListener {
             case 7:
                 QuickPurchasePopup quickPurchasePopup = (QuickPurchasePopup) this.first;
                 Dialog welcomeDialog = (WelcomePopup$WelcomePopupView) this.second;
-                ResultKt.checkNotNullParameter(quickPurchasePopup, "this$0");
-                ResultKt.checkNotNullParameter(welcomeDialog, "this$1");
+                Intrinsics.checkNotNullParameter(quickPurchasePopup, "this$0");
+                Intrinsics.checkNotNullParameter(welcomeDialog, "this$1");
                 // The purchase callback runs before the dialog closes.
                 quickPurchasePopup.purchaseCallback.invoke();
                 welcomeDialog.dismiss();
@@ -156,42 +156,42 @@ public final class ViewClickListener implements View.OnClickListener {
             case 8:
                 LanguageOverlay$LanguagePopupView reportPopupView = (LanguageOverlay$LanguagePopupView) this.first;
                 ReportPlayerPopup reportPlayerPopup = (ReportPlayerPopup) this.second;
-                ResultKt.checkNotNullParameter(reportPopupView, "this$0");
-                ResultKt.checkNotNullParameter(reportPlayerPopup, "this$1");
+                Intrinsics.checkNotNullParameter(reportPopupView, "this$0");
+                Intrinsics.checkNotNullParameter(reportPlayerPopup, "this$1");
                 // Each map is keyed by the three container views, and Boolean.TRUE marks a ticked
                 // category. The bits are avatar 1, chat 2 and scam 8, so avatar plus scam gives 9.
                 // A null map throws before anything is reported.
                 HashMap avatarCategories = (HashMap) reportPopupView.theSelectedLanguageId;
                 if (avatarCategories != null) {
-                    int reasons = ResultKt.areEqual(avatarCategories.get(reportPopupView.getBinding_12().containerAvatar), Boolean.TRUE) ? 1 : 0;
+                    int reasons = Intrinsics.areEqual(avatarCategories.get(reportPopupView.getBinding_12().containerAvatar), Boolean.TRUE) ? 1 : 0;
                     // The field is re-read and null-checked before each lookup.
                     HashMap chatCategories = (HashMap) reportPopupView.theSelectedLanguageId;
                     if (chatCategories != null) {
-                        if (ResultKt.areEqual(chatCategories.get(reportPopupView.getBinding_12().containerChat), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(chatCategories.get(reportPopupView.getBinding_12().containerChat), Boolean.TRUE)) {
                             reasons |= 2;
                         }
                         HashMap scamCategories = (HashMap) reportPopupView.theSelectedLanguageId;
                         if (scamCategories != null) {
-                            if (ResultKt.areEqual(scamCategories.get(reportPopupView.getBinding_12().containerScam), Boolean.TRUE)) {
+                            if (Intrinsics.areEqual(scamCategories.get(reportPopupView.getBinding_12().containerScam), Boolean.TRUE)) {
                                 reasons |= 8;
                             }
                             reportPlayerPopup.callback.invoke(Integer.valueOf(reasons));
                             reportPopupView.dismiss();
                             return;
                         }
-                        ResultKt.throwUninitializedPropertyAccessException("theCategories");
+                        Intrinsics.throwUninitializedPropertyAccessException("theCategories");
                         throw null;
                     }
-                    ResultKt.throwUninitializedPropertyAccessException("theCategories");
+                    Intrinsics.throwUninitializedPropertyAccessException("theCategories");
                     throw null;
                 }
-                ResultKt.throwUninitializedPropertyAccessException("theCategories");
+                Intrinsics.throwUninitializedPropertyAccessException("theCategories");
                 throw null;
             case 9:
                 OverlayData$OverlayView welcomePopupView = (WelcomePopup$WelcomePopupView) this.first;
                 WelcomePopup welcomePopup = (WelcomePopup) this.second;
-                ResultKt.checkNotNullParameter(welcomePopupView, "this$0");
-                ResultKt.checkNotNullParameter(welcomePopup, "this$1");
+                Intrinsics.checkNotNullParameter(welcomePopupView, "this$0");
+                Intrinsics.checkNotNullParameter(welcomePopup, "this$1");
                 welcomePopupView.dismiss((Function0) welcomePopup.startPlayingCallback);
                 return;
             default:

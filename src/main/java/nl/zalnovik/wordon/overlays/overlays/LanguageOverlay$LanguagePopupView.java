@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.SetsKt;
 
 import nl.zalnovik.wordon.Language$Id;
@@ -148,29 +148,29 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 	public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
 		switch (this.classId) {
 			case 0:
-				ResultKt.checkNotNullParameter(view, "view");
+				Intrinsics.checkNotNullParameter(view, "view");
 				// Mask 7 is statusBars | navigationBars | captionBar (1 | 2 | 4), the same set as
 				// systemBars().
 				Insets insets = windowInsetsCompat.getInsets(7);
-				ResultKt.checkNotNullExpressionValue(insets, "getInsets(...)");
+				Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
 				View popupBody = getBinding_18().popupBody;
-				ResultKt.checkNotNullExpressionValue(popupBody, "popupBody");
+				Intrinsics.checkNotNullExpressionValue(popupBody, "popupBody");
 				// Only the bottom padding is replaced, so the list clears the bottom system bar
 				// while the other sides keep their layout padding. The insets are returned
 				// unconsumed.
 				popupBody.setPadding(popupBody.getPaddingLeft(), popupBody.getPaddingTop(), popupBody.getPaddingRight(), insets.bottom);
 				return windowInsetsCompat;
 			case 1:
-				ResultKt.checkNotNullParameter(view, "view");
+				Intrinsics.checkNotNullParameter(view, "view");
 				Insets insets2 = windowInsetsCompat.getInsets(7);
-				ResultKt.checkNotNullExpressionValue(insets2, "getInsets(...)");
+				Intrinsics.checkNotNullExpressionValue(insets2, "getInsets(...)");
 				View popupBody2 = getBinding_18().popupBody;
-				ResultKt.checkNotNullExpressionValue(popupBody2, "popupBody");
+				Intrinsics.checkNotNullExpressionValue(popupBody2, "popupBody");
 				popupBody2.setPadding(popupBody2.getPaddingLeft(), popupBody2.getPaddingTop(), popupBody2.getPaddingRight(), insets2.bottom);
 				return windowInsetsCompat;
 			// The three popups leave insets untouched.
 			default:
-				ResultKt.checkNotNullParameter(view, "view");
+				Intrinsics.checkNotNullParameter(view, "view");
 				return windowInsetsCompat;
 		}
 	}
@@ -353,27 +353,27 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 																						this.theSelectedLanguageId = new HashMap();
 																						HashMap hashMap = (HashMap) this.theSelectedLanguageId;
 																						RelativeLayout relativeLayout4 = getBinding_12().containerAvatar;
-																						ResultKt.checkNotNullExpressionValue(relativeLayout4, "containerAvatar");
+																						Intrinsics.checkNotNullExpressionValue(relativeLayout4, "containerAvatar");
 																						hashMap.put(relativeLayout4, Boolean.FALSE);
 																						HashMap hashMap2 = (HashMap) this.theSelectedLanguageId;
 																						if (hashMap2 == null) {
-																							ResultKt.throwUninitializedPropertyAccessException("theCategories");
+																							Intrinsics.throwUninitializedPropertyAccessException("theCategories");
 																							throw null;
 																						}
 																						RelativeLayout relativeLayout5 = getBinding_12().containerChat;
-																						ResultKt.checkNotNullExpressionValue(relativeLayout5, "containerChat");
+																						Intrinsics.checkNotNullExpressionValue(relativeLayout5, "containerChat");
 																						hashMap2.put(relativeLayout5, Boolean.FALSE);
 																						HashMap hashMap3 = (HashMap) this.theSelectedLanguageId;
 																						if (hashMap3 == null) {
-																							ResultKt.throwUninitializedPropertyAccessException("theCategories");
+																							Intrinsics.throwUninitializedPropertyAccessException("theCategories");
 																							throw null;
 																						}
 																						RelativeLayout relativeLayout6 = getBinding_12().containerScam;
-																						ResultKt.checkNotNullExpressionValue(relativeLayout6, "containerScam");
+																						Intrinsics.checkNotNullExpressionValue(relativeLayout6, "containerScam");
 																						hashMap3.put(relativeLayout6, Boolean.FALSE);
 																						HashMap hashMap4 = (HashMap) this.theSelectedLanguageId;
 																						if (hashMap4 == null) {
-																							ResultKt.throwUninitializedPropertyAccessException("theCategories");
+																							Intrinsics.throwUninitializedPropertyAccessException("theCategories");
 																							throw null;
 																						}
 																						// HashMap key order is unspecified. Every container
@@ -479,7 +479,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 																					String senderId = tournamentInviteMessage2.theSenderId;
 																					// A null sender id throws before the avatar is
 																					// built.
-																					ResultKt.checkNotNullExpressionValue(senderId, "getSenderId(...)");
+																					Intrinsics.checkNotNullExpressionValue(senderId, "getSenderId(...)");
 																					avatarView3.update(new Avatar(senderId, false));
 																					// Name and color come from the tournament name, or from its id when the name is empty
 																					if (str2.length() > 0) {
@@ -491,7 +491,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 																					getBinding_6().avatarTournament.setLabel(str != null && str.length() > 0 ? String.valueOf(str.charAt(0)) : "");
 																					// Throws when the name is empty and the id is null,
 																					// after the label has already been set.
-																					ResultKt.checkNotNull(str);
+																					Intrinsics.checkNotNull(str);
 																					// The color is derived from the same string as the
 																					// label.
 																					getBinding_6().avatarTournament.setBackgroundColor(Util.generateRandomColorForString(str));

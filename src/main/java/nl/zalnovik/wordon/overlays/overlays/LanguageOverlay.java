@@ -4,7 +4,7 @@ import air.com.flaregames.wordon.R;
 
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 import nl.zalnovik.wordon.Language$Id;
@@ -42,8 +42,8 @@ public final class LanguageOverlay extends OverlayData {
 	public LanguageOverlay(ScreenFragment fragment, WordList$DictionaryId languageId, Function1 saveCallback) {
 		super(fragment);
 		this.classId = 1;
-		ResultKt.checkNotNullParameter(fragment, "fragment");
-		ResultKt.checkNotNullParameter(languageId, "dictionaryId");
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
+		Intrinsics.checkNotNullParameter(languageId, "dictionaryId");
 		this.languageId = languageId;
 		this.saveCallback = saveCallback;
 	}

@@ -20,7 +20,7 @@ import com.facebook.internal.WebDialog$$ExternalSyntheticLambda1;
 
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.AppStats;
 import nl.zalnovik.wordon.ads.AdManager;
@@ -157,7 +157,7 @@ public class AlertPopup$AlertPopupView extends OverlayData$OverlayView {
                                     button.setText(action.title);
                                     // Only an explicit Boolean.TRUE enables the button; null or
                                     // FALSE leaves it disabled.
-                                    button.setEnabled(ResultKt.areEqual(action.enabled, Boolean.TRUE));
+                                    button.setEnabled(Intrinsics.areEqual(action.enabled, Boolean.TRUE));
                                     button.setOnClickListener(new WebDialog$$ExternalSyntheticLambda1(this, 11));
                                     this.getBinding_15().popupActions.addView(button);
                                     index++;
@@ -192,7 +192,7 @@ public class AlertPopup$AlertPopupView extends OverlayData$OverlayView {
                   this.theBinding = new OverlayBattleGameInfoBinding(layout, layout, textviewSubtitle, textviewTitle);
                   super.onCreate(savedInstanceState);
                   ConstraintLayout content = ((OverlayBattleGameInfoBinding) this.getTheBinding()).content;
-                  ResultKt.checkNotNullExpressionValue(content, "content");
+                  Intrinsics.checkNotNullExpressionValue(content, "content");
                   // theExtra now holds the content view, which gets the click listener below.
                   this.theExtra = content;
                   BattleGameInfoOverlay overlay = (BattleGameInfoOverlay) data;
@@ -200,7 +200,7 @@ public class AlertPopup$AlertPopupView extends OverlayData$OverlayView {
                   ((OverlayBattleGameInfoBinding) this.getTheBinding()).textviewSubtitle.setText(overlay.subTitle);
                   View contentView = (ViewGroup) this.theExtra;
                   if (contentView == null) {
-                     ResultKt.throwUninitializedPropertyAccessException("theContentView");
+                     Intrinsics.throwUninitializedPropertyAccessException("theContentView");
                      throw null;
                   }
                   contentView.setOnClickListener(new WordalyzerBaseView$$ExternalSyntheticLambda1(1, this, overlay));

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
@@ -60,10 +60,10 @@ public final class AlertPopup extends PopupData {
    public AlertPopup(Fragment fragment, String title, String message, List actions, boolean warning, boolean locked) {
       super(fragment);
       // Passing null for fragment, title, message or actions throws here.
-      ResultKt.checkNotNullParameter(fragment, "fragment");
-      ResultKt.checkNotNullParameter(title, "title");
-      ResultKt.checkNotNullParameter(message, "message");
-      ResultKt.checkNotNullParameter(actions, "actions");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(title, "title");
+      Intrinsics.checkNotNullParameter(message, "message");
+      Intrinsics.checkNotNullParameter(actions, "actions");
       this.title = title;
       this.message = message;
       this.actions = actions;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.databinding.PopupBattlePrepareBinding;
 import nl.zalnovik.wordon.game.BattleGameData$Boost;
@@ -181,7 +181,7 @@ public abstract class BattlePreparePopup$BattlePreparePopupView extends OverlayD
         if (hbButton != null) {
             return hbButton;
         }
-        ResultKt.throwUninitializedPropertyAccessException("theButtonContinue");
+        Intrinsics.throwUninitializedPropertyAccessException("theButtonContinue");
         return null;
     }
 

@@ -13,7 +13,8 @@ import com.squareup.picasso.RequestHandler$Result;
 
 import java.util.HashMap;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppStats;
 import nl.zalnovik.wordon.game.WordList$DictionaryId;
@@ -49,8 +50,8 @@ public final class BattleQueueFriendPopup$BattleQueueFriendPopupView extends Bat
         this.onFriendStatusUpdate = new BroadcastReceiver() {
             @Override
             public final void onReceive(Context context, Intent intent) {
-                ResultKt.checkNotNullParameter(context, "context");
-                ResultKt.checkNotNullParameter(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 BattleQueueFriendPopup popup = BattleQueueFriendPopup$BattleQueueFriendPopupView.this.friendPopup;
                 // Every status broadcast triggers this check, but the invite is re-sent only when
                 // the friend was flagged offline and is now Online. Because onInitialized clears
@@ -123,7 +124,7 @@ public final class BattleQueueFriendPopup$BattleQueueFriendPopupView extends Bat
         getTheInfoLabel().setVisibility(8);
         getTheCancelButton().setText(R.string.button_cancel);
         // Paired with the unregister in onStop.
-        ResultKt.registerReceiver(this.onFriendStatusUpdate, new String[]{"WordOnFriendStatusUpdate"});
+        LocalBroadcast.registerReceiver(this.onFriendStatusUpdate, new String[]{"WordOnFriendStatusUpdate"});
     }
 
     @Override
@@ -141,12 +142,12 @@ public final class BattleQueueFriendPopup$BattleQueueFriendPopupView extends Bat
         if (pendingBattleInvite != null && (FriendBattleInvite$Direction) pendingBattleInvite.source == FriendBattleInvite$Direction.Sent) {
             // Withdraw the invite that was already sent to this friend
             Util$$ExternalSyntheticLambda1 removeCallback = new Util$$ExternalSyntheticLambda1(this, 3);
-            ResultKt.checkNotNullParameter(friendId, "userId");
+            Intrinsics.checkNotNullParameter(friendId, "userId");
             ((FriendService) Social.getInstance().theFriends).removeBattleInvite(friendId, new RequestWrapper$$ExternalSyntheticLambda4(this, removeCallback, 3));
         } else {
             // Send a new battle invite with the current dictionary and tileset
             FriendsFragment$$ExternalSyntheticLambda2 inviteCallback = new FriendsFragment$$ExternalSyntheticLambda2(26, this, this.friendPopup);
-            ResultKt.checkNotNullParameter(friendId, "aUserId");
+            Intrinsics.checkNotNullParameter(friendId, "aUserId");
             FriendService inviteService = (FriendService) Social.getInstance().theFriends;
             RequestWrapper$$ExternalSyntheticLambda4 requestCallback = new RequestWrapper$$ExternalSyntheticLambda4(this, inviteCallback, 1);
             inviteService.getClass();
@@ -164,7 +165,7 @@ public final class BattleQueueFriendPopup$BattleQueueFriendPopupView extends Bat
     @Override
     public final void onStop() {
         // Unregistered before super.onStop, which may still call onCancelTap while waiting.
-        ResultKt.unregisterReceiver(this.onFriendStatusUpdate);
+        LocalBroadcast.unregisterReceiver(this.onFriendStatusUpdate);
         super.onStop();
     }
 }

@@ -3,7 +3,7 @@ package nl.zalnovik.wordon.overlays.popups;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class BattleQueueFriendPopup extends BattleQueuePopup {
 
     public BattleQueueFriendPopup(Fragment fragment, String friendId, String friendDisplayName, Function0<Unit> callback) {
         super(fragment, callback);
-        ResultKt.checkNotNullParameter(friendId, "friendId");
+        Intrinsics.checkNotNullParameter(friendId, "friendId");
         this.friendId = friendId;
         this.friendDisplayName = friendDisplayName;
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.internal.WebDialog$$ExternalSyntheticLambda1;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.databinding.PopupBattleQueueBinding;
 import nl.zalnovik.wordon.game.WordList$DictionaryId;
@@ -57,7 +57,7 @@ public abstract class BattleQueuePopup$BattleQueuePopupView extends BattleBasePo
         if (cancelButton != null) {
             return cancelButton;
         }
-        ResultKt.throwUninitializedPropertyAccessException("theCancelButton");
+        Intrinsics.throwUninitializedPropertyAccessException("theCancelButton");
         throw null;
     }
 
@@ -69,7 +69,7 @@ public abstract class BattleQueuePopup$BattleQueuePopupView extends BattleBasePo
         if (textView != null) {
             return textView;
         }
-        ResultKt.throwUninitializedPropertyAccessException("theContentLabel");
+        Intrinsics.throwUninitializedPropertyAccessException("theContentLabel");
         throw null;
     }
 
@@ -78,7 +78,7 @@ public abstract class BattleQueuePopup$BattleQueuePopupView extends BattleBasePo
         if (textView != null) {
             return textView;
         }
-        ResultKt.throwUninitializedPropertyAccessException("theInfoLabel");
+        Intrinsics.throwUninitializedPropertyAccessException("theInfoLabel");
         throw null;
     }
 
@@ -134,13 +134,13 @@ public abstract class BattleQueuePopup$BattleQueuePopupView extends BattleBasePo
                                                         // and subclass onCreate use the getters.
                                                         super.onCreate(bundle);
                                                         HBTextView textviewContent = ((PopupBattleQueueBinding) getTheBinding()).textviewContent;
-                                                        ResultKt.checkNotNullExpressionValue(textviewContent, "textviewContent");
+                                                        Intrinsics.checkNotNullExpressionValue(textviewContent, "textviewContent");
                                                         this.theContentLabel = textviewContent;
                                                         HBTextView textviewInfo = ((PopupBattleQueueBinding) getTheBinding()).textviewInfo;
-                                                        ResultKt.checkNotNullExpressionValue(textviewInfo, "textviewInfo");
+                                                        Intrinsics.checkNotNullExpressionValue(textviewInfo, "textviewInfo");
                                                         this.theInfoLabel = textviewInfo;
                                                         HBButton buttonCancel = ((PopupBattleQueueBinding) getTheBinding()).buttonCancel;
-                                                        ResultKt.checkNotNullExpressionValue(buttonCancel, "buttonCancel");
+                                                        Intrinsics.checkNotNullExpressionValue(buttonCancel, "buttonCancel");
                                                         this.theCancelButton = buttonCancel;
                                                         getTheCancelButton().setOnClickListener(new WebDialog$$ExternalSyntheticLambda1(this, 12));
                                                         // Shows the user's last used dictionary, the same

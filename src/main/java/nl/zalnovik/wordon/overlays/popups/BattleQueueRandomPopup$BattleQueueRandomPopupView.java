@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Timer;
 
 import kotlin.Pair;
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt___MapsJvmKt;
 
 import nl.zalnovik.wordon.AppStats;
@@ -75,7 +75,7 @@ public final class BattleQueueRandomPopup$BattleQueueRandomPopupView extends Bat
     public final void onInitialized() {
         String dictionaryId = ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId.theDictionaryId;
         int tilesetId = TilesetManager.getInstance().defaultTileStyle.tilesetId;
-        ResultKt.checkNotNull(dictionaryId);
+        Intrinsics.checkNotNull(dictionaryId);
         IRequestCallback onQueued = new IRequestCallback() {
             @Override
             public final void onResponse(Response response) {
@@ -125,7 +125,7 @@ public final class BattleQueueRandomPopup$BattleQueueRandomPopupView extends Bat
             // fourth call shows the taking-longer line and stops the timer.
             if (i > 0) {
                 String string = getContext().getString(R.string.short_seconds, String.valueOf(i));
-                ResultKt.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 getTheInfoLabel().setText(getContext().getString(R.string.line_estimated_time_left, string));
                 this.theEstimatedTimeLeft--;
             } else {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.avatar.Avatar;
@@ -175,7 +175,7 @@ public final class GiftReceivedPopup$GiftReceivedPopupView extends BaseReceivedP
                                                                         showNextAvatar();
                                                                         return;
                                                                     }
-                                                                    ResultKt.throwUninitializedPropertyAccessException("theTextViewTitle");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("theTextViewTitle");
                                                                     throw null;
                                                                 }
                                                                 missingId = R.id.textview_title;
@@ -246,7 +246,7 @@ public final class GiftReceivedPopup$GiftReceivedPopupView extends BaseReceivedP
                 }
                 return;
             }
-            ResultKt.throwUninitializedPropertyAccessException("theAvatarView");
+            Intrinsics.throwUninitializedPropertyAccessException("theAvatarView");
             throw null;
         }
     }

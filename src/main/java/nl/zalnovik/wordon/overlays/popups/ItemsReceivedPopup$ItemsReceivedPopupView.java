@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.databinding.PopupItemsReceivedBinding;
@@ -139,22 +139,22 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                                                                     PopupItemsReceivedBinding binding = new PopupItemsReceivedBinding((ConstraintLayout) view, backgroundRays, buttonContinue, imageItem, popupResults, textviewContent, textviewTitle);
                                                                     this.theBinding = binding;
                                                                     HBImageView image = binding.imageItem;
-                                                                    ResultKt.checkNotNullExpressionValue(image, "imageItem");
+                                                                    Intrinsics.checkNotNullExpressionValue(image, "imageItem");
                                                                     this.theImage = image;
                                                                     LinearLayout resultList = binding.popupResults;
-                                                                    ResultKt.checkNotNullExpressionValue(resultList, "popupResults");
+                                                                    Intrinsics.checkNotNullExpressionValue(resultList, "popupResults");
                                                                     this.theResultList = resultList;
                                                                     HBTextView titleView = binding.textviewTitle;
-                                                                    ResultKt.checkNotNullExpressionValue(titleView, "textviewTitle");
+                                                                    Intrinsics.checkNotNullExpressionValue(titleView, "textviewTitle");
                                                                     this.theTextViewTitle = titleView;
                                                                     HBTextView contentView = binding.textviewContent;
-                                                                    ResultKt.checkNotNullExpressionValue(contentView, "textviewContent");
+                                                                    Intrinsics.checkNotNullExpressionValue(contentView, "textviewContent");
                                                                     this.theTextViewContent = contentView;
                                                                     HBButton continueButton = binding.buttonContinue;
-                                                                    ResultKt.checkNotNullExpressionValue(continueButton, "buttonContinue");
+                                                                    Intrinsics.checkNotNullExpressionValue(continueButton, "buttonContinue");
                                                                     this.theButtonContinue = continueButton;
                                                                     HBAspectRatioImageView rays = binding.backgroundRays;
-                                                                    ResultKt.checkNotNullExpressionValue(rays, "backgroundRays");
+                                                                    Intrinsics.checkNotNullExpressionValue(rays, "backgroundRays");
                                                                     this.theBackgroundRays = rays;
                                                                     // Every inherited view field is assigned before
                                                                     // super.onCreate runs. Calling it earlier would run
@@ -172,7 +172,7 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                                                                         addLayoutShopItems(((ItemsReceivedPopup) baseReceivedPopup).items);
                                                                         return;
                                                                     }
-                                                                    ResultKt.throwUninitializedPropertyAccessException("theTextViewTitle");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("theTextViewTitle");
                                                                     throw null;
                                                                 }
                                                             }
@@ -239,22 +239,22 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                                                                                 PopupTournamentRewardReceivedBinding theTournamentBinding = new PopupTournamentRewardReceivedBinding((ConstraintLayout) view, rewardBackgroundRays, rewardButtonContinue, guide, rewardImageItem, imageTrophy, rewardPopupResults, rewardTextviewContent, rewardTextviewTitle);
                                                                                 this.theBinding = theTournamentBinding;
                                                                                 HBImageView image = theTournamentBinding.imageItem;
-                                                                                ResultKt.checkNotNullExpressionValue(image, "imageItem");
+                                                                                Intrinsics.checkNotNullExpressionValue(image, "imageItem");
                                                                                 this.theImage = image;
                                                                                 LinearLayout resultList = theTournamentBinding.popupResults;
-                                                                                ResultKt.checkNotNullExpressionValue(resultList, "popupResults");
+                                                                                Intrinsics.checkNotNullExpressionValue(resultList, "popupResults");
                                                                                 this.theResultList = resultList;
                                                                                 HBTextView titleView = theTournamentBinding.textviewTitle;
-                                                                                ResultKt.checkNotNullExpressionValue(titleView, "textviewTitle");
+                                                                                Intrinsics.checkNotNullExpressionValue(titleView, "textviewTitle");
                                                                                 this.theTextViewTitle = titleView;
                                                                                 HBTextView contentView = theTournamentBinding.textviewContent;
-                                                                                ResultKt.checkNotNullExpressionValue(contentView, "textviewContent");
+                                                                                Intrinsics.checkNotNullExpressionValue(contentView, "textviewContent");
                                                                                 this.theTextViewContent = contentView;
                                                                                 HBButton continueButton = theTournamentBinding.buttonContinue;
-                                                                                ResultKt.checkNotNullExpressionValue(continueButton, "buttonContinue");
+                                                                                Intrinsics.checkNotNullExpressionValue(continueButton, "buttonContinue");
                                                                                 this.theButtonContinue = continueButton;
                                                                                 HBAspectRatioImageView rays = theTournamentBinding.backgroundRays;
-                                                                                ResultKt.checkNotNullExpressionValue(rays, "backgroundRays");
+                                                                                Intrinsics.checkNotNullExpressionValue(rays, "backgroundRays");
                                                                                 this.theBackgroundRays = rays;
                                                                                 super.onCreate(savedInstanceState);
                                                                                 TextView theTextViewTitle = this.theTextViewTitle;
@@ -273,7 +273,7 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                                                                                     theTournamentBinding.imageTrophy.setImageResource(Util.getDrawableForTrophyImage(((TournamentRewardPopup) baseReceivedPopup).rank, ((Integer) theTournamentMedals.get(Math.min(theTournamentMedals.size() - 1, ((TournamentRewardPopup) baseReceivedPopup).rank))).intValue() + 1));
                                                                                     return;
                                                                                 }
-                                                                                ResultKt.throwUninitializedPropertyAccessException("theTextViewTitle");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("theTextViewTitle");
                                                                                 throw null;
                                                                             }
                                                                         }
@@ -316,7 +316,7 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                     // Rank 0 maps to gold, 1 to silver and 2 to bronze. Any other rank, including
                     // negative ones, maps to wood.
                     String string = rank != 0 ? rank != 1 ? rank != 2 ? getContext().getString(R.string.popup_tournament_reward_trophy_wood) : getContext().getString(R.string.popup_tournament_reward_trophy_bronze) : getContext().getString(R.string.popup_tournament_reward_trophy_silver) : getContext().getString(R.string.popup_tournament_reward_trophy_gold);
-                    ResultKt.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     trophyTextView.setText(string);
                     ViewGroup theResultList = this.theResultList;
                     if (theResultList != null) {
@@ -332,7 +332,7 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                     }
                     // theResultList is set in onCreate, so this throws if results are shown before
                     // onCreate has run.
-                    ResultKt.throwUninitializedPropertyAccessException("theResultList");
+                    Intrinsics.throwUninitializedPropertyAccessException("theResultList");
                     throw null;
                 }
                 super.showNextResult();

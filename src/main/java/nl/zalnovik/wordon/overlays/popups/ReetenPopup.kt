@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.fragment.app.FragmentActivity
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import nl.zalnovik.wordon.databinding.PopupReetenBinding
 import nl.zalnovik.wordon.overlays.OverlayData.OverlayView
@@ -38,16 +38,16 @@ class ReetenPopup(fragment: ScreenFragment) : PopupData(fragment) {
 
 		private fun setRating() {
 
-			OperationImpl.getInstance().appInsertOrUpdate("ratingValue", this.theRating.toString())
+			DatabaseManager.getInstance().appInsertOrUpdate("ratingValue", this.theRating.toString())
 
 			Util.openGooglePlay(context, "com.example.wordon")
 		}
 
 		private fun onCancel() {
 
-			val remindMeLater = Util.parseInt(OperationImpl.getInstance().appGet("rateReminder"), 0)
+			val remindMeLater = Util.parseInt(DatabaseManager.getInstance().appGet("rateReminder"), 0)
 
-			OperationImpl.getInstance().appInsertOrUpdate("ratingValue", (remindMeLater + 1).toString())
+			DatabaseManager.getInstance().appInsertOrUpdate("ratingValue", (remindMeLater + 1).toString())
 
 			dismiss()
 		}

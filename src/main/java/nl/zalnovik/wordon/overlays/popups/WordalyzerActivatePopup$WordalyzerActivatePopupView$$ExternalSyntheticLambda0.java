@@ -2,7 +2,7 @@ package nl.zalnovik.wordon.overlays.popups;
 
 import android.view.View;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
 
@@ -32,15 +32,15 @@ public final class WordalyzerActivatePopup$WordalyzerActivatePopupView$$External
         switch (i) {
             case 0:
                 // Fails fast if either captured reference is null, before dismiss is reached.
-                ResultKt.checkNotNullParameter(overlayView, "this$0");
-                ResultKt.checkNotNullParameter(popup, "this$1");
+                Intrinsics.checkNotNullParameter(overlayView, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$1");
                 // The callback is handed to dismiss rather than invoked here, so the order of
                 // closing and running the callback is decided by dismiss.
                 overlayView.dismiss(popup.acceptCallback);
                 return;
             default:
-                ResultKt.checkNotNullParameter(overlayView, "this$0");
-                ResultKt.checkNotNullParameter(popup, "this$1");
+                Intrinsics.checkNotNullParameter(overlayView, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$1");
                 // If the short constructor was used, declineCallback is null here.
                 overlayView.dismiss(popup.declineCallback);
                 return;

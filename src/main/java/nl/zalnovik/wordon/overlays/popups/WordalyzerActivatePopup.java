@@ -3,7 +3,7 @@ package nl.zalnovik.wordon.overlays.popups;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
@@ -37,7 +37,7 @@ public final class WordalyzerActivatePopup extends PopupData {
     public WordalyzerActivatePopup(Fragment fragment, String title, String description, String button, boolean isTournamentGame, Function0 acceptCallback, Function0 declineCallback) {
         super(fragment);
         // Throws if fragment is null, but only after super(fragment) has already run.
-        ResultKt.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.title = title;
         this.description = description;
         this.button = button;

@@ -1,10 +1,11 @@
 package nl.zalnovik.wordon.ui.challenge
 
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.sendBroadcast
 import air.com.flaregames.wordon.R
 import android.content.Intent
 import android.graphics.Point
 import android.os.Bundle
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 import nl.zalnovik.wordon.audio.SoundManager
 import nl.zalnovik.wordon.game.Challenge
 import nl.zalnovik.wordon.game.ChallengeGameController
@@ -130,7 +131,7 @@ class ChallengeGameFragment : ExtendedGameFragment() {
                 // The flag is set here and also written under "seenChallengesFewTurnsInfo", so the
                 // marker is shown only once.
                 stats.theHasSeenChallengesFewTurnsInfo = true
-                OperationImpl.getInstance()
+                DatabaseManager.getInstance()
                     .appInsertOrUpdate("seenChallengesFewTurnsInfo", true)
             }
             val coords = IntArray(2)

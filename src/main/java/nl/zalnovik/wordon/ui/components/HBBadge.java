@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.social.FriendService;
 import nl.zalnovik.wordon.social.Social;
@@ -29,7 +29,7 @@ public class HBBadge extends HBTextView {
     public final void enablePlayerStatus(String aUserId){
         theUserId = aUserId;
         updateStatus();
-        ResultKt.registerReceiver(onFriendStatusUpdate, new String[]{"WordOnFriendStatusUpdate"});
+        LocalBroadcast.registerReceiver(onFriendStatusUpdate, new String[]{"WordOnFriendStatusUpdate"});
     }
 
     public final void setBadge(int aBadgeCount){
@@ -78,7 +78,7 @@ public class HBBadge extends HBTextView {
         super.onDetachedFromWindow();
         // Skipped in layout preview (edit mode), where no receiver is registered.
         if(!isInEditMode()){
-            ResultKt.unregisterReceiver(onFriendStatusUpdate);
+            LocalBroadcast.unregisterReceiver(onFriendStatusUpdate);
         }
     }
 
@@ -86,7 +86,7 @@ public class HBBadge extends HBTextView {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if(!isInEditMode()){
-            ResultKt.registerReceiver(onFriendStatusUpdate, new String[]{"WordOnFriendStatusUpdate"});
+            LocalBroadcast.registerReceiver(onFriendStatusUpdate, new String[]{"WordOnFriendStatusUpdate"});
         }
     }
 

@@ -1,5 +1,7 @@
 package nl.zalnovik.wordon.ui.overview
 
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.registerReceiver
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.unregisterReceiver
 import air.com.flaregames.wordon.R
 
 import android.os.Bundle
@@ -12,7 +14,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda6`
 import com.yariksoffice.lingver.`Lingver$initialize$1`
@@ -128,7 +130,7 @@ class OverviewChallengeFragment: Fragment(){
             val userStats = User.getInstance().theUserStats as UserStats
             if(!userStats.theHasSeenChallengesHowToPlay){
                 userStats.theHasSeenChallengesHowToPlay = true
-                OperationImpl.getInstance().appInsertOrUpdate("seenChallengesHowToPlay", true)
+                DatabaseManager.getInstance().appInsertOrUpdate("seenChallengesHowToPlay", true)
             }
             Cache.withSingleButton(
                 this,

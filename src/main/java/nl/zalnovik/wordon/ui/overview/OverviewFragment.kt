@@ -22,7 +22,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import com.google.android.material.tabs.TabLayout
 
@@ -63,7 +63,7 @@ class OverviewFragment : ScreenFragment() {
             (User.getInstance().theUserStats).theHasSeenBattleAnnouncement = true
             // The seen flag is stored through appInsertOrUpdate as well as set in memory, so the
             // announcement is not repeated after a restart.
-            OperationImpl.getInstance().appInsertOrUpdate("seenBattleAnnounce", true)
+            DatabaseManager.getInstance().appInsertOrUpdate("seenBattleAnnounce", true)
             theInfoCenter?.show(
                 getString(R.string.infomarker_battle_announce),
                 binding.buttonBattle,
@@ -254,21 +254,21 @@ class OverviewFragment : ScreenFragment() {
             val reetenDialog: OverlayData = ReetenPopup(this)
             // The rating box is considered only when it has not been shown this session and no
             // ratingValue has been stored.
-            if (!User.getInstance().theUserStats.session.hasSeenReetenBox && (OperationImpl.getInstance()
+            if (!User.getInstance().theUserStats.session.hasSeenReetenBox && (DatabaseManager.getInstance()
                     .appGet("ratingValue") === null)
             ) { // not seen and not chosen to rate
                 val reetenDialogCount: Int = Util.parseInt(
-                    OperationImpl.getInstance().appGet("rateReminder"),
+                    DatabaseManager.getInstance().appGet("rateReminder"),
                     0
                 )
-                val installedStr: String? = OperationImpl.getInstance().appGet("installDate")
+                val installedStr: String? = DatabaseManager.getInstance().appGet("installDate")
                 // A missing installDate, or one that is not a number, falls back to 0L.
                 val installed = installedStr?.toLongOrNull() ?: 0L
                 val dayInMsec = 1 * 24 * 60 * 60
                 // Check if enough times and installed days were passed
                 if ((reetenDialogCount < 2) && (Date().time >= (installed + (dayInMsec * (reetenDialogCount + 1)))) &&
                     Util.parseInt(
-                        OperationImpl.getInstance().appGet("installDate"),
+                        DatabaseManager.getInstance().appGet("installDate"),
                         0
                     ) >= 3
                 ) {

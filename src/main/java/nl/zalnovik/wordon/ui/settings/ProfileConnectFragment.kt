@@ -1,5 +1,6 @@
 package nl.zalnovik.wordon.ui.settings
 
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.sendBroadcast
 import air.com.flaregames.wordon.R
 
 import android.os.Bundle

@@ -1,5 +1,8 @@
 package nl.zalnovik.wordon.ui.settings
 
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.registerReceiver
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.sendBroadcast
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.unregisterReceiver
 import air.com.flaregames.wordon.R
 
 import android.app.Activity

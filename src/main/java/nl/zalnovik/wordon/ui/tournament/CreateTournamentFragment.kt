@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import nl.zalnovik.wordon.databinding.ScreenTournamentCreateBinding
 import nl.zalnovik.wordon.game.Player
@@ -73,7 +73,7 @@ class CreateTournamentFragment : DictionaryFragment() {
             if (!stats.theHasSeenTournamentRules) {
                 stats.theHasSeenTournamentRules = true
                 // The flag is also persisted, so the rules popup shows only on the first visit.
-                OperationImpl.getInstance().appInsertOrUpdate("seenTournamentRules", true)
+                DatabaseManager.getInstance().appInsertOrUpdate("seenTournamentRules", true)
             }
         }
     }

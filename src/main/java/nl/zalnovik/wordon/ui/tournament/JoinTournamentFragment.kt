@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import nl.zalnovik.wordon.databinding.ScreenWelcomeBinding
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
@@ -105,7 +105,7 @@ class JoinTournamentFragment : DictionaryFragment() {
 
             if (!theUserStats.theHasSeenTournamentRules) {
                 theUserStats.theHasSeenTournamentRules = true
-                OperationImpl.getInstance().appInsertOrUpdate("seenTournamentRules", true)
+                DatabaseManager.getInstance().appInsertOrUpdate("seenTournamentRules", true)
             }
         }
     }

@@ -1,5 +1,7 @@
 package nl.zalnovik.wordon.ui.tournament
 
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.registerReceiver
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.unregisterReceiver
 import air.com.flaregames.wordon.R
 
 import android.content.BroadcastReceiver
@@ -14,7 +16,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -105,7 +107,7 @@ open class TournamentBaseFragment : ScreenFragment() {
             theInfoCenter?.show(getString(R.string.infomarker_group_chat), chatIcon, 2, 100, true)
             if(!User.getInstance().theUserStats.theHasSeenTipGroupChatIcon){
                 User.getInstance().theUserStats.theHasSeenTipGroupChatIcon = true
-                OperationImpl.getInstance().appInsertOrUpdate("seenGroupChat", true)
+                DatabaseManager.getInstance().appInsertOrUpdate("seenGroupChat", true)
             }
         }
     }

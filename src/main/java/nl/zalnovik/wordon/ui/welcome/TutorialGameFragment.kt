@@ -15,7 +15,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.core.view.PointerIconCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import nl.zalnovik.wordon.AppStats
@@ -251,7 +251,7 @@ class TutorialGameFragment : GameFragment(), IBot {
             AppStats.getInstance().logEvent("tutorial_complete", null, null)
 
             // mark tutorial as completed
-            OperationImpl.getInstance().appInsertOrUpdate("tutorial", "1")
+            DatabaseManager.getInstance().appInsertOrUpdate("tutorial", "1")
 
             // Go to welcome page
             findNavController().safeNavigate(R.id.tutorial_to_welcome)

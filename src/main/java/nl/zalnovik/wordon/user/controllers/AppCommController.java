@@ -5,13 +5,13 @@ import air.com.flaregames.wordon.R;
 import android.content.Intent;
 
 import androidx.viewpager2.widget.FakeDrag;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.audio.SoundManager;
 import nl.zalnovik.wordon.chat.ChatManager;
@@ -96,8 +96,8 @@ public final class AppCommController extends CommController {
                 // only when parsing succeeds.
                 if(tempShop.parse(obj)){
                     tempShop.theCachedShopData = obj.toString();
-                    OperationImpl.getInstance().userInsertOrUpdate("shopHash", (String) tempShop.theShopHash);
-                    OperationImpl.getInstance().userInsertOrUpdate("shopRawData", (String) tempShop.theCachedShopData);
+                    DatabaseManager.getInstance().userInsertOrUpdate("shopHash", (String) tempShop.theShopHash);
+                    DatabaseManager.getInstance().userInsertOrUpdate("shopRawData", (String) tempShop.theCachedShopData);
                 }
             }
         }
@@ -166,7 +166,7 @@ public final class AppCommController extends CommController {
             // The broadcast follows coin, star and item changes only; wordalyzer updates alone do
             // not send it.
             if (changed) {
-                ResultKt.sendBroadcast("WordOnUserInventoryUpdateNotification");
+                LocalBroadcast.sendBroadcast("WordOnUserInventoryUpdateNotification");
             }
 
             // Medals are processed on every inventory push, changed or not.
@@ -176,7 +176,7 @@ public final class AppCommController extends CommController {
 
     public static void itemAction(JSONObject argv) {
         if (argv.has("game")) {
-            OperationImpl database = OperationImpl.getInstance();
+            DatabaseManager database = DatabaseManager.getInstance();
             String[] ids = {argv.optJSONObject("game").optString("id")};
             // The stored row for this game is deleted before the new data is passed on.
             database.openDatabase().delete("game", "id = ?", ids);
@@ -292,7 +292,7 @@ public final class AppCommController extends CommController {
                         }
                         // The broadcast carries the sender id.
                         i.putExtra("id", invitesList.theSenderId);
-                        ResultKt.sendBroadcast(i);
+                        LocalBroadcast.sendBroadcast(i);
                     } else if (invitesObject.has("remove")) {
                         JSONObject jsonObject = invitesObject.getJSONObject("remove");
                         String playerId = jsonObject.getString("id");
@@ -317,11 +317,11 @@ public final class AppCommController extends CommController {
                             JSONObject item = jsonArray.getJSONObject(index);
                             invites.theInvites.add(InviteHandler.createInviteMessageFromServerJson(item));
                         }
-                        ResultKt.sendBroadcast("WordOnInvitesListNotification");
+                        LocalBroadcast.sendBroadcast("WordOnInvitesListNotification");
                     }
                     // Sent after any of the hash-bearing variants, including one with none of
                     // item, remove or list.
-                    ResultKt.sendBroadcast("WordOnInvitesUpdatedNotification");
+                    LocalBroadcast.sendBroadcast("WordOnInvitesUpdatedNotification");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

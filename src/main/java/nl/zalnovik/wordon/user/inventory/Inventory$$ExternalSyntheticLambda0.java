@@ -3,11 +3,11 @@ package nl.zalnovik.wordon.user.inventory;
 import android.os.Build;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import java.util.HashMap;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.purchase.NetService;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.notifications.NotificationManager;
@@ -43,7 +43,7 @@ public final class Inventory$$ExternalSyntheticLambda0 implements Function0 {
                 map.put("itemId", item.theId);
                 // The request carries the current auth token.
                 map.put("tkn", ((Authenticator) User.getInstance().theAuthenticator).theAuthToken);
-                ResultKt.sendTask("/buy/consumeReward", map, new RemoteUser$$ExternalSyntheticLambda0(16, fragment, item));
+                NetService.sendTask("/buy/consumeReward", map, new RemoteUser$$ExternalSyntheticLambda0(16, fragment, item));
                 return null;
             }
             default:
@@ -52,7 +52,7 @@ public final class Inventory$$ExternalSyntheticLambda0 implements Function0 {
                 // Acceptance is recorded and persisted before the system prompt, so it holds
                 // whatever the user answers there.
                 manager.theHasAcceptedPrePermission = true;
-                OperationImpl.getInstance().appInsertOrUpdate("notificationsAcceptedPrePermission", true);
+                DatabaseManager.getInstance().appInsertOrUpdate("notificationsAcceptedPrePermission", true);
                 // The POST_NOTIFICATIONS runtime permission exists only from API 33; earlier
                 // versions skip the prompt.
                 if (Build.VERSION.SDK_INT >= 33) {

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.ads.AdManager;
 import nl.zalnovik.wordon.purchase.ShopManager;
@@ -206,7 +206,7 @@ public final class Inventory {
 
         this.theTournamentMedals = medals;
         // Broadcast only after the new list is stored, so listeners read the updated medals.
-        ResultKt.sendBroadcast("WordOnTournamentMedalUpdate");
+        LocalBroadcast.sendBroadcast("WordOnTournamentMedalUpdate");
 
         return;
     }

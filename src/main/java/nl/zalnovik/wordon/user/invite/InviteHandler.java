@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 import kotlin.collections.MapsKt___MapsJvmKt;
 
 import nl.zalnovik.wordon.AppParams;
@@ -236,7 +236,7 @@ public final class InviteHandler {
         for (BaseInviteMessage invite : (ArrayList<BaseInviteMessage>) theInvites) {
             if (msg == invite) {
                 theInvites.remove(invite);
-                ResultKt.sendBroadcast("WordOnInvitesUpdatedNotification");
+                LocalBroadcast.sendBroadcast("WordOnInvitesUpdatedNotification");
                 // Leaving the loop right after removing avoids continuing a for-each over a list
                 // that has just been modified.
                 break;

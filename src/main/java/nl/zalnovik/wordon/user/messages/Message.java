@@ -4,7 +4,7 @@ import air.com.flaregames.wordon.R;
 
 import android.content.Context;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.game.BundleArgumentChecker;
 
@@ -72,7 +72,7 @@ public class Message
         {
             theIsReadFlag = true;
 
-            ResultKt.sendBroadcast("WordOnInboxMessageReadNotification");
+            LocalBroadcast.sendBroadcast("WordOnInboxMessageReadNotification");
         }
     }
 
