@@ -24,7 +24,7 @@ import nl.zalnovik.wordon.ui.components.HBImageButton;
 import nl.zalnovik.wordon.ui.components.HBImageView;
 import nl.zalnovik.wordon.ui.components.HBTextView;
 
-import okio.Okio;
+import okio._UtilKt;
 
 /**
  * One binding shared by several layouts. Each constructor sets classId and puts its views into the
@@ -146,22 +146,22 @@ public final class AvatarBinding implements ViewBinding {
         // n always holds the id being looked up, so the exception names whichever view was
         // missing.
         int n = com.applovin.sdk.R.id.action_bar;
-        ConstraintLayout actionBar = (ConstraintLayout) Okio.findChildViewById(com.applovin.sdk.R.id.action_bar, view);
+        ConstraintLayout actionBar = (ConstraintLayout) _UtilKt.findChildViewById(com.applovin.sdk.R.id.action_bar, view);
         if (actionBar != null) {
             n = R.id.appbar;
-            AppBar appBar = (AppBar) Okio.findChildViewById(R.id.appbar, view);
+            AppBar appBar = (AppBar) _UtilKt.findChildViewById(R.id.appbar, view);
             if (appBar != null) {
                 n = R.id.badge;
-                HBBadge badge = (HBBadge) Okio.findChildViewById(R.id.badge, view);
+                HBBadge badge = (HBBadge) _UtilKt.findChildViewById(R.id.badge, view);
                 if (badge != null) {
                     n = R.id.tab_info;
-                    RelativeLayout tabInfo = (RelativeLayout) Okio.findChildViewById(R.id.tab_info, view);
+                    RelativeLayout tabInfo = (RelativeLayout) _UtilKt.findChildViewById(R.id.tab_info, view);
                     if (tabInfo != null) {
                         n = R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout) Okio.findChildViewById(R.id.tab_layout, view);
+                        TabLayout tabLayout = (TabLayout) _UtilKt.findChildViewById(R.id.tab_layout, view);
                         if (tabLayout != null) {
                             n = R.id.view_pager;
-                            ViewPager2 viewPager = (ViewPager2) Okio.findChildViewById(R.id.view_pager, view);
+                            ViewPager2 viewPager = (ViewPager2) _UtilKt.findChildViewById(R.id.view_pager, view);
                             if (viewPager != null) {
                                 // The inflated root goes into avatarBackground, which getRoot
                                 // returns for classId 3. The action bar goes into rootView.

@@ -13,7 +13,7 @@ import nl.zalnovik.wordon.list.ListPickerView;
 import nl.zalnovik.wordon.ui.components.HBImageButton;
 import nl.zalnovik.wordon.ui.components.HBTextView;
 
-import okio.Okio;
+import okio._UtilKt;
 
 /**
  * Binding for the bottom list overlay: close and save buttons, body, list picker with its label,
@@ -66,26 +66,26 @@ public final class OverlayBottomListBinding implements ViewBinding {
         View view = layoutInflater.inflate(n, null, false);
         // n is updated before each lookup, so the exception names the view that was missing.
         n = R.id.button_close;
-        HBImageButton buttonClose = (HBImageButton) Okio.findChildViewById(R.id.button_close, view);
+        HBImageButton buttonClose = (HBImageButton) _UtilKt.findChildViewById(R.id.button_close, view);
         if (buttonClose != null) {
             n = R.id.button_save;
-            HBImageButton buttonSave = (HBImageButton) Okio.findChildViewById(R.id.button_save, view);
+            HBImageButton buttonSave = (HBImageButton) _UtilKt.findChildViewById(R.id.button_save, view);
             if (buttonSave != null) {
                 n = R.id.popup_body;
-                RelativeLayout popupBody = (RelativeLayout) Okio.findChildViewById(R.id.popup_body, view);
+                RelativeLayout popupBody = (RelativeLayout) _UtilKt.findChildViewById(R.id.popup_body, view);
                 if (popupBody != null) {
                     n = R.id.popup_header;
                     // The header must exist for inflate to succeed, though it is not kept in the
                     // binding.
-                    if ((LinearLayout) Okio.findChildViewById(R.id.popup_header, view) != null) {
+                    if ((LinearLayout) _UtilKt.findChildViewById(R.id.popup_header, view) != null) {
                         n = R.id.popup_list;
-                        ListPickerView popupList = (ListPickerView) Okio.findChildViewById(R.id.popup_list, view);
+                        ListPickerView popupList = (ListPickerView) _UtilKt.findChildViewById(R.id.popup_list, view);
                         if (popupList != null) {
                             n = R.id.popup_list_label;
-                            HBTextView popupListLabel = (HBTextView) Okio.findChildViewById(R.id.popup_list_label, view);
+                            HBTextView popupListLabel = (HBTextView) _UtilKt.findChildViewById(R.id.popup_list_label, view);
                             if (popupListLabel != null) {
                                 n = R.id.textview_title;
-                                HBTextView textviewTitle = (HBTextView) Okio.findChildViewById(R.id.textview_title, view);
+                                HBTextView textviewTitle = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, view);
                                 if (textviewTitle != null) {
                                     // The layout root is cast to RelativeLayout, so
                                     // overlay_bottom_list must keep a RelativeLayout root.

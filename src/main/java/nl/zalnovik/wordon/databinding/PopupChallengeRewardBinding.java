@@ -17,7 +17,7 @@ import nl.zalnovik.wordon.ui.components.HBButton;
 import nl.zalnovik.wordon.ui.components.HBImageView;
 import nl.zalnovik.wordon.ui.components.HBTextView;
 
-import okio.Okio;
+import okio._UtilKt;
 
 /**
  * Holds the views of the challenge reward popup. inflate is the only path shown that checks the
@@ -95,31 +95,31 @@ public final class PopupChallengeRewardBinding implements ViewBinding {
     // missing, which the message below reports.
     missingId: {
       id = R.id.background_rays;
-      HBAspectRatioImageView backgroundRays = (HBAspectRatioImageView) Okio.findChildViewById(id, root);
+      HBAspectRatioImageView backgroundRays = (HBAspectRatioImageView) _UtilKt.findChildViewById(id, root);
       if (backgroundRays == null) {
         break missingId;
       }
 
       id = R.id.button_continue;
-      HBButton buttonContinue = (HBButton) Okio.findChildViewById(id, root);
+      HBButton buttonContinue = (HBButton) _UtilKt.findChildViewById(id, root);
       if (buttonContinue == null) {
         break missingId;
       }
 
       id = R.id.image_item;
-      HBImageView imageItem = (HBImageView) Okio.findChildViewById(id, root);
+      HBImageView imageItem = (HBImageView) _UtilKt.findChildViewById(id, root);
       if (imageItem == null) {
         break missingId;
       }
 
       id = R.id.image_star_left;
-      HBAspectRatioImageView imageStarLeft = (HBAspectRatioImageView) Okio.findChildViewById(id, root);
+      HBAspectRatioImageView imageStarLeft = (HBAspectRatioImageView) _UtilKt.findChildViewById(id, root);
       if (imageStarLeft == null) {
         break missingId;
       }
 
       id = R.id.image_star_right;
-      HBAspectRatioImageView imageStarRight = (HBAspectRatioImageView) Okio.findChildViewById(id, root);
+      HBAspectRatioImageView imageStarRight = (HBAspectRatioImageView) _UtilKt.findChildViewById(id, root);
       if (imageStarRight == null) {
         break missingId;
       }
@@ -127,49 +127,49 @@ public final class PopupChallengeRewardBinding implements ViewBinding {
       // popup_actions, popup_body, popup_content and popup_divider must also be present, or
       // inflate throws. The binding does not keep them, though.
       id = R.id.popup_actions;
-      LinearLayout popupActions = (LinearLayout) Okio.findChildViewById(id, root);
+      LinearLayout popupActions = (LinearLayout) _UtilKt.findChildViewById(id, root);
       if (popupActions == null) {
         break missingId;
       }
 
       id = R.id.popup_body;
-      RelativeLayout popupBody = (RelativeLayout) Okio.findChildViewById(id, root);
+      RelativeLayout popupBody = (RelativeLayout) _UtilKt.findChildViewById(id, root);
       if (popupBody == null) {
         break missingId;
       }
 
       id = R.id.popup_content;
-      RelativeLayout popupContent = (RelativeLayout) Okio.findChildViewById(id, root);
+      RelativeLayout popupContent = (RelativeLayout) _UtilKt.findChildViewById(id, root);
       if (popupContent == null) {
         break missingId;
       }
 
       id = R.id.popup_divider;
-      AppCompatImageView popupDivider = (AppCompatImageView) Okio.findChildViewById(id, root);
+      AppCompatImageView popupDivider = (AppCompatImageView) _UtilKt.findChildViewById(id, root);
       if (popupDivider == null) {
         break missingId;
       }
 
       id = R.id.popup_header;
-      RelativeLayout popupHeader = (RelativeLayout) Okio.findChildViewById(id, root);
+      RelativeLayout popupHeader = (RelativeLayout) _UtilKt.findChildViewById(id, root);
       if (popupHeader == null) {
         break missingId;
       }
 
       id = R.id.popup_results;
-      LinearLayout popupResults = (LinearLayout) Okio.findChildViewById(id, root);
+      LinearLayout popupResults = (LinearLayout) _UtilKt.findChildViewById(id, root);
       if (popupResults == null) {
         break missingId;
       }
 
       id = R.id.textview_content;
-      HBTextView textviewContent = (HBTextView) Okio.findChildViewById(id, root);
+      HBTextView textviewContent = (HBTextView) _UtilKt.findChildViewById(id, root);
       if (textviewContent == null) {
         break missingId;
       }
 
       id = R.id.textview_title;
-      HBTextView textviewTitle = (HBTextView) Okio.findChildViewById(id, root);
+      HBTextView textviewTitle = (HBTextView) _UtilKt.findChildViewById(id, root);
       if (textviewTitle == null) {
         break missingId;
       }

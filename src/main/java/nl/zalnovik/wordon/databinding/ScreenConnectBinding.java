@@ -16,7 +16,7 @@ import nl.zalnovik.wordon.ui.components.HBButton;
 import nl.zalnovik.wordon.ui.components.HBEditText;
 import nl.zalnovik.wordon.ui.components.HBTextView;
 
-import okio.Okio;
+import okio._UtilKt;
 
 /**
  * One binding type built from three layouts. variant records which constructor ran (0, 1 or 2).
@@ -156,44 +156,44 @@ public final class ScreenConnectBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw below; reaching the return means all
     // eight views were found.
     missingId: {
-      HBButton buttonContinue = (HBButton) Okio.findChildViewById(id, root);
+      HBButton buttonContinue = (HBButton) _UtilKt.findChildViewById(id, root);
       if (buttonContinue == null) {
         break missingId;
       }
       id = R.id.card_container;
-      LinearLayout cardContainer = (LinearLayout) Okio.findChildViewById(id, root);
+      LinearLayout cardContainer = (LinearLayout) _UtilKt.findChildViewById(id, root);
       if (cardContainer == null) {
         break missingId;
       }
       // Throws ClassCastException if the layout's root is not a ConstraintLayout.
       ConstraintLayout rootView = (ConstraintLayout) root;
       id = R.id.info_container;
-      ConstraintLayout infoContainer = (ConstraintLayout) Okio.findChildViewById(id, root);
+      ConstraintLayout infoContainer = (ConstraintLayout) _UtilKt.findChildViewById(id, root);
       if (infoContainer == null) {
         break missingId;
       }
       id = R.id.info_label;
-      HBTextView infoLabel = (HBTextView) Okio.findChildViewById(id, root);
+      HBTextView infoLabel = (HBTextView) _UtilKt.findChildViewById(id, root);
       if (infoLabel == null) {
         break missingId;
       }
       id = R.id.popup_content;
-      ConstraintLayout popupContent = (ConstraintLayout) Okio.findChildViewById(id, root);
+      ConstraintLayout popupContent = (ConstraintLayout) _UtilKt.findChildViewById(id, root);
       if (popupContent == null) {
         break missingId;
       }
       id = R.id.target_container;
-      ConstraintLayout targetContainer = (ConstraintLayout) Okio.findChildViewById(id, root);
+      ConstraintLayout targetContainer = (ConstraintLayout) _UtilKt.findChildViewById(id, root);
       if (targetContainer == null) {
         break missingId;
       }
       id = R.id.target_drop;
-      View targetDrop = Okio.findChildViewById(id, root);
+      View targetDrop = _UtilKt.findChildViewById(id, root);
       if (targetDrop == null) {
         break missingId;
       }
       id = R.id.textview_content;
-      HBTextView textviewContent = (HBTextView) Okio.findChildViewById(id, root);
+      HBTextView textviewContent = (HBTextView) _UtilKt.findChildViewById(id, root);
       if (textviewContent == null) {
         break missingId;
       }

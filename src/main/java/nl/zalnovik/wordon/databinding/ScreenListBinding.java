@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import nl.zalnovik.wordon.list.HBRecyclerView;
 import nl.zalnovik.wordon.ui.components.AppBar;
 
-import okio.Okio;
+import okio._UtilKt;
 
 /**
  * Shared by two layouts. Variant 0 wraps screen_list with a recycler as list; variant 1 wraps
@@ -66,13 +66,13 @@ public final class ScreenListBinding implements ViewBinding {
 
     int id = R.id.appbar;
     missingId: {
-      AppBar appBar = (AppBar) Okio.findChildViewById(id, root);
+      AppBar appBar = (AppBar) _UtilKt.findChildViewById(id, root);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.list;
-      HBRecyclerView list = (HBRecyclerView) Okio.findChildViewById(id, root);
+      HBRecyclerView list = (HBRecyclerView) _UtilKt.findChildViewById(id, root);
       if (list == null) {
         break missingId;
       }
@@ -95,13 +95,13 @@ public final class ScreenListBinding implements ViewBinding {
 
     int id = R.id.appbar;
     missingId: {
-      AppBar appBar = (AppBar) Okio.findChildViewById(id, root);
+      AppBar appBar = (AppBar) _UtilKt.findChildViewById(id, root);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.fragment;
-      FrameLayout fragment = (FrameLayout) Okio.findChildViewById(id, root);
+      FrameLayout fragment = (FrameLayout) _UtilKt.findChildViewById(id, root);
       if (fragment == null) {
         break missingId;
       }

@@ -474,7 +474,7 @@ public final class NotificationManager {
                     ChallengeOpponent aOpponent = aOpponentList.size() > aProgressIndex
                             ? (ChallengeOpponent) aOpponentList.get(aProgressIndex)
                             : new ChallengeOpponent(aProgressIndex, 0, 0);
-                    aMessage = pContext.getString(R.string.local_notification_challenge_next_day, pContext.getString(_UtilKt.getName(aOpponent.reward)));
+                    aMessage = pContext.getString(R.string.local_notification_challenge_next_day, pContext.getString(Challenge.Reward.getName(aOpponent.reward)));
                     schedule(900, aMessage, aData, aChallenge.getTimeLeftForDayInMs() / 1000);
                 }
             } catch (JSONException ignored) {

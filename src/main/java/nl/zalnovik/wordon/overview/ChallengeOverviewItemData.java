@@ -33,7 +33,7 @@ public final class ChallengeOverviewItemData extends ExtendedOverviewItemData {
      * last opponent index 4, progress 5, claimed -1 returns that reward.
      */
     public final Integer getRewardToClaim() {
-        int[] rewards = _UtilKt.values;
+        int[] rewards = Challenge.Reward.values;
         for (int i = 0; i < 3; i++) {
             int theReward = rewards[i];
             ArrayList opponentsForReward = Challenge.getInstance().getOpponentsListForReward(theReward);

@@ -17,7 +17,7 @@ import kotlin.TuplesKt;
 
 import nl.zalnovik.wordon.databinding.ActivityWelcomeBinding;
 
-import okio.Okio;
+import okio._UtilKt;
 
 public final class OverviewActivity extends AppCompatActivity {
     public ActivityWelcomeBinding binding; // A reference to the current binding
@@ -42,7 +42,7 @@ public final class OverviewActivity extends AppCompatActivity {
         final ConstraintLayout rootLayout = (ConstraintLayout) root;
         // The nav host container is required. Without it, creation fails with the resource name in
         // the message rather than failing later on a null.
-        final FragmentContainerView navHostView = (FragmentContainerView) Okio.findChildViewById(R.id.nav_host_fragment, root);
+        final FragmentContainerView navHostView = (FragmentContainerView) _UtilKt.findChildViewById(R.id.nav_host_fragment, root);
         if (navHostView == null) {
             final String resourceName = root.getResources().getResourceName(R.id.nav_host_fragment);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

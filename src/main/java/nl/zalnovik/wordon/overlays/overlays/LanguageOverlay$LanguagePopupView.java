@@ -50,7 +50,7 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.messages.TournamentInviteMessage;
 import nl.zalnovik.wordon.utils.Util;
 
-import okio.Okio;
+import okio._UtilKt;
 
 import unnamed.RequestsFragment$$ExternalSyntheticLambda1;
 
@@ -235,27 +235,27 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 				// but not kept must still exist in the layout.
 				View inflate = LayoutInflater.from(getContext()).inflate(R.layout.popup_age_restriction, null, false);
 				int i = R.id.button_link;
-				HBButton hBButton = (HBButton) Okio.findChildViewById(R.id.button_link, inflate);
+				HBButton hBButton = (HBButton) _UtilKt.findChildViewById(R.id.button_link, inflate);
 				if (hBButton != null) {
 					i = R.id.button_negative;
-					HBButton hBButton2 = (HBButton) Okio.findChildViewById(R.id.button_negative, inflate);
+					HBButton hBButton2 = (HBButton) _UtilKt.findChildViewById(R.id.button_negative, inflate);
 					if (hBButton2 != null) {
 						i = R.id.button_positive;
-						HBButton hBButton3 = (HBButton) Okio.findChildViewById(R.id.button_positive, inflate);
+						HBButton hBButton3 = (HBButton) _UtilKt.findChildViewById(R.id.button_positive, inflate);
 						if (hBButton3 != null) {
 							i = R.id.popup_actions;
-							if (((LinearLayout) Okio.findChildViewById(R.id.popup_actions, inflate)) != null) {
+							if (((LinearLayout) _UtilKt.findChildViewById(R.id.popup_actions, inflate)) != null) {
 								i = R.id.popup_body;
-								if (((RelativeLayout) Okio.findChildViewById(R.id.popup_body, inflate)) != null) {
+								if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_body, inflate)) != null) {
 									i = R.id.popup_divider;
-									if (((AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, inflate)) != null) {
+									if (((AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, inflate)) != null) {
 										i = R.id.popup_header;
-										if (((RelativeLayout) Okio.findChildViewById(R.id.popup_header, inflate)) != null) {
+										if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, inflate)) != null) {
 											i = R.id.textview_content;
-											HBTextView hBTextView = (HBTextView) Okio.findChildViewById(R.id.textview_content, inflate);
+											HBTextView hBTextView = (HBTextView) _UtilKt.findChildViewById(R.id.textview_content, inflate);
 											if (hBTextView != null) {
 												i = R.id.textview_title;
-												HBTextView hBTextView2 = (HBTextView) Okio.findChildViewById(R.id.textview_title, inflate);
+												HBTextView hBTextView2 = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, inflate);
 												if (hBTextView2 != null) {
 													this.theBinding = new PopupAgeRestrictionBinding((ConstraintLayout) inflate, hBButton, hBButton2, hBButton3, hBTextView, hBTextView2);
 													super.onCreate(bundle);
@@ -296,46 +296,46 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 				// Same lookup chain as above, with i2 tracking the view being tried.
 				View inflate2 = LayoutInflater.from(getContext()).inflate(R.layout.popup_report_player, null, false);
 				int i2 = R.id.avatar_image;
-				if (((AppCompatImageView) Okio.findChildViewById(R.id.avatar_image, inflate2)) != null) {
+				if (((AppCompatImageView) _UtilKt.findChildViewById(R.id.avatar_image, inflate2)) != null) {
 					i2 = R.id.button_cancel;
-					HBButton hBButton4 = (HBButton) Okio.findChildViewById(R.id.button_cancel, inflate2);
+					HBButton hBButton4 = (HBButton) _UtilKt.findChildViewById(R.id.button_cancel, inflate2);
 					if (hBButton4 != null) {
 						i2 = R.id.button_continue;
-						HBButton hBButton5 = (HBButton) Okio.findChildViewById(R.id.button_continue, inflate2);
+						HBButton hBButton5 = (HBButton) _UtilKt.findChildViewById(R.id.button_continue, inflate2);
 						if (hBButton5 != null) {
 							i2 = R.id.container_avatar;
-							RelativeLayout relativeLayout = (RelativeLayout) Okio.findChildViewById(R.id.container_avatar, inflate2);
+							RelativeLayout relativeLayout = (RelativeLayout) _UtilKt.findChildViewById(R.id.container_avatar, inflate2);
 							if (relativeLayout != null) {
 								i2 = R.id.container_chat;
-								RelativeLayout relativeLayout2 = (RelativeLayout) Okio.findChildViewById(R.id.container_chat, inflate2);
+								RelativeLayout relativeLayout2 = (RelativeLayout) _UtilKt.findChildViewById(R.id.container_chat, inflate2);
 								if (relativeLayout2 != null) {
 									i2 = R.id.container_scam;
-									RelativeLayout relativeLayout3 = (RelativeLayout) Okio.findChildViewById(R.id.container_scam, inflate2);
+									RelativeLayout relativeLayout3 = (RelativeLayout) _UtilKt.findChildViewById(R.id.container_scam, inflate2);
 									if (relativeLayout3 != null) {
 										i2 = R.id.image_chat;
-										if (((AppCompatImageView) Okio.findChildViewById(R.id.image_chat, inflate2)) != null) {
+										if (((AppCompatImageView) _UtilKt.findChildViewById(R.id.image_chat, inflate2)) != null) {
 											i2 = R.id.image_play;
-											if (((AppCompatImageView) Okio.findChildViewById(R.id.image_play, inflate2)) != null) {
+											if (((AppCompatImageView) _UtilKt.findChildViewById(R.id.image_play, inflate2)) != null) {
 												i2 = R.id.list;
-												if (((LinearLayout) Okio.findChildViewById(R.id.list, inflate2)) != null) {
+												if (((LinearLayout) _UtilKt.findChildViewById(R.id.list, inflate2)) != null) {
 													i2 = R.id.popup_actions;
-													if (((LinearLayout) Okio.findChildViewById(R.id.popup_actions, inflate2)) != null) {
+													if (((LinearLayout) _UtilKt.findChildViewById(R.id.popup_actions, inflate2)) != null) {
 														i2 = R.id.popup_body;
-														if (((RelativeLayout) Okio.findChildViewById(R.id.popup_body, inflate2)) != null) {
+														if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_body, inflate2)) != null) {
 															i2 = R.id.popup_divider;
-															if (((AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, inflate2)) != null) {
+															if (((AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, inflate2)) != null) {
 																i2 = R.id.popup_header;
-																if (((RelativeLayout) Okio.findChildViewById(R.id.popup_header, inflate2)) != null) {
+																if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, inflate2)) != null) {
 																	i2 = R.id.text_avatar;
-																	if (((HBTextView) Okio.findChildViewById(R.id.text_avatar, inflate2)) != null) {
+																	if (((HBTextView) _UtilKt.findChildViewById(R.id.text_avatar, inflate2)) != null) {
 																		i2 = R.id.text_chat;
-																		if (((HBTextView) Okio.findChildViewById(R.id.text_chat, inflate2)) != null) {
+																		if (((HBTextView) _UtilKt.findChildViewById(R.id.text_chat, inflate2)) != null) {
 																			i2 = R.id.text_play;
-																			if (((HBTextView) Okio.findChildViewById(R.id.text_play, inflate2)) != null) {
+																			if (((HBTextView) _UtilKt.findChildViewById(R.id.text_play, inflate2)) != null) {
 																				i2 = R.id.textview_content;
-																				if (((HBTextView) Okio.findChildViewById(R.id.textview_content, inflate2)) != null) {
+																				if (((HBTextView) _UtilKt.findChildViewById(R.id.textview_content, inflate2)) != null) {
 																					i2 = R.id.textview_title;
-																					HBTextView hBTextView3 = (HBTextView) Okio.findChildViewById(R.id.textview_title, inflate2);
+																					HBTextView hBTextView3 = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, inflate2);
 																					if (hBTextView3 != null) {
 																						this.theBinding = new PopupReportPlayerBinding((ConstraintLayout) inflate2, hBButton4, hBButton5, relativeLayout, relativeLayout2, relativeLayout3, hBTextView3);
 																						super.onCreate(bundle);
@@ -408,48 +408,48 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 				// from another package's R class.
 				View inflate3 = LayoutInflater.from(getContext()).inflate(R.layout.popup_tournament_invite, null, false);
 				int i3 = R.id.avatar;
-				AvatarView avatarView = (AvatarView) Okio.findChildViewById(R.id.avatar, inflate3);
+				AvatarView avatarView = (AvatarView) _UtilKt.findChildViewById(R.id.avatar, inflate3);
 				if (avatarView != null) {
 					i3 = R.id.avatar_tournament;
-					AvatarView avatarView2 = (AvatarView) Okio.findChildViewById(R.id.avatar_tournament, inflate3);
+					AvatarView avatarView2 = (AvatarView) _UtilKt.findChildViewById(R.id.avatar_tournament, inflate3);
 					if (avatarView2 != null) {
 						i3 = R.id.button_accept;
-						HBButton hBButton6 = (HBButton) Okio.findChildViewById(R.id.button_accept, inflate3);
+						HBButton hBButton6 = (HBButton) _UtilKt.findChildViewById(R.id.button_accept, inflate3);
 						if (hBButton6 != null) {
 							i3 = R.id.button_close;
-							HBImageButton hBImageButton = (HBImageButton) Okio.findChildViewById(R.id.button_close, inflate3);
+							HBImageButton hBImageButton = (HBImageButton) _UtilKt.findChildViewById(R.id.button_close, inflate3);
 							if (hBImageButton != null) {
 								i3 = R.id.button_decline;
-								HBButton hBButton7 = (HBButton) Okio.findChildViewById(R.id.button_decline, inflate3);
+								HBButton hBButton7 = (HBButton) _UtilKt.findChildViewById(R.id.button_decline, inflate3);
 								if (hBButton7 != null) {
 									i3 = R.id.container_dictionary;
-									ConstraintLayout constraintLayout3 = (ConstraintLayout) Okio.findChildViewById(R.id.container_dictionary, inflate3);
+									ConstraintLayout constraintLayout3 = (ConstraintLayout) _UtilKt.findChildViewById(R.id.container_dictionary, inflate3);
 									if (constraintLayout3 != null) {
 										i3 = com.applovin.sdk.R.id.content;
-										if (((RelativeLayout) Okio.findChildViewById(com.applovin.sdk.R.id.content, inflate3)) != null) {
+										if (((RelativeLayout) _UtilKt.findChildViewById(com.applovin.sdk.R.id.content, inflate3)) != null) {
 											i3 = R.id.imageview_dictionary;
-											HBImageView hBImageView = (HBImageView) Okio.findChildViewById(R.id.imageview_dictionary, inflate3);
+											HBImageView hBImageView = (HBImageView) _UtilKt.findChildViewById(R.id.imageview_dictionary, inflate3);
 											if (hBImageView != null) {
 												i3 = R.id.popup_actions;
-												if (((LinearLayout) Okio.findChildViewById(R.id.popup_actions, inflate3)) != null) {
+												if (((LinearLayout) _UtilKt.findChildViewById(R.id.popup_actions, inflate3)) != null) {
 													i3 = R.id.popup_body;
-													if (((RelativeLayout) Okio.findChildViewById(R.id.popup_body, inflate3)) != null) {
+													if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_body, inflate3)) != null) {
 														i3 = R.id.popup_divider;
-														if (((AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, inflate3)) != null) {
+														if (((AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, inflate3)) != null) {
 															i3 = R.id.popup_header;
-															if (((RelativeLayout) Okio.findChildViewById(R.id.popup_header, inflate3)) != null) {
+															if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, inflate3)) != null) {
 																i3 = R.id.textview_dictionary;
-																HBTextView hBTextView4 = (HBTextView) Okio.findChildViewById(R.id.textview_dictionary, inflate3);
+																HBTextView hBTextView4 = (HBTextView) _UtilKt.findChildViewById(R.id.textview_dictionary, inflate3);
 																if (hBTextView4 != null) {
 																	i3 = R.id.textview_displayname;
-																	HBTextView hBTextView5 = (HBTextView) Okio.findChildViewById(R.id.textview_displayname, inflate3);
+																	HBTextView hBTextView5 = (HBTextView) _UtilKt.findChildViewById(R.id.textview_displayname, inflate3);
 																	if (hBTextView5 != null) {
 																		i3 = R.id.textview_info;
-																		if (((HBTextView) Okio.findChildViewById(R.id.textview_info, inflate3)) != null) {
+																		if (((HBTextView) _UtilKt.findChildViewById(R.id.textview_info, inflate3)) != null) {
 																			i3 = R.id.textview_title;
-																			if (((HBTextView) Okio.findChildViewById(R.id.textview_title, inflate3)) != null) {
+																			if (((HBTextView) _UtilKt.findChildViewById(R.id.textview_title, inflate3)) != null) {
 																				i3 = R.id.textview_tournament_name;
-																				HBTextView hBTextView6 = (HBTextView) Okio.findChildViewById(R.id.textview_tournament_name, inflate3);
+																				HBTextView hBTextView6 = (HBTextView) _UtilKt.findChildViewById(R.id.textview_tournament_name, inflate3);
 																				if (hBTextView6 != null) {
 																					this.theBinding = new PopupTournamentInviteBinding((ConstraintLayout) inflate3, avatarView, avatarView2, hBButton6, hBImageButton, hBButton7, constraintLayout3, hBImageView, hBTextView4, hBTextView5, hBTextView6);
 																					super.onCreate(bundle);

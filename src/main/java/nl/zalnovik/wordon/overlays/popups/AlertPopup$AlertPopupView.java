@@ -44,7 +44,7 @@ import nl.zalnovik.wordon.ui.components.HBImageButton;
 import nl.zalnovik.wordon.ui.components.HBTextView;
 import nl.zalnovik.wordon.user.RemoteUser$$ExternalSyntheticLambda2;
 
-import okio.Okio;
+import okio._UtilKt;
 
 // Shared view for three overlays, selected by classId:
 // 0 = alert popup, 1 = battle game info overlay, 2 = promo interstitial overlay
@@ -113,19 +113,19 @@ public class AlertPopup$AlertPopupView extends OverlayData$OverlayView {
       switch (this.classId) {
          case 0: {
             View view = LayoutInflater.from(this.getContext()).inflate(R.layout.popup_alert, null, false);
-            HBImageButton buttonClose = (HBImageButton) Okio.findChildViewById(R.id.button_close, view);
+            HBImageButton buttonClose = (HBImageButton) _UtilKt.findChildViewById(R.id.button_close, view);
             if (buttonClose != null) {
-               LinearLayout popupActions = (LinearLayout) Okio.findChildViewById(R.id.popup_actions, view);
+               LinearLayout popupActions = (LinearLayout) _UtilKt.findChildViewById(R.id.popup_actions, view);
                if (popupActions != null) {
-                  AppCompatImageView popupDivider = (AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, view);
+                  AppCompatImageView popupDivider = (AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, view);
                   if (popupDivider != null) {
-                     RelativeLayout popupHeader = (RelativeLayout) Okio.findChildViewById(R.id.popup_header, view);
+                     RelativeLayout popupHeader = (RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, view);
                      if (popupHeader != null) {
                         // Set before the lookup, so a missing textview_content reports its own id.
                         missingViewId = R.id.textview_content;
-                        HBTextView textviewContent = (HBTextView) Okio.findChildViewById(R.id.textview_content, view);
+                        HBTextView textviewContent = (HBTextView) _UtilKt.findChildViewById(R.id.textview_content, view);
                         if (textviewContent != null) {
-                           HBTextView textviewTitle = (HBTextView) Okio.findChildViewById(R.id.textview_title, view);
+                           HBTextView textviewTitle = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, view);
                            if (textviewTitle != null) {
                               // The binding is stored before super.onCreate(), in the same order
                               // all three cases use.
@@ -185,9 +185,9 @@ public class AlertPopup$AlertPopupView extends OverlayData$OverlayView {
          case 1: {
             View view = LayoutInflater.from(this.getContext()).inflate(R.layout.overlay_battle_game_info, null, false);
             ConstraintLayout layout = (ConstraintLayout) view;
-            HBTextView textviewSubtitle = (HBTextView) Okio.findChildViewById(R.id.textview_subtitle, view);
+            HBTextView textviewSubtitle = (HBTextView) _UtilKt.findChildViewById(R.id.textview_subtitle, view);
             if (textviewSubtitle != null) {
-               HBTextView textviewTitle = (HBTextView) Okio.findChildViewById(R.id.textview_title, view);
+               HBTextView textviewTitle = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, view);
                if (textviewTitle != null) {
                   this.theBinding = new OverlayBattleGameInfoBinding(layout, layout, textviewSubtitle, textviewTitle);
                   super.onCreate(savedInstanceState);
@@ -216,24 +216,24 @@ public class AlertPopup$AlertPopupView extends OverlayData$OverlayView {
          }
          default: {
             View view = LayoutInflater.from(this.getContext()).inflate(R.layout.overlay_promo_interstitial, null, false);
-            HBImageButton buttonClose = (HBImageButton) Okio.findChildViewById(R.id.button_close, view);
+            HBImageButton buttonClose = (HBImageButton) _UtilKt.findChildViewById(R.id.button_close, view);
             if (buttonClose != null) {
-               if ((RelativeLayout) Okio.findChildViewById(R.id.popup_actions, view) != null) {
-                  HBButton popupButton = (HBButton) Okio.findChildViewById(R.id.popup_button, view);
+               if ((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_actions, view) != null) {
+                  HBButton popupButton = (HBButton) _UtilKt.findChildViewById(R.id.popup_button, view);
                   if (popupButton != null) {
-                     RelativeLayout popupContent = (RelativeLayout) Okio.findChildViewById(R.id.popup_content, view);
+                     RelativeLayout popupContent = (RelativeLayout) _UtilKt.findChildViewById(R.id.popup_content, view);
                      if (popupContent != null) {
-                        if ((AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, view) != null) {
-                           if ((RelativeLayout) Okio.findChildViewById(R.id.popup_header, view) != null) {
+                        if ((AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, view) != null) {
+                           if ((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, view) != null) {
                               // Set before the lookup, so a missing popup_image reports its own
                               // id. textview_extra below works the same way.
                               missingViewId = R.id.popup_image;
-                              AppCompatImageView popupImage = (AppCompatImageView) Okio.findChildViewById(R.id.popup_image, view);
+                              AppCompatImageView popupImage = (AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_image, view);
                               if (popupImage != null) {
                                  missingViewId = R.id.textview_extra;
-                                 HBTextView textviewExtra = (HBTextView) Okio.findChildViewById(R.id.textview_extra, view);
+                                 HBTextView textviewExtra = (HBTextView) _UtilKt.findChildViewById(R.id.textview_extra, view);
                                  if (textviewExtra != null) {
-                                    HBTextView textviewTitle = (HBTextView) Okio.findChildViewById(R.id.textview_title, view);
+                                    HBTextView textviewTitle = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, view);
                                     if (textviewTitle != null) {
                                        this.theBinding = new OverlayPromoInterstitialBinding((RelativeLayout) view, buttonClose, popupButton, popupContent, popupImage, textviewExtra, textviewTitle);
                                        super.onCreate(savedInstanceState);

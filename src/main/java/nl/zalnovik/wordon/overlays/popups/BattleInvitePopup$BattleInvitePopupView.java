@@ -42,7 +42,7 @@ import nl.zalnovik.wordon.user.UserInfo;
 
 import okhttp3.internal.Util$$ExternalSyntheticLambda1;
 
-import okio.Okio;
+import okio._UtilKt;
 
 /**
  * View for a received battle invite. It registers itself as the friend battle listener, so the
@@ -143,44 +143,44 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
         // missingId always holds the id being looked up, so the exception at the end names the
         // first view that is absent. Each step must set it before its lookup.
         int missingId = R.id.avatar_other;
-        AvatarView avatarOther = (AvatarView) Okio.findChildViewById(R.id.avatar_other, view);
+        AvatarView avatarOther = (AvatarView) _UtilKt.findChildViewById(R.id.avatar_other, view);
         if (avatarOther != null) {
             missingId = R.id.avatar_your;
-            AvatarView avatarYour = (AvatarView) Okio.findChildViewById(R.id.avatar_your, view);
+            AvatarView avatarYour = (AvatarView) _UtilKt.findChildViewById(R.id.avatar_your, view);
             if (avatarYour != null) {
                 missingId = R.id.button_accept;
-                HBButton buttonAccept = (HBButton) Okio.findChildViewById(R.id.button_accept, view);
+                HBButton buttonAccept = (HBButton) _UtilKt.findChildViewById(R.id.button_accept, view);
                 if (buttonAccept != null) {
                     missingId = R.id.button_decline;
-                    HBButton buttonDecline = (HBButton) Okio.findChildViewById(R.id.button_decline, view);
+                    HBButton buttonDecline = (HBButton) _UtilKt.findChildViewById(R.id.button_decline, view);
                     if (buttonDecline != null) {
                         missingId = R.id.container_dictionary;
                         // These layouts are only checked for presence. They are not kept in the
                         // binding.
-                        if ((ConstraintLayout) Okio.findChildViewById(R.id.container_dictionary, view) != null) {
+                        if ((ConstraintLayout) _UtilKt.findChildViewById(R.id.container_dictionary, view) != null) {
                             missingId = com.applovin.sdk.R.id.content;
-                            if ((ConstraintLayout) Okio.findChildViewById(com.applovin.sdk.R.id.content, view) != null) {
+                            if ((ConstraintLayout) _UtilKt.findChildViewById(com.applovin.sdk.R.id.content, view) != null) {
                                 missingId = R.id.imageview_dictionary;
-                                HBImageView imageviewDictionary = (HBImageView) Okio.findChildViewById(R.id.imageview_dictionary, view);
+                                HBImageView imageviewDictionary = (HBImageView) _UtilKt.findChildViewById(R.id.imageview_dictionary, view);
                                 if (imageviewDictionary != null) {
                                     missingId = R.id.popup_actions;
-                                    if ((LinearLayout) Okio.findChildViewById(R.id.popup_actions, view) != null) {
+                                    if ((LinearLayout) _UtilKt.findChildViewById(R.id.popup_actions, view) != null) {
                                         missingId = R.id.popup_body;
-                                        if ((RelativeLayout) Okio.findChildViewById(R.id.popup_body, view) != null) {
+                                        if ((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_body, view) != null) {
                                             missingId = R.id.popup_divider;
-                                            if ((AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, view) != null) {
+                                            if ((AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, view) != null) {
                                                 missingId = R.id.popup_header;
-                                                if ((RelativeLayout) Okio.findChildViewById(R.id.popup_header, view) != null) {
+                                                if ((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, view) != null) {
                                                     missingId = R.id.textview_dictionary;
-                                                    HBTextView textviewDictionary = (HBTextView) Okio.findChildViewById(R.id.textview_dictionary, view);
+                                                    HBTextView textviewDictionary = (HBTextView) _UtilKt.findChildViewById(R.id.textview_dictionary, view);
                                                     if (textviewDictionary != null) {
                                                         missingId = R.id.textview_message;
-                                                        HBTextView textviewMessage = (HBTextView) Okio.findChildViewById(R.id.textview_message, view);
+                                                        HBTextView textviewMessage = (HBTextView) _UtilKt.findChildViewById(R.id.textview_message, view);
                                                         if (textviewMessage != null) {
                                                             missingId = R.id.textview_title;
-                                                            if ((HBTextView) Okio.findChildViewById(R.id.textview_title, view) != null) {
+                                                            if ((HBTextView) _UtilKt.findChildViewById(R.id.textview_title, view) != null) {
                                                                 missingId = R.id.textview_versus;
-                                                                HBTextView textviewVersus = (HBTextView) Okio.findChildViewById(R.id.textview_versus, view);
+                                                                HBTextView textviewVersus = (HBTextView) _UtilKt.findChildViewById(R.id.textview_versus, view);
                                                                 if (textviewVersus != null) {
                                                                     // Only the views passed here are reachable through
                                                                     // getBinding_7. The binding is assigned before

@@ -25,7 +25,7 @@ import nl.zalnovik.wordon.ui.battle.elements.IBattleCardListener;
 import nl.zalnovik.wordon.ui.components.HBButton;
 import nl.zalnovik.wordon.ui.components.HBTextView;
 
-import okio.Okio;
+import okio._UtilKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -109,27 +109,27 @@ public abstract class BattlePreparePopup$BattlePreparePopupView extends OverlayD
         // Look up the required views
         int missingId = R.id.button_action;
         // missingId tracks the view being looked up, so the exception names the first absent one.
-        HBButton buttonAction = (HBButton) Okio.findChildViewById(R.id.button_action, view);
+        HBButton buttonAction = (HBButton) _UtilKt.findChildViewById(R.id.button_action, view);
         if (buttonAction != null) {
             missingId = R.id.button_continue;
-            HBButton buttonContinue = (HBButton) Okio.findChildViewById(R.id.button_continue, view);
+            HBButton buttonContinue = (HBButton) _UtilKt.findChildViewById(R.id.button_continue, view);
             if (buttonContinue != null) {
                 missingId = R.id.card_container;
-                LinearLayout cardContainer = (LinearLayout) Okio.findChildViewById(R.id.card_container, view);
+                LinearLayout cardContainer = (LinearLayout) _UtilKt.findChildViewById(R.id.card_container, view);
                 if (cardContainer != null) {
                     // The root view serves as the binding root and as theContainer.
                     ConstraintLayout container = (ConstraintLayout) view;
                     missingId = R.id.info_container;
-                    ConstraintLayout infoContainer = (ConstraintLayout) Okio.findChildViewById(R.id.info_container, view);
+                    ConstraintLayout infoContainer = (ConstraintLayout) _UtilKt.findChildViewById(R.id.info_container, view);
                     if (infoContainer != null) {
                         missingId = R.id.info_label;
-                        HBTextView infoLabel = (HBTextView) Okio.findChildViewById(R.id.info_label, view);
+                        HBTextView infoLabel = (HBTextView) _UtilKt.findChildViewById(R.id.info_label, view);
                         if (infoLabel != null) {
                             missingId = R.id.popup_content;
-                            ConstraintLayout popupContent = (ConstraintLayout) Okio.findChildViewById(R.id.popup_content, view);
+                            ConstraintLayout popupContent = (ConstraintLayout) _UtilKt.findChildViewById(R.id.popup_content, view);
                             if (popupContent != null) {
                                 missingId = R.id.textview_content;
-                                HBTextView textviewContent = (HBTextView) Okio.findChildViewById(R.id.textview_content, view);
+                                HBTextView textviewContent = (HBTextView) _UtilKt.findChildViewById(R.id.textview_content, view);
                                 if (textviewContent != null) {
                                     PopupBattlePrepareBinding result = new PopupBattlePrepareBinding(container,
                                             buttonAction, buttonContinue, cardContainer, container, infoContainer,

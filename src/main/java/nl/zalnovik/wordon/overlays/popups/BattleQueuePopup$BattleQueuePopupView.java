@@ -25,7 +25,7 @@ import nl.zalnovik.wordon.ui.components.HBTextView;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 
-import okio.Okio;
+import okio._UtilKt;
 
 /**
  * Shared view for queue popups. It inflates popup_battle_queue, exposes the cancel button and two
@@ -89,42 +89,42 @@ public abstract class BattleQueuePopup$BattleQueuePopupView extends BattleBasePo
         // i tracks the id currently being looked up, so the exception below names the first view
         // that is missing.
         int i = R.id.button_cancel;
-        HBButton cancelButton = (HBButton) Okio.findChildViewById(R.id.button_cancel, root);
+        HBButton cancelButton = (HBButton) _UtilKt.findChildViewById(R.id.button_cancel, root);
         if (cancelButton != null) {
             i = R.id.container_dictionary;
-            ConstraintLayout dictionaryContainer = (ConstraintLayout) Okio.findChildViewById(R.id.container_dictionary, root);
+            ConstraintLayout dictionaryContainer = (ConstraintLayout) _UtilKt.findChildViewById(R.id.container_dictionary, root);
             if (dictionaryContainer != null) {
                 i = R.id.imageview_dictionary;
-                AppCompatImageView dictionaryImage = (AppCompatImageView) Okio.findChildViewById(R.id.imageview_dictionary, root);
+                AppCompatImageView dictionaryImage = (AppCompatImageView) _UtilKt.findChildViewById(R.id.imageview_dictionary, root);
                 if (dictionaryImage != null) {
                     i = R.id.popup_actions;
-                    LinearLayout popupActions = (LinearLayout) Okio.findChildViewById(R.id.popup_actions, root);
+                    LinearLayout popupActions = (LinearLayout) _UtilKt.findChildViewById(R.id.popup_actions, root);
                     if (popupActions != null) {
                         i = R.id.popup_body;
-                        RelativeLayout popupBody = (RelativeLayout) Okio.findChildViewById(R.id.popup_body, root);
+                        RelativeLayout popupBody = (RelativeLayout) _UtilKt.findChildViewById(R.id.popup_body, root);
                         if (popupBody != null) {
                             i = R.id.popup_divider;
-                            AppCompatImageView popupDivider = (AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, root);
+                            AppCompatImageView popupDivider = (AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, root);
                             if (popupDivider != null) {
                                 i = R.id.popup_header;
-                                RelativeLayout popupHeader = (RelativeLayout) Okio.findChildViewById(R.id.popup_header, root);
+                                RelativeLayout popupHeader = (RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, root);
                                 if (popupHeader != null) {
                                     // This id comes from the com.facebook.login R class, but the
                                     // lookup still searches this root.
                                     i = com.facebook.login.R.id.progress_bar;
-                                    ProgressBar progressBar = (ProgressBar) Okio.findChildViewById(com.facebook.login.R.id.progress_bar, root);
+                                    ProgressBar progressBar = (ProgressBar) _UtilKt.findChildViewById(com.facebook.login.R.id.progress_bar, root);
                                     if (progressBar != null) {
                                         i = R.id.textview_content;
-                                        HBTextView contentText = (HBTextView) Okio.findChildViewById(R.id.textview_content, root);
+                                        HBTextView contentText = (HBTextView) _UtilKt.findChildViewById(R.id.textview_content, root);
                                         if (contentText != null) {
                                             i = R.id.textview_dictionary;
-                                            HBTextView dictionaryText = (HBTextView) Okio.findChildViewById(R.id.textview_dictionary, root);
+                                            HBTextView dictionaryText = (HBTextView) _UtilKt.findChildViewById(R.id.textview_dictionary, root);
                                             if (dictionaryText != null) {
                                                 i = R.id.textview_info;
-                                                HBTextView infoText = (HBTextView) Okio.findChildViewById(R.id.textview_info, root);
+                                                HBTextView infoText = (HBTextView) _UtilKt.findChildViewById(R.id.textview_info, root);
                                                 if (infoText != null) {
                                                     i = R.id.textview_title;
-                                                    HBTextView titleText = (HBTextView) Okio.findChildViewById(R.id.textview_title, root);
+                                                    HBTextView titleText = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, root);
                                                     if (titleText != null) {
                                                         // Only the root and five views go into the binding.
                                                         // The others are looked up only to prove they exist.

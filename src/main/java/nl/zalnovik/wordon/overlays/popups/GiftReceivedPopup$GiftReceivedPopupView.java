@@ -28,7 +28,7 @@ import nl.zalnovik.wordon.ui.components.HBButton;
 import nl.zalnovik.wordon.ui.components.HBImageView;
 import nl.zalnovik.wordon.ui.components.HBTextView;
 
-import okio.Okio;
+import okio._UtilKt;
 
 import org.json.JSONArray;
 
@@ -77,35 +77,35 @@ public final class GiftReceivedPopup$GiftReceivedPopupView extends BaseReceivedP
         // Each lookup runs only after the one before it succeeds. missingId keeps the avatar id
         // only when this first lookup fails. The stars, container, header, body, divider and
         // actions are required here but are not kept in the binding.
-        AvatarView avatarView = (AvatarView) Okio.findChildViewById(R.id.avatar, inflate);
+        AvatarView avatarView = (AvatarView) _UtilKt.findChildViewById(R.id.avatar, inflate);
         if (avatarView != null) {
-            HBAspectRatioImageView backgroundRays = (HBAspectRatioImageView) Okio.findChildViewById(R.id.background_rays, inflate);
+            HBAspectRatioImageView backgroundRays = (HBAspectRatioImageView) _UtilKt.findChildViewById(R.id.background_rays, inflate);
             if (backgroundRays != null) {
-                HBButton buttonContinue = (HBButton) Okio.findChildViewById(R.id.button_continue, inflate);
+                HBButton buttonContinue = (HBButton) _UtilKt.findChildViewById(R.id.button_continue, inflate);
                 if (buttonContinue != null) {
-                    FrameLayout guide = (FrameLayout) Okio.findChildViewById(R.id.guide, inflate);
+                    FrameLayout guide = (FrameLayout) _UtilKt.findChildViewById(R.id.guide, inflate);
                     if (guide != null) {
-                        ConstraintLayout imageContainer = (ConstraintLayout) Okio.findChildViewById(R.id.image_container, inflate);
+                        ConstraintLayout imageContainer = (ConstraintLayout) _UtilKt.findChildViewById(R.id.image_container, inflate);
                         if (imageContainer != null) {
-                            HBImageView imageItem = (HBImageView) Okio.findChildViewById(R.id.image_item, inflate);
+                            HBImageView imageItem = (HBImageView) _UtilKt.findChildViewById(R.id.image_item, inflate);
                             if (imageItem != null) {
-                                HBAspectRatioImageView imageStarLeft = (HBAspectRatioImageView) Okio.findChildViewById(R.id.image_star_left, inflate);
+                                HBAspectRatioImageView imageStarLeft = (HBAspectRatioImageView) _UtilKt.findChildViewById(R.id.image_star_left, inflate);
                                 if (imageStarLeft != null) {
-                                    HBAspectRatioImageView imageStarRight = (HBAspectRatioImageView) Okio.findChildViewById(R.id.image_star_right, inflate);
+                                    HBAspectRatioImageView imageStarRight = (HBAspectRatioImageView) _UtilKt.findChildViewById(R.id.image_star_right, inflate);
                                     if (imageStarRight != null) {
-                                        LinearLayout popupActions = (LinearLayout) Okio.findChildViewById(R.id.popup_actions, inflate);
+                                        LinearLayout popupActions = (LinearLayout) _UtilKt.findChildViewById(R.id.popup_actions, inflate);
                                         if (popupActions != null) {
-                                            RelativeLayout popupBody = (RelativeLayout) Okio.findChildViewById(R.id.popup_body, inflate);
+                                            RelativeLayout popupBody = (RelativeLayout) _UtilKt.findChildViewById(R.id.popup_body, inflate);
                                             if (popupBody != null) {
-                                                AppCompatImageView popupDivider = (AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, inflate);
+                                                AppCompatImageView popupDivider = (AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, inflate);
                                                 if (popupDivider != null) {
-                                                    RelativeLayout popupHeader = (RelativeLayout) Okio.findChildViewById(R.id.popup_header, inflate);
+                                                    RelativeLayout popupHeader = (RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, inflate);
                                                     if (popupHeader != null) {
-                                                        LinearLayout popupResults = (LinearLayout) Okio.findChildViewById(R.id.popup_results, inflate);
+                                                        LinearLayout popupResults = (LinearLayout) _UtilKt.findChildViewById(R.id.popup_results, inflate);
                                                         if (popupResults != null) {
-                                                            HBTextView textviewContent = (HBTextView) Okio.findChildViewById(R.id.textview_content, inflate);
+                                                            HBTextView textviewContent = (HBTextView) _UtilKt.findChildViewById(R.id.textview_content, inflate);
                                                             if (textviewContent != null) {
-                                                                HBTextView textviewTitle = (HBTextView) Okio.findChildViewById(R.id.textview_title, inflate);
+                                                                HBTextView textviewTitle = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, inflate);
                                                                 if (textviewTitle != null) {
                                                                     this.theBinding = new PopupGiftReceivedBinding((ConstraintLayout) inflate, avatarView, backgroundRays, buttonContinue, guide, imageItem, popupResults, textviewContent, textviewTitle);
                                                                     AvatarView boundAvatar = getBinding_5().avatar;

@@ -35,7 +35,7 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.inventory.Inventory;
 import nl.zalnovik.wordon.utils.Util;
 
-import okio.Okio;
+import okio._UtilKt;
 
 /**
  * Shared view for the items received popup (classId 0) and the tournament reward popup (classId 1).
@@ -102,36 +102,36 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                 // kept (frame, stars, actions, body, divider, header) are still required in the
                 // layout.
                 i = R.id.background_rays;
-                HBAspectRatioImageView backgroundRays = (HBAspectRatioImageView) Okio.findChildViewById(R.id.background_rays, view);
+                HBAspectRatioImageView backgroundRays = (HBAspectRatioImageView) _UtilKt.findChildViewById(R.id.background_rays, view);
                 if (backgroundRays != null) {
                     i = R.id.button_continue;
-                    HBButton buttonContinue = (HBButton) Okio.findChildViewById(R.id.button_continue, view);
+                    HBButton buttonContinue = (HBButton) _UtilKt.findChildViewById(R.id.button_continue, view);
                     if (buttonContinue != null) {
                         i = R.id.frame_image;
-                        if (((ConstraintLayout) Okio.findChildViewById(R.id.frame_image, view)) != null) {
+                        if (((ConstraintLayout) _UtilKt.findChildViewById(R.id.frame_image, view)) != null) {
                             i = R.id.image_item;
-                            HBImageView imageItem = (HBImageView) Okio.findChildViewById(R.id.image_item, view);
+                            HBImageView imageItem = (HBImageView) _UtilKt.findChildViewById(R.id.image_item, view);
                             if (imageItem != null) {
                                 i = R.id.image_star_left;
-                                if (((HBAspectRatioImageView) Okio.findChildViewById(R.id.image_star_left, view)) != null) {
+                                if (((HBAspectRatioImageView) _UtilKt.findChildViewById(R.id.image_star_left, view)) != null) {
                                     i = R.id.image_star_right;
-                                    if (((HBAspectRatioImageView) Okio.findChildViewById(R.id.image_star_right, view)) != null) {
+                                    if (((HBAspectRatioImageView) _UtilKt.findChildViewById(R.id.image_star_right, view)) != null) {
                                         i = R.id.popup_actions;
-                                        if (((LinearLayout) Okio.findChildViewById(R.id.popup_actions, view)) != null) {
+                                        if (((LinearLayout) _UtilKt.findChildViewById(R.id.popup_actions, view)) != null) {
                                             i = R.id.popup_body;
-                                            if (((RelativeLayout) Okio.findChildViewById(R.id.popup_body, view)) != null) {
+                                            if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_body, view)) != null) {
                                                 i = R.id.popup_divider;
-                                                if (((AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, view)) != null) {
+                                                if (((AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, view)) != null) {
                                                     i = R.id.popup_header;
-                                                    if (((RelativeLayout) Okio.findChildViewById(R.id.popup_header, view)) != null) {
+                                                    if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, view)) != null) {
                                                         i = R.id.popup_results;
-                                                        LinearLayout popupResults = (LinearLayout) Okio.findChildViewById(R.id.popup_results, view);
+                                                        LinearLayout popupResults = (LinearLayout) _UtilKt.findChildViewById(R.id.popup_results, view);
                                                         if (popupResults != null) {
                                                             i = R.id.textview_content;
-                                                            HBTextView textviewContent = (HBTextView) Okio.findChildViewById(R.id.textview_content, view);
+                                                            HBTextView textviewContent = (HBTextView) _UtilKt.findChildViewById(R.id.textview_content, view);
                                                             if (textviewContent != null) {
                                                                 i = R.id.textview_title;
-                                                                HBTextView textviewTitle = (HBTextView) Okio.findChildViewById(R.id.textview_title, view);
+                                                                HBTextView textviewTitle = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, view);
                                                                 if (textviewTitle != null) {
                                                                     // The binding is built only after every required
                                                                     // child was found, so none of its fields can be null
@@ -194,44 +194,44 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                 // image_container and image_trophy.
                 view = LayoutInflater.from(getContext()).inflate(R.layout.popup_tournament_reward_received, null, false);
                 i = R.id.background_rays;
-                HBAspectRatioImageView rewardBackgroundRays = (HBAspectRatioImageView) Okio.findChildViewById(R.id.background_rays, view);
+                HBAspectRatioImageView rewardBackgroundRays = (HBAspectRatioImageView) _UtilKt.findChildViewById(R.id.background_rays, view);
                 if (rewardBackgroundRays != null) {
                     i = R.id.button_continue;
-                    HBButton rewardButtonContinue = (HBButton) Okio.findChildViewById(R.id.button_continue, view);
+                    HBButton rewardButtonContinue = (HBButton) _UtilKt.findChildViewById(R.id.button_continue, view);
                     if (rewardButtonContinue != null) {
                         i = R.id.container_items;
-                        if (((RelativeLayout) Okio.findChildViewById(R.id.container_items, view)) != null) {
+                        if (((RelativeLayout) _UtilKt.findChildViewById(R.id.container_items, view)) != null) {
                             i = R.id.guide;
-                            FrameLayout guide = (FrameLayout) Okio.findChildViewById(R.id.guide, view);
+                            FrameLayout guide = (FrameLayout) _UtilKt.findChildViewById(R.id.guide, view);
                             if (guide != null) {
                                 i = R.id.image_container;
-                                if (((ConstraintLayout) Okio.findChildViewById(R.id.image_container, view)) != null) {
+                                if (((ConstraintLayout) _UtilKt.findChildViewById(R.id.image_container, view)) != null) {
                                     i = R.id.image_item;
-                                    HBImageView rewardImageItem = (HBImageView) Okio.findChildViewById(R.id.image_item, view);
+                                    HBImageView rewardImageItem = (HBImageView) _UtilKt.findChildViewById(R.id.image_item, view);
                                     if (rewardImageItem != null) {
                                         i = R.id.image_star_left;
-                                        if (((HBAspectRatioImageView) Okio.findChildViewById(R.id.image_star_left, view)) != null) {
+                                        if (((HBAspectRatioImageView) _UtilKt.findChildViewById(R.id.image_star_left, view)) != null) {
                                             i = R.id.image_star_right;
-                                            if (((HBAspectRatioImageView) Okio.findChildViewById(R.id.image_star_right, view)) != null) {
+                                            if (((HBAspectRatioImageView) _UtilKt.findChildViewById(R.id.image_star_right, view)) != null) {
                                                 i = R.id.image_trophy;
-                                                HBImageView imageTrophy = (HBImageView) Okio.findChildViewById(R.id.image_trophy, view);
+                                                HBImageView imageTrophy = (HBImageView) _UtilKt.findChildViewById(R.id.image_trophy, view);
                                                 if (imageTrophy != null) {
                                                     i = R.id.popup_actions;
-                                                    if (((LinearLayout) Okio.findChildViewById(R.id.popup_actions, view)) != null) {
+                                                    if (((LinearLayout) _UtilKt.findChildViewById(R.id.popup_actions, view)) != null) {
                                                         i = R.id.popup_body;
-                                                        if (((RelativeLayout) Okio.findChildViewById(R.id.popup_body, view)) != null) {
+                                                        if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_body, view)) != null) {
                                                             i = R.id.popup_divider;
-                                                            if (((AppCompatImageView) Okio.findChildViewById(R.id.popup_divider, view)) != null) {
+                                                            if (((AppCompatImageView) _UtilKt.findChildViewById(R.id.popup_divider, view)) != null) {
                                                                 i = R.id.popup_header;
-                                                                if (((RelativeLayout) Okio.findChildViewById(R.id.popup_header, view)) != null) {
+                                                                if (((RelativeLayout) _UtilKt.findChildViewById(R.id.popup_header, view)) != null) {
                                                                     i = R.id.popup_results;
-                                                                    LinearLayout rewardPopupResults = (LinearLayout) Okio.findChildViewById(R.id.popup_results, view);
+                                                                    LinearLayout rewardPopupResults = (LinearLayout) _UtilKt.findChildViewById(R.id.popup_results, view);
                                                                     if (rewardPopupResults != null) {
                                                                         i = R.id.textview_content;
-                                                                        HBTextView rewardTextviewContent = (HBTextView) Okio.findChildViewById(R.id.textview_content, view);
+                                                                        HBTextView rewardTextviewContent = (HBTextView) _UtilKt.findChildViewById(R.id.textview_content, view);
                                                                         if (rewardTextviewContent != null) {
                                                                             i = R.id.textview_title;
-                                                                            HBTextView rewardTextviewTitle = (HBTextView) Okio.findChildViewById(R.id.textview_title, view);
+                                                                            HBTextView rewardTextviewTitle = (HBTextView) _UtilKt.findChildViewById(R.id.textview_title, view);
                                                                             if (rewardTextviewTitle != null) {
                                                                                 // The binding type differs from the items branch,
                                                                                 // but the same subset of views is copied into the

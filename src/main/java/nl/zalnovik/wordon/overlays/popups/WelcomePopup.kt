@@ -25,7 +25,6 @@ import nl.zalnovik.wordon.overlays.PopupData
 import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay
 import nl.zalnovik.wordon.overlays.overlays.LoaderOverlay
 import nl.zalnovik.wordon.ui.overview.OverviewChallengeFragment
-import okio.getName
 
 class WelcomePopup : PopupData {
 
@@ -132,7 +131,7 @@ class WelcomePopup : PopupData {
                     // startPlayingCallback holds a ChallengeOpponent here, set by the challenge
                     // constructor.
                     val opponent = (parentOverlay as WelcomePopup).startPlayingCallback as ChallengeOpponent
-                    binding.textviewTitle.setText(getName(opponent.reward))
+                    binding.textviewTitle.setText(Challenge.Reward.getName(opponent.reward))
                     binding.popupHeader.setBackgroundResource(R.drawable.popup_header_blue_dark)
                     binding.buttonContinue.text = context.getText(R.string.button_okay)
                     binding.buttonContinue.setOnClickListener {

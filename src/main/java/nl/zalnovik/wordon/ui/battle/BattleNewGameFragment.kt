@@ -30,7 +30,7 @@ import nl.zalnovik.wordon.ui.components.HBTextView
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.User
 
-import okio.Okio
+import okio._UtilKt
 
 /**
  * Screen for starting a battle against a random opponent or a friend. The list is rebuilt whenever
@@ -125,15 +125,15 @@ class BattleNewGameFragment: ScreenFragment()
         // missingId always holds the id currently being looked up, so the exception names the
         // first missing view. For example, with an app bar present but no battle_info, the message
         // names battle_info.
-        val bar = Okio.findChildViewById(R.id.appbar, view) as AppBar?
+        val bar = _UtilKt.findChildViewById(R.id.appbar, view) as AppBar?
         if (bar != null)
         {
             missingId = R.id.battle_info
-            val battleInfo = Okio.findChildViewById(R.id.battle_info, view) as HBTextView?
+            val battleInfo = _UtilKt.findChildViewById(R.id.battle_info, view) as HBTextView?
             if (battleInfo != null)
             {
                 missingId = R.id.list
-                val list = Okio.findChildViewById(R.id.list, view) as HBRecyclerView?
+                val list = _UtilKt.findChildViewById(R.id.list, view) as HBRecyclerView?
                 if (list != null)
                 {
                     _binding = ScreenLegalBinding(view as ConstraintLayout, bar, battleInfo, list)

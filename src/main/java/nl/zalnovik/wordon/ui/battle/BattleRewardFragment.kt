@@ -46,7 +46,7 @@ import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.inventory.Inventory
 import nl.zalnovik.wordon.utils.Util
 
-import okio.Okio
+import okio._UtilKt
 
 import org.json.JSONObject
 
@@ -74,32 +74,32 @@ class BattleRewardFragment : ScreenFragment() {
 
         // Each lookup throws if its view is absent, so a layout mismatch fails when the view is
         // created.
-        val actionBar = Okio.findChildViewById(com.applovin.sdk.R.id.action_bar, view) as FrameLayout?
+        val actionBar = _UtilKt.findChildViewById(com.applovin.sdk.R.id.action_bar, view) as FrameLayout?
             ?: throw missingView(com.applovin.sdk.R.id.action_bar)
-        val appBar = Okio.findChildViewById(R.id.appbar, view) as AppBar?
+        val appBar = _UtilKt.findChildViewById(R.id.appbar, view) as AppBar?
             ?: throw missingView(R.id.appbar)
-        val buttonClaim = Okio.findChildViewById(R.id.button_claim, view) as HBButton?
+        val buttonClaim = _UtilKt.findChildViewById(R.id.button_claim, view) as HBButton?
             ?: throw missingView(R.id.button_claim)
-        val coinRewards = Okio.findChildViewById(R.id.coin_rewards, view) as ConstraintLayout?
+        val coinRewards = _UtilKt.findChildViewById(R.id.coin_rewards, view) as ConstraintLayout?
             ?: throw missingView(R.id.coin_rewards)
-        val containerMatches = Okio.findChildViewById(R.id.container_matches, view) as LinearLayout?
+        val containerMatches = _UtilKt.findChildViewById(R.id.container_matches, view) as LinearLayout?
             ?: throw missingView(R.id.container_matches)
-        val containerReward = Okio.findChildViewById(R.id.container_reward, view) as ConstraintLayout?
+        val containerReward = _UtilKt.findChildViewById(R.id.container_reward, view) as ConstraintLayout?
             ?: throw missingView(R.id.container_reward)
-        val containerRounds = Okio.findChildViewById(R.id.container_rounds, view) as LinearLayout?
+        val containerRounds = _UtilKt.findChildViewById(R.id.container_rounds, view) as LinearLayout?
             ?: throw missingView(R.id.container_rounds)
-        val imageReward = Okio.findChildViewById(R.id.image_reward, view) as AppCompatImageView?
+        val imageReward = _UtilKt.findChildViewById(R.id.image_reward, view) as AppCompatImageView?
             ?: throw missingView(R.id.image_reward)
         // This title label is only checked for presence and is not kept.
-        Okio.findChildViewById(R.id.label_matches_title, view) as HBTextView?
+        _UtilKt.findChildViewById(R.id.label_matches_title, view) as HBTextView?
             ?: throw missingView(R.id.label_matches_title)
-        val labelMatchesValue = Okio.findChildViewById(R.id.label_matches_value, view) as HBTextView?
+        val labelMatchesValue = _UtilKt.findChildViewById(R.id.label_matches_value, view) as HBTextView?
             ?: throw missingView(R.id.label_matches_value)
-        val labelReward = Okio.findChildViewById(R.id.label_reward, view) as HBTextView?
+        val labelReward = _UtilKt.findChildViewById(R.id.label_reward, view) as HBTextView?
             ?: throw missingView(R.id.label_reward)
-        Okio.findChildViewById(R.id.label_rounds_title, view) as HBTextView?
+        _UtilKt.findChildViewById(R.id.label_rounds_title, view) as HBTextView?
             ?: throw missingView(R.id.label_rounds_title)
-        val labelRoundsValue = Okio.findChildViewById(R.id.label_rounds_value, view) as HBTextView?
+        val labelRoundsValue = _UtilKt.findChildViewById(R.id.label_rounds_value, view) as HBTextView?
             ?: throw missingView(R.id.label_rounds_value)
 
         _binding = ScreenWelcomeBinding(

@@ -44,6 +44,7 @@ import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.User
 
 import okio.Okio
+import okio._UtilKt
 
 open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
 
@@ -353,22 +354,22 @@ open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
         // missingId follows each lookup in turn, so the exception names the first view that could
         // not be found.
         var missingId = R.id.action_bar
-        val actionBar: FrameLayout? = Okio.findChildViewById(R.id.action_bar, view)
+        val actionBar: FrameLayout? = _UtilKt.findChildViewById(R.id.action_bar, view)
         if (actionBar != null) {
             missingId = R.id.appbar
-            val bar: AppBar? = Okio.findChildViewById(R.id.appbar, view)
+            val bar: AppBar? = _UtilKt.findChildViewById(R.id.appbar, view)
             if (bar != null) {
                 missingId = R.id.button_send
-                val button: HBButton? = Okio.findChildViewById(R.id.button_send, view)
+                val button: HBButton? = _UtilKt.findChildViewById(R.id.button_send, view)
                 if (button != null) {
                     missingId = R.id.input_text
-                    val text: HBEditText? = Okio.findChildViewById(R.id.input_text, view)
+                    val text: HBEditText? = _UtilKt.findChildViewById(R.id.input_text, view)
                     if (text != null) {
                         missingId = R.id.list
-                        val list: HBRecyclerView? = Okio.findChildViewById(R.id.list, view)
+                        val list: HBRecyclerView? = _UtilKt.findChildViewById(R.id.list, view)
                         if (list != null) {
                             missingId = R.id.space
-                            val space: Space? = Okio.findChildViewById(R.id.space, view)
+                            val space: Space? = _UtilKt.findChildViewById(R.id.space, view)
                             if (space != null) {
                                 // The inflated root must be a ConstraintLayout, otherwise this
                                 // cast throws.

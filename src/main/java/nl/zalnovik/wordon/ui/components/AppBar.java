@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import nl.zalnovik.wordon.databinding.AppbarBinding;
 import nl.zalnovik.wordon.quickmessage.QuickMessageView;
 
-import okio.Okio;
+import okio._UtilKt;
 
 /**
  * App bar that inflates the appbar layout into itself and holds a binding to its required child
@@ -33,22 +33,22 @@ public final class AppBar extends AppBarLayout {
 
         // Look up every required child view, keeping track of the one being looked up for the error message.
         int missingId = R.id.inventory;
-        InventoryBar inventory = (InventoryBar) Okio.findChildViewById(R.id.inventory, root);
+        InventoryBar inventory = (InventoryBar) _UtilKt.findChildViewById(R.id.inventory, root);
         if(inventory != null){
             missingId = R.id.quick_message;
-            QuickMessageView quickMessage = (QuickMessageView) Okio.findChildViewById(R.id.quick_message, root);
+            QuickMessageView quickMessage = (QuickMessageView) _UtilKt.findChildViewById(R.id.quick_message, root);
             if(quickMessage != null){
                 missingId = R.id.title_badge;
-                HBBadge titleBadge = (HBBadge) Okio.findChildViewById(R.id.title_badge, root);
+                HBBadge titleBadge = (HBBadge) _UtilKt.findChildViewById(R.id.title_badge, root);
                 if(titleBadge != null){
                     missingId = R.id.title_label;
-                    HBTextView titleLabel = (HBTextView) Okio.findChildViewById(R.id.title_label, root);
+                    HBTextView titleLabel = (HBTextView) _UtilKt.findChildViewById(R.id.title_label, root);
                     if(titleLabel != null){
                         missingId = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) Okio.findChildViewById(R.id.toolbar, root);
+                        Toolbar toolbar = (Toolbar) _UtilKt.findChildViewById(R.id.toolbar, root);
                         if(toolbar != null){
                             missingId = R.id.toolbar_custom_view;
-                            ConstraintLayout toolbarCustomView = (ConstraintLayout) Okio.findChildViewById(R.id.toolbar_custom_view, root);
+                            ConstraintLayout toolbarCustomView = (ConstraintLayout) _UtilKt.findChildViewById(R.id.toolbar_custom_view, root);
                             if(toolbarCustomView != null){
                                 // The layout root must be a ConstraintLayout for this cast to
                                 // succeed.

@@ -25,7 +25,7 @@ import nl.zalnovik.wordon.social.SNFacebook
 import nl.zalnovik.wordon.social.Social
 import nl.zalnovik.wordon.user.authenticators.FacebookAuthenticator
 
-import okio.Okio
+import okio._UtilKt
 
 class RestoreSessionFragment : ScreenFragment() {
 
@@ -69,22 +69,22 @@ class RestoreSessionFragment : ScreenFragment() {
         // Tracks the view being looked up, so the exception names the first missing view in the
         // order appbar, login, logout, container, description, title.
         var id = R.id.appbar
-        val appBar = Okio.findChildViewById(R.id.appbar, view) as AppBar?
+        val appBar = _UtilKt.findChildViewById(R.id.appbar, view) as AppBar?
         if (appBar != null) {
             id = R.id.button_login
-            val loginButton = Okio.findChildViewById(R.id.button_login, view) as HBButton?
+            val loginButton = _UtilKt.findChildViewById(R.id.button_login, view) as HBButton?
             if (loginButton != null) {
                 id = R.id.button_logout
-                val logoutButton = Okio.findChildViewById(R.id.button_logout, view) as HBButton?
+                val logoutButton = _UtilKt.findChildViewById(R.id.button_logout, view) as HBButton?
                 if (logoutButton != null) {
                     id = R.id.container
-                    val containerLayout = Okio.findChildViewById(R.id.container, view) as ConstraintLayout?
+                    val containerLayout = _UtilKt.findChildViewById(R.id.container, view) as ConstraintLayout?
                     if (containerLayout != null) {
                         id = R.id.text_description
-                        val descriptionText = Okio.findChildViewById(R.id.text_description, view) as HBTextView?
+                        val descriptionText = _UtilKt.findChildViewById(R.id.text_description, view) as HBTextView?
                         if (descriptionText != null) {
                             id = R.id.text_title
-                            val titleText = Okio.findChildViewById(R.id.text_title, view) as HBTextView?
+                            val titleText = _UtilKt.findChildViewById(R.id.text_title, view) as HBTextView?
                             if (titleText != null) {
                                 // The root view must be a ConstraintLayout, or this cast throws.
                                 return AvatarBinding(view as ConstraintLayout, appBar, loginButton, logoutButton,

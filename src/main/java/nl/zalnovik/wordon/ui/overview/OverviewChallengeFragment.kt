@@ -46,7 +46,7 @@ import nl.zalnovik.wordon.user.UserStats
 
 import okhttp3.Cache
 
-import okio.Okio
+import okio._UtilKt
 import okio._UtilKt
 
 import unnamed.FriendsFragmentOnSendBattleInviteCallback
@@ -76,7 +76,7 @@ class OverviewChallengeFragment: Fragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_overview_challenges, container, false)
-        val list = Okio.findChildViewById(R.id.list, view) as HBRecyclerView?
+        val list = _UtilKt.findChildViewById(R.id.list, view) as HBRecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.list)))
         _binding = FragmentListBinding(view as ConstraintLayout, list)
         list.layoutManager = LinearLayoutManagerWithSmoothScroller()
@@ -219,7 +219,7 @@ class OverviewChallengeFragment: Fragment(){
 
         // Walk the reward values from the last to the first
         for(i in 2 downTo 0){
-            val opponentsList = Challenge.getInstance().getOpponentsListForReward(_UtilKt.values[i])
+            val opponentsList = Challenge.getInstance().getOpponentsListForReward(Challenge.Reward.values[i])
             if(opponentsList.isNotEmpty()){
                 data.add(ListItemChallengeReward(opponentsList[opponentsList.count() - 1], theChallengeInfo, onRewardSelected))
                 for(opponent in opponentsList.reversed()){

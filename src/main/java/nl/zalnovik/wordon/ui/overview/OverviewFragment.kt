@@ -50,7 +50,7 @@ import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.invite.InviteHandler
 import nl.zalnovik.wordon.utils.Util
 
-import okio.Okio
+import okio._UtilKt
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -318,19 +318,19 @@ class OverviewFragment : ScreenFragment() {
         val root = inflater.inflate(R.layout.screen_overview, container, false)
         // Each required view is looked up in turn. If any one is missing, the matching branch
         // below throws a NullPointerException that names that view's resource.
-        val actionBar = Okio.findChildViewById(com.applovin.sdk.R.id.action_bar, root) as FrameLayout?
+        val actionBar = _UtilKt.findChildViewById(com.applovin.sdk.R.id.action_bar, root) as FrameLayout?
         if (actionBar != null) {
-            val appBar = Okio.findChildViewById(R.id.appbar, root) as AppBar?
+            val appBar = _UtilKt.findChildViewById(R.id.appbar, root) as AppBar?
             if (appBar != null) {
-                val buttonBattle = Okio.findChildViewById(R.id.button_battle, root) as HBButton?
+                val buttonBattle = _UtilKt.findChildViewById(R.id.button_battle, root) as HBButton?
                 if (buttonBattle != null) {
-                    val buttonVersus = Okio.findChildViewById(R.id.button_send, root) as HBButton?
+                    val buttonVersus = _UtilKt.findChildViewById(R.id.button_send, root) as HBButton?
                     if (buttonVersus != null) {
-                        val tabInfo = Okio.findChildViewById(R.id.tab_info, root) as RelativeLayout?
+                        val tabInfo = _UtilKt.findChildViewById(R.id.tab_info, root) as RelativeLayout?
                         if (tabInfo != null) {
-                            val tabLayout = Okio.findChildViewById(R.id.tab_layout, root) as TabLayout?
+                            val tabLayout = _UtilKt.findChildViewById(R.id.tab_layout, root) as TabLayout?
                             if (tabLayout != null) {
-                                val viewPager = Okio.findChildViewById(R.id.view_pager, root) as ViewPager2?
+                                val viewPager = _UtilKt.findChildViewById(R.id.view_pager, root) as ViewPager2?
                                 if (viewPager != null) {
                                     _binding = ScreenProfileBinding(
                                         root as ConstraintLayout,

@@ -36,7 +36,7 @@ import nl.zalnovik.wordon.overview.TournamentOverviewItemData
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.utils.Util
 
-import okio.internal.leaveFriendTournament
+import nl.zalnovik.wordon.net.RequestWrapper.leaveFriendTournament
 
 import unnamed.addFooter
 

@@ -28,7 +28,7 @@ import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator
 
-import okio.internal.switchAuthenticator
+import nl.zalnovik.wordon.net.RequestWrapper.switchAuthenticator
 
 import unnamed.FooterHelper
 

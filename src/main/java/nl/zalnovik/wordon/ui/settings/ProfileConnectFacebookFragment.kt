@@ -25,7 +25,7 @@ import nl.zalnovik.wordon.user.authenticators.FacebookAuthenticator
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator
 import nl.zalnovik.wordon.net.RequestWrapperLambda0
 import okhttp3.Cache
-import okio.internal.switchAuthenticator
+import nl.zalnovik.wordon.net.RequestWrapper.switchAuthenticator
 import org.json.JSONException
 import org.json.JSONObject
 

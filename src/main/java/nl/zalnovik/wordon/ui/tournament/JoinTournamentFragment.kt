@@ -24,7 +24,7 @@ import nl.zalnovik.wordon.ui.fragments.DictionaryFragment
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserStats
 
-import okio.Okio
+import okio._UtilKt
 
 class JoinTournamentFragment : DictionaryFragment() {
 
@@ -38,33 +38,33 @@ class JoinTournamentFragment : DictionaryFragment() {
         var missingId = com.applovin.sdk.R.id.action_bar
         // return@run leaves only this block. Falling out of it means a view was missing.
         run {
-            val actionBar = Okio.findChildViewById(com.applovin.sdk.R.id.action_bar, view) as FrameLayout? ?: return@run
+            val actionBar = _UtilKt.findChildViewById(com.applovin.sdk.R.id.action_bar, view) as FrameLayout? ?: return@run
             missingId = R.id.appbar
-            val bar = Okio.findChildViewById(R.id.appbar, view) as AppBar? ?: return@run
+            val bar = _UtilKt.findChildViewById(R.id.appbar, view) as AppBar? ?: return@run
             missingId = R.id.button_joint_tournament
-            val button = Okio.findChildViewById(R.id.button_joint_tournament, view) as HBButton? ?: return@run
+            val button = _UtilKt.findChildViewById(R.id.button_joint_tournament, view) as HBButton? ?: return@run
             missingId = R.id.frame_image
-            val frameImage = Okio.findChildViewById(R.id.frame_image, view) as ConstraintLayout? ?: return@run
+            val frameImage = _UtilKt.findChildViewById(R.id.frame_image, view) as ConstraintLayout? ?: return@run
             missingId = R.id.image_item
-            val imageItem = Okio.findChildViewById(R.id.image_item, view) as HBImageView? ?: return@run
+            val imageItem = _UtilKt.findChildViewById(R.id.image_item, view) as HBImageView? ?: return@run
             missingId = R.id.opponent_text
             // Looked up only to require that it exists; the result is not kept.
-            Okio.findChildViewById(R.id.opponent_text, view) as HBTextView? ?: return@run
+            _UtilKt.findChildViewById(R.id.opponent_text, view) as HBTextView? ?: return@run
             missingId = R.id.textview_content
-            val textviewContent = Okio.findChildViewById(R.id.textview_content, view) as HBTextView? ?: return@run
+            val textviewContent = _UtilKt.findChildViewById(R.id.textview_content, view) as HBTextView? ?: return@run
             missingId = R.id.textview_reward_text
-            val textviewRewardText = Okio.findChildViewById(R.id.textview_reward_text, view) as HBTextView? ?: return@run
+            val textviewRewardText = _UtilKt.findChildViewById(R.id.textview_reward_text, view) as HBTextView? ?: return@run
             missingId = R.id.textview_reward_title
             // Looked up only to require that it exists; the result is not kept.
-            Okio.findChildViewById(R.id.textview_reward_title, view) as HBTextView? ?: return@run
+            _UtilKt.findChildViewById(R.id.textview_reward_title, view) as HBTextView? ?: return@run
             missingId = R.id.trophies_container
-            val trophiesContainer = Okio.findChildViewById(R.id.trophies_container, view) as LinearLayout? ?: return@run
+            val trophiesContainer = _UtilKt.findChildViewById(R.id.trophies_container, view) as LinearLayout? ?: return@run
             missingId = R.id.trophy_0_1
-            val trophyBronze = Okio.findChildViewById(R.id.trophy_0_1, view) as AppCompatImageView? ?: return@run
+            val trophyBronze = _UtilKt.findChildViewById(R.id.trophy_0_1, view) as AppCompatImageView? ?: return@run
             missingId = R.id.trophy_1_1
-            val trophySilver = Okio.findChildViewById(R.id.trophy_1_1, view) as AppCompatImageView? ?: return@run
+            val trophySilver = _UtilKt.findChildViewById(R.id.trophy_1_1, view) as AppCompatImageView? ?: return@run
             missingId = R.id.trophy_2_1
-            val trophyGold = Okio.findChildViewById(R.id.trophy_2_1, view) as AppCompatImageView? ?: return@run
+            val trophyGold = _UtilKt.findChildViewById(R.id.trophy_2_1, view) as AppCompatImageView? ?: return@run
 
             // The root must be a RelativeLayout, or this cast throws.
             _binding = ScreenWelcomeBinding(view as RelativeLayout,

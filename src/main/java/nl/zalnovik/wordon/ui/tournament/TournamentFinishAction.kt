@@ -4,7 +4,7 @@ import air.com.flaregames.wordon.R
 
 import androidx.navigation.fragment.findNavController
 
-import okio.internal._ByteStringKt
+import nl.zalnovik.wordon.net.RequestWrapper
 
 /**
  * Popup actions for [TournamentFragment].
@@ -40,7 +40,7 @@ class TournamentFinishAction(private val fragment: TournamentFragment, private v
                 fragment.presentLoader(null)
                 // The loader is removed by the leave branch of TournamentCallback (kind 2) once
                 // the response arrives.
-                _ByteStringKt.leaveFriendTournament(fragment, fragment.theTournamentId, TournamentCallback(fragment, 2))
+                RequestWrapper.leaveFriendTournament(fragment, fragment.theTournamentId, TournamentCallback(fragment, 2))
             }
             else ->
             {

@@ -19,7 +19,7 @@ import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 import nl.zalnovik.wordon.utils.Util
 import nl.zalnovik.wordon.utils.safeNavigate
-import okio.Okio
+import okio._UtilKt
 
 class EmailRegisterFragment : ScreenFragment() {
     private var _binding: ScreenConnectBinding? = null
@@ -95,15 +95,15 @@ class EmailRegisterFragment : ScreenFragment() {
         // Every child view of the layout is required; a missing one fails like generated view binding code
         fun missingView(id: Int) = NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val bar = Okio.findChildViewById(R.id.appbar, view) as AppBar? ?: throw missingView(R.id.appbar)
-        val buttonLogin = Okio.findChildViewById(R.id.button_login, view) as HBButton? ?: throw missingView(R.id.button_login)
-        val buttonRegister = Okio.findChildViewById(R.id.button_register, view) as HBButton? ?: throw missingView(R.id.button_register)
-        val layout = Okio.findChildViewById(R.id.container, view) as ConstraintLayout? ?: throw missingView(R.id.container)
-        val inputDisplayName = Okio.findChildViewById(R.id.input_display_name, view) as HBEditText? ?: throw missingView(R.id.input_display_name)
-        val inputEmail = Okio.findChildViewById(R.id.input_email, view) as HBEditText? ?: throw missingView(R.id.input_email)
-        val inputEmailRepeat = Okio.findChildViewById(R.id.input_email_repeat, view) as HBEditText? ?: throw missingView(R.id.input_email_repeat)
-        val textDescription = Okio.findChildViewById(R.id.text_description, view) as HBTextView? ?: throw missingView(R.id.text_description)
-        val textTitle = Okio.findChildViewById(R.id.textview_title, view) as HBTextView? ?: throw missingView(R.id.textview_title)
+        val bar = _UtilKt.findChildViewById(R.id.appbar, view) as AppBar? ?: throw missingView(R.id.appbar)
+        val buttonLogin = _UtilKt.findChildViewById(R.id.button_login, view) as HBButton? ?: throw missingView(R.id.button_login)
+        val buttonRegister = _UtilKt.findChildViewById(R.id.button_register, view) as HBButton? ?: throw missingView(R.id.button_register)
+        val layout = _UtilKt.findChildViewById(R.id.container, view) as ConstraintLayout? ?: throw missingView(R.id.container)
+        val inputDisplayName = _UtilKt.findChildViewById(R.id.input_display_name, view) as HBEditText? ?: throw missingView(R.id.input_display_name)
+        val inputEmail = _UtilKt.findChildViewById(R.id.input_email, view) as HBEditText? ?: throw missingView(R.id.input_email)
+        val inputEmailRepeat = _UtilKt.findChildViewById(R.id.input_email_repeat, view) as HBEditText? ?: throw missingView(R.id.input_email_repeat)
+        val textDescription = _UtilKt.findChildViewById(R.id.text_description, view) as HBTextView? ?: throw missingView(R.id.text_description)
+        val textTitle = _UtilKt.findChildViewById(R.id.textview_title, view) as HBTextView? ?: throw missingView(R.id.textview_title)
 
         // Built from the views found above, so every binding property is non-null.
         _binding = ScreenConnectBinding(
