@@ -17,6 +17,7 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import androidx.viewpager2.widget.FakeDrag
+import nl.zalnovik.wordon.game.GameDataManager
 import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda6`
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
@@ -123,7 +124,7 @@ class FriendsFragmentBattleInvite(private val target: Any?, private val classId:
                 aFragment.presentLoader(null)
 
                 // theOverviewData must be set here, or this throws a NullPointerException.
-                val aGame = FakeDrag.getInstance().getGameById(aFragment.theOverviewData!!.theObjectId)
+                val aGame = GameDataManager.getInstance().getGameById(aFragment.theOverviewData!!.theObjectId)
                 val theId = aFragment.theContainerId
                 val theDictionaryId = aFragment.theOverviewData!!.theDictionaryId.theDictionaryId
 

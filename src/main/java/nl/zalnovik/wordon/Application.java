@@ -27,7 +27,8 @@ import androidx.lifecycle.Lifecycle$Event;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
+import nl.zalnovik.wordon.user.messages.Inbox;
 import androidx.work.Operation$State;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
@@ -431,17 +432,17 @@ public class Application extends android.app.Application implements LifecycleEve
             theUser.theInventory = new Inventory(inventoryObject, 0);
 
             String inboxData = DatabaseManager.getInstance().userGet("inbox");
-            FakeDrag inbox = null;
+            Inbox inbox = null;
 
             // A missing or malformed inbox falls back to an empty one built with the same 24.
             if (inboxData != null) {
                 try {
-                    inbox = new FakeDrag(new JSONObject(inboxData), 24);
+                    inbox = new Inbox(new JSONObject(inboxData));
                 } catch (JSONException e) {}
             }
 
             if (inbox == null) {
-                inbox = new FakeDrag(24);
+                inbox = new Inbox();
             }
 
             theUser.theInbox = inbox;
@@ -544,11 +545,11 @@ public class Application extends android.app.Application implements LifecycleEve
             // Lets the overview manager receive the background broadcast sent on ON_STOP. It is
             // registered only for users with basic info.
             LocalBroadcast.registerReceiver(theOverviewDataManager.onApplicationEnterBackground, "WordOnApplicationEnterBackground");
-            FakeDrag.getInstance().initialize();
+            GameDataManager.getInstance().initialize();
         } else {
             theUser.theUserStats = new UserStats();
             theUser.theInventory = new Inventory();
-            theUser.theInbox = new FakeDrag(24);
+            theUser.theInbox = new Inbox();
             theUser.theInvites = new InviteHandler();
         }
 
@@ -637,7 +638,7 @@ public class Application extends android.app.Application implements LifecycleEve
                 OverviewDataManager theOverviewDataManager = OverviewDataManager.getInstance();
                 theOverviewDataManager.save();
 
-                FakeDrag theInbox = FakeDrag.getInstance();
+                GameDataManager theInbox = GameDataManager.getInstance();
                 theInbox.save();
 
                 /* Store the app parameters */

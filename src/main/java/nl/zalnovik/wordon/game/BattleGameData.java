@@ -5,7 +5,6 @@ import air.com.flaregames.wordon.R;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.viewpager2.widget.FakeDrag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -369,9 +368,9 @@ public final class BattleGameData extends GameData
 		final ChatManager chatManager = ChatManager.getInstance();
 		chatManager.removeChatContainer( theGameId );
 
-		final BattleGameData battleGameData = (BattleGameData) FakeDrag.getInstance().mScrollEventAdapter;
+		final BattleGameData battleGameData = (BattleGameData) GameDataManager.getInstance().mScrollEventAdapter;
 		if ( battleGameData != null && battleGameData.theGameId.equals( theGameId ) )
-			FakeDrag.getInstance().mScrollEventAdapter = null;
+			GameDataManager.getInstance().mScrollEventAdapter = null;
 	}
 
 	public void sendEvent( HashMap event, String type )

@@ -1,7 +1,7 @@
 package nl.zalnovik.wordon.game;
 
 import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.table.GameTableData;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public abstract class GameData {
 	public Opponent theOtherPlayer;
 
 	public YourGameTableData theYourTable;
-	public FakeDrag theOtherTable;
+	public GameTableData theOtherTable;
 	public HintManager theHintManager;
 
 
@@ -51,7 +51,7 @@ public abstract class GameData {
 		this.thePlayerOptions 		= 0x00;
 
 		this.theYourTable			= new YourGameTableData();
-		this.theOtherTable			= new FakeDrag(21);
+		this.theOtherTable			= new GameTableData();
 		this.theHintManager		    = new HintManager(0);
 		this.theTileCount			= 0;
 	}
@@ -93,9 +93,9 @@ public abstract class GameData {
 			this.theYourTable = yourTable;
 
 			String otherTableString = aJsonObject.getString("ot");
-			FakeDrag otherTable = null;
+			GameTableData otherTable = null;
 			try {
-				otherTable = new FakeDrag(new JSONObject(otherTableString), 21);
+				otherTable = new GameTableData(new JSONObject(otherTableString));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

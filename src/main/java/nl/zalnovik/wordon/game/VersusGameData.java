@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.game;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.table.GameTableData;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class VersusGameData extends GameData {
     @Override
     public void process(JSONObject thePacket) {
         YourGameTableData mutLTT = this.theYourTable;
-        FakeDrag mutLTA = this.theOtherTable;
+        GameTableData mutLTA = this.theOtherTable;
         if (thePacket != null) {
             int theCycle2 = thePacket.optInt("cy");
 
@@ -248,8 +248,8 @@ public class VersusGameData extends GameData {
     }
 
     public boolean isPlayedNow() {
-        return ((String) FakeDrag.getInstance().mViewPager) != null
-                && ((String) FakeDrag.getInstance().mViewPager).equals(theGameId);
+        return ((String) GameDataManager.getInstance().mViewPager) != null
+                && ((String) GameDataManager.getInstance().mViewPager).equals(theGameId);
     }
 
     public final boolean useHint() {

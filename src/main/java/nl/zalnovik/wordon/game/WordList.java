@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import androidx.viewpager2.widget.FakeDrag;
 
 import air.com.flaregames.wordon.R;
 
@@ -102,7 +101,7 @@ public final class WordList
 					}
 
 					// mark all games using the modified dictionary as dirty
-					HashMap pActiveGames = (HashMap) FakeDrag.getInstance().mRecyclerView;
+					HashMap pActiveGames = (HashMap) GameDataManager.getInstance().mRecyclerView;
 					// mRecyclerView must hold a HashMap of VersusGameData here, or the cast fails.
 					for (Map.Entry<String,VersusGameData> entry : ((HashMap<String,VersusGameData>)pActiveGames).entrySet())
 					{

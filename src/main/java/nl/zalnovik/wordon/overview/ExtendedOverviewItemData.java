@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.overview;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
 
 import nl.zalnovik.wordon.game.ExtendedGameData;
 import nl.zalnovik.wordon.game.GameData;
@@ -31,7 +31,7 @@ public abstract class ExtendedOverviewItemData extends OverviewItemData {
     public GameData getActiveGame() {
         String userId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
 
-        ExtendedGameData gameData = (ExtendedGameData) FakeDrag.getInstance().getGameById(theObjectId);
+        ExtendedGameData gameData = (ExtendedGameData) GameDataManager.getInstance().getGameById(theObjectId);
         if (gameData != null) {
             // Ignore games that belong to another user.
             if (gameData.theUserId.equals(userId)) {

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda12;
@@ -130,7 +130,7 @@ public final class OverviewDataManager
             if(data instanceof VersusOverviewItemData) {
                 versusData = (VersusOverviewItemData)data;
 
-                VersusGameData gameData = FakeDrag.getInstance().getGameById(versusData.theObjectId);
+                VersusGameData gameData = GameDataManager.getInstance().getGameById(versusData.theObjectId);
                 // A cycle mismatch means the cached game is out of date. It is only marked dirty,
                 // except for the game currently being played, which is refetched right away.
                 if(gameData != null && gameData.theCycle != versusData.theCycle) {
@@ -190,7 +190,7 @@ public final class OverviewDataManager
         // disk write.
         if (this.theLatestTimestamp != previousLatestTimestamp) {
             this.save();
-            FakeDrag.getInstance().save();
+            GameDataManager.getInstance().save();
         }
 
         Iterator iterator;
@@ -357,7 +357,7 @@ public final class OverviewDataManager
 
                     VersusOverviewItemData versusData = (VersusOverviewItemData)data;
                     Context context = Application.theContext;
-                    String viewedGameId = (String)FakeDrag.getInstance().mViewPager;
+                    String viewedGameId = (String)GameDataManager.getInstance().mViewPager;
                     if (viewedGameId == null || !viewedGameId.equals(versusData.theObjectId)) {
                         String objectId = versusData.theObjectId;
                         String template;
@@ -565,7 +565,7 @@ public final class OverviewDataManager
             String removedId = removed.theObjectId;
             database.delete("overview", "id = ?", new String[]{removedId});
             dbManager.closeDatabase();
-            FakeDrag.getInstance().removeGameById(removedId);
+            GameDataManager.getInstance().removeGameById(removedId);
             ChatManager.getInstance().removeChatContainer(removed.theObjectChatId);
         }
     }

@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.quickmessage;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,9 +39,9 @@ public final class QuickMessage {
     public final void show(QuickMessageData data, boolean force) {
         // Nothing is shown while the user has quick messages disabled.
         if (((UserInfo) User.getInstance().theUserInfo).theQuickMessageEnabled) {
-            // Unless forced, messages are dropped while FakeDrag.getInstance().mScrollEventAdapter
+            // Unless forced, messages are dropped while GameDataManager.getInstance().mScrollEventAdapter
             // holds a value.
-            if (force || !(((BattleGameData) FakeDrag.getInstance().mScrollEventAdapter) != null)) {
+            if (force || !(((BattleGameData) GameDataManager.getInstance().mScrollEventAdapter) != null)) {
                 Iterator iterator = this.theObservers.iterator();
                 while (iterator.hasNext()) {
                     QuickMessageObserver quickMessageObserver = (QuickMessageObserver) iterator.next();

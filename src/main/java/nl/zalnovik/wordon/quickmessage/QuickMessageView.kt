@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.findFragment
 import androidx.navigation.Navigation
-import androidx.viewpager2.widget.FakeDrag
+import nl.zalnovik.wordon.game.GameDataManager
 
 import java.util.ArrayList
 import java.util.LinkedList
@@ -68,7 +68,7 @@ class QuickMessageView(context: Context, attributeSet: AttributeSet) :
                             Navigation.findNavController(this).safeNavigate(R.id.global_to_tournament_chat, theArguments)
 
                         } else if (theObjectData is VersusOverviewItemData) {
-                            val theData = FakeDrag.getInstance().getGameById(theObjectData.theObjectId)
+                            val theData = GameDataManager.getInstance().getGameById(theObjectData.theObjectId)
                             if (theData != null) {
                                 val theArguments = bundleOf(
                                     "chatId" to theObjectData.theObjectChatId,

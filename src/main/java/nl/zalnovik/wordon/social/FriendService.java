@@ -5,7 +5,8 @@ import air.com.flaregames.wordon.R;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
+import nl.zalnovik.wordon.net.NetRequestHandler;
 
 import com.squareup.picasso.RequestHandler$Result;
 
@@ -82,7 +83,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
     // Network protocol
     public NetProtocol theProtocol;
     public boolean theIsConnectedFlag;
-    public FakeDrag theNetRequestHandler;
+    public NetRequestHandler theNetRequestHandler;
 
     public FriendService() {
         super();
@@ -99,7 +100,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
 
         this.theFriendRequests = new HashMap();
         this.theOnlinePlayerList = new HashMap();
-        this.theNetRequestHandler = new FakeDrag(22);
+        this.theNetRequestHandler = new NetRequestHandler();
         this.theNetRequestHandler.mRecyclerView = this;
 
         // Read friend request data
@@ -306,7 +307,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      */
     public boolean showPendingBattleInviteIfAvailable() {
         if (this.thePendingBattleInvite != null) {
-            FakeDrag instance = FakeDrag.getInstance();
+            GameDataManager instance = GameDataManager.getInstance();
             GameData battle = (BattleGameData) instance.mScrollEventAdapter;
             if (battle == null) {
                 battle = instance.getGameById((String) instance.mViewPager);
@@ -453,7 +454,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      * process that queue.
      */
     public void sendRequest(Request request, IRequestCallback callback) {
-        FakeDrag handler = this.theNetRequestHandler;
+        NetRequestHandler handler = this.theNetRequestHandler;
         ArrayList queue = (ArrayList) handler.mViewPager;
         queue.add(new RequestRef(request, new FriendsFragment$$ExternalSyntheticLambda2(24, handler, callback)));
         handler.processQueue(queue, queue == (ArrayList) handler.mViewPager);

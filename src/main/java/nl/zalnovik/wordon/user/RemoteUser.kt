@@ -5,7 +5,9 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 
-import androidx.viewpager2.widget.FakeDrag
+import nl.zalnovik.wordon.game.GameDataManager
+import nl.zalnovik.wordon.user.messages.Inbox
+import nl.zalnovik.wordon.net.NetRequestHandler
 import nl.zalnovik.wordon.storage.DatabaseManager
 
 import com.facebook.FacebookSdk
@@ -82,7 +84,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
     /**
      * An instance object of the NetRequestHandler that this RemoteUser implements.
      */
-    val theNetRequestHandler = FakeDrag(22)
+    val theNetRequestHandler = NetRequestHandler()
         
     /**
      * The several controllers that are used.
@@ -389,7 +391,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         // Process the received inbox.
         if(responseJSON.has("inbox") == true)
         {
-            (User.getInstance().theInbox as FakeDrag).process(responseJSON.optJSONObject("inbox"))
+            (User.getInstance().theInbox as Inbox).process(responseJSON.optJSONObject("inbox"))
         }
         
         AppCommController.inviteAction(responseJSON)
@@ -467,7 +469,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         }
         
         // Send reconnect request to active battle session.
-        val battle = FakeDrag.getInstance().mScrollEventAdapter as BattleGameData?
+        val battle = GameDataManager.getInstance().mScrollEventAdapter as BattleGameData?
         if(battle != null && battle.isFinished() == false)
         {
             battle.sendRequest("battle/reconnect", null) { response -> battle.handleReconnect(response) }

@@ -5,7 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.navigation.NavDeepLinkBuilder;
 import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
+import nl.zalnovik.wordon.user.messages.Inbox;
 import androidx.viewpager2.widget.ViewPager2;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
@@ -86,7 +87,7 @@ public final class User
         theRemoteUser = new RemoteUser();
         theInventory = new Inventory();
         theInvites = new InviteHandler();
-        theInbox = new FakeDrag(24);
+        theInbox = new Inbox();
         theUserStats = new UserStats();
 
         // Link the remote user and create its protocol when missing
@@ -148,7 +149,7 @@ public final class User
         ((Authenticator) theAuthenticator).theAuthToken = "";
 
         // Reset data
-        FakeDrag.getInstance().clear();
+        GameDataManager.getInstance().clear();
         // theAuthenticator must already be set, because the token is cleared through it. User
         // info, inventory and stats are kept here, unlike in reset().
         NotificationManager.getInstance().cancelAll();
@@ -370,7 +371,7 @@ public final class User
         }
 
         // Messages n such
-        ((FakeDrag) theInbox).clear();
+        ((Inbox) theInbox).clear();
         InviteHandler aInvites = (InviteHandler) theInvites;
         // A null hash makes store() write an empty invites entry.
         aInvites.theInviteHash = null;
@@ -400,7 +401,7 @@ public final class User
         aSocial.theBusyFlag = false;
 
         // Friend notifs and such
-        FakeDrag.getInstance().clear();
+        GameDataManager.getInstance().clear();
         OverviewDataManager.getInstance().clear(true);
 
         // Reset chat
@@ -532,7 +533,7 @@ public final class User
             aValues.put("inventory", aInventoryData);
 
             // Store inbox data
-            String aInbox = ((FakeDrag) theInbox).serialize();
+            String aInbox = ((Inbox) theInbox).serialize();
             aValues.put("inbox", aInbox);
 
             // Store invites

@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.game.localserver;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public abstract class LocalExtendedGameServer extends LocalGameServer {
 		super.updateGameData(aJson);
 
 		// Saving comes after the update so the stored state includes aJson.
-		FakeDrag.getInstance().save();
+		GameDataManager.getInstance().save();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package nl.zalnovik.wordon.game.table;
 
-import androidx.viewpager2.widget.FakeDrag;
 
 import java.util.ArrayList;
 
@@ -12,19 +11,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Table data that adds the player's rack tiles to what FakeDrag holds. The rack is written under
+ * Table data that adds the player's rack tiles to what GameTableData holds. The rack is written under
  * "r".
  */
-public final class YourGameTableData extends FakeDrag {
+public final class YourGameTableData extends GameTableData {
 
 	public ArrayList theRackTiles;
 
 	public YourGameTableData() {
-		super(21);
+		super();
 		this.theRackTiles = new ArrayList();
 	}
 	public YourGameTableData(JSONObject jsonObject) throws JSONException {
-		super(jsonObject, 21);
+		super(jsonObject);
 		this.theRackTiles = new ArrayList();
 		// A missing or malformed "r" array is only logged. Tiles read before the failure stay in
 		// the rack, and the rest of the object is still built.

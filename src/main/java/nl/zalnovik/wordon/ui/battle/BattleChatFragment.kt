@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.viewpager2.widget.FakeDrag
+import nl.zalnovik.wordon.game.GameDataManager
 
 import nl.zalnovik.wordon.chat.ChatManager
 import nl.zalnovik.wordon.chat.VolatileChatContainer
@@ -34,7 +34,7 @@ class BattleChatFragment: VolatileChatFragment()
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Get the battle data
-        val theBattle = (FakeDrag.getInstance().mScrollEventAdapter as BattleGameData?)
+        val theBattle = (GameDataManager.getInstance().mScrollEventAdapter as BattleGameData?)
         val theOther = theBattle?.theOtherPlayer
         // Without a battle or an opponent, only an alert is shown. The app bar and the chat are
         // left unset, and the killed flag stays false.

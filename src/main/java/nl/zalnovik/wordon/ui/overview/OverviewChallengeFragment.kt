@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager2.widget.FakeDrag
+import nl.zalnovik.wordon.game.GameDataManager
 import nl.zalnovik.wordon.storage.DatabaseManager
 
 import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda6`
@@ -204,7 +204,7 @@ class OverviewChallengeFragment: Fragment(){
                 onCallback.onResponse(Response(":)"))
             }
             else{
-                FakeDrag.getInstance().removeGameById(challengeInfo.theObjectId)
+                GameDataManager.getInstance().removeGameById(challengeInfo.theObjectId)
                 (User.getInstance().theRemoteUser as RemoteUser).sendRequest(
                     Request(hashMapOf("o" to challengeInfo.theObjectId, "pay" to (if(forceUseTicket) 1 else 0)), "game/startChallengeGame"),
                     `a$$ExternalSyntheticLambda6`(challengeInfo, this, onCallback, 16)

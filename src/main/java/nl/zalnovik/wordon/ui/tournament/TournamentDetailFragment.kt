@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.viewpager2.widget.FakeDrag
+import nl.zalnovik.wordon.game.GameDataManager
 import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda16`
 import com.google.android.material.sidesheet.`SideSheetBehavior$$ExternalSyntheticLambda0`
 import nl.zalnovik.wordon.AppParams
@@ -88,7 +88,7 @@ class TournamentDetailFragment : TournamentBaseFragment() {
             val objectId = tournamentData.theObjectId
             // Any game held under this object id is removed before the server is asked to start a
             // new one.
-            FakeDrag.getInstance().removeGameById(objectId)
+            GameDataManager.getInstance().removeGameById(objectId)
             // The request always sends currentDay, and aDayToPlay only reaches the callbacks.
             // "pay" is 1 only when canPurchase is true.
             User.getInstance().theRemoteUser.sendRequest(

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.navigation.fragment.navArgs
-import androidx.viewpager2.widget.FakeDrag
+import nl.zalnovik.wordon.game.GameDataManager
 
 import nl.zalnovik.wordon.audio.SoundManager
 import nl.zalnovik.wordon.chat.types.AlertChat
@@ -88,7 +88,7 @@ class VersusGameChatFragment : ManagedChatFragment()
                 val notNow   = getString(R.string.button_not_now)
                 val actions  = listOf(
                     OverlayAction(yes) {
-                        FakeDrag.getInstance().getGameById(theContainerId)?.let {
+                        GameDataManager.getInstance().getGameById(theContainerId)?.let {
                             it.theOtherChatSetting = 1
                             ((it.theListener as VersusGameController?)?.theListener as IGameController?)?.gameDidDisableChat()
                         }
@@ -128,7 +128,7 @@ class VersusGameChatFragment : ManagedChatFragment()
             {
                 // This needs theOverviewData to be non-null, which holds only if onCreateView
                 // found it.
-                FakeDrag.getInstance().getGameById(theOverviewData!!.theObjectId)?.let {
+                GameDataManager.getInstance().getGameById(theOverviewData!!.theObjectId)?.let {
                     it.theOtherChatSetting = 1
                     ((it.theListener as VersusGameController?)?.theListener as IGameController?)?.gameDidDisableChat()
                 }

@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.user.authenticators;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.user.messages.Inbox;
 
 import java.util.HashMap;
 
@@ -105,7 +105,7 @@ public abstract class Authenticator {
          values.put("bh", blockedUsers.theHash);
       }
 
-      FakeDrag inbox = (FakeDrag) User.getInstance().theInbox;
+      Inbox inbox = (Inbox) User.getInstance().theInbox;
       if (inbox.mViewPager != null) {
          values.put("it", inbox.mViewPager);
       }

@@ -4,7 +4,7 @@ import air.com.flaregames.wordon.R;
 
 import android.content.Intent;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public final class AppCommController extends CommController {
             // The stored row for this game is deleted before the new data is passed on.
             database.openDatabase().delete("game", "id = ?", ids);
             database.closeDatabase();
-            FakeDrag.getInstance().process(argv.optJSONObject("game"));
+            GameDataManager.getInstance().process(argv.optJSONObject("game"));
         }
     }
 

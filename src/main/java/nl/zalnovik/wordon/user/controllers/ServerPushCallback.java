@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.user.controllers;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.user.messages.Inbox;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.interfaces.ICallbackResult;
@@ -59,7 +59,7 @@ final public class ServerPushCallback implements ICallbackResult {
             default: {
                 JSONObject argv9 = ((ServerPush) object).theArguments;
                 if (argv9.has("inbox")) {
-                    ((FakeDrag) User.getInstance().theInbox).process(argv9.optJSONObject("inbox"));
+                    ((Inbox) User.getInstance().theInbox).process(argv9.optJSONObject("inbox"));
                 }
             }
                 return;
