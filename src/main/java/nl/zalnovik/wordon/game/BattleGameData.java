@@ -31,7 +31,7 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 import nl.zalnovik.wordon.user.controllers.AppCommController;
 
-import okhttp3.Cache$Companion;
+import nl.zalnovik.wordon.overlays.popups.AlertPopup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -253,7 +253,7 @@ public final class BattleGameData extends GameData
 
 					if ( !wasFinished )
 					{
-						Cache$Companion.withSingleButton( fragment,
+						AlertPopup.withSingleButton( fragment,
 								fragment.getString( R.string.popup_battle_closed_title ),
 								fragment.getString( R.string.popup_battle_closed_message ),
 								fragment.getString( R.string.button_okay ), true,

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.collections.MapsKt;
 
 import nl.zalnovik.wordon.game.board.BlankPickerView;
 import nl.zalnovik.wordon.game.board.OtherPlayerBoard;
@@ -307,7 +307,7 @@ public abstract class GameController implements IGameData, ISolver
 
         String gameId = theGameData.theGameId;
         ((RemoteUser)User.getInstance().theRemoteUser).sendRequest(
-                new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("g", gameId)), "game/peek"),
+                new Request(MapsKt.hashMapOf(new Pair("g", gameId)), "game/peek"),
                 (response) -> handleGameRequestCallback(response, callback)
         );
     }
@@ -494,7 +494,7 @@ public abstract class GameController implements IGameData, ISolver
 
             String gameId = theGameData.theGameId;
             ((RemoteUser)User.getInstance().theRemoteUser).sendRequest(
-                    new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("g", gameId)), "game/buyWordalyzer"),
+                    new Request(MapsKt.hashMapOf(new Pair("g", gameId)), "game/buyWordalyzer"),
                     (response) ->
             {
                 if (response.isSuccess())

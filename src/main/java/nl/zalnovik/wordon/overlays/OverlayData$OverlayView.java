@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.TuplesKt;
+import androidx.core.view.WindowCompat;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.audio.SoundManager;
@@ -89,7 +89,7 @@ public abstract class OverlayData$OverlayView extends Dialog implements DialogIn
         if (window != null) {
             // Lets content draw behind the system bars; the insets reach onApplyWindowInsets
             // through the listener set below.
-            TuplesKt.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             // Copies the current attributes so only size, gravity and animation change.
             layoutParams.copyFrom(window.getAttributes());

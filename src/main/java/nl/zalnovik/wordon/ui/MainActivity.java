@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
-import kotlin.TuplesKt;
+import androidx.core.view.WindowCompat;
 
 import nl.zalnovik.wordon.audio.SoundManager;
 import nl.zalnovik.wordon.user.User;
@@ -23,7 +23,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Initialize the fullscreen mode
-        TuplesKt.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         final View rootView = this.getWindow().getDecorView();
         // Returns the insets untouched, so nothing is consumed or turned into padding at this

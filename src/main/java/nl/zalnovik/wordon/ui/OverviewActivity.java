@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.TuplesKt;
+import androidx.core.view.WindowCompat;
 
 import nl.zalnovik.wordon.databinding.ActivityWelcomeBinding;
 
@@ -28,7 +28,7 @@ public final class OverviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Initialize the fullscreen mode
-        TuplesKt.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         final View rootView = this.getWindow().getDecorView();
         ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.work.impl.WorkDatabase$1;
+import android.animation.ObjectAnimator;
 
 import com.applovin.exoplayer2.b.g$a$$ExternalSyntheticLambda6;
 
@@ -233,26 +233,26 @@ public final class TileViewProxy extends RelativeLayout {
                 AccelerateDecelerateInterpolator lAccelerateDecelerate = new AccelerateDecelerateInterpolator();
 
                 // Grow.
-                WorkDatabase$1 lGrowX = WorkDatabase$1.ofFloat(this, "scaleX", 1.15f);
+                ObjectAnimator lGrowX = ObjectAnimator.ofFloat(this, "scaleX", 1.15f);
                 lGrowX.setDuration(150L);
                 lGrowX.setInterpolator(lDecelerate);
                 // The AnimatorSet plays the ObjectAnimator held in val$context, so start delays
                 // are set on that animator.
                 ObjectAnimator s1 = (ObjectAnimator) lGrowX.val$context;
 
-                WorkDatabase$1 lGrowY = WorkDatabase$1.ofFloat(this, "scaleY", 1.15f);
+                ObjectAnimator lGrowY = ObjectAnimator.ofFloat(this, "scaleY", 1.15f);
                 lGrowY.setDuration(150L);
                 lGrowY.setInterpolator(lDecelerate);
                 ObjectAnimator s2 = (ObjectAnimator) lGrowY.val$context;
 
                 // Shrink back to normal size.
-                WorkDatabase$1 lShrinkX = WorkDatabase$1.ofFloat(this, "scaleX", 1.0f);
+                ObjectAnimator lShrinkX = ObjectAnimator.ofFloat(this, "scaleX", 1.0f);
                 ObjectAnimator s3 = (ObjectAnimator) lShrinkX.val$context;
                 s3.setStartDelay(350L);
                 lShrinkX.setDuration(500L);
                 lShrinkX.setInterpolator(lAccelerateDecelerate);
 
-                WorkDatabase$1 lShrinkY = WorkDatabase$1.ofFloat(this, "scaleY", 1.0f);
+                ObjectAnimator lShrinkY = ObjectAnimator.ofFloat(this, "scaleY", 1.0f);
                 ObjectAnimator s4 = (ObjectAnimator) lShrinkY.val$context;
                 s4.setStartDelay(350L);
                 lShrinkY.setDuration(500L);
@@ -276,23 +276,23 @@ public final class TileViewProxy extends RelativeLayout {
                 float lToY = theView.getMeasuredHeight() * 0.75f + lY;
 
                 // Drop the tile into place with a small bounce.
-                WorkDatabase$1 lFade = WorkDatabase$1.ofFloat(this, "alpha", 1f);
+                ObjectAnimator lFade = ObjectAnimator.ofFloat(this, "alpha", 1f);
                 lFade.setDuration(150L);
                 lFade.setInterpolator(new AccelerateInterpolator(1.5f));
                 ObjectAnimator s1 = (ObjectAnimator) lFade.val$context;
 
-                WorkDatabase$1 lDrop = WorkDatabase$1.ofFloat(this, "y", lToY);
+                ObjectAnimator lDrop = ObjectAnimator.ofFloat(this, "y", lToY);
                 lDrop.setDuration(150L);
                 lDrop.setInterpolator(new AccelerateInterpolator(1.5f));
                 ObjectAnimator s2 = (ObjectAnimator) lDrop.val$context;
 
                 // The bounce rises by an eighth of the tile height: 10 px for an 80 px tile.
-                WorkDatabase$1 lBounce = WorkDatabase$1.ofFloat(this, "y", lToY - (theView.getMeasuredHeight() / 8.0f));
+                ObjectAnimator lBounce = ObjectAnimator.ofFloat(this, "y", lToY - (theView.getMeasuredHeight() / 8.0f));
                 lBounce.setDuration(100L);
                 lBounce.setInterpolator(new DecelerateInterpolator(1.5f));
                 ObjectAnimator s3 = (ObjectAnimator) lBounce.val$context;
 
-                WorkDatabase$1 lLand = WorkDatabase$1.ofFloat(this, "y", lToY);
+                ObjectAnimator lLand = ObjectAnimator.ofFloat(this, "y", lToY);
                 lLand.setDuration(100L);
                 lLand.setInterpolator(new AccelerateInterpolator(1.5f));
                 ObjectAnimator s4 = (ObjectAnimator) lLand.val$context;
@@ -390,27 +390,27 @@ public final class TileViewProxy extends RelativeLayout {
                 AccelerateDecelerateInterpolator lAccelerateDecelerate = new AccelerateDecelerateInterpolator();
 
                 // Shake the tile.
-                WorkDatabase$1 lShake1 = WorkDatabase$1.ofFloat(this, "x", lX - lDistance);
+                ObjectAnimator lShake1 = ObjectAnimator.ofFloat(this, "x", lX - lDistance);
                 lShake1.setDuration(75L);
                 lShake1.setInterpolator(lDecelerate);
                 ObjectAnimator s1 = (ObjectAnimator) lShake1.val$context;
 
-                WorkDatabase$1 lShake2 = WorkDatabase$1.ofFloat(this, "x", lX + lDistance);
+                ObjectAnimator lShake2 = ObjectAnimator.ofFloat(this, "x", lX + lDistance);
                 lShake2.setDuration(75L);
                 lShake2.setInterpolator(lAccelerateDecelerate);
                 ObjectAnimator s2 = (ObjectAnimator) lShake2.val$context;
 
-                WorkDatabase$1 lShake3 = WorkDatabase$1.ofFloat(this, "x", lX - lDistance / 2.0f);
+                ObjectAnimator lShake3 = ObjectAnimator.ofFloat(this, "x", lX - lDistance / 2.0f);
                 lShake3.setDuration(75L);
                 lShake3.setInterpolator(lAccelerateDecelerate);
                 ObjectAnimator s3 = (ObjectAnimator) lShake3.val$context;
 
-                WorkDatabase$1 lShake4 = WorkDatabase$1.ofFloat(this, "x", lDistance / 4.0f + lX);
+                ObjectAnimator lShake4 = ObjectAnimator.ofFloat(this, "x", lDistance / 4.0f + lX);
                 lShake4.setDuration(75L);
                 lShake4.setInterpolator(lAccelerateDecelerate);
                 ObjectAnimator s4 = (ObjectAnimator) lShake4.val$context;
 
-                WorkDatabase$1 lShake5 = WorkDatabase$1.ofFloat(this, "x", lX);
+                ObjectAnimator lShake5 = ObjectAnimator.ofFloat(this, "x", lX);
                 lShake5.setDuration(75L);
                 lShake5.setInterpolator(lAccelerateDecelerate);
                 ObjectAnimator s5 = (ObjectAnimator) lShake5.val$context;
@@ -432,23 +432,23 @@ public final class TileViewProxy extends RelativeLayout {
                 float lToY = theView.getMeasuredHeight() * 0.75f + lY;
 
                 // Drop the tile into place with a small bounce.
-                WorkDatabase$1 lFade = WorkDatabase$1.ofFloat(this, "alpha", 1f);
+                ObjectAnimator lFade = ObjectAnimator.ofFloat(this, "alpha", 1f);
                 lFade.setDuration(150L);
                 lFade.setInterpolator(new AccelerateInterpolator(1.5f));
                 ObjectAnimator s1 = (ObjectAnimator) lFade.val$context;
 
-                WorkDatabase$1 lDrop = WorkDatabase$1.ofFloat(this, "y", lToY);
+                ObjectAnimator lDrop = ObjectAnimator.ofFloat(this, "y", lToY);
                 lDrop.setDuration(150L);
                 lDrop.setInterpolator(new AccelerateInterpolator(1.5f));
                 ObjectAnimator s2 = (ObjectAnimator) lDrop.val$context;
 
                 // Integer division here, so an 85 px tile bounces 10 px.
-                WorkDatabase$1 lBounce = WorkDatabase$1.ofFloat(this, "y", lToY - (theView.getMeasuredHeight() / 8));
+                ObjectAnimator lBounce = ObjectAnimator.ofFloat(this, "y", lToY - (theView.getMeasuredHeight() / 8));
                 lBounce.setDuration(100L);
                 lBounce.setInterpolator(new DecelerateInterpolator(1.5f));
                 ObjectAnimator s3 = (ObjectAnimator) lBounce.val$context;
 
-                WorkDatabase$1 lLand = WorkDatabase$1.ofFloat(this, "y", lToY);
+                ObjectAnimator lLand = ObjectAnimator.ofFloat(this, "y", lToY);
                 lLand.setDuration(100L);
                 lLand.setInterpolator(new AccelerateInterpolator(1.5f));
                 ObjectAnimator s4 = (ObjectAnimator) lLand.val$context;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.Language$Id;
@@ -140,7 +140,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 FriendsFragment$$ExternalSyntheticLambda2 rewardCallback = new FriendsFragment$$ExternalSyntheticLambda2(27, challengeRewardPopupView, giftReceivedPopup);
                 Intrinsics.checkNotNullParameter(str, "challengeId");
                 RemoteUser remoteUser = (RemoteUser) User.getInstance().theRemoteUser;
-                Request request = new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("o", str)), "game/claimChallengeReward");
+                Request request = new Request(MapsKt.hashMapOf(new Pair("o", str)), "game/claimChallengeReward");
                 RequestWrapper$$ExternalSyntheticLambda4 responseHandler = new RequestWrapper$$ExternalSyntheticLambda4(challengeRewardPopupView, rewardCallback, 7);
                 remoteUser.sendRequest(request, responseHandler);
                 return;

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.SetsKt;
+import kotlin.collections.ArraysKt;
 
 import nl.zalnovik.wordon.Language$Id;
 import nl.zalnovik.wordon.avatar.Avatar;
@@ -205,7 +205,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 				// Preselects the current language without going through the save path. Example: if
 				// it is the third entry of allValues, position 2 is selected. If it is absent,
 				// indexOf gives -1.
-				getBinding_18().popupList.selectItemAtPosition(SetsKt.indexOf(language$IdArr, (Language$Id) languageOverlay.languageId), false);
+				getBinding_18().popupList.selectItemAtPosition(ArraysKt.indexOf(language$IdArr, (Language$Id) languageOverlay.languageId), false);
 				return;
 			case 1:
 				this.theBinding = OverlayBottomListBinding.inflate(LayoutInflater.from(getContext()));
@@ -227,7 +227,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 				getBinding_18().popupList.getAdapter().setData(arrayList2);
 				getBinding_18().popupList.setDelegate((IListItemCallback) this.onLanguageSelect);
 				// Same preselection as the language list, using WordList$DictionaryId.allValues.
-				getBinding_18().popupList.selectItemAtPosition(SetsKt.indexOf(wordList$DictionaryIdArr, (WordList$DictionaryId) languageOverlay2.languageId), false);
+				getBinding_18().popupList.selectItemAtPosition(ArraysKt.indexOf(wordList$DictionaryIdArr, (WordList$DictionaryId) languageOverlay2.languageId), false);
 				return;
 			case 2:
 				// Hand-built binding. Each child is looked up in order, and i always holds the id

@@ -11,7 +11,7 @@ import java.util.Timer;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.collections.MapsKt;
 
 import nl.zalnovik.wordon.AppStats;
 import nl.zalnovik.wordon.game.WordOfTheDay$1;
@@ -98,7 +98,7 @@ public final class BattleQueueRandomPopup$BattleQueueRandomPopupView extends Bat
         // tileset id.
         Pair[] pairs = {new Pair("d", dictionaryId), new Pair("ts", Integer.valueOf(tilesetId))};
         RemoteUser remoteUser = (RemoteUser) User.getInstance().theRemoteUser;
-        HashMap params = MapsKt___MapsJvmKt.hashMapOf(pairs);
+        HashMap params = MapsKt.hashMapOf(pairs);
         remoteUser.sendRequest(new Request(params, "battle/queue"), new RequestWrapper$$ExternalSyntheticLambda4(this, onQueued, 5));
     }
 

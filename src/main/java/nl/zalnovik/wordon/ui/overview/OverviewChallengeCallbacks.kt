@@ -24,7 +24,7 @@ import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.controllers.AppCommController
 
-import okhttp3.Cache
+import nl.zalnovik.wordon.overlays.popups.AlertPopup
 
 /**
  * One class serves several roles. For list taps, classId 0 handles opponent rows and any other
@@ -92,7 +92,7 @@ class OverviewChallengeCallbacks(private val fragment: OverviewChallengeFragment
                     }
                 }
                 else if(response.theErrorCode == 8){
-                    Cache.withSingleButton(
+                    AlertPopup.withSingleButton(
                         fragment,
                         fragment.getString(R.string.popup_create_challenge_failed_limit_title),
                         fragment.getString(R.string.popup_create_challenge_failed_limit_message),
@@ -100,7 +100,7 @@ class OverviewChallengeCallbacks(private val fragment: OverviewChallengeFragment
                     ).show()
                 }
                 else{
-                    Cache.withSingleButton(
+                    AlertPopup.withSingleButton(
                         fragment,
                         fragment.getString(R.string.popup_create_challenge_failed_title),
                         fragment.getString(R.string.popup_create_challenge_failed_message),

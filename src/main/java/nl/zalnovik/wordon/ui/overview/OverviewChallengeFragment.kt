@@ -44,7 +44,7 @@ import nl.zalnovik.wordon.user.RemoteUserReceiver
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserStats
 
-import okhttp3.Cache
+import nl.zalnovik.wordon.overlays.popups.AlertPopup
 
 import okio._UtilKt
 import okio._UtilKt
@@ -132,7 +132,7 @@ class OverviewChallengeFragment: Fragment(){
                 userStats.theHasSeenChallengesHowToPlay = true
                 DatabaseManager.getInstance().appInsertOrUpdate("seenChallengesHowToPlay", true)
             }
-            Cache.withSingleButton(
+            AlertPopup.withSingleButton(
                 this,
                 getString(R.string.game_overview_list_type_challenges),
                 getString(R.string.popup_challenge_how_to_message),
@@ -176,7 +176,7 @@ class OverviewChallengeFragment: Fragment(){
         else if(challengeInfo != null && challengeInfo.isFinished()){
             // Dismissing this popup deletes the challenge on the server. The reply reaches the
             // classId 3 instance, which rebuilds the list.
-            Cache.withSingleButton(
+            AlertPopup.withSingleButton(
                 this,
                 getString(R.string.popup_challenge_finished_title),
                 getString(R.string.popup_challenge_finished_message),

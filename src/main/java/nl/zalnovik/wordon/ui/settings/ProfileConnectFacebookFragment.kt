@@ -24,7 +24,7 @@ import nl.zalnovik.wordon.user.authenticators.Authenticator
 import nl.zalnovik.wordon.user.authenticators.FacebookAuthenticator
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator
 import nl.zalnovik.wordon.net.RequestWrapperLambda0
-import okhttp3.Cache
+import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.net.RequestWrapper.switchAuthenticator
 import org.json.JSONException
 import org.json.JSONObject
@@ -38,7 +38,7 @@ class ProfileConnectFacebookFragment : ProfileConnectFragment() {
     fun handleError(errorCode: Int) {
         // Facebook account already linked
         if (errorCode == 5) {
-            Cache.withSingleButton(
+            AlertPopup.withSingleButton(
                 this,
                 getString(R.string.error_failed_to_save_title),
                 getString(R.string.edit_profile_facebook_link_already_exists_message),
@@ -46,7 +46,7 @@ class ProfileConnectFacebookFragment : ProfileConnectFragment() {
             ).show()
         }
         else {
-            Cache.withSingleButton(
+            AlertPopup.withSingleButton(
                 this,
                 getString(R.string.error_failed_to_save_title),
                 getString(R.string.error_failed_to_save_message),

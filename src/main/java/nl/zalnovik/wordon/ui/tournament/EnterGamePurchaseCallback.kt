@@ -5,7 +5,7 @@ import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda18`
 import nl.zalnovik.wordon.interfaces.IQuickPurchaseCallback
 import nl.zalnovik.wordon.purchase.ShopManager
 import nl.zalnovik.wordon.purchase.items.BuyableShopItem
-import okhttp3.Cache
+import nl.zalnovik.wordon.overlays.popups.AlertPopup
 
 /**
  * Quick purchase callback for entering a tournament game
@@ -16,7 +16,7 @@ class EnterGamePurchaseCallback(val fragment: TournamentDetailFragment, val day:
         val message = fragment.getString(R.string.popup_tournament_start_failed_message)
         val okay = fragment.getString(R.string.button_okay)
         // A single-button popup is shown and no purchase is attempted.
-        Cache.withSingleButton(fragment, title, message, okay).show()
+        AlertPopup.withSingleButton(fragment, title, message, okay).show()
     }
 
     override fun readyForPurchase(item: BuyableShopItem?) {

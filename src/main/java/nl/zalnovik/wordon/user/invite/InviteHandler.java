@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
-import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.collections.MapsKt;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.game.HintManager;
@@ -190,7 +190,7 @@ public final class InviteHandler {
                             fragment.presentLoader(null);
                             RemoteUser$$ExternalSyntheticLambda0 declineCallback = new RemoteUser$$ExternalSyntheticLambda0(18, fragment, resultCallback);
                             ((RemoteUser) User.getInstance().theRemoteUser).sendRequest(
-                                    new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("id", gameInvite.theSenderId)), "game/declineInvite"),
+                                    new Request(MapsKt.hashMapOf(new Pair("id", gameInvite.theSenderId)), "game/declineInvite"),
                                     new a$$ExternalSyntheticLambda6(gameInvite, fragment, declineCallback, 14));
                             return null;
                         }), new OverlayAction(fragment.getString(R.string.button_no_thanks), (Boolean)true, () -> {
@@ -312,7 +312,7 @@ public final class InviteHandler {
                 }
             };
             String path = accept ? "game/acceptInvite" : "game/declineInvite";
-            HashMap params = MapsKt___MapsJvmKt.hashMapOf(
+            HashMap params = MapsKt.hashMapOf(
                     new Pair("id", invite.theSenderId),
                     new Pair("t", Integer.valueOf(theirPreferenceValue)),
                     new Pair("cs", Integer.valueOf(ourPreference)));
@@ -337,7 +337,7 @@ public final class InviteHandler {
             RemoteUser$$ExternalSyntheticLambda0 responseCallback = new RemoteUser$$ExternalSyntheticLambda0(17, fragment, callback);
             String path = accept ? "game/acceptTournamentInvite" : "game/declineTournamentInvite";
             ((RemoteUser) User.getInstance().theRemoteUser).sendRequest(
-                    new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("o", invite.theTournamentId)), path),
+                    new Request(MapsKt.hashMapOf(new Pair("o", invite.theTournamentId)), path),
                     new a$$ExternalSyntheticLambda6(invite, fragment, responseCallback, 11));
         } else {
             List actions = Arrays.asList(new OverlayAction(fragment.getString(R.string.button_yeah), (Boolean)true, () -> {
