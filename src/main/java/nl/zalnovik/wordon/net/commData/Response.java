@@ -52,6 +52,16 @@ public final class Response
     return theIsSuccess.booleanValue();
   }
 
+  public final JSONObject getData()
+  {
+    return theData;
+  }
+
+  public final int getErrorCode()
+  {
+    return theErrorCode;
+  }
+
   public Boolean theIsSuccess;
   public int theErrorCode;
   public Boolean theIsValid;
