@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import androidx.viewpager2.widget.FakeDrag;
 
 import air.com.flaregames.wordon.R;
 
@@ -15,7 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
@@ -84,7 +83,7 @@ public final class WordList
 					DictionaryId pModifiedDictionary = DictionaryId.fromString(pDictionaryName);
 					Intent intent = new Intent("WordOnWordListUpdate");
 					intent.putExtra("dictionaryId", pDictionaryName);
-					ResultKt.sendBroadcast(intent);
+					LocalBroadcast.sendBroadcast(intent);
 
 					if (theActiveDictionaryId != null)
 					{
@@ -94,15 +93,15 @@ public final class WordList
 					}
 
 					// reset the cached word data of the modified dictionary
-					if (ResultKt.dictionaryId == pModifiedDictionary)
+					if (SolverTask.dictionaryId == pModifiedDictionary)
 					{
-						ResultKt.blobData = new int[0];
-						ResultKt.dictionaryId = null;
-						ResultKt.wordList = new ArrayList<>();
+						SolverTask.blobData = new int[0];
+						SolverTask.dictionaryId = null;
+						SolverTask.wordList = new ArrayList<>();
 					}
 
 					// mark all games using the modified dictionary as dirty
-					HashMap pActiveGames = (HashMap) FakeDrag.getInstance().mRecyclerView;
+					HashMap pActiveGames = (HashMap) GameDataManager.getInstance().mRecyclerView;
 					// mRecyclerView must hold a HashMap of VersusGameData here, or the cast fails.
 					for (Map.Entry<String,VersusGameData> entry : ((HashMap<String,VersusGameData>)pActiveGames).entrySet())
 					{

@@ -5,9 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.navigation.NavDeepLinkBuilder;
 import androidx.recyclerview.widget.RecyclerView$Adapter;
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
+import nl.zalnovik.wordon.user.messages.Inbox;
 import androidx.viewpager2.widget.ViewPager2;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -21,7 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.adapters.FragmentStateAdapter;
@@ -86,7 +87,7 @@ public final class User
         theRemoteUser = new RemoteUser();
         theInventory = new Inventory();
         theInvites = new InviteHandler();
-        theInbox = new FakeDrag(24);
+        theInbox = new Inbox();
         theUserStats = new UserStats();
 
         // Link the remote user and create its protocol when missing
@@ -148,7 +149,7 @@ public final class User
         ((Authenticator) theAuthenticator).theAuthToken = "";
 
         // Reset data
-        FakeDrag.getInstance().clear();
+        GameDataManager.getInstance().clear();
         // theAuthenticator must already be set, because the token is cleared through it. User
         // info, inventory and stats are kept here, unlike in reset().
         NotificationManager.getInstance().cancelAll();
@@ -160,7 +161,7 @@ public final class User
         ((FriendService) Social.getInstance().theFriends).disconnect();
 
         // Send broadcast
-        ResultKt.sendBroadcast("WordOnUserBreakSession");
+        LocalBroadcast.sendBroadcast("WordOnUserBreakSession");
     }
 
     /**
@@ -370,7 +371,7 @@ public final class User
         }
 
         // Messages n such
-        ((FakeDrag) theInbox).clear();
+        ((Inbox) theInbox).clear();
         InviteHandler aInvites = (InviteHandler) theInvites;
         // A null hash makes store() write an empty invites entry.
         aInvites.theInviteHash = null;
@@ -385,7 +386,7 @@ public final class User
         aInventory.setDefaults();
 
         // Database
-        OperationImpl.getInstance().delete("user", null, null);
+        DatabaseManager.getInstance().delete("user", null, null);
 
         // Social
         Social aSocial = Social.getInstance();
@@ -400,7 +401,7 @@ public final class User
         aSocial.theBusyFlag = false;
 
         // Friend notifs and such
-        FakeDrag.getInstance().clear();
+        GameDataManager.getInstance().clear();
         OverviewDataManager.getInstance().clear(true);
 
         // Reset chat
@@ -410,7 +411,7 @@ public final class User
         AppParams aAppParams = AppParams.getInstance();
         aAppParams.theAttributes = new JSONObject();
         // Deletes the stored appParams row as well as the in-memory attributes.
-        OperationImpl.getInstance().delete("user", "key = ?", new String[]{"appParams"});
+        DatabaseManager.getInstance().delete("user", "key = ?", new String[]{"appParams"});
 
         // Reset ShopManager
         ShopManager.getInstance().clear();
@@ -532,7 +533,7 @@ public final class User
             aValues.put("inventory", aInventoryData);
 
             // Store inbox data
-            String aInbox = ((FakeDrag) theInbox).serialize();
+            String aInbox = ((Inbox) theInbox).serialize();
             aValues.put("inbox", aInbox);
 
             // Store invites
@@ -559,7 +560,7 @@ public final class User
             aValues.put("invites", aInvites);
 
             // Insert or update
-            OperationImpl.getInstance().userInsertOrUpdate(aValues);
+            DatabaseManager.getInstance().userInsertOrUpdate(aValues);
 
             // Return success
             return true;

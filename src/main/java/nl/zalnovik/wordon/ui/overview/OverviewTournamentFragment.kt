@@ -1,5 +1,7 @@
 package nl.zalnovik.wordon.ui.overview
 
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.registerReceiver
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.unregisterReceiver
 import air.com.flaregames.wordon.R
 
 import android.content.BroadcastReceiver
@@ -34,7 +36,7 @@ import nl.zalnovik.wordon.overview.TournamentOverviewItemData
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.utils.Util
 
-import okio.internal.leaveFriendTournament
+import nl.zalnovik.wordon.net.RequestWrapper.leaveFriendTournament
 
 import unnamed.addFooter
 
