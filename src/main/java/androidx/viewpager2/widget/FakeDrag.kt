@@ -809,10 +809,9 @@ open class FakeDrag : NestedScrollView.OnScrollChangeListener, InputContentInfoC
 				val authenticated = if (onAuthenticatedOnly) (handler.requestHandlerIsAuthenticated()) else true
 
 				if (authenticated) {
-					// A request leaves its queue once answered or timed out (respond clears its callback).
-					itemQueue.removeAll { (it as RequestRef).theCallback == null }
 					for (i in 0 until itemQueue.size) {
-						(mRecyclerView as INetRequestHandler).requestHandlerForTransport(itemQueue[i] as RequestRef)
+						if (i == 1) break
+						else (mRecyclerView as INetRequestHandler).requestHandlerForTransport(itemQueue[i] as RequestRef)
 					}
 				}
 			}

@@ -30,14 +30,19 @@ class NetRequestHandler {
 		return ref
 	}
 
-	/** Hands the first request of [itemQueue] to the transport when connected (and authenticated, if asked). */
+	/**
+	 * When connected (and authenticated, if asked): drops the requests of [itemQueue] that were
+	 * answered or timed out (respond clears their callback), and hands the others to the transport,
+	 * which sends those not sent yet.
+	 */
 	fun processQueue(itemQueue: ArrayList<*>, onAuthenticatedOnly: Boolean) {
 		(mRecyclerView as INetRequestHandler?)?.let { handler ->
 			if (handler.requestHandlerIsConnected()) {
 				val authenticated = if (onAuthenticatedOnly) handler.requestHandlerIsAuthenticated() else true
 
-				if (authenticated && itemQueue.size > 0) {
-					handler.requestHandlerForTransport(itemQueue[0] as RequestRef)
+				if (authenticated) {
+					itemQueue.removeAll { (it as RequestRef).theCallback == null }
+					for (ref in ArrayList(itemQueue)) handler.requestHandlerForTransport(ref as RequestRef)
 				}
 			}
 		}
