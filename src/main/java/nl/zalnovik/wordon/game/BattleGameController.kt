@@ -202,7 +202,7 @@ class BattleGameController(data: BattleGameData) : GameController(data) {
         val symbol = tile.theSymbol
 
         payload["l"] =
-            if (type == 16) symbol.theSymbol else ChallengeModifiers.getTheModifier(symbol.theModifier)
+            if (type == 16) symbol.theSymbol else BundleArgumentChecker.getTheModifier(symbol.theModifier)
         // A tile whose slot is not found in the container is sent with index -1.
         payload["s"] = targetSlot ?: -1
         val networkGameData = theGameData as BattleGameData

@@ -15,7 +15,7 @@ import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.chat.ChatManager;
 import nl.zalnovik.wordon.chat.types.AlertChat;
 import nl.zalnovik.wordon.game.interfaces.IBattleGameController;
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.interfaces.ICallbackCall;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
@@ -62,13 +62,13 @@ public final class BattleGameData extends GameData
 	/** Server time at which the next round starts. */
 	public           long                 theRoundStartTime;
 	/** Board layout used for both tables when a round is prepared. */
-	public           Slot$Modifier[]      theYourBoardLayout;
+	public           Slot.Modifier[]      theYourBoardLayout;
 	/** Stores the current tiles. */
 	public           ArrayList            theRackTiles;
 	public           ArrayList            theWordOnTiles;
 	/** Flag indicating the player is leaving the game, so requests are ignored. */
 	public           boolean              theIsLeavingFlag;
-	public           Slot$Modifier[]      theOtherBoardLayout;
+	public           Slot.Modifier[]      theOtherBoardLayout;
 	public           Timer                theTransferTimer;
 	public           JSONObject           theRewardData;
 	/** Time until which the match is prepared, as sent by the server. */
@@ -107,7 +107,7 @@ public final class BattleGameData extends GameData
 
 	public BattleGameData( ServerPush push )
 	{
-		super( 5, push.theArguments.optString( "id" ), WordList$DictionaryId.fromString( push.theArguments.optString( "d" ) ) );
+		super( 5, push.theArguments.optString( "id" ), WordList.DictionaryId.fromString( push.theArguments.optString( "d" ) ) );
 
 		thePlayerOptions      |= 1;
 		theHintManager        = new HintManager( 0 );
@@ -358,7 +358,7 @@ public final class BattleGameData extends GameData
 			if ( theListener != null )
 			{
 				BattleGameController controller = (BattleGameController) theListener;
-				controller.theHandler.postDelayed( new BattleGameController$$ExternalSyntheticLambda0( controller, 1 ),
+				controller.theHandler.postDelayed( new BattleGameControllerLambda0( controller, 1 ),
 						( (BattleGameData) controller.theGameData ).theCurrentRound == 0 ? 1000L : 3000L );
 			}
 		}

@@ -60,4 +60,9 @@ public JSONObject getAsJson()
 public final int theFinishCycle;
 
 public final int theOpponentIndex;
+
+public int getOpponentIndex()
+{
+    return theOpponentIndex;
+}
 }

@@ -42,4 +42,16 @@ public final long theStartTime;
  * Not final, so the flag can be set after the score is submitted. It is saved with the game.
  */
 public boolean theSubmitScoreFlag;
+
+/** Marks the score as sent to the server and saves the game with the flag. */
+public void onSubmitScore()
+{
+    theSubmitScoreFlag = true;
+    GameDataManager.getInstance().save();
+}
+
+public int getPlayTimeInSec()
+{
+    return (int) ((System.currentTimeMillis() - theStartTime) / 1000);
+}
 }

@@ -311,4 +311,15 @@ public abstract class GameData {
 		return builder.toString();
 	}
 
+	public String getId() {
+		return theGameId;
+	}
+
+	public WordList.DictionaryId getDictionaryId() {
+		return theDictionaryId;
+	}
+
+	public int getYourScore() {
+		return theYourScore;
+	}
 }

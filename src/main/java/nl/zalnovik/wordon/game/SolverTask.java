@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.core.view.PointerIconCompat;
 
 import java.io.DataInputStream;
 import java.util.ArrayList;
@@ -170,7 +169,7 @@ public final class SolverTask implements Runnable
 
         theDictionaryId = WordList.DictionaryId.fromString(theInputDictionaryId.theDictionaryId);
 
-        theSortedSymbols = PointerIconCompat.getInstance().getSortedSymbols$enumunboxing$(theInputDictionaryId, 1);
+        theSortedSymbols = LetterReference.getInstance().getSortedSymbols$enumunboxing$(theInputDictionaryId, 1);
 
         theWordList.size();
 
@@ -309,7 +308,7 @@ public final class SolverTask implements Runnable
                     String symbol = (String) wordSymbolList.get(i);
                     Slot slot = theReusableContainer.theSlots[i];
                     wordPoints += Tile.calculatePointsWithSlotModifier(
-                            PointerIconCompat.getInstance().getValue(symbol, theDictionaryId), slot.theModifier);
+                            LetterReference.getInstance().getValue(symbol, theDictionaryId), slot.theModifier);
                 }
 
                 // The doubled points are the most this word can score
@@ -401,7 +400,7 @@ public final class SolverTask implements Runnable
                                 // which may not be position i. That slot's letter score is
                                 // replaced by a blank's 0 under the same modifier.
                                 wordPoints -= Tile.calculatePointsWithSlotModifier(
-                                        PointerIconCompat.getInstance().getValue(symbol, theDictionaryId), bestSlot.theModifier);
+                                        LetterReference.getInstance().getValue(symbol, theDictionaryId), bestSlot.theModifier);
                                 bestSlot.setTile(blankTile);
                                 wordPoints += Tile.calculatePointsWithSlotModifier(0, bestSlot.theModifier);
                                 // The letter a blank stands for appears in the solution string.
@@ -551,7 +550,7 @@ public final class SolverTask implements Runnable
             String symbol = (String) symbols.get(i);
             if ((symbol.equals(inputSymbol) || inputSymbol.equals("#")) &&
                     container.theSlots[i].theTile == null) {
-                int wordPoints = PointerIconCompat.getInstance().getValue(symbol, theDictionaryId);
+                int wordPoints = LetterReference.getInstance().getValue(symbol, theDictionaryId);
                 wordPoints = Tile.calculatePointsWithSlotModifier(wordPoints, container.theSlots[i].theModifier);
 
                 if (lowestScore == null || wordPoints < lowestScore) {

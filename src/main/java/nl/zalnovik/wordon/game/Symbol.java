@@ -1,7 +1,6 @@
 package nl.zalnovik.wordon.game;
 
 import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
-import androidx.core.view.PointerIconCompat;
 
 /**
  * A tile letter parsed from a string whose first character may mark it as blank, word-on, or both.
@@ -77,7 +76,7 @@ public final class Symbol
 
         // Calculate number of points
         if (inputDictionaryId != null)
-            thePoints = theIsBlankFlag == false ? PointerIconCompat.getInstance().getValue(theDictionarySymbol, inputDictionaryId) : 0;
+            thePoints = theIsBlankFlag == false ? LetterReference.getInstance().getValue(theDictionarySymbol, inputDictionaryId) : 0;
     }
 
     @Override

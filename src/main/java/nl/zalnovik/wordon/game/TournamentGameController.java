@@ -24,7 +24,7 @@ public final class TournamentGameController extends ExtendedGameController {
     }
 
     @Override
-    public VersusGameData getGameData() {
+    public ExtendedGameData getGameData() {
         return (TournamentGameData) theGameData;
     }
 

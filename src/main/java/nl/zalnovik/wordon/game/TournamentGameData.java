@@ -23,7 +23,7 @@ public final class TournamentGameData extends ExtendedGameData {
 
     public TournamentGameData(String theGameId, String theTournamentId,
                               String theScoreId, ArrayList thePile, int theHintsAllowed, long theDate,
-                              int theDayIndex, int theTitleHash, WordList$DictionaryId theDictionaryId) {
+                              int theDayIndex, int theTitleHash, WordList.DictionaryId theDictionaryId) {
         super(3, theGameId, theTournamentId, theDictionaryId);
 
         scoreId = theScoreId;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import nl.zalnovik.wordon.game.interfaces.IGameController;
 import nl.zalnovik.wordon.game.interfaces.IGameControllerBase;
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.table.YourGameTableData;
 import nl.zalnovik.wordon.utils.Util;
 
@@ -36,7 +36,7 @@ public class VersusGameData extends GameData {
     public boolean theDirtyFlag;
     public long theLockedUntilTime;
 
-    public VersusGameData(int theGameType, String theGameId, String theChatId, WordList$DictionaryId theDictionaryId) {
+    public VersusGameData(int theGameType, String theGameId, String theChatId, WordList.DictionaryId theDictionaryId) {
         super(theGameType, theGameId, theDictionaryId);
 
         theGameState = 1;
@@ -140,7 +140,7 @@ public class VersusGameData extends GameData {
                 theController.theYourPlayerBoard.disposeAllTiles();
                 theController.theOtherPlayerBoard.disposeAllTiles();
                 theController.theGameData.theHintManager.resetHints(
-                        new WordScore(0, "", WordList$DictionaryId.English));
+                        new WordScore(0, "", WordList.DictionaryId.English));
             }
 
             // Save packet data
@@ -178,8 +178,8 @@ public class VersusGameData extends GameData {
                 // Limit -1 keeps trailing empty slots, so "A,," gives three items instead of one
                 // and board positions stay aligned.
                 ArrayList theMutO = arrayToTiles(thePacket.getString("w").split(",", -1));
-                Slot$Modifier[] theBoardLayoutA;
-                Slot$Modifier[] theBoardLayoutT;
+                Slot.Modifier[] theBoardLayoutA;
+                Slot.Modifier[] theBoardLayoutT;
 
                 // Letters in "w" belong to my table on my turn, and otherwise they are the
                 // opponent's pending tiles.
@@ -234,7 +234,7 @@ public class VersusGameData extends GameData {
                 theController.theSolver.solveTiles(theController.getGameData().theDictionaryId,
                         (ArrayList) theController.getGameData().theYourTable.mScrollEventAdapter,
                         theController.getGameData().theYourTable.theRackTiles,
-                        (Slot$Modifier[]) theController.getGameData().theYourTable.mRecyclerView,
+                        (Slot.Modifier[]) theController.getGameData().theYourTable.mRecyclerView,
                         theController.getGameData().isMyTurn());
                 theController.theYourPlayerBoard.initTilesForTable(theController.theGameData.theYourTable);
                 theController.theOtherPlayerBoard.initTilesForTable(theController.theGameData.theOtherTable);

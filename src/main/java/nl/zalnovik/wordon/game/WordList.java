@@ -133,11 +133,11 @@ public final class WordList
 
 			NetRequest pQSQ = new NetRequest(pUrl, 2, null, (item)->
 			{
-				// Cleared whatever the outcome, and the response is passed through unchanged.
+				// Cleared whatever the outcome; a fetched zip's wordlist and blob are saved first.
 				theDictIsUpdating = false;
 
 				// either we're ok or broken
-				if (theDictUpdateCallback != null) { theDictUpdateCallback.onResponse(item); theDictUpdateCallback = null; }
+				if (theDictUpdateCallback != null) { theDictUpdateCallback.onResponse(new Response(item.result && saveDictZip(item.data, pDictionaryId) ? ":)" : ":(")); theDictUpdateCallback = null; }
 			});
 
 			// The thread pool executor runs this alongside other AsyncTasks instead of queueing
@@ -304,5 +304,46 @@ public final class WordList
 		 * too.
 		 */
 		public static final DictionaryId[] allValues = { Dutch, Italian, English, German, French, Spanish, Swedish, Norwegian, Danish, Czech, Turkish, Portuguese };
+	}
+
+	public static WordList getInstance()
+	{
+		return theInstance;
+	}
+
+	/** The version of the dictionary's files in use, "" before the versions are known. */
+	public String getDictVersion(DictionaryId pDictionaryId)
+	{
+		Object version = theWordListVersions != null ? theWordListVersions.get(pDictionaryId.theDictionaryId) : null;
+		return version != null ? (String) version : "";
+	}
+
+	/**
+	 * Saves the zip's entries named after a part ("wordlist", "blob") to the app's files under
+	 * the versioned names getDictFileInputStream reads. True when both parts are there afterwards.
+	 */
+	public boolean saveDictZip(byte[] pZip, DictionaryId pDictionaryId)
+	{
+		if (pZip == null) return false;
+		try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(pZip)))
+		{
+			java.util.zip.ZipEntry entry;
+			while ((entry = zip.getNextEntry()) != null)
+			{
+				String part = entry.getName().contains("wordlist") ? "wordlist" : entry.getName().contains("blob") ? "blob" : null;
+				if (part == null || entry.isDirectory()) continue;
+				try (java.io.OutputStream out = Application.theContext.openFileOutput(getDictFilename(part, pDictionaryId), Context.MODE_PRIVATE))
+				{
+					byte[] buffer = new byte[64 * 1024];
+					int count;
+					while ((count = zip.read(buffer)) > 0) out.write(buffer, 0, count);
+				}
+			}
+		}
+		catch (java.io.IOException e)
+		{
+			return false;
+		}
+		return hasDictFile("wordlist", pDictionaryId) && hasDictFile("blob", pDictionaryId);
 	}
 }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import nl.zalnovik.wordon.game.tile.TileViewProxy;
-import nl.zalnovik.wordon.game.tile.TileViewProxy$6$1;
+import nl.zalnovik.wordon.game.tile.TileViewProxyFinishListener;
 import nl.zalnovik.wordon.listeners.AnimatorEndListener;
 
 /**
@@ -23,6 +23,6 @@ public final class TileJumpAnimatorEndListener extends AnimatorEndListener {
 
 	@Override
 	public final void onAnimationEnd(Animator animator) {
-		tileViewProxy.animate().yBy(jumpHeight).setDuration(150).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new TileViewProxy$6$1(this, 1));
+		tileViewProxy.animate().yBy(jumpHeight).setDuration(150).setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new TileViewProxyFinishListener(this, 1));
 	}
 }

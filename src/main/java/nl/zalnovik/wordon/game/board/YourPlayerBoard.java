@@ -19,6 +19,11 @@ public final class YourPlayerBoard extends PlayerBoard
 	public SlotContainer theRackSlots;
 	public Wordalyzer theWordalyzer;
 
+	public YourPlayerBoard()
+	{
+		super();
+	}
+
 	public YourPlayerBoard(JSONObject boardData)
 	{
 		super(boardData);
@@ -92,7 +97,7 @@ public final class YourPlayerBoard extends PlayerBoard
 		// to the table, rack tiles to the rack.
 		ArrayList[] mySources = new ArrayList[] { (ArrayList) tableData.theWordTiles, (ArrayList) tableData.theTableTiles,
 				tableData.theRackTiles };
-		PlayerBoard.assignOrInsert(tableData.getAllTiles(), myDestinations, mySources);
+		assignOrInsert(tableData.getAllTiles(), myDestinations, mySources);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import nl.zalnovik.wordon.databinding.ScreenWelcomeBinding;
 import nl.zalnovik.wordon.game.WordOfTheDayElement;
 import nl.zalnovik.wordon.game.boardanimations.CoinAnimation;
-import nl.zalnovik.wordon.game.tile.TileViewProxy$6$1;
+import nl.zalnovik.wordon.game.tile.TileViewProxyFinishListener;
 import nl.zalnovik.wordon.interfaces.ICallbackCall;
 import nl.zalnovik.wordon.list.items.ListItemWordOfTheDayHolder;
 import nl.zalnovik.wordon.listeners.AnimatorEndListener;
@@ -91,7 +91,7 @@ public final class YourPlayerBoardView$2 extends AnimatorEndListener
 				Util.removeViewFromParent((InfoMarker)this.label);
 				return;
 			case 5:
-				((InfoMessage)this.target).theLabel.animate().setDuration(150L).alpha(1.0f).setListener(new TileViewProxy$6$1(this, 8));
+				((InfoMessage)this.target).theLabel.animate().setDuration(150L).alpha(1.0f).setListener(new TileViewProxyFinishListener(this, 8));
 				return;
 			default: {
 				final InfoMessage infoMessage2 = (InfoMessage)this.target;

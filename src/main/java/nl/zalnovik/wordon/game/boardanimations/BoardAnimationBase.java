@@ -16,7 +16,6 @@ import nl.zalnovik.wordon.game.board.PlayerBoardView;
 import nl.zalnovik.wordon.game.board.YourPlayerBoard;
 import nl.zalnovik.wordon.game.board.YourPlayerBoardView;
 import nl.zalnovik.wordon.game.slot.Slot;
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.slot.SlotView;
 import nl.zalnovik.wordon.game.tile.Tile;
@@ -165,7 +164,7 @@ public abstract class BoardAnimationBase
                     theTileViewProxy.setDelegate(this);
 
                     // Count tiles that are sent as WordOn
-                    if(theTile.theSlot.theModifier.equals(Slot$Modifier.SendAsWordOn))
+                    if(theTile.theSlot.theModifier.equals(Slot.Modifier.SendAsWordOn))
                     {
                         theWordOnTileIndex++;
                     }

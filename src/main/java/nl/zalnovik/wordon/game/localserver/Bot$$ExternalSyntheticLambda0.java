@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import nl.zalnovik.wordon.game.BoardLayouts;
 import nl.zalnovik.wordon.game.Solver;
 import nl.zalnovik.wordon.game.Symbol;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
+import nl.zalnovik.wordon.game.WordList;
+import nl.zalnovik.wordon.game.slot.Slot;
 
 /**
  * Turns both letter lists into Symbols for one dictionary and runs the bot's solver on the board
@@ -14,12 +14,12 @@ import nl.zalnovik.wordon.game.slot.Slot$Modifier;
  */
 public final class Bot$$ExternalSyntheticLambda0 implements Runnable {
     public final Bot theBot;
-    public final WordList$DictionaryId theDictionaryId;
+    public final WordList.DictionaryId theDictionaryId;
     public final ArrayList theLetters;
     public final ArrayList theOtherLetters;
     public final int theLayoutId;
 
-    public Bot$$ExternalSyntheticLambda0(Bot bot, WordList$DictionaryId dictionaryId, ArrayList arrayList, ArrayList arrayList2, int i) {
+    public Bot$$ExternalSyntheticLambda0(Bot bot, WordList.DictionaryId dictionaryId, ArrayList arrayList, ArrayList arrayList2, int i) {
         this.theBot = bot;
         this.theDictionaryId = dictionaryId;
         this.theLetters = arrayList;
@@ -32,7 +32,7 @@ public final class Bot$$ExternalSyntheticLambda0 implements Runnable {
         Solver solver = this.theBot.theSolver;
         // Does nothing when the bot has no solver.
         if (solver != null) {
-            Slot$Modifier[] layout = BoardLayouts.getLayoutById(this.theLayoutId);
+            Slot.Modifier[] layout = BoardLayouts.getLayoutById(this.theLayoutId);
             ArrayList<Symbol> symbols = new ArrayList<>();
             ArrayList<Symbol> otherSymbols = new ArrayList<>();
             // Both lists must hold Strings; any other element throws ClassCastException here.

@@ -3,7 +3,7 @@ package nl.zalnovik.wordon.game.localserver;
 import nl.zalnovik.wordon.game.GameInfoView$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.game.Opponent;
 import nl.zalnovik.wordon.game.Solver;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.WordScore;
 import nl.zalnovik.wordon.game.interfaces.ISolver;
 import nl.zalnovik.wordon.game.localserver.interfaces.IBot;
@@ -40,7 +40,7 @@ public abstract class Bot extends Opponent implements ISolver {
 	}
 
 	@Override
-	public final void solverDidStart(WordList$DictionaryId aDictionaryId, int aWordCount) {}
+	public final void solverDidStart(WordList.DictionaryId aDictionaryId, int aWordCount) {}
 
 	@Override
 	public final void solverFoundBetterWord(WordScore aWs) {}
@@ -53,4 +53,8 @@ public abstract class Bot extends Opponent implements ISolver {
 	}
 
 	public abstract WordScore getWord();
+
+	public void setDelegate(IBot aDelegate) {
+		theDelegate = aDelegate;
+	}
 }

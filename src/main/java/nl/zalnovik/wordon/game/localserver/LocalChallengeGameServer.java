@@ -41,7 +41,7 @@ public final class LocalChallengeGameServer extends LocalExtendedGameServer {
 		// On cycle 0 of a challenge the player moves first and both boards start at layout 0, set
 		// before super.nextTurn runs.
 		if (theGameData instanceof ChallengeGameData && ((ChallengeGameData) theGameData).theCycle == 0) {
-			theYourTurnFlag = true;
+			theYourTurnFlag = false; // nextTurn flips it, so the player has the first turn
 			theYourBoardId = 0;
 			theOtherBoardId = 0;
 		}
@@ -66,7 +66,7 @@ public final class LocalChallengeGameServer extends LocalExtendedGameServer {
 	}
 
 	@Override
-	public ArrayList<String> fillRack(ArrayList<String> aLetters, String[] aDroppedLetters) {
+	public ArrayList fillRack(ArrayList aLetters, String[] aDroppedLetters) {
 		if (theGameData instanceof TournamentGameData) {
 			// A null rack starts empty.
 			if (aLetters == null) aLetters = new ArrayList<>();

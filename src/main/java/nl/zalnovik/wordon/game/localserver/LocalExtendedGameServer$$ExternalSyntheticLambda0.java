@@ -1,6 +1,5 @@
 package nl.zalnovik.wordon.game.localserver;
 
-import nl.zalnovik.wordon.game.ExtendedGameController$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
 
@@ -9,7 +8,7 @@ public final class LocalExtendedGameServer$$ExternalSyntheticLambda0 implements 
     public final LocalExtendedGameServer theServer;
     public final IRequestCallback theDelegate;
 
-    public LocalExtendedGameServer$$ExternalSyntheticLambda0(LocalExtendedGameServer localExtendedGameServer, ExtendedGameController$$ExternalSyntheticLambda0 aDelegate, int aKind) {
+    public LocalExtendedGameServer$$ExternalSyntheticLambda0(LocalExtendedGameServer localExtendedGameServer, IRequestCallback aDelegate, int aKind) {
         this.theKind = aKind;
         this.theServer = localExtendedGameServer;
         this.theDelegate = aDelegate;

@@ -2,11 +2,11 @@ package nl.zalnovik.wordon.game.localserver;
 
 import androidx.viewpager2.widget.FakeDrag;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 
 import nl.zalnovik.wordon.AppParams;
-import nl.zalnovik.wordon.game.VersusGameData;
+import nl.zalnovik.wordon.game.LocalGameData;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
@@ -24,7 +24,7 @@ public abstract class LocalExtendedGameServer extends LocalGameServer {
 		super(null, null, null, null, null);
 	}
 
-	protected LocalExtendedGameServer(VersusGameData aGameData, Bot aBot, ArrayList<String> aYourLetters, ArrayList<String> aOtherLetters, ArrayList<String> aWordOnLetters) {
+	protected LocalExtendedGameServer(LocalGameData aGameData, Bot aBot, List aYourLetters, List aOtherLetters, List aWordOnLetters) {
 		super(aGameData, aBot, aYourLetters, aOtherLetters, aWordOnLetters);
 	}
 

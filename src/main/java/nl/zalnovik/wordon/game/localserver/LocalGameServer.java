@@ -2,7 +2,7 @@ package nl.zalnovik.wordon.game.localserver;
 
 import android.text.TextUtils;
 
-import androidx.core.view.PointerIconCompat;
+import nl.zalnovik.wordon.game.LetterReference;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +13,7 @@ import nl.zalnovik.wordon.game.BoardLayouts;
 import nl.zalnovik.wordon.game.GameData;
 import nl.zalnovik.wordon.game.LocalGameData;
 import nl.zalnovik.wordon.game.localserver.interfaces.IBot;
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.tile.TilesetManager;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
@@ -255,10 +255,10 @@ public abstract class LocalGameServer {
 			}
 		}
 
-		// Tops the rack up to seven; a rack already holding seven or more is left as is.
-		while (pLetters.size() < 7) {
+		// Draws from the pile until the rack holds seven or the pile is empty.
+		while (pLetters.size() < 7 && theGameData.thePile.size() > 0) {
 			int randomIndex = Util.getRandomInt(0, theGameData.thePile.size() - 1);
-			pLetters.add(theGameData.thePile.get(randomIndex));
+			pLetters.add(theGameData.thePile.remove(randomIndex));
 		}
 
 		return pLetters;
@@ -278,9 +278,9 @@ public abstract class LocalGameServer {
 		if (pList != null) {
 
 			for (Object string : pList) {
-				// Each tile is converted with formattedStringToCleanString before its value is
+				// Each tile is converted with formattedStringToDictionaryString before its value is
 				// looked up; a null list is worth 0.
-				score += PointerIconCompat.getInstance().getValue(GameData.formattedStringToCleanString((String) string), theGameData.theDictionaryId);
+				score += LetterReference.getInstance().getValue(GameData.formattedStringToDictionaryString((String) string), theGameData.theDictionaryId);
 			}
 
 		}
@@ -423,7 +423,7 @@ public abstract class LocalGameServer {
 		// Modifiers are read by position, so pWord[i] is scored with slot i. The layout needs at
 		// least pWord.length entries.
 		int boardId = theYourTurnFlag ? theYourBoardId : theOtherBoardId;
-		Slot$Modifier[] modifiers = BoardLayouts.getLayoutById(boardId);
+		Slot.Modifier[] modifiers = BoardLayouts.getLayoutById(boardId);
 
 		for (int i = 0; i < pWord.length; i++) {
 
@@ -446,15 +446,15 @@ public abstract class LocalGameServer {
 
 				wordonList.remove(placedLetter);
 				String dictionaryFormattedLetter = GameData.formattedStringToDictionaryString(placedLetter);
-				value = PointerIconCompat.getInstance().getValue(dictionaryFormattedLetter, theGameData.theDictionaryId);
+				value = LetterReference.getInstance().getValue(dictionaryFormattedLetter, theGameData.theDictionaryId);
 
 			} else { // standard letter
 
-				value = PointerIconCompat.getInstance().getValue(placedLetter, theGameData.theDictionaryId);
+				value = LetterReference.getInstance().getValue(placedLetter, theGameData.theDictionaryId);
 
 			}
 
-			Slot$Modifier modifier = modifiers[i];
+			Slot.Modifier modifier = modifiers[i];
 
 			// 1 doubles and 2 triples the value, 4 to 8 add 10 to 30, and 3 keeps the plain value
 			// but turns the letter into a WordOn letter for the next turn. Any other ordinal skips

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.FakeDrag;
 
 import java.util.ArrayList;
 
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.tile.Tile;
 
 import org.json.JSONArray;
@@ -61,7 +61,7 @@ public final class YourGameTableData extends FakeDrag {
 			JSONArray modifiers = new JSONArray();
 			// Each list goes under a one-letter key. "r" is the key this class's constructor reads
 			// back.
-			for (Slot$Modifier modifier : (Slot$Modifier[]) this.mRecyclerView) {
+			for (Slot.Modifier modifier : (Slot.Modifier[]) this.mRecyclerView) {
 				modifiers.put(modifier.theModifier);
 			}
 			jsonObject.put("m", modifiers);
@@ -89,7 +89,7 @@ public final class YourGameTableData extends FakeDrag {
 		return ret;
 	}
 
-	public final void update(Slot$Modifier[] modifiers, ArrayList wordTiles, ArrayList rackTiles, ArrayList tableTiles) {
+	public final void update(Slot.Modifier[] modifiers, ArrayList wordTiles, ArrayList rackTiles, ArrayList tableTiles) {
 		// Keep the current rack when no new one is given
 		this.theRackTiles = rackTiles == null ? this.theRackTiles : rackTiles;
 		update(modifiers, wordTiles, tableTiles);

@@ -6,7 +6,6 @@ import nl.zalnovik.wordon.game.board.PlayerBoardView$2;
 import nl.zalnovik.wordon.game.boardanimations.AnimationControllerBase;
 import nl.zalnovik.wordon.game.interfaces.ITileListener;
 import nl.zalnovik.wordon.game.slot.Slot;
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -126,11 +125,11 @@ public final class Tile {
         }
     }
     /**
-     * Chosen by ordinal, so reordering the Slot$Modifier constants changes scoring. Ordinal 1
+     * Chosen by ordinal, so reordering the Slot.Modifier constants changes scoring. Ordinal 1
      * doubles, 2 triples, 4 to 8 add 10 to 30 in steps of 5, and 9 gives 0. Any other ordinal
      * keeps the points, e.g. 7 points with ordinal 2 gives 21.
      */
-    public static int calculatePointsWithSlotModifier(int points, Slot$Modifier modifier) {
+    public static int calculatePointsWithSlotModifier(int points, Slot.Modifier modifier) {
         switch (modifier.ordinal()) {
             case 1:
                 return points * 2;

@@ -28,7 +28,6 @@ import nl.zalnovik.wordon.game.boardanimations.AnimationControllerBase;
 import nl.zalnovik.wordon.game.boardanimations.BoardAnimationBase;
 import nl.zalnovik.wordon.game.boardanimations.EntryAnimation;
 import nl.zalnovik.wordon.game.slot.Slot;
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.slot.SlotView;
 import nl.zalnovik.wordon.ui.components.HBTextView;
@@ -101,7 +100,7 @@ public final class TileViewProxy extends RelativeLayout {
         // These flags are final, so they keep the slot and symbol state from construction even if
         // the tile moves later.
         theIsWordOnFlag = aView.getTile() != null && aView.getTile().theSymbol.theIsWordOnFlag;
-        theSendAsWordOnFlag = aView.getTile() != null && aView.getTile().theSlot != null && aView.getTile().theSlot.theModifier.equals(Slot$Modifier.SendAsWordOn);
+        theSendAsWordOnFlag = aView.getTile() != null && aView.getTile().theSlot != null && aView.getTile().theSlot.theModifier.equals(Slot.Modifier.SendAsWordOn);
 
         thePoints = 0;
 

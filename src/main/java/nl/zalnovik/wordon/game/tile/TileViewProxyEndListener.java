@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 
 import nl.zalnovik.wordon.game.GameInfoViewRunnable;
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.listeners.AnimatorEndListener;
 
 /**
@@ -44,7 +44,7 @@ public final class TileViewProxyEndListener extends AnimatorEndListener {
                 this.animatorSet.removeAllListeners();
                 // The tile and its slot must not be null. A tile on a SendAsWordOn slot does not
                 // finish here; after 500 ms it hands over to GameInfoViewRunnable kind 12.
-                if (this.proxy.theView.getTile().theSlot.theModifier.equals(Slot$Modifier.SendAsWordOn)) {
+                if (this.proxy.theView.getTile().theSlot.theModifier.equals(Slot.Modifier.SendAsWordOn)) {
                     this.proxy.postDelayed(new GameInfoViewRunnable(this, 12), 500);
                 } else {
                     this.proxy.finished();

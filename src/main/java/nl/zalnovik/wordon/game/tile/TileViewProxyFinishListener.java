@@ -19,8 +19,8 @@ import androidx.core.provider.FontRequest;
 import com.facebook.internal.WebDialog$$ExternalSyntheticLambda1;
 
 import nl.zalnovik.wordon.avatar.AvatarViewOnClickAnimationListener;
-import nl.zalnovik.wordon.game.board.PlayerBoardViewListener;
-import nl.zalnovik.wordon.game.board.YourPlayerBoardViewListener;
+import nl.zalnovik.wordon.game.board.TileJumpAnimatorEndListener;
+import nl.zalnovik.wordon.game.board.YourPlayerBoardView$2;
 import nl.zalnovik.wordon.game.boardanimations.PointsCounter;
 import nl.zalnovik.wordon.game.slot.SlotView;
 import nl.zalnovik.wordon.game.slot.SlotViewTarget;
@@ -66,7 +66,7 @@ public final class TileViewProxyFinishListener extends AnimatorEndListener {
 
             case 1: {
 
-                TileViewProxy aTileViewProxy = ((PlayerBoardViewListener) this.owner).tileViewProxy;
+                TileViewProxy aTileViewProxy = ((TileJumpAnimatorEndListener) this.owner).tileViewProxy;
                 // The snapshot of the PlayerBoardViewListener's proxy fades out over 400 ms, and
                 // the proxy's listener is left set.
                 aTileViewProxy.snapshot(null, new TileViewProxySnapshotCallback(aTileViewProxy, false, 400, null));
@@ -187,8 +187,8 @@ public final class TileViewProxyFinishListener extends AnimatorEndListener {
 
             case 8: {
 
-                YourPlayerBoardViewListener listener = (YourPlayerBoardViewListener) this.owner;
-                View theLabel = ((InfoCenter$InfoMessage) listener.owner).theLabel;
+                YourPlayerBoardView$2 listener = (YourPlayerBoardView$2) this.owner;
+                View theLabel = ((InfoCenter$InfoMessage) listener.target).theLabel;
                 // The click listener is only attached when the message has a label. Its
                 // FontRequest comes from listener.label.
                 if (theLabel != null) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.Language$Id;
 import nl.zalnovik.wordon.audio.SoundManager;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
@@ -86,7 +86,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(languageOverlay, "this$1");
                 // With no language selected the tap does nothing and the popup stays open;
                 // otherwise the callback runs before dismissal.
-                WordList$DictionaryId dictionaryId = (WordList$DictionaryId) languagePopupView.theSelectedLanguageId;
+                WordList.DictionaryId dictionaryId = (WordList.DictionaryId) languagePopupView.theSelectedLanguageId;
                 if (dictionaryId != null) {
                     languageOverlay.saveCallback.invoke(dictionaryId);
                     languagePopupView.dismiss();

@@ -33,7 +33,7 @@ import nl.zalnovik.wordon.game.interfaces.IWordalyzerView;
 import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
-import nl.zalnovik.wordon.game.tile.TileViewProxy$6$1;
+import nl.zalnovik.wordon.game.tile.TileViewProxyFinishListener;
 import nl.zalnovik.wordon.utils.Util;
 
 import unnamed.RequestsFragment$$ExternalSyntheticLambda1;
@@ -374,7 +374,7 @@ public abstract class WordalyzerBaseView extends RelativeLayout implements IWord
 						animate()
 								.setDuration(150)
 								.alpha(1.0f)
-								.setListener(new TileViewProxy$6$1(this, 4));
+								.setListener(new TileViewProxyFinishListener(this, 4));
 
 						break;
 					}

@@ -46,13 +46,13 @@ public void setColor(ViewColor color)
     int resource;
     switch(color)
     {
-      case BLUE:
+      case Blue:
         resource = R.drawable.wordalyzer_no_coin_blue;
         break;
-      case GOLD:
+      case Gold:
         resource = R.drawable.wordalyzer_no_coin_gold;
         break;
-      case GRAY:
+      case Gray:
       default:
         resource = R.drawable.wordalyzer_no_coin_gray;
         break;

@@ -31,13 +31,13 @@ public void setColor(ViewColor color)
     switch(color)
     {
       default:
-      case GRAY:
+      case Gray:
         theProgressBody.setImageResource(R.drawable.wordalyzer_progress_body_gray);
         break;
-      case BLUE:
+      case Blue:
         theProgressBody.setImageResource(R.drawable.wordalyzer_progress_body_blue);
         break;
-      case GOLD:
+      case Gold:
         theProgressBody.setImageResource(R.drawable.wordalyzer_progress_body_gold);
         break;
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
 import android.view.animation.OvershootInterpolator
-import androidx.core.view.PointerIconCompat
+import nl.zalnovik.wordon.game.LetterReference
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import nl.zalnovik.wordon.storage.DatabaseManager
@@ -56,7 +56,7 @@ class TutorialGameFragment : GameFragment(), IBot {
         // The controller is built asynchronously. initializeGame, and anything reading
         // gameController, must run only after theGameController has been assigned here.
         viewLifecycleOwner.lifecycleScope.launch {
-            val dictionary = PointerIconCompat.getInstance().getPile(theDictionaryId)
+            val dictionary = LetterReference.getInstance().getPile(theDictionaryId)
             val gameData = TutorialGameData(theGameId, theDictionaryId, dictionary)
             val localGameServer = LocalTutorialGameServer(gameData)
             val gameController = TutorialGameController(localGameServer)

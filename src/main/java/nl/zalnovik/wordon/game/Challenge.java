@@ -1,0 +1,59 @@
+package nl.zalnovik.wordon.game;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/** The challenge ladder: the bots to beat in turn, from the app parameters' "challenge_config". */
+public final class Challenge
+{
+    private static Challenge theInstance;
+
+    public ArrayList<ChallengeOpponent> theOpponentsList = new ArrayList<>();
+
+    public static synchronized Challenge getInstance()
+    {
+        if (theInstance == null) theInstance = new Challenge();
+        return theInstance;
+    }
+
+    public static Challenge getInstance$1()
+    {
+        return getInstance();
+    }
+
+    /** The opponents whose beating earns the given reward tier, in ladder order. */
+    public ArrayList getOpponentsListForReward(int reward)
+    {
+        ArrayList<ChallengeOpponent> result = new ArrayList<>();
+        for (ChallengeOpponent opponent : theOpponentsList)
+        {
+            if (opponent.reward == reward) result.add(opponent);
+        }
+        return result;
+    }
+
+    public int getOpponentsCount()
+    {
+        return theOpponentsList.size();
+    }
+
+    public static String getOpponentName(Context context, int index)
+    {
+        return "Bot " + (index + 1);
+    }
+
+    /** The reward tiers: 0 bronze, 1 silver, 2 gold. */
+    public static final class Reward
+    {
+        public static String getName(int reward)
+        {
+            switch (reward)
+            {
+                case 1: return "Silver";
+                case 2: return "Gold";
+                default: return "Bronze";
+            }
+        }
+    }
+}

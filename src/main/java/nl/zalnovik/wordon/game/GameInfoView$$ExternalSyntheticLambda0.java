@@ -1,0 +1,34 @@
+package nl.zalnovik.wordon.game;
+
+import nl.zalnovik.wordon.game.localserver.Bot;
+import nl.zalnovik.wordon.game.localserver.LocalGameServer;
+
+/**
+ * The game's posted steps, chosen by kind. Kind 9: the bot makes its move — it plays the word
+ * it chose, or discards when it found none — and tells its delegate it has played.
+ */
+public final class GameInfoView$$ExternalSyntheticLambda0 implements Runnable {
+    public final Object theTarget;
+    public final int theKind;
+
+    public GameInfoView$$ExternalSyntheticLambda0(Object target, int kind) {
+        this.theTarget = target;
+        this.theKind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (theKind == 9) {
+            Bot bot = (Bot) theTarget;
+            LocalGameServer server = bot.theServer;
+            if (server == null) return;
+            WordScore word = bot.getWord();
+            if (word != null && !word.theFormattedWord.isEmpty()) {
+                server.playWord(word.theFormattedWord.split(","), null);
+            } else {
+                server.discardLetters(null);
+            }
+            if (bot.theDelegate != null) bot.theDelegate.botHasPlayed();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package nl.zalnovik.wordon.game.interfaces;
+
+/** Marks the screen of a battle game. */
+public interface IBattleGameController extends IGameControllerBase
+{
+}

@@ -1,0 +1,6 @@
+package nl.zalnovik.wordon.game.interfaces;
+
+/** Marks the board that shows the hints of a HintManager. */
+public interface IHintManager
+{
+}

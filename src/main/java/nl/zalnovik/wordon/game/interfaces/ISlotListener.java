@@ -1,0 +1,6 @@
+package nl.zalnovik.wordon.game.interfaces;
+
+/** Marks the view of a slot. */
+public interface ISlotListener
+{
+}
