@@ -79,7 +79,8 @@ if os.path.isdir(aar_res):
             packages.append(pkg)
         if os.path.isdir(os.path.join(aar_res, name, 'res')):
             rewrite(os.path.join(aar_res, name, 'res'), os.path.join(lib_res, name))
-            res_args += ['-S', os.path.join(lib_res, name)]
+            if os.path.isdir(os.path.join(lib_res, name)):
+                res_args += ['-S', os.path.join(lib_res, name)]
 cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', gen, '-M', manifest] + res_args
 if os.path.isdir(assets):
     cmd += ['-A', assets]
