@@ -5,7 +5,6 @@ import air.com.flaregames.wordon.R;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.viewpager2.widget.FakeDrag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +14,7 @@ import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.chat.ChatManager;
 import nl.zalnovik.wordon.chat.types.AlertChat;
 import nl.zalnovik.wordon.game.interfaces.IBattleGameController;
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.interfaces.ICallbackCall;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
@@ -32,7 +31,7 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 import nl.zalnovik.wordon.user.controllers.AppCommController;
 
-import okhttp3.Cache$Companion;
+import nl.zalnovik.wordon.overlays.popups.AlertPopup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,13 +61,13 @@ public final class BattleGameData extends GameData
 	/** Server time at which the next round starts. */
 	public           long                 theRoundStartTime;
 	/** Board layout used for both tables when a round is prepared. */
-	public           Slot$Modifier[]      theYourBoardLayout;
+	public           Slot.Modifier[]      theYourBoardLayout;
 	/** Stores the current tiles. */
 	public           ArrayList            theRackTiles;
 	public           ArrayList            theWordOnTiles;
 	/** Flag indicating the player is leaving the game, so requests are ignored. */
 	public           boolean              theIsLeavingFlag;
-	public           Slot$Modifier[]      theOtherBoardLayout;
+	public           Slot.Modifier[]      theOtherBoardLayout;
 	public           Timer                theTransferTimer;
 	public           JSONObject           theRewardData;
 	/** Time until which the match is prepared, as sent by the server. */
@@ -107,7 +106,7 @@ public final class BattleGameData extends GameData
 
 	public BattleGameData( ServerPush push )
 	{
-		super( 5, push.theArguments.optString( "id" ), WordList$DictionaryId.fromString( push.theArguments.optString( "d" ) ) );
+		super( 5, push.theArguments.optString( "id" ), WordList.DictionaryId.fromString( push.theArguments.optString( "d" ) ) );
 
 		thePlayerOptions      |= 1;
 		theHintManager        = new HintManager( 0 );
@@ -254,7 +253,7 @@ public final class BattleGameData extends GameData
 
 					if ( !wasFinished )
 					{
-						Cache$Companion.withSingleButton( fragment,
+						AlertPopup.withSingleButton( fragment,
 								fragment.getString( R.string.popup_battle_closed_title ),
 								fragment.getString( R.string.popup_battle_closed_message ),
 								fragment.getString( R.string.button_okay ), true,
@@ -358,7 +357,7 @@ public final class BattleGameData extends GameData
 			if ( theListener != null )
 			{
 				BattleGameController controller = (BattleGameController) theListener;
-				controller.theHandler.postDelayed( new BattleGameController$$ExternalSyntheticLambda0( controller, 1 ),
+				controller.theHandler.postDelayed( new BattleGameControllerLambda0( controller, 1 ),
 						( (BattleGameData) controller.theGameData ).theCurrentRound == 0 ? 1000L : 3000L );
 			}
 		}
@@ -369,9 +368,9 @@ public final class BattleGameData extends GameData
 		final ChatManager chatManager = ChatManager.getInstance();
 		chatManager.removeChatContainer( theGameId );
 
-		final BattleGameData battleGameData = (BattleGameData) FakeDrag.getInstance().mScrollEventAdapter;
+		final BattleGameData battleGameData = (BattleGameData) GameDataManager.getInstance().mScrollEventAdapter;
 		if ( battleGameData != null && battleGameData.theGameId.equals( theGameId ) )
-			FakeDrag.getInstance().mScrollEventAdapter = null;
+			GameDataManager.getInstance().mScrollEventAdapter = null;
 	}
 
 	public void sendEvent( HashMap event, String type )

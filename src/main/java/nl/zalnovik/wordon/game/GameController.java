@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.navigation.Navigator$navigate$1;
-import androidx.work.impl.OperationImpl;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.exoplayer2.b.g$a$$ExternalSyntheticLambda6;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.collections.MapsKt;
 
 import nl.zalnovik.wordon.game.board.BlankPickerView;
 import nl.zalnovik.wordon.game.board.OtherPlayerBoard;
@@ -106,7 +106,7 @@ public abstract class GameController implements IGameData, ISolver
         }
 
         // Try to load the boards/solver from cache. If data not available, create clean boards.
-        OperationImpl databaseManager = OperationImpl.getInstance();
+        DatabaseManager databaseManager = DatabaseManager.getInstance();
         HashMap cache;
         SQLiteDatabase database = databaseManager.openDatabase();
         try
@@ -307,7 +307,7 @@ public abstract class GameController implements IGameData, ISolver
 
         String gameId = theGameData.theGameId;
         ((RemoteUser)User.getInstance().theRemoteUser).sendRequest(
-                new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("g", gameId)), "game/peek"),
+                new Request(MapsKt.hashMapOf(new Pair("g", gameId)), "game/peek"),
                 (response) -> handleGameRequestCallback(response, callback)
         );
     }
@@ -494,7 +494,7 @@ public abstract class GameController implements IGameData, ISolver
 
             String gameId = theGameData.theGameId;
             ((RemoteUser)User.getInstance().theRemoteUser).sendRequest(
-                    new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("g", gameId)), "game/buyWordalyzer"),
+                    new Request(MapsKt.hashMapOf(new Pair("g", gameId)), "game/buyWordalyzer"),
                     (response) ->
             {
                 if (response.isSuccess())

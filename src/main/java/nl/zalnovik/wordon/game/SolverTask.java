@@ -4,12 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.core.view.PointerIconCompat;
 
 import java.io.DataInputStream;
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
 
 import nl.zalnovik.wordon.game.interfaces.ISlotListener;
 import nl.zalnovik.wordon.game.interfaces.ISolver;
@@ -57,6 +55,11 @@ public final class SolverTask implements Runnable
     static public ArrayList    theWordList;
     static public WordList.DictionaryId
             theDictionaryId;
+
+    // The loaded dictionary (blob and word list), kept until another dictionary is needed or it changes
+    static public WordList.DictionaryId dictionaryId;
+    static public int[] blobData;
+    static public ArrayList wordList;
 
     //---------------------------------------------------------------------------------------------
     // Solve the game board
@@ -117,16 +120,16 @@ public final class SolverTask implements Runnable
         });
 
         // Load dictionary blob file and wordlist if not already present in memory
-        if (ResultKt.dictionaryId != theInputDictionaryId ||
-                ResultKt.blobData == null ||
-                ResultKt.blobData.length == 0 ||
-                ResultKt.wordList == null ||
-                ResultKt.wordList.size() == 0) {
+        if (SolverTask.dictionaryId != theInputDictionaryId ||
+                SolverTask.blobData == null ||
+                SolverTask.blobData.length == 0 ||
+                SolverTask.wordList == null ||
+                SolverTask.wordList.size() == 0) {
 
             // The id is recorded before loading. If the load fails, the blob stays null, so the
             // check above reloads it on the next run.
-            ResultKt.dictionaryId = theInputDictionaryId;
-            ResultKt.wordList = WordList.theInstance.theLookupList != null ? WordList.theInstance.theLookupList : new ArrayList<>();
+            SolverTask.dictionaryId = theInputDictionaryId;
+            SolverTask.wordList = WordList.theInstance.theLookupList != null ? WordList.theInstance.theLookupList : new ArrayList<>();
 
             // Get blob file
             int[] blobData = new int[0];
@@ -157,16 +160,16 @@ public final class SolverTask implements Runnable
                 blobData = null;
             }
 
-            ResultKt.blobData = blobData;
+            SolverTask.blobData = blobData;
         }
 
         // Cache the result
-        theBlobData = ResultKt.blobData;
-        theWordList = ResultKt.wordList;
+        theBlobData = SolverTask.blobData;
+        theWordList = SolverTask.wordList;
 
         theDictionaryId = WordList.DictionaryId.fromString(theInputDictionaryId.theDictionaryId);
 
-        theSortedSymbols = PointerIconCompat.getInstance().getSortedSymbols$enumunboxing$(theInputDictionaryId, 1);
+        theSortedSymbols = LetterReference.getInstance().getSortedSymbols$enumunboxing$(theInputDictionaryId, 1);
 
         theWordList.size();
 
@@ -305,7 +308,7 @@ public final class SolverTask implements Runnable
                     String symbol = (String) wordSymbolList.get(i);
                     Slot slot = theReusableContainer.theSlots[i];
                     wordPoints += Tile.calculatePointsWithSlotModifier(
-                            PointerIconCompat.getInstance().getValue(symbol, theDictionaryId), slot.theModifier);
+                            LetterReference.getInstance().getValue(symbol, theDictionaryId), slot.theModifier);
                 }
 
                 // The doubled points are the most this word can score
@@ -397,7 +400,7 @@ public final class SolverTask implements Runnable
                                 // which may not be position i. That slot's letter score is
                                 // replaced by a blank's 0 under the same modifier.
                                 wordPoints -= Tile.calculatePointsWithSlotModifier(
-                                        PointerIconCompat.getInstance().getValue(symbol, theDictionaryId), bestSlot.theModifier);
+                                        LetterReference.getInstance().getValue(symbol, theDictionaryId), bestSlot.theModifier);
                                 bestSlot.setTile(blankTile);
                                 wordPoints += Tile.calculatePointsWithSlotModifier(0, bestSlot.theModifier);
                                 // The letter a blank stands for appears in the solution string.
@@ -547,7 +550,7 @@ public final class SolverTask implements Runnable
             String symbol = (String) symbols.get(i);
             if ((symbol.equals(inputSymbol) || inputSymbol.equals("#")) &&
                     container.theSlots[i].theTile == null) {
-                int wordPoints = PointerIconCompat.getInstance().getValue(symbol, theDictionaryId);
+                int wordPoints = LetterReference.getInstance().getValue(symbol, theDictionaryId);
                 wordPoints = Tile.calculatePointsWithSlotModifier(wordPoints, container.theSlots[i].theModifier);
 
                 if (lowestScore == null || wordPoints < lowestScore) {

@@ -18,8 +18,8 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 
-import kotlin.ResultKt;
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.view.WindowCompat;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.audio.SoundManager;
@@ -66,7 +66,7 @@ public abstract class OverlayData$OverlayView extends Dialog implements DialogIn
         if (this.theBinding != null) {
             return this.theBinding;
         } else {
-            ResultKt.throwUninitializedPropertyAccessException("theBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("theBinding");
             return null;
         }
     }
@@ -89,7 +89,7 @@ public abstract class OverlayData$OverlayView extends Dialog implements DialogIn
         if (window != null) {
             // Lets content draw behind the system bars; the insets reach onApplyWindowInsets
             // through the listener set below.
-            TuplesKt.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             // Copies the current attributes so only size, gravity and animation change.
             layoutParams.copyFrom(window.getAttributes());

@@ -1,11 +1,11 @@
 package nl.zalnovik.wordon.quickmessage;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.game.BattleGameData;
 import nl.zalnovik.wordon.user.User;
@@ -32,16 +32,16 @@ public final class QuickMessage {
             }
         }
         QuickMessage quickMessage = theInstance;
-        ResultKt.checkNotNull(quickMessage);
+        Intrinsics.checkNotNull(quickMessage);
         return quickMessage;
     }
 
     public final void show(QuickMessageData data, boolean force) {
         // Nothing is shown while the user has quick messages disabled.
         if (((UserInfo) User.getInstance().theUserInfo).theQuickMessageEnabled) {
-            // Unless forced, messages are dropped while FakeDrag.getInstance().mScrollEventAdapter
+            // Unless forced, messages are dropped while GameDataManager.getInstance().mScrollEventAdapter
             // holds a value.
-            if (force || !(((BattleGameData) FakeDrag.getInstance().mScrollEventAdapter) != null)) {
+            if (force || !(((BattleGameData) GameDataManager.getInstance().mScrollEventAdapter) != null)) {
                 Iterator iterator = this.theObservers.iterator();
                 while (iterator.hasNext()) {
                     QuickMessageObserver quickMessageObserver = (QuickMessageObserver) iterator.next();

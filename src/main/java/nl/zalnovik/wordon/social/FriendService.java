@@ -5,7 +5,8 @@ import air.com.flaregames.wordon.R;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.GameDataManager;
+import nl.zalnovik.wordon.net.NetRequestHandler;
 
 import nl.zalnovik.wordon.social.FriendBattleInvite;
 
@@ -14,7 +15,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 
-import kotlin.ResultKt;
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.game.BattleGameData;
@@ -82,7 +83,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
     // Network protocol
     public NetProtocol theProtocol;
     public boolean theIsConnectedFlag;
-    public FakeDrag theNetRequestHandler;
+    public NetRequestHandler theNetRequestHandler;
 
     public FriendService() {
         super();
@@ -99,7 +100,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
 
         this.theFriendRequests = new HashMap();
         this.theOnlinePlayerList = new HashMap();
-        this.theNetRequestHandler = new FakeDrag(22);
+        this.theNetRequestHandler = new NetRequestHandler();
         this.theNetRequestHandler.mRecyclerView = this;
 
         // Read friend request data
@@ -124,7 +125,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
         // Online info
         this.theDisabledOnlineStatusFlag = data.optBoolean("ao", false);
 
-        ResultKt.registerReceiver(new RemoteUser$1(this, 12), "WordOnApplicationEnterForeground");
+        LocalBroadcast.registerReceiver(new RemoteUser$1(this, 12), "WordOnApplicationEnterForeground");
     }
 
     /**
@@ -234,7 +235,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             theHash = friendHash;
 
             Intent intentUpdate = new Intent("WordOnFriendListUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
 
         // Get friend requests
@@ -273,7 +274,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             this.theFriendRequestHash = requestHash;
 
             Intent intentUpdate = new Intent("WordOnFriendRequestsUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
 
         // Get online status update
@@ -294,7 +295,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             this.theOnlinePlayerList.size();
 
             Intent intentUpdate = new Intent("WordOnFriendStatusUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
 
         }
     }
@@ -306,7 +307,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      */
     public boolean showPendingBattleInviteIfAvailable() {
         if (this.thePendingBattleInvite != null) {
-            FakeDrag instance = FakeDrag.getInstance();
+            GameDataManager instance = GameDataManager.getInstance();
             GameData battle = (BattleGameData) instance.mScrollEventAdapter;
             if (battle == null) {
                 battle = instance.getGameById((String) instance.mViewPager);
@@ -329,7 +330,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
 
         if (postNotification) {
             Intent intentUpdate = new Intent("WordOnFriendRequestsUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
     }
 
@@ -343,7 +344,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             this.theFriendRequestHash = null;
 
             Intent intentUpdate = new Intent("WordOnFriendRequestsUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
     }
 
@@ -355,7 +356,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
             this.thePendingBattleInvite = battleInvite;
 
             Intent intentUpdate = new Intent("WordOnFriendStatusUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
     }
 
@@ -453,7 +454,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      * process that queue.
      */
     public void sendRequest(Request request, IRequestCallback callback) {
-        FakeDrag handler = this.theNetRequestHandler;
+        NetRequestHandler handler = this.theNetRequestHandler;
         ArrayList queue = (ArrayList) handler.mViewPager;
         queue.add(new RequestRef(request, new FriendsFragment$$ExternalSyntheticLambda2(24, handler, callback)));
         handler.processQueue(queue, queue == (ArrayList) handler.mViewPager);
@@ -687,7 +688,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
                             }
 
                             push.respond(true, response);
-                            ResultKt.sendBroadcast("WordOnBattleInvite");
+                            LocalBroadcast.sendBroadcast("WordOnBattleInvite");
                         }
                     } else {
                         // Invites from players who are not friends are answered with failure.
@@ -730,7 +731,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
 
         if (postNotification) {
             Intent intentUpdate = new Intent("WordOnFriendStatusUpdate");
-            ResultKt.sendBroadcast(intentUpdate);
+            LocalBroadcast.sendBroadcast(intentUpdate);
         }
     }
 

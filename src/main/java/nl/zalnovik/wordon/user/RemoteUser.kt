@@ -5,8 +5,10 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.game.GameDataManager
+import nl.zalnovik.wordon.user.messages.Inbox
+import nl.zalnovik.wordon.net.NetRequestHandler
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import com.facebook.FacebookSdk
 import com.squareup.picasso.Picasso
@@ -18,7 +20,7 @@ import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.ResultKt
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast
 
 import nl.zalnovik.wordon.AppParams
 import nl.zalnovik.wordon.Application
@@ -82,7 +84,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
     /**
      * An instance object of the NetRequestHandler that this RemoteUser implements.
      */
-    val theNetRequestHandler = FakeDrag(22)
+    val theNetRequestHandler = NetRequestHandler()
         
     /**
      * The several controllers that are used.
@@ -115,15 +117,15 @@ class RemoteUser: INetProtocol, INetRequestHandler
         theControllers["battle"] = AppCommController(1)
 
         // Define the timestamps.
-        val deviceHandshakeTimestamp = OperationImpl.getInstance().userGet("deviceHandshakeTimestamp")
-        val serverHandshakeTimestamp = OperationImpl.getInstance().userGet("serverHandshakeTimestamp")
+        val deviceHandshakeTimestamp = DatabaseManager.getInstance().userGet("deviceHandshakeTimestamp")
+        val serverHandshakeTimestamp = DatabaseManager.getInstance().userGet("serverHandshakeTimestamp")
 
         // A missing stored timestamp defaults to 0.
         theDeviceHandshakeDate = Date(if(deviceHandshakeTimestamp == null) { 0 } else { deviceHandshakeTimestamp.toLong() })
         theServerHandshakeTimestamp = if(serverHandshakeTimestamp == null) { 0 } else { serverHandshakeTimestamp.toLong() }
 
         // When the application goes to the background, disconnect if nothing is pending.
-        ResultKt.registerReceiver({ _ ->
+        LocalBroadcast.registerReceiver({ _ ->
 
             val theRemoteUser = (User.getInstance().theRemoteUser as RemoteUser)
             // Goes through User.getInstance().theRemoteUser rather than capturing this instance.
@@ -155,7 +157,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         val notification = Intent("WordOnConnectionDenied")
         // errorCode carries the server code that caused the denial.
         notification.putExtra("errorCode", response.theErrorCode)
-        ResultKt.sendBroadcast(notification)
+        LocalBroadcast.sendBroadcast(notification)
     }
 
     /**
@@ -253,7 +255,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
                     
                 val settings = hashMapOf<String, String>()
                 settings["userAdFreePeriodTimestamp"] = (currentServerTimestamp + adFreePeriod).toString()
-                OperationImpl.getInstance().userInsertOrUpdate(settings)
+                DatabaseManager.getInstance().userInsertOrUpdate(settings)
             }
 
             // Store the user changes.
@@ -273,7 +275,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
                 iabm.startConnection()
             }
 
-            ResultKt.sendBroadcast("WordOnUserConnectionVerified")
+            LocalBroadcast.sendBroadcast("WordOnUserConnectionVerified")
         }
 
         // Save word of the day info, if present.
@@ -312,7 +314,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
             if(completedFlag == true && wordOfTheDay.theWordList.size > 0) 
             {
                 wordOfTheDay.theWordList[0].theCompletedFlag = true
-                ResultKt.sendBroadcast("WordOnOverviewDidUpdate")
+                LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate")
             }
 
             // Cancel the running expire timer.
@@ -340,7 +342,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
                             {
                                 // Runs on the Timer's background thread, not on the main looper.
                                 wordOfTheDay.theTimer = null
-                                ResultKt.sendBroadcast("WordOnOverviewDidUpdate")
+                                LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate")
                             }
                         },
                         (todayWord.theEndTime - (originalTime + (System.currentTimeMillis() - wordOfTheDay.theInitTime.time)) + 5000)
@@ -374,12 +376,12 @@ class RemoteUser: INetProtocol, INetRequestHandler
             {
                 ""
             }
-            OperationImpl.getInstance().appInsertOrUpdate("wotdInfo", wordOfTheDayInfo)
+            DatabaseManager.getInstance().appInsertOrUpdate("wotdInfo", wordOfTheDayInfo)
         }
         else
         {
             // Without "wotd" the stored row is deleted instead of being overwritten.
-            OperationImpl.getInstance().delete("app", "key = ?", arrayOf("wotdInfo"))
+            DatabaseManager.getInstance().delete("app", "key = ?", arrayOf("wotdInfo"))
         }
 
         // Parse the shop and inventory Information.
@@ -389,7 +391,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         // Process the received inbox.
         if(responseJSON.has("inbox") == true)
         {
-            (User.getInstance().theInbox as FakeDrag).process(responseJSON.optJSONObject("inbox"))
+            (User.getInstance().theInbox as Inbox).process(responseJSON.optJSONObject("inbox"))
         }
         
         AppCommController.inviteAction(responseJSON)
@@ -467,7 +469,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         }
         
         // Send reconnect request to active battle session.
-        val battle = FakeDrag.getInstance().mScrollEventAdapter as BattleGameData?
+        val battle = GameDataManager.getInstance().mScrollEventAdapter as BattleGameData?
         if(battle != null && battle.isFinished() == false)
         {
             battle.sendRequest("battle/reconnect", null) { response -> battle.handleReconnect(response) }
@@ -523,7 +525,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         settings["deviceHandshakeTimestamp"] = theDeviceHandshakeDate.time.toString()
         settings["serverHandshakeTimestamp"] = theServerHandshakeTimestamp.toString()
 
-        OperationImpl.getInstance().userInsertOrUpdate(settings)
+        DatabaseManager.getInstance().userInsertOrUpdate(settings)
 
         val authRequest = this.theAuthRequest
         // After a handshake, a pending unsent auth request is sent first. Otherwise the stored

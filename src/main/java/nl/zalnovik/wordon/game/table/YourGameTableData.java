@@ -1,10 +1,9 @@
 package nl.zalnovik.wordon.game.table;
 
-import androidx.viewpager2.widget.FakeDrag;
 
 import java.util.ArrayList;
 
-import nl.zalnovik.wordon.game.slot.Slot$Modifier;
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.tile.Tile;
 
 import org.json.JSONArray;
@@ -12,19 +11,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Table data that adds the player's rack tiles to what FakeDrag holds. The rack is written under
+ * Table data that adds the player's rack tiles to what GameTableData holds. The rack is written under
  * "r".
  */
-public final class YourGameTableData extends FakeDrag {
+public final class YourGameTableData extends GameTableData {
 
 	public ArrayList theRackTiles;
 
 	public YourGameTableData() {
-		super(21);
+		super();
 		this.theRackTiles = new ArrayList();
 	}
 	public YourGameTableData(JSONObject jsonObject) throws JSONException {
-		super(jsonObject, 21);
+		super(jsonObject);
 		this.theRackTiles = new ArrayList();
 		// A missing or malformed "r" array is only logged. Tiles read before the failure stay in
 		// the rack, and the rest of the object is still built.
@@ -61,7 +60,7 @@ public final class YourGameTableData extends FakeDrag {
 			JSONArray modifiers = new JSONArray();
 			// Each list goes under a one-letter key. "r" is the key this class's constructor reads
 			// back.
-			for (Slot$Modifier modifier : (Slot$Modifier[]) this.mRecyclerView) {
+			for (Slot.Modifier modifier : (Slot.Modifier[]) this.mRecyclerView) {
 				modifiers.put(modifier.theModifier);
 			}
 			jsonObject.put("m", modifiers);
@@ -89,7 +88,7 @@ public final class YourGameTableData extends FakeDrag {
 		return ret;
 	}
 
-	public final void update(Slot$Modifier[] modifiers, ArrayList wordTiles, ArrayList rackTiles, ArrayList tableTiles) {
+	public final void update(Slot.Modifier[] modifiers, ArrayList wordTiles, ArrayList rackTiles, ArrayList tableTiles) {
 		// Keep the current rack when no new one is given
 		this.theRackTiles = rackTiles == null ? this.theRackTiles : rackTiles;
 		update(modifiers, wordTiles, tableTiles);

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Timer;
 
 import kotlin.Pair;
-import kotlin.ResultKt;
-import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 import nl.zalnovik.wordon.AppStats;
 import nl.zalnovik.wordon.game.WordOfTheDay$1;
@@ -75,7 +75,7 @@ public final class BattleQueueRandomPopup$BattleQueueRandomPopupView extends Bat
     public final void onInitialized() {
         String dictionaryId = ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId.theDictionaryId;
         int tilesetId = TilesetManager.getInstance().defaultTileStyle.tilesetId;
-        ResultKt.checkNotNull(dictionaryId);
+        Intrinsics.checkNotNull(dictionaryId);
         IRequestCallback onQueued = new IRequestCallback() {
             @Override
             public final void onResponse(Response response) {
@@ -98,7 +98,7 @@ public final class BattleQueueRandomPopup$BattleQueueRandomPopupView extends Bat
         // tileset id.
         Pair[] pairs = {new Pair("d", dictionaryId), new Pair("ts", Integer.valueOf(tilesetId))};
         RemoteUser remoteUser = (RemoteUser) User.getInstance().theRemoteUser;
-        HashMap params = MapsKt___MapsJvmKt.hashMapOf(pairs);
+        HashMap params = MapsKt.hashMapOf(pairs);
         remoteUser.sendRequest(new Request(params, "battle/queue"), new RequestWrapper$$ExternalSyntheticLambda4(this, onQueued, 5));
     }
 
@@ -125,7 +125,7 @@ public final class BattleQueueRandomPopup$BattleQueueRandomPopupView extends Bat
             // fourth call shows the taking-longer line and stops the timer.
             if (i > 0) {
                 String string = getContext().getString(R.string.short_seconds, String.valueOf(i));
-                ResultKt.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 getTheInfoLabel().setText(getContext().getString(R.string.line_estimated_time_left, string));
                 this.theEstimatedTimeLeft--;
             } else {

@@ -1,5 +1,7 @@
 package nl.zalnovik.wordon.ui.overview
 
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.registerReceiver
+import nl.zalnovik.wordon.broadcasters.LocalBroadcast.unregisterReceiver
 import air.com.flaregames.wordon.R
 
 import android.os.Bundle
@@ -11,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager2.widget.FakeDrag
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.game.GameDataManager
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda6`
 import com.yariksoffice.lingver.`Lingver$initialize$1`
@@ -42,9 +44,9 @@ import nl.zalnovik.wordon.user.RemoteUserReceiver
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserStats
 
-import okhttp3.Cache
+import nl.zalnovik.wordon.overlays.popups.AlertPopup
 
-import okio.Okio
+import okio._UtilKt
 import okio._UtilKt
 
 import unnamed.FriendsFragmentOnSendBattleInviteCallback
@@ -74,7 +76,7 @@ class OverviewChallengeFragment: Fragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_overview_challenges, container, false)
-        val list = Okio.findChildViewById(R.id.list, view) as HBRecyclerView?
+        val list = _UtilKt.findChildViewById(R.id.list, view) as HBRecyclerView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.list)))
         _binding = FragmentListBinding(view as ConstraintLayout, list)
         list.layoutManager = LinearLayoutManagerWithSmoothScroller()
@@ -128,9 +130,9 @@ class OverviewChallengeFragment: Fragment(){
             val userStats = User.getInstance().theUserStats as UserStats
             if(!userStats.theHasSeenChallengesHowToPlay){
                 userStats.theHasSeenChallengesHowToPlay = true
-                OperationImpl.getInstance().appInsertOrUpdate("seenChallengesHowToPlay", true)
+                DatabaseManager.getInstance().appInsertOrUpdate("seenChallengesHowToPlay", true)
             }
-            Cache.withSingleButton(
+            AlertPopup.withSingleButton(
                 this,
                 getString(R.string.game_overview_list_type_challenges),
                 getString(R.string.popup_challenge_how_to_message),
@@ -174,7 +176,7 @@ class OverviewChallengeFragment: Fragment(){
         else if(challengeInfo != null && challengeInfo.isFinished()){
             // Dismissing this popup deletes the challenge on the server. The reply reaches the
             // classId 3 instance, which rebuilds the list.
-            Cache.withSingleButton(
+            AlertPopup.withSingleButton(
                 this,
                 getString(R.string.popup_challenge_finished_title),
                 getString(R.string.popup_challenge_finished_message),
@@ -202,7 +204,7 @@ class OverviewChallengeFragment: Fragment(){
                 onCallback.onResponse(Response(":)"))
             }
             else{
-                FakeDrag.getInstance().removeGameById(challengeInfo.theObjectId)
+                GameDataManager.getInstance().removeGameById(challengeInfo.theObjectId)
                 (User.getInstance().theRemoteUser as RemoteUser).sendRequest(
                     Request(hashMapOf("o" to challengeInfo.theObjectId, "pay" to (if(forceUseTicket) 1 else 0)), "game/startChallengeGame"),
                     `a$$ExternalSyntheticLambda6`(challengeInfo, this, onCallback, 16)
@@ -217,7 +219,7 @@ class OverviewChallengeFragment: Fragment(){
 
         // Walk the reward values from the last to the first
         for(i in 2 downTo 0){
-            val opponentsList = Challenge.getInstance().getOpponentsListForReward(_UtilKt.values[i])
+            val opponentsList = Challenge.getInstance().getOpponentsListForReward(Challenge.Reward.values[i])
             if(opponentsList.isNotEmpty()){
                 data.add(ListItemChallengeReward(opponentsList[opponentsList.count() - 1], theChallengeInfo, onRewardSelected))
                 for(opponent in opponentsList.reversed()){
