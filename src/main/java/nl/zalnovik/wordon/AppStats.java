@@ -103,7 +103,7 @@ public final class AppStats {
         logFirebaseEvent("purchase_item", "id", itemId);
         BuyableShopItem buyableShopItemByItemId = ShopManager.getInstance().getBuyableShopItemByItemId(itemId);
         // The Firebase event is already logged even when the Facebook purchase is skipped here.
-        // Price example: 1990000 micros logs 1.99. Currency.getInstance throws if zzc is not an
+        // Price example: 1990000 micros logs 1.99. Currency.getInstance throws if the currency code is not an
         // ISO 4217 code.
         if (buyableShopItemByItemId == null || buyableShopItemByItemId.theStoreProduct == null || this.theFacebookAnalytics == null) {
             return;
@@ -113,6 +113,6 @@ public final class AppStats {
             bundle.putString("id", itemId);
         }
         // prices are stored in micros
-        this.theFacebookAnalytics.logPurchase(BigDecimal.valueOf(buyableShopItemByItemId.theStoreProduct.zzb / 1000000.0d), Currency.getInstance(buyableShopItemByItemId.theStoreProduct.zzc), bundle);
+        this.theFacebookAnalytics.logPurchase(BigDecimal.valueOf(buyableShopItemByItemId.theStoreProduct.getPriceAmountMicros() / 1000000.0d), Currency.getInstance(buyableShopItemByItemId.theStoreProduct.getPriceCurrencyCode()), bundle);
     }
 }

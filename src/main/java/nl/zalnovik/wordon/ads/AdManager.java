@@ -2,7 +2,6 @@ package nl.zalnovik.wordon.ads;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.NavDeepLinkBuilder;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.mediation.AppLovinExtras;
@@ -10,15 +9,15 @@ import com.applovin.mediation.ApplovinAdapter;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.internal.consent_sdk.zzc;
 import com.unity3d.ads.metadata.MetaData;
 
@@ -26,12 +25,13 @@ import java.util.Map;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
-import nl.zalnovik.wordon.ads.controllers.InterstitialController$InterstitialListener;
-import nl.zalnovik.wordon.ads.controllers.RewardedVideoController$IRewardedVideoListener;
-import nl.zalnovik.wordon.ads.promo.PromoInterstitial$PromoInterstitialListener;
+import nl.zalnovik.wordon.ads.controllers.InterstitialController;
+import nl.zalnovik.wordon.ads.controllers.InterstitialController.InterstitialListener;
+import nl.zalnovik.wordon.ads.controllers.RewardedVideoController;
+import nl.zalnovik.wordon.ads.controllers.RewardedVideoController.IRewardedVideoListener;
+import nl.zalnovik.wordon.ads.promo.PromoInterstitial;
+import nl.zalnovik.wordon.ads.promo.PromoInterstitial.PromoInterstitialListener;
 import nl.zalnovik.wordon.interfaces.ICallbackResult;
-import nl.zalnovik.wordon.overlays.overlays.LoaderOverlay;
-import nl.zalnovik.wordon.purchase.ShopManager;
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
@@ -39,15 +39,13 @@ import nl.zalnovik.wordon.user.UserInfo;
 import nl.zalnovik.wordon.user.UserStats;
 import nl.zalnovik.wordon.user.inventory.Inventory;
 
-import okhttp3.Request;
-
 import org.json.JSONArray;
 
 /**
  * Single shared instance that decides when ads may show, and pairs interstitials and rewarded
  * videos with their loaded state.
  */
-public final class AdManager implements PromoInterstitial$PromoInterstitialListener, InterstitialController$InterstitialListener, RewardedVideoController$IRewardedVideoListener
+public final class AdManager implements PromoInterstitialListener, InterstitialListener, IRewardedVideoListener
 {
     /**
      * volatile is required by the double-checked locking in getInstance, so that no thread sees a
@@ -64,17 +62,17 @@ public final class AdManager implements PromoInterstitial$PromoInterstitialListe
     public int theGamePlaysAtPreviousDisplay;
     public long theTimestampAtPreviousDisplay;
 
-    public final NavDeepLinkBuilder theInterstitialController;
-    public final Request theRewardedVideoController;
-    public ShopManager thePromoInterstitial;
+    public final InterstitialController theInterstitialController;
+    public final RewardedVideoController theRewardedVideoController;
+    public PromoInterstitial thePromoInterstitial;
 
     public AdManager()
     {
         theGamePlaysAtPreviousDisplay = 0;
         theTimestampAtPreviousDisplay = 0L;
 
-        theInterstitialController = new NavDeepLinkBuilder(this);
-        theRewardedVideoController = new Request(this);
+        theInterstitialController = new InterstitialController(this);
+        theRewardedVideoController = new RewardedVideoController(this);
     }
 
     public static AdManager getInstance()
@@ -224,18 +222,8 @@ public final class AdManager implements PromoInterstitial$PromoInterstitialListe
 
             AdRequest request = requestBuilder.build();
 
-            // Drop the previously loaded interstitial before loading a new one.
-            InterstitialAd loadedInterstitial = (InterstitialAd) theInterstitialController.context;
-            if (loadedInterstitial != null)
-            {
-                // The callback is cleared so the discarded ad can no longer report events to the
-                // controller.
-                loadedInterstitial.setFullScreenContentCallback(null);
-                theInterstitialController.context = null;
-            }
-
-            // The load callback held by theInterstitialController receives the result.
-            InterstitialAd.load(Application.theContext, "YOUR_INTERSTITIAL_AD_UNIT_ID", request, (InterstitialAdLoadCallback) theInterstitialController.destinations);
+            // The controller drops the previously loaded interstitial and receives the result.
+            theInterstitialController.load(request);
         }
     }
 
@@ -253,15 +241,7 @@ public final class AdManager implements PromoInterstitial$PromoInterstitialListe
 
             AdRequest request = requestBuilder.build();
 
-            // Drop the previously loaded rewarded video before loading a new one.
-            RewardedAd loadedRewardedVideo = (RewardedAd) theRewardedVideoController.url;
-            if (loadedRewardedVideo != null)
-            {
-                loadedRewardedVideo.setFullScreenContentCallback(null);
-                theRewardedVideoController.url = null;
-            }
-
-            RewardedAd.load(Application.theContext, "YOUR_REWARDED_AD_UNIT_ID", request, (RewardedAdLoadCallback) theRewardedVideoController.body);
+            theRewardedVideoController.load(request);
         }
     }
 
@@ -305,32 +285,13 @@ public final class AdManager implements PromoInterstitial$PromoInterstitialListe
             {
                 // graph gets true before the promo overlay is shown.
                 graph.invoke(true);
-                ShopManager promoInterstitial = this.thePromoInterstitial;
-                if (promoInterstitial.isReady())
-                {
-                    PromoInterstitial$PromoInterstitialListener listener = (PromoInterstitial$PromoInterstitialListener) promoInterstitial.theBuyableShopItems;
-                    if (listener != null)
-                    {
-                        ((AdManager) listener).setInterstitialTriggers();
-                        ((UserInfo) User.getInstance().theUserInfo).theLastPromoTimestamp = (Long) promoInterstitial.theShopSectionNames;
-                    }
-                    new LoaderOverlay(fragment, promoInterstitial).show();
-                }
+                // Opening it restarts the triggers (promoInterstitialOpened).
+                this.thePromoInterstitial.show(fragment);
             }
-            else if (this.theInterstitialController.context != null)
+            else if (this.theInterstitialController.isLoaded())
             {
-                FragmentActivity activity = fragment.getActivity();
-                InterstitialAd interstitialAd = (InterstitialAd) this.theInterstitialController.context;
-                if (interstitialAd != null)
-                {
-                    // graph is not invoked here. It is kept on theInterstitialController.
-                    this.theInterstitialController.graph = graph;
-                    interstitialAd.show(activity);
-                }
-                else
-                {
-                    graph.invoke(false);
-                }
+                // graph is not invoked here. The controller answers it when the ad closes or fails.
+                this.theInterstitialController.show(fragment.getActivity(), graph);
             }
             else
             {
@@ -352,20 +313,10 @@ public final class AdManager implements PromoInterstitial$PromoInterstitialListe
     {
         if (isAdvertisementAllowed(ignoreAdFreeRequested))
         {
-            if (this.theRewardedVideoController.url != null)
+            if (this.theRewardedVideoController.isLoaded())
             {
-                FragmentActivity activity = fragment.getActivity();
-                RewardedAd rewardedAd = (RewardedAd) this.theRewardedVideoController.url;
-                if (rewardedAd != null)
-                {
-                    this.theRewardedVideoController.headers = receiver;
-                    // The reward listener comes from the controller's tags.
-                    rewardedAd.show(activity, (OnUserEarnedRewardListener) this.theRewardedVideoController.tags);
-                }
-                else
-                {
-                    receiver.invoke(false);
-                }
+                // The controller answers receiver: true once a reward is earned.
+                this.theRewardedVideoController.show(fragment.getActivity(), receiver);
             }
             else
             {
@@ -388,5 +339,79 @@ public final class AdManager implements PromoInterstitial$PromoInterstitialListe
         long currentTimeInSeconds = System.currentTimeMillis() / 1000L;
         this.theTimestampAtPreviousDisplay = currentTimeInSeconds;
         this.theGamePlaysAtPreviousDisplay = ((UserStats) User.getInstance().theUserStats).gameTurnsPlayed;
+    }
+
+    // _____ Listeners _____
+
+    @Override
+    public void promoInterstitialLoaded(PromoInterstitial ad) { }
+
+    @Override
+    public void promoInterstitialFailedToLoad(PromoInterstitial ad)
+    {
+        promoInterstitialClosed(ad);
+    }
+
+    /** A shown promo counts as the interstitial, and is not shown again. */
+    @Override
+    public void promoInterstitialOpened(PromoInterstitial ad)
+    {
+        setInterstitialTriggers();
+        ((UserInfo) User.getInstance().theUserInfo).theLastPromoTimestamp = ad.timestamp;
+    }
+
+    @Override
+    public void promoInterstitialClosed(PromoInterstitial ad)
+    {
+        ad.listener = null;
+        if (this.thePromoInterstitial == ad)
+        {
+            this.thePromoInterstitial = null;
+        }
+    }
+
+    @Override
+    public void interstitialLoaded(InterstitialAd ad) { }
+
+    @Override
+    public void interstitialFailedToLoad(int errorCode) { }
+
+    @Override
+    public void interstitialOpened(InterstitialAd ad)
+    {
+        setInterstitialTriggers();
+    }
+
+    /** A shown ad is not shown twice: the next one is loaded. */
+    @Override
+    public void interstitialClosed(InterstitialAd ad)
+    {
+        loadNextInterstitial();
+    }
+
+    @Override
+    public void rewardedVideoLoaded(RewardedAd ad) { }
+
+    @Override
+    public void rewardedVideoFailedToLoad(LoadAdError adError) { }
+
+    @Override
+    public void rewardedVideoOpened(RewardedAd ad) { }
+
+    @Override
+    public void rewardedVideoOnRewarded(RewardItem item) { }
+
+    @Override
+    public void rewardedVideoFailedToShow(AdError adError)
+    {
+        loadNextRewardedVideo();
+    }
+
+    @Override
+    public void rewardedVideoClosed(RewardedAd ad)
+    {
+        // A show still waiting here earned no reward: reset answers it with false.
+        theRewardedVideoController.reset();
+        loadNextRewardedVideo();
     }
 }

@@ -25,6 +25,7 @@ import nl.zalnovik.wordon.broadcasters.LocalBroadcast
 import nl.zalnovik.wordon.AppParams
 import nl.zalnovik.wordon.Application
 import nl.zalnovik.wordon.ads.AdManager
+import nl.zalnovik.wordon.ads.promo.PromoInterstitial
 import nl.zalnovik.wordon.game.BattleGameData
 import nl.zalnovik.wordon.game.WordOfTheDay
 import nl.zalnovik.wordon.game.WordOfTheDayElement
@@ -491,17 +492,14 @@ class RemoteUser: INetProtocol, INetRequestHandler
         val adManager = AdManager.getInstance()
         if(responseJSON.has("promo") == true && AdManager.isAdvertisementAllowed(true))
         {
-            val promo = ShopManager(responseJSON.optJSONObject("promo"))
+            val promo = PromoInterstitial(responseJSON.optJSONObject("promo"))
             // The promo is loaded only when its value differs from the user's
             // theLastPromoTimestamp.
-            if((promo.theShopSectionNames as Long) != (User.getInstance().theUserInfo as UserInfo).theLastPromoTimestamp)
+            if(promo.timestamp != (User.getInstance().theUserInfo as UserInfo).theLastPromoTimestamp)
             {
                 adManager.thePromoInterstitial = promo
-                promo.theBuyableShopItems = adManager
-
-                val picasso = Picasso.get()
-                val uri = Uri.parse(promo.theCachedShopData as String)
-                picasso.load(uri).into(promo.theShopLayout as Target)
+                promo.listener = adManager
+                promo.loadAd()
             }
         }
             

@@ -12,7 +12,7 @@ import com.android.billingclient.api.Purchase
 import com.facebook.GraphResponse
 
 import nl.zalnovik.wordon.AppParams
-import nl.zalnovik.wordon.game.BuyAction
+import nl.zalnovik.wordon.Language
 import nl.zalnovik.wordon.game.VersusGameEndResultData
 import nl.zalnovik.wordon.interfaces.ICallbackResult
 import nl.zalnovik.wordon.list.items.ListItemAuthInfo
@@ -310,8 +310,8 @@ class RemoteUserLambda0 (val classId: Int, val first: Any?, val second: Any?) : 
                         // Confirm.
                         val cost = AppParams.getInstance().get(0, "challenge_cost")
                         val currency = AppParams.getInstance().get(0, "challenge_currency")
-                        val currencyName = ShopManager.getCurrencyTranslation(
-                            BuyAction.fromInt(currency), cost)
+                        val currencyName = Language.getCurrencyTranslation(
+                            ShopManager.CurrencyType.fromInt(currency), cost)
                         val title = fragment.getString(R.string.popup_challenge_start_game_pay_title)
                         val message = fragment.getString(R.string.popup_challenge_start_game_pay_message)
                         val actions = arrayOf(

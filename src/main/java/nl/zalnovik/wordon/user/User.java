@@ -28,6 +28,7 @@ import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.adapters.FragmentStateAdapter;
 import nl.zalnovik.wordon.adapters.FragmentStateAdapter$FragmentState;
 import nl.zalnovik.wordon.ads.AdManager;
+import nl.zalnovik.wordon.ads.promo.PromoInterstitial;
 import nl.zalnovik.wordon.chat.ChatManager;
 import nl.zalnovik.wordon.interfaces.ICallbackResult;
 import nl.zalnovik.wordon.net.NetProtocol;
@@ -333,42 +334,15 @@ public final class User
         aAdManager.theInitializingFlag = false;
         aAdManager.theGamePlaysAtPreviousDisplay = 0;
         aAdManager.theTimestampAtPreviousDisplay = 0L;
-        ShopManager aPromoInterstitial = aAdManager.thePromoInterstitial;
+        PromoInterstitial aPromoInterstitial = aAdManager.thePromoInterstitial;
         if (aPromoInterstitial != null) {
-            aPromoInterstitial.theBuyableShopItems = null;
+            aPromoInterstitial.listener = null;
             aAdManager.thePromoInterstitial = null;
         }
-        Request aRewardedVideoController = aAdManager.theRewardedVideoController;
-        if (aRewardedVideoController != null) {
-            RewardedAd aRewardedAd = (RewardedAd) aRewardedVideoController.url;
-            if (aRewardedAd != null) {
-                // The full-screen callback is detached before the reference is dropped, so a
-                // showing ad cannot call back into the reset state.
-                aRewardedAd.setFullScreenContentCallback(null);
-                aRewardedVideoController.url = null;
-            }
-            ICallbackResult aCallback = (ICallbackResult) aRewardedVideoController.headers;
-            if (aCallback != null) {
-                // A pending caller is answered with false and then cleared, so it is answered at
-                // most once.
-                aCallback.invoke(Boolean.FALSE);
-                aRewardedVideoController.headers = null;
-            }
-        }
-        NavDeepLinkBuilder aInterstitialController = aAdManager.theInterstitialController;
-        if (aInterstitialController != null) {
-            InterstitialAd aInterstitialAd = (InterstitialAd) aInterstitialController.context;
-            if (aInterstitialAd != null) {
-                aInterstitialAd.setFullScreenContentCallback(null);
-                aInterstitialController.context = null;
-            }
-            ICallbackResult aCallback = (ICallbackResult) aInterstitialController.graph;
-            if (aCallback != null) {
-                // Same as the rewarded path: answer false once, then forget the callback.
-                aCallback.invoke(Boolean.FALSE);
-                aInterstitialController.graph = null;
-            }
-        }
+        // The controllers drop their ads, so a showing ad cannot call back into the reset state, and
+        // answer a pending caller with false, once.
+        aAdManager.theRewardedVideoController.reset();
+        aAdManager.theInterstitialController.reset();
 
         // Messages n such
         ((Inbox) theInbox).clear();

@@ -10,6 +10,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import nl.zalnovik.wordon.Application;
+import nl.zalnovik.wordon.BuildConfig;
 import nl.zalnovik.wordon.interfaces.ICallbackResult;
 
 /**
@@ -46,7 +47,7 @@ public class InterstitialController {
             theInterstitial = null;
         }
 
-        InterstitialAd.load(Application.getContext(), "ca-app-pub-0000000000000000/1111111111", request, interstitialAdLoadCallback);
+        InterstitialAd.load(Application.getContext(), BuildConfig.AdMobAdUnitId, request, interstitialAdLoadCallback);
     }
 
     public void reset() {

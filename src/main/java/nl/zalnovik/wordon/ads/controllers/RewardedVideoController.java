@@ -12,6 +12,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import nl.zalnovik.wordon.Application;
+import nl.zalnovik.wordon.BuildConfig;
 import nl.zalnovik.wordon.interfaces.ICallbackResult;
 
 /**
@@ -51,7 +52,7 @@ public class RewardedVideoController {
             theRewardedVideoAd = null;
         }
 
-        RewardedAd.load(Application.getContext(), "ca-app-pub-0000000000000000/2222222222", request, rewardedAdLoadCallback);
+        RewardedAd.load(Application.getContext(), BuildConfig.AdMobRewardUnitId, request, rewardedAdLoadCallback);
     }
 
     public void reset() {
