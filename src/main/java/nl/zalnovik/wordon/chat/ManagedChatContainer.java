@@ -119,8 +119,8 @@ public final class ManagedChatContainer extends ChatContainer {
     }
 
     public void getChatFromServer(Boolean aOlder, long aTimestamp, ManagedChatContainerCallback aCallback) {
-        // One request at a time; calls made while the flag is set are dropped, not queued, and
-        // nothing here clears the flag.
+        // One request at a time; calls made while the flag is set are dropped, not queued, until
+        // the answer (ChatRequestCallback) clears the flag.
         if (this.theIsSyncingFlag) {
             return;
         }

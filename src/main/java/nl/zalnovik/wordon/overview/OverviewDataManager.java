@@ -12,7 +12,7 @@ import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda12;
-import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
+import nl.zalnovik.wordon.interfaces.ICallbackCall;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.chat.ChatManager;
 import nl.zalnovik.wordon.game.VersusGameData;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
@@ -240,6 +240,14 @@ public final class OverviewDataManager
 
         LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate");
     }
+    /** Remembers a random-match search in the dictionary; listeners hear of it when it is new. */
+    public final void addSearchForRandomGame(WordList.DictionaryId dictionaryId) {
+        if (!this.theSearchingForRandomGameList.contains(dictionaryId)) {
+            this.theSearchingForRandomGameList.add(dictionaryId);
+            LocalBroadcast.sendBroadcast("WordOnRandomSearchStatusUpdate");
+        }
+    }
+
     /**
      * Asks about the first queued dictionary only. The flag is set here and keeps a second status
      * request from starting while it stays set.
@@ -248,7 +256,7 @@ public final class OverviewDataManager
         if (this.theSearchingForRandomGameList.size() > 0 && !this.theCheckingRandomGameListFlag) {
             this.theCheckingRandomGameListFlag = true;
             HashMap params = new HashMap();
-            params.put("d", ((WordList$DictionaryId)this.theSearchingForRandomGameList.get(0)).theDictionaryId);
+            params.put("d", ((WordList.DictionaryId)this.theSearchingForRandomGameList.get(0)).theDictionaryId);
             RemoteUser remoteUser = (RemoteUser) User.getInstance().theRemoteUser;
             Request request = new Request(params, "game/matchQueueStatus");
             Util$$ExternalSyntheticLambda1 callback = new Util$$ExternalSyntheticLambda1(this, 5);
@@ -603,7 +611,7 @@ public final class OverviewDataManager
             Iterator searchIterator = this.theSearchingForRandomGameList.iterator();
 
             while(searchIterator.hasNext()) {
-                WordList$DictionaryId dictionaryId = (WordList$DictionaryId)searchIterator.next();
+                WordList.DictionaryId dictionaryId = (WordList.DictionaryId)searchIterator.next();
                 dictionaryIds.add(dictionaryId.theDictionaryId);
             }
 
@@ -618,7 +626,7 @@ public final class OverviewDataManager
      * Sends the chat ids of versus games only, joined as "a,b". With none, onComplete runs
      * immediately, and it may be null.
      */
-    public final void syncChatUnseenInfo(a$$ExternalSyntheticLambda6 onComplete) {
+    public final void syncChatUnseenInfo(ICallbackCall onComplete) {
         ArrayList chatIds = new ArrayList();
         Iterator iterator = this.theList.values().iterator();
 

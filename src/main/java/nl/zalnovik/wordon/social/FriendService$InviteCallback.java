@@ -4,8 +4,7 @@ import nl.zalnovik.wordon.social.FriendBattleInvite;
 
 import java.util.ArrayList;
 
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
-import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
 import nl.zalnovik.wordon.user.UserInvite;
@@ -25,10 +24,10 @@ public final class FriendService$InviteCallback implements IRequestCallback {
     public final /* synthetic */ Object owner;
     public final /* synthetic */ Object payload;
     public final /* synthetic */ int count;
-    public final /* synthetic */ WordList$DictionaryId dictionaryId;
+    public final /* synthetic */ WordList.DictionaryId dictionaryId;
     public final /* synthetic */ int kind;
 
-    public FriendService$InviteCallback(FriendService owner, String userId, WordList$DictionaryId dictionary, int turnSpeed, RequestWrapper$$ExternalSyntheticLambda4 callback) {
+    public FriendService$InviteCallback(FriendService owner, String userId, WordList.DictionaryId dictionary, int turnSpeed, IRequestCallback callback) {
         this.kind = 0;
         this.owner = owner;
         this.invite = userId;
@@ -37,7 +36,7 @@ public final class FriendService$InviteCallback implements IRequestCallback {
         this.payload = callback;
     }
 
-    public FriendService$InviteCallback(InviteSender owner, UserInvite userInvite, WordList$DictionaryId dictionary, int turnSpeed, String userId) {
+    public FriendService$InviteCallback(InviteSender owner, UserInvite userInvite, WordList.DictionaryId dictionary, int turnSpeed, String userId) {
         this.kind = 1;
         this.owner = owner;
         this.payload = userInvite;

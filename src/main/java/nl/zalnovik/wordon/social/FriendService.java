@@ -4,6 +4,7 @@ import air.com.flaregames.wordon.R;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.net.NetRequestHandler;
@@ -21,9 +22,9 @@ import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.game.BattleGameData;
 import nl.zalnovik.wordon.game.GameData;
 import nl.zalnovik.wordon.game.Player;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
+import nl.zalnovik.wordon.game.tile.TilesetManager;
 import nl.zalnovik.wordon.net.NetProtocol;
-import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.RequestRef;
 import nl.zalnovik.wordon.net.commData.Response;
@@ -667,7 +668,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
 
                             push.respond(true, response);
                         } else {
-                            WordList$DictionaryId dict = WordList$DictionaryId.fromString(argData.optString("d"));
+                            WordList.DictionaryId dict = WordList.DictionaryId.fromString(argData.optString("d"));
                             int timestamp = argData.optInt("ts");
 
                             FriendBattleInvite newInvite = new FriendBattleInvite(player.id, dict, timestamp, FriendBattleInvite$Direction.Received);
@@ -760,7 +761,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      * Sends a removal only when an invite with this user is pending. Otherwise a non-null callback
      * gets error 6 at once; with a null callback nothing happens.
      */
-    public void removeBattleInvite(String userId, RequestWrapper$$ExternalSyntheticLambda4 callbackFunction) {
+    public void removeBattleInvite(String userId, IRequestCallback callbackFunction) {
         FriendBattleInvite invite = this.getPendingBattleInvite(userId);
 
         if (invite != null) {
@@ -775,5 +776,85 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
         } else if (callbackFunction != null) {
             callbackFunction.onResponse(new Response(":(", Integer.valueOf(6), null));
         }
+    }
+
+    public FriendRequest getFriendRequest(String userId) {
+        return (FriendRequest) this.theFriendRequests.get(userId);
+    }
+
+    /** Asks the user to be a friend; when the user asked first, this accepts. */
+    public void sendFriendRequest(String userId, Social$Platform platform, IRequestCallback callback) {
+        HashMap data = new HashMap();
+        data.put("id", userId);
+        data.put("p", platform.thePlatform);
+        this.sendRequest(new Request(data, "friend/request"), new FriendService$RequestCallbackChain(this, callback, 2));
+    }
+
+    public void acceptFriendRequest(String userId, IRequestCallback callback) {
+        HashMap data = new HashMap();
+        data.put("id", userId);
+        this.sendRequest(new Request(data, "friend/acceptRequest"), new FriendService$RequestCallbackChain(this, callback, 1));
+    }
+
+    public void removeFriend(String userId, IRequestCallback callback) {
+        HashMap data = new HashMap();
+        data.put("id", userId);
+        this.sendRequest(new Request(data, "friend/remove"), new FriendService$RemoveRequestCallback(this, userId, callback, 1));
+    }
+
+    /** Hides (true) or shows the user's online status to friends ("ao"). */
+    public void appearOffline(final boolean offline, final IRequestCallback callback) {
+        HashMap data = new HashMap();
+        data.put("ao", offline ? 1 : 0);
+        this.sendRequest(new Request(data, "friend/appearOffline"), new IRequestCallback() {
+            @Override
+            public void onResponse(Response response) {
+                if (response.isSuccess()) {
+                    theDisabledOnlineStatusFlag = offline;
+                }
+                callback.onResponse(response);
+            }
+        });
+    }
+
+    /** Invites a friend to a battle in the user's last dictionary with the default tileset. */
+    public void sendBattleInvite(String userId, IRequestCallback callback) {
+        int tilesetId = TilesetManager.getInstance().defaultTileStyle.tilesetId;
+        WordList.DictionaryId dictionaryId = ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId;
+        HashMap data = new HashMap();
+        data.put("id", userId);
+        data.put("d", dictionaryId.theDictionaryId);
+        data.put("ts", tilesetId);
+        this.sendRequest(new Request(data, "invite/battle"), new FriendService$InviteCallback(this, userId, dictionaryId, tilesetId, callback));
+    }
+
+    /** Accepts the battle invite received from the user, with the default tileset; error 6 when there is none. */
+    public void acceptBattleInvite(String userId, IRequestCallback callback) {
+        FriendBattleInvite invite = this.getPendingBattleInvite(userId);
+        if (invite != null && invite.direction == FriendBattleInvite$Direction.Received) {
+            HashMap data = new HashMap();
+            data.put("f", invite.userId);
+            data.put("fts", invite.tilesetId);
+            data.put("d", invite.dictionaryId.theDictionaryId);
+            data.put("ts", TilesetManager.getInstance().defaultTileStyle.tilesetId);
+            this.sendRequest(new Request(data, "invite/acceptBattleInvite"), new FriendService$RequestCallbackChain(this, callback, 3));
+        } else {
+            callback.onResponse(new Response(":(", Integer.valueOf(6), null));
+        }
+    }
+
+    // The night-mode role of PlayerList: a friend list has none.
+    @Override
+    public IntentFilter createIntentFilterForBroadcastReceiver() {
+        return null;
+    }
+
+    @Override
+    public int getApplyableNightMode() {
+        return 0;
+    }
+
+    @Override
+    public void onChange() {
     }
 }

@@ -115,6 +115,14 @@ public final class SNFacebook implements ISocialNetwork {
      * The id and token are stored before the profile request, so URLs and login checks work before
      * the response arrives.
      */
+    public final String getUserId() {
+        return theUserId;
+    }
+
+    public final AccessToken getAccessToken() {
+        return theAccessToken;
+    }
+
     public final void setSessionData(AccessToken accessToken) {
         this.theUserId = accessToken.getUserId();
         this.theAccessToken = accessToken;

@@ -393,6 +393,11 @@ public final class Social
         return false;
     }
 
+    // Typed views of the social parts, as the Kotlin callers read them.
+    public final FriendService getFriends() { return (FriendService) theFriends; }
+    public final ManagedPlayerList getBlockList() { return (ManagedPlayerList) theBlockedUsers; }
+    public final SNFacebook getFacebook() { return (SNFacebook) theFacebook; }
+
     /**
      * While busy, or when no network has an access token, the callback gets an empty map at once.
      * Otherwise every per-network callback shares one responses map and the count of networks.

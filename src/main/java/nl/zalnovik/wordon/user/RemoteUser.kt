@@ -30,7 +30,9 @@ import nl.zalnovik.wordon.game.BattleGameData
 import nl.zalnovik.wordon.game.WordOfTheDay
 import nl.zalnovik.wordon.game.WordOfTheDayElement
 import nl.zalnovik.wordon.net.NetProtocol
+import com.google.firebase.messaging.RemoteMessage
 import nl.zalnovik.wordon.net.commData.Request
+import nl.zalnovik.wordon.notifications.services.FirebaseMessagingService
 import nl.zalnovik.wordon.net.commData.RequestRef
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.net.commData.ServerPush
@@ -60,22 +62,22 @@ class RemoteUser: INetProtocol, INetRequestHandler
     /**
      * The delegate. 
      */
-    var theDelegate: User? = null
+    @JvmField var theDelegate: User? = null
 
     /**
      * The protocol used for the remote connection.
      */
-    var theProtocol: NetProtocol? = null
+    @JvmField var theProtocol: NetProtocol? = null
 
     /**
      * The authentication request that is used on this session.
      */
-    var theAuthRequest: RequestRef? = null       
+    @JvmField var theAuthRequest: RequestRef? = null       
 
     /**
      * Boolean value that is set when the user is authenticated and communication can occur. 
      */
-    var theIsAuthenticated = false    
+    @JvmField var theIsAuthenticated = false    
         
     /**
      * The handler of the main looper.
@@ -791,6 +793,31 @@ class RemoteUser: INetProtocol, INetRequestHandler
         }
     }
 
+    val isAuthenticated: Boolean
+        get() = theIsAuthenticated
+
+    /**
+     * Queues a request that needs no authenticated session (forgotten and reset passwords); it goes
+     * out as soon as the connection is up.
+     */
+    fun sendAnonymousRequest(request: Request, callback: IRequestCallback?)
+    {
+        val anonymousList = theNetRequestHandler.mScrollEventAdapter as ArrayList<Any?>
+        anonymousList.add(RequestRef(request) { response ->
+            callback?.invoke(response)
+            theNetRequestHandler.processQueues()
+        })
+        theNetRequestHandler.processQueue(anonymousList, false)
+    }
+
+    /**
+     * Shows a push message that arrived while the app was in the background.
+     */
+    fun onNotificationReceived(service: FirebaseMessagingService, message: RemoteMessage)
+    {
+        RemoteUserLambda2(7, service, message).run()
+    }
+
     /**
      * The request is initially queued in the Request Handler. 
      */
@@ -805,5 +832,11 @@ class RemoteUser: INetProtocol, INetRequestHandler
             theNetRequestHandler.processQueues()
         }) 
         theNetRequestHandler.processQueue(viewPagerList, viewPagerList === (theNetRequestHandler.mViewPager as ArrayList<Any?>))
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun getInstance(): RemoteUser = User.getInstance().theRemoteUser as RemoteUser
     }
 }

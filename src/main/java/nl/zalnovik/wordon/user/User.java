@@ -140,6 +140,19 @@ public final class User
         return theInstance;
     }
 
+    // Typed views of the user's parts, as the Kotlin callers read them.
+    public RemoteUser getRemoteUser() { return (RemoteUser) theRemoteUser; }
+    public UserInfo getInfo() { return (UserInfo) theUserInfo; }
+    public UserStats getStats() { return (UserStats) theUserStats; }
+    public Inventory getInventory() { return (Inventory) theInventory; }
+    public InviteHandler getInvites() { return (InviteHandler) theInvites; }
+    public Authenticator getAuthenticator() { return (Authenticator) theAuthenticator; }
+    public void setAuthenticator(Authenticator aAuthenticator) { theAuthenticator = aAuthenticator; }
+    public boolean isNewUser() { return theNewUserFlag; }
+
+    /** Same as store(). */
+    public boolean save() { return store(); }
+
     /**
      * Resets the session, removing stored user data, but
      * instance stays intact.

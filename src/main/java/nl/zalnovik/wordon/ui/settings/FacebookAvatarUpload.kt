@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.Authenticator
-import okio.UploadImage
+import nl.zalnovik.wordon.utils.UploadImage
 import air.com.flaregames.wordon.R
 
 /**

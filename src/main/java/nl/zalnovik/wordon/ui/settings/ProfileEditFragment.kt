@@ -59,6 +59,7 @@ import nl.zalnovik.wordon.ui.WelcomeActivity
 import nl.zalnovik.wordon.ui.components.AppBar
 import nl.zalnovik.wordon.ui.components.HBButton
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
+import nl.zalnovik.wordon.utils.UploadImage
 import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.Authenticator

@@ -3,7 +3,7 @@ package nl.zalnovik.wordon.ui.welcome
 import android.graphics.Bitmap
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.Authenticator
-import okio.Okio
+import nl.zalnovik.wordon.utils.UploadImage
 
 /**
  * Uploads the bitmap with the current auth token as tkn. Throws if the authenticator is not an
@@ -12,5 +12,5 @@ import okio.Okio
 internal fun uploadProfileImage(bitmap: Bitmap) {
     val authToken = (User.instance.theAuthenticator as Authenticator).theAuthToken
     val parameters = hashMapOf("tkn" to authToken)
-    Okio.UploadImage(bitmap, parameters, null)
+    UploadImage(bitmap, parameters, null)
 }

@@ -29,6 +29,11 @@ public abstract class Authenticator {
       this.theAuthToken = authToken;
    }
 
+   /** Takes the token the server issued for this login. */
+   public void updateAuthToken(String authToken) {
+      this.theAuthToken = authToken == null ? "" : authToken;
+   }
+
    public static Authenticator create(String serialized) {
       if (serialized != null && !serialized.isEmpty()) {
          try {
