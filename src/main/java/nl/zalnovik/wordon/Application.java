@@ -32,7 +32,6 @@ import nl.zalnovik.wordon.user.messages.Inbox;
 import androidx.work.Operation$State;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
-import com.applovin.impl.sdk.o$$ExternalSyntheticLambda0;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.play.core.tasks.zzh;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -272,7 +271,7 @@ public class Application extends android.app.Application implements LifecycleEve
             Settings.theDeviceId = UUID.randomUUID().toString();
         }
 
-        AsyncTask.execute(new o$$ExternalSyntheticLambda0(18));
+        AsyncTask.execute(() -> DatabaseManager.getInstance().appInsertOrUpdate("deviceId", Settings.theDeviceId));
 
         /* Update the install date and launch counter */
         AppStats theStats = AppStats.getInstance();

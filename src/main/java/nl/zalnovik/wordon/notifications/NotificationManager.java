@@ -39,8 +39,7 @@ import nl.zalnovik.wordon.game.ChallengeOpponent;
 import nl.zalnovik.wordon.game.WordOfTheDay;
 import nl.zalnovik.wordon.game.WordOfTheDayElement;
 import nl.zalnovik.wordon.net.commData.Request;
-import nl.zalnovik.wordon.net.commData.Result;
-import nl.zalnovik.wordon.net.commData.ResultHandler;
+import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
 import nl.zalnovik.wordon.overlays.OverlayAction;
 import nl.zalnovik.wordon.overlays.popups.AlertPopup;
 import nl.zalnovik.wordon.overview.ChallengeOverviewItemData;
@@ -494,10 +493,10 @@ public final class NotificationManager {
         }
         if (!pToken.equals(theDeviceToken)) {
             final String aToken = pToken;
-            ResultHandler aHandler = e -> {
+            IRequestCallback aHandler = e -> {
                 // The local token is updated only on success, so after a failure the next call
                 // sends the request again.
-                if (e.getID() == Result.SUCCEEDED) {
+                if (e.isSuccess()) {
                     updateDeviceToken(aToken);
                 }
             };

@@ -92,9 +92,9 @@ public final class ChallengeOverviewItemData extends ExtendedOverviewItemData {
 
         OverviewDataManager overviewDataManager = OverviewDataManager.getInstance();
         overviewDataManager.getClass();
-        ChallengeOverviewItemData challenge = (ChallengeOverviewItemData) new ArrayList(overviewDataManager.theChallengeList.values()).get(0);
+        ChallengeOverviewItemData challenge = this;
 
-        // A game on another opponent than the first challenge's progress is not reported as
+        // A game on another opponent than this challenge's progress is not reported as
         // active.
         if (gameData != null && gameData.theOpponentIndex != challenge.theProgressIndex) {
             return null;

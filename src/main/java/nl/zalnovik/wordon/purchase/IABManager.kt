@@ -13,6 +13,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 
 import nl.zalnovik.wordon.Application
+import nl.zalnovik.wordon.BuildConfig
 import nl.zalnovik.wordon.Settings
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.social.SocialResponse
@@ -324,7 +325,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
 
                 // Build post variables for request
                 val postVariables = HashMap<String, String?>()
-                postVariables["appId"] = "air.com.example.wordgame"
+                postVariables["appId"] = BuildConfig.APPLICATION_ID
                 postVariables["os"] = "android"
                 postVariables["osVersion"] = Settings.AndroidOSVersion
                 postVariables["device"] = Settings.DeviceInfo
@@ -332,7 +333,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
                 // The version and clientVersion values are sent as strings because every post
                 // variable is a String.
                 postVariables["version"] = 3.toString()
-                postVariables["clientVersion"] = 2010023.toString()
+                postVariables["clientVersion"] = BuildConfig.VERSION_CODE.toString()
                 postVariables["tkn"] = theUserAuthToken
 
                 // Trigger update request

@@ -67,8 +67,8 @@ public final class ProfileData {
 			theSkillValueNormalized = (float)theProfile.optDouble("da", theStats.optDouble("nsa", 0.0));
 
 			theTotalGamesWon = theStats.optInt("ngw", 0);
-			theTotalGamesLost = theStats.optInt("ngd", 0);
-			theTotalGamesDraw = theStats.optInt("ngl", 0);
+			theTotalGamesLost = theStats.optInt("ngl", 0);
+			theTotalGamesDraw = theStats.optInt("ngd", 0);
 
 			totalBattleMatchesWon = theStats.optInt("nbgw", 0);
 			// The played count is wins plus "nbgl", so every match is either won or counted there.

@@ -23,6 +23,7 @@ import java.util.TimerTask
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast
 
 import nl.zalnovik.wordon.AppParams
+import nl.zalnovik.wordon.BuildConfig
 import nl.zalnovik.wordon.Application
 import nl.zalnovik.wordon.ads.AdManager
 import nl.zalnovik.wordon.ads.promo.PromoInterstitial
@@ -485,7 +486,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
             // The friends protocol is created once and reused on later authentications.
             if(friends.theProtocol == null)
             {
-                friends.theProtocol = NetProtocol("Friends", "friends.game-server.example", false)
+                friends.theProtocol = NetProtocol("Friends", BuildConfig.ServerHostFriends, BuildConfig.SelfSignedCertFriends)
             }
             friends.theProtocol.setDelegate(friends)
         }
@@ -684,17 +685,9 @@ class RemoteUser: INetProtocol, INetRequestHandler
         }
 
         // Do the authentication request.
+        // The answer's user data and token make the authenticator that is kept (RemoteUserLambda1 case 0).
         this.theAuthRequest = RequestRef(
-                authenticator.getRegisterRequest(adIdParameter)
-        ) { response ->
-            if(response.isSuccess() == true)
-            {
-                // onAuthenticated runs before the caller's callback, so the caller sees the
-                // authenticated state.
-                onAuthenticated(authenticator, response.theData)
-            }
-            callback?.invoke(response)
-        }
+                authenticator.getRegisterRequest(adIdParameter), RemoteUserLambda1(this, authenticator, callback, 0))
 
         // Without a protocol the request stays unsent and is sent after the next handshake.
         this.sendProtocolRequest(this.theAuthRequest!!)

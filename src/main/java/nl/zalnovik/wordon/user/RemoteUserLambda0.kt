@@ -479,14 +479,14 @@ class RemoteUserLambda0 (val classId: Int, val first: Any?, val second: Any?) : 
             }
             15 -> {
                 val user = this.first as RemoteUser
-                val callback = this.second as ICallbackResult
-                // A failed login breaks the session, yet the callback still receives the full
-                // response.
+                val callback = this.second as ICallbackResult<Response>?
+                // A failed login breaks the session, yet the callback, when there is one, still
+                // receives the full response.
                 if (!response.isSuccess) {
                     // Login failed. Disconnect.
-                    user.theDelegate.breakSession()
+                    user.theDelegate?.breakSession()
                 }
-                callback.invoke(response)
+                callback?.invoke(response)
             }
             17 -> {
                 val fragment = this.first as ScreenFragment

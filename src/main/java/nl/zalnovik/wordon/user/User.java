@@ -25,6 +25,7 @@ import java.util.List;
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppParams;
+import nl.zalnovik.wordon.BuildConfig;
 import nl.zalnovik.wordon.adapters.FragmentStateAdapter;
 import nl.zalnovik.wordon.adapters.FragmentStateAdapter$FragmentState;
 import nl.zalnovik.wordon.ads.AdManager;
@@ -97,7 +98,7 @@ public final class User
         // A protocol is created only when RemoteUser has none. Its delegate is the remote user, so
         // network callbacks go to RemoteUser rather than to User.
         if (aRemoteUser.theProtocol == null) {
-            NetProtocol aProtocol = new NetProtocol("Game", "play.game-server.example", true);
+            NetProtocol aProtocol = new NetProtocol("Game", BuildConfig.ServerHostGame, BuildConfig.SelfSignedCertGame);
             aRemoteUser.theProtocol = aProtocol;
             aProtocol.setDelegate((INetProtocol) theRemoteUser);
         }

@@ -19,7 +19,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public final Handler theHandler = new Handler(Looper.getMainLooper());
 
     @Override public final void onNewToken(@NonNull String aToken) {
-        NotificationManager.getInstance().updateDeviceToken(aToken);
+        NotificationManager.getInstance().setDeviceToken(aToken);
     }
 
     @Override public final void onMessageReceived(@NonNull RemoteMessage aMessage) {

@@ -108,7 +108,7 @@ public final class Inventory {
                 }
 
                 // A missing "wt" gives -1, which getFreeWordalyzerStatus treats as not claimable.
-                this.theFreeWordalyzerTimestamp = the_object.optInt("wt", -1);
+                this.theFreeWordalyzerTimestamp = the_object.optLong("wt", -1);
                 // Any "wf" other than 1, including a missing one, means a claim after an
                 // advertisement; this path never yields Unavailable.
                 this.theFreeWordalyzerStatus = (the_object.optInt("wf", 0) == 1) ? Inventory$ItemClaimStatus.ReceiveForFree : Inventory$ItemClaimStatus.ReceiveAfterAdvertisement;

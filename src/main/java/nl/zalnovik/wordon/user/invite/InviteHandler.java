@@ -390,7 +390,7 @@ public final class InviteHandler {
                             e.printStackTrace();
                             invite = null;
                         }
-                        theInvites.add(invite);
+                        if (invite != null) theInvites.add(invite);
                     }
                 }
             }
