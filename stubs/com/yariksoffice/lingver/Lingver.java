@@ -19,6 +19,8 @@ public final class Lingver {
     private static Lingver instance;
 
     private final LocaleStore store;
+    /** The device's locale, taken before the first change; used while the store follows the system. */
+    private final Locale systemLocale = Locale.getDefault();
 
     private Lingver(LocaleStore store) {
         this.store = store;
@@ -40,7 +42,7 @@ public final class Lingver {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                lingver.apply(activity, store.getLocale());
+                lingver.apply(activity, lingver.chosenLocale());
             }
 
             @Override public void onActivityStarted(Activity activity) { }
@@ -53,14 +55,14 @@ public final class Lingver {
         application.registerComponentCallbacks(new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(Configuration newConfig) {
-                lingver.apply(application, store.getLocale());
+                lingver.apply(application, lingver.chosenLocale());
             }
 
             @Override
             public void onLowMemory() {
             }
         });
-        lingver.setLocale(application, store.getLocale());
+        lingver.setLocale(application, lingver.chosenLocale());
         instance = lingver;
         return lingver;
     }
@@ -68,6 +70,10 @@ public final class Lingver {
     /** Stores the language (a code such as "nl") and applies it to the app's configuration. */
     public void setLocale(Context context, String language) {
         setLocale(context, new Locale(language));
+    }
+
+    private Locale chosenLocale() {
+        return store.isFollowingSystemLocale() ? systemLocale : store.getLocale();
     }
 
     private void setLocale(Context context, Locale locale) {

@@ -7,4 +7,6 @@ public interface LocaleStore {
     Locale getLocale();
 
     void persistLocale(Locale locale);
+
+    boolean isFollowingSystemLocale();
 }

@@ -1,5 +1,6 @@
 // Stand-in for Lingver's preferences store (see com.yariksoffice.lingver.Lingver): keeps the chosen language tag in
-// the preferences file "lingver_preference"; before one is chosen it gives the default locale it was made with.
+// the preferences file "lingver_preference"; before one is chosen it gives the default locale it was made with. The
+// flag "follow_system_locale_key" there says to follow the device's locale instead.
 package com.yariksoffice.lingver.store;
 
 import android.content.Context;
@@ -22,6 +23,11 @@ public class PreferenceLocaleStore implements LocaleStore {
     public Locale getLocale() {
         String tag = prefs.getString(LANGUAGE_KEY, null);
         return tag != null ? Locale.forLanguageTag(tag) : defaultLocale;
+    }
+
+    @Override
+    public boolean isFollowingSystemLocale() {
+        return prefs.getBoolean("follow_system_locale_key", false);
     }
 
     @Override

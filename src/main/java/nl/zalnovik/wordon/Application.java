@@ -32,19 +32,12 @@ import androidx.work.Operation$State;
 import androidx.work.impl.OperationImpl;
 
 import com.applovin.impl.sdk.o$$ExternalSyntheticLambda0;
+import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
-import com.google.android.play.core.tasks.zzh;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.squareup.picasso.Dispatcher;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Picasso$RequestTransformer;
-import com.squareup.picasso.PicassoExecutorService;
-import com.squareup.picasso.Stats;
 import com.yariksoffice.lingver.Lingver;
-import com.yariksoffice.lingver.Lingver$initialize$1;
-import com.yariksoffice.lingver.Lingver$initialize$2;
-import com.yariksoffice.lingver.LingverActivityLifecycleCallbacks;
-import com.yariksoffice.lingver.LingverApplicationCallbacks;
 import com.yariksoffice.lingver.store.PreferenceLocaleStore;
 
 import java.io.InputStream;
@@ -58,7 +51,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.Result$Companion;
 import kotlin.ResultKt;
 import kotlin.text.StringsKt__StringNumberConversionsKt;
 
@@ -86,7 +78,6 @@ import nl.zalnovik.wordon.user.inventory.Inventory;
 import nl.zalnovik.wordon.user.invite.InviteHandler;
 import nl.zalnovik.wordon.utils.Util;
 
-import okhttp3.Cache$Companion;
 import okhttp3.ConnectionPool;
 
 import org.json.JSONArray;
@@ -252,6 +243,9 @@ public class Application extends android.app.Application implements LifecycleEve
         Application.theIsSuspended = true;
 
         super.onCreate();
+        // The SDKs' start-up providers are not merged in: start them from the values in the resources.
+        FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
 
         /* Create or reuse the unique device identifier */
         Settings.theDeviceId = OperationImpl.getInstance().appGet("deviceId");
@@ -366,22 +360,11 @@ public class Application extends android.app.Application implements LifecycleEve
             throw new IllegalArgumentException("Memory cache must not be null.");
         }
 
-        zzh downloader = new zzh(applicationContext);
-        PicassoExecutorService executorService = new PicassoExecutorService();
-        Result$Companion requestTransformer = Picasso$RequestTransformer.IDENTITY;
-        Stats imageStats = new Stats(imageCache);
-        Dispatcher dispatcher = new Dispatcher(applicationContext, executorService, Picasso.HANDLER, downloader, imageCache, imageStats);
-        Picasso picasso = new Picasso(applicationContext, dispatcher, imageCache, requestTransformer, imageStats);
+        Picasso picasso = new Picasso.Builder(applicationContext).memoryCache(imageCache).build();
 
         // The singleton may be set only once per process; a second assignment throws
         // IllegalStateException, so this block must not run twice.
-        synchronized (Picasso.class) {
-            if (Picasso.singleton != null) {
-                throw new IllegalStateException("Singleton instance already exists.");
-            }
-
-            Picasso.singleton = picasso;
-        }
+        Picasso.setSingletonInstance(picasso);
 
         /* Load the stored user */
         User theUser = User.getInstance();
@@ -785,14 +768,6 @@ public class Application extends android.app.Application implements LifecycleEve
         PreferenceLocaleStore mLocaleStore = new PreferenceLocaleStore(this, defaultLocale);
 
         /* Initialize LangVer */
-        if (Lingver.instance != null) {
-            throw new IllegalStateException("Already initialized");
-        }
-
-        Lingver lingver = new Lingver(mLocaleStore, new Cache$Companion());
-        registerActivityLifecycleCallbacks(new LingverActivityLifecycleCallbacks(new Lingver$initialize$1(lingver, 0)));
-        registerComponentCallbacks(new LingverApplicationCallbacks(new Lingver$initialize$2(0, lingver, this)));
-        lingver.persistAndApply(this, mLocaleStore.prefs.getBoolean("follow_system_locale_key", false) ? lingver.systemLocale : mLocaleStore.getLocale());
-        Lingver.instance = lingver;
+        Lingver.init(this, mLocaleStore);
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 import com.unity3d.ads.metadata.MetaData;
 
 import java.util.Map;
@@ -140,7 +140,7 @@ public final class AdManager implements PromoInterstitial$PromoInterstitialListe
 
     public final void initialize(FragmentActivity fragmentActivity)
     {
-        zzc.zza(fragmentActivity).zzb();
+        UserMessagingPlatform.getConsentInformation(fragmentActivity);
 
         // Passing true means an active ad-free period does not stop initialization. The two flags
         // stop a second start while one is complete or still running.
