@@ -18,6 +18,7 @@ import nl.zalnovik.wordon.net.commData.RequestRef;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.commData.ServerPush;
 import nl.zalnovik.wordon.net.interfaces.INetProtocol;
+import nl.zalnovik.wordon.net.interfaces.INetRequestHandler;
 import nl.zalnovik.wordon.standin.StandInServer;
 
 import org.json.JSONObject;
@@ -31,8 +32,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * The connection to the stand-in server: handshake, requests and responses, and the error paths.
- * RemoteUser and RequestWrapper don't compile yet, so a small delegate plays RemoteUser's part:
- * it matches each response to its RequestRef by "rid", as RemoteUser does.
+ * RemoteUser and RequestWrapper don't compile yet, so a small delegate plays RemoteUser's part
+ * through the app's NetRequestHandler and RequestRef.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -43,24 +44,43 @@ public class NetProtocolTest
   private NetProtocol theProtocol;
   private final Delegate theDelegate = new Delegate();
 
-  static final class Delegate implements INetProtocol
+  /** Plays RemoteUser's part: its queue, its sending and its matching of responses by "rid". */
+  static final class Delegate implements INetProtocol, INetRequestHandler
   {
     int theHandshakes;
     final ArrayList<Response> theErrors = new ArrayList<>();
-    final ArrayList<RequestRef> theRefs = new ArrayList<>();
+    final NetRequestHandler theQueue = new NetRequestHandler();
+    NetProtocol theProtocol;
     ArrayList<String> theHeaders;
+
+    Delegate() { theQueue.mRecyclerView = this; }
 
     public void protocolDidHandshake(Response pResponse) { theHandshakes++; }
     public void protocolDidReceivePush(ServerPush pPush) { }
     public void protocolDidReceiveResponse(Response pResponse)
     {
-      for(RequestRef tmpRef : theRefs)
-      {
-        if(tmpRef.theRequest.theRequestId == pResponse.theData.optInt("rid", -1)) tmpRef.respond(pResponse);
-      }
+      RequestRef tmpRef = theQueue.findRequestRef(pResponse.theData.optInt("rid", -1));
+      if(tmpRef != null && tmpRef.theSent) tmpRef.respond(pResponse);
     }
     public ArrayList<String> protocolRequestsAdditionalHeaders() { return theHeaders; }
     public void protocolServerError(Response pResponse) { theErrors.add(pResponse); }
+    public void requestHandlerForTransport(RequestRef pRef)
+    {
+      if(!pRef.theSent) pRef.theSent = theProtocol.send(pRef.theRequest.theJSON);
+    }
+    public boolean requestHandlerIsAuthenticated() { return true; }
+    public boolean requestHandlerIsConnected() { return theProtocol.theState == 2; }
+
+    /** Queues a request as RemoteUser.sendRequest does; its response lands in pResponses. */
+    void sendRequest(HashMap pArgs, String pPath, ArrayList<Response> pResponses)
+    {
+      ArrayList tmpQueue = (ArrayList) theQueue.mViewPager;
+      tmpQueue.add(new RequestRef(new Request(pArgs, pPath), pResponse -> {
+        pResponses.add(pResponse);
+        theQueue.processQueues();
+      }));
+      theQueue.processQueue(tmpQueue, true);
+    }
   }
 
   @Before
@@ -71,6 +91,7 @@ public class NetProtocolTest
     Settings.theServerPortGame = theServer.theGameSocket.getLocalPort();
     Settings.theServerPortFriends = theServer.theFriendsSocket.getLocalPort();
     theProtocol = new NetProtocol("Game", "play.game-server.example", true);
+    theDelegate.theProtocol = theProtocol;
     theProtocol.setDelegate(theDelegate);
     await(() -> theDelegate.theHandshakes == 1);
   }
@@ -92,16 +113,12 @@ public class NetProtocolTest
     assertTrue(pCondition.getAsBoolean());
   }
 
-  /** Sends a request as RemoteUser.sendProtocolRequest does and waits for its response. */
-  private Response request(NetProtocol pProtocol, Delegate pDelegate, HashMap pArgs, String pPath) throws InterruptedException
+  private Response request(Delegate pDelegate, HashMap pArgs, String pPath) throws InterruptedException
   {
-    Response[] tmpResponse = new Response[1];
-    RequestRef tmpRef = new RequestRef(new Request(pArgs, pPath), pResponse -> tmpResponse[0] = pResponse);
-    pDelegate.theRefs.add(tmpRef);
-    tmpRef.theSent = pProtocol.send(tmpRef.theRequest.theJSON);
-    assertTrue(tmpRef.theSent);
-    await(() -> tmpResponse[0] != null);
-    return tmpResponse[0];
+    ArrayList<Response> tmpResponses = new ArrayList<>();
+    pDelegate.sendRequest(pArgs, pPath, tmpResponses);
+    await(() -> tmpResponses.size() == 1);
+    return tmpResponses.get(0);
   }
 
   private HashMap token(String pToken)
@@ -115,7 +132,7 @@ public class NetProtocolTest
   public void guestIsCreatedAndResumedByToken() throws Exception
   {
     assertEquals(2, theProtocol.theState);
-    Response tmpRegistered = request(theProtocol, theDelegate, null, "account/registerGuest");
+    Response tmpRegistered = request(theDelegate, null, "account/registerGuest");
     assertTrue(tmpRegistered.isSuccess());
     String tmpToken = tmpRegistered.theData.getJSONObject("auth").getString("tkn");
     assertEquals(36, tmpRegistered.theData.getJSONObject("u").getString("id").length());
@@ -124,17 +141,26 @@ public class NetProtocolTest
     theProtocol.theTransport.suspend();
     assertFalse(theProtocol.send(new Request(token(tmpToken), "account/resume").theJSON));
     await(() -> theDelegate.theHandshakes == 2);
-    Response tmpResumed = request(theProtocol, theDelegate, token(tmpToken), "account/resume");
+    Response tmpResumed = request(theDelegate, token(tmpToken), "account/resume");
     assertTrue(tmpResumed.isSuccess());
     assertTrue(tmpResumed.theData.has("overview"));
     assertFalse(tmpResumed.theData.has("auth"));
+
+    // Requests queued together are all sent, and each leaves the queue once answered.
+    ArrayList<Response> tmpResponses = new ArrayList<>();
+    theDelegate.sendRequest(null, "game/overview", tmpResponses);
+    theDelegate.sendRequest(null, "friend/refresh", tmpResponses);
+    await(() -> tmpResponses.size() == 2);
+    assertTrue(tmpResponses.get(0).isSuccess() && tmpResponses.get(1).isSuccess());
+    theDelegate.theQueue.processQueues();
+    assertTrue(((ArrayList) theDelegate.theQueue.mViewPager).isEmpty());
   }
 
   @Test
   public void errorsReachTheClient() throws Exception
   {
     // A ":(" result carries its error code.
-    Response tmpRefused = request(theProtocol, theDelegate, token("unknown"), "account/resume");
+    Response tmpRefused = request(theDelegate, token("unknown"), "account/resume");
     assertFalse(tmpRefused.isSuccess());
     assertEquals(4, tmpRefused.theErrorCode);
 
@@ -143,6 +169,7 @@ public class NetProtocolTest
     tmpFriends.theHeaders = new ArrayList<>();
     tmpFriends.theHeaders.add("AUTH unknown");
     NetProtocol tmpFriendsProtocol = new NetProtocol("Friends", "friends.game-server.example", false);
+    tmpFriends.theProtocol = tmpFriendsProtocol;
     tmpFriendsProtocol.setDelegate(tmpFriends);
     await(() -> tmpFriends.theErrors.size() == 1);
     assertEquals(252, tmpFriends.theErrors.get(0).theErrorCode);
@@ -153,7 +180,7 @@ public class NetProtocolTest
     theProtocol.theTransport.theReader.close();
     await(() -> theDelegate.theErrors.size() == 1 && theDelegate.theHandshakes == 2);
     assertFalse(theDelegate.theErrors.get(0).isSuccess());
-    assertTrue(request(theProtocol, theDelegate, null, "account/registerGuest").isSuccess());
+    assertTrue(request(theDelegate, null, "account/registerGuest").isSuccess());
   }
 
   @Test
@@ -164,6 +191,6 @@ public class NetProtocolTest
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(2, theProtocol.theState);
     assertTrue(theDelegate.theErrors.isEmpty());
-    assertTrue(request(theProtocol, theDelegate, null, "account/registerGuest").isSuccess());
+    assertTrue(request(theDelegate, null, "account/registerGuest").isSuccess());
   }
 }
