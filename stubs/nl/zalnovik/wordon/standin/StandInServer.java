@@ -41,6 +41,8 @@ public final class StandInServer
                                                 pArgs.length > 1 ? Integer.parseInt(pArgs[1]) : 9444);
     System.out.println("Stand-in game server on 127.0.0.1:" + tmpServer.theGameSocket.getLocalPort()
                        + ", friends server on 127.0.0.1:" + tmpServer.theFriendsSocket.getLocalPort());
+    // Serves until the process is stopped.
+    Thread.currentThread().join();
   }
 
   public StandInServer(int pGamePort, int pFriendsPort) throws Exception
