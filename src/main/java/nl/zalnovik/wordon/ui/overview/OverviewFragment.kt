@@ -22,7 +22,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.OperationImpl
+import nl.zalnovik.wordon.storage.DatabaseManager
 
 import com.google.android.material.tabs.TabLayout
 
@@ -50,7 +50,7 @@ import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.invite.InviteHandler
 import nl.zalnovik.wordon.utils.Util
 
-import okio.Okio
+import okio._UtilKt
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -63,7 +63,7 @@ class OverviewFragment : ScreenFragment() {
             (User.getInstance().theUserStats).theHasSeenBattleAnnouncement = true
             // The seen flag is stored through appInsertOrUpdate as well as set in memory, so the
             // announcement is not repeated after a restart.
-            OperationImpl.getInstance().appInsertOrUpdate("seenBattleAnnounce", true)
+            DatabaseManager.getInstance().appInsertOrUpdate("seenBattleAnnounce", true)
             theInfoCenter?.show(
                 getString(R.string.infomarker_battle_announce),
                 binding.buttonBattle,
@@ -254,21 +254,21 @@ class OverviewFragment : ScreenFragment() {
             val reetenDialog: OverlayData = ReetenPopup(this)
             // The rating box is considered only when it has not been shown this session and no
             // ratingValue has been stored.
-            if (!User.getInstance().theUserStats.session.hasSeenReetenBox && (OperationImpl.getInstance()
+            if (!User.getInstance().theUserStats.session.hasSeenReetenBox && (DatabaseManager.getInstance()
                     .appGet("ratingValue") === null)
             ) { // not seen and not chosen to rate
                 val reetenDialogCount: Int = Util.parseInt(
-                    OperationImpl.getInstance().appGet("rateReminder"),
+                    DatabaseManager.getInstance().appGet("rateReminder"),
                     0
                 )
-                val installedStr: String? = OperationImpl.getInstance().appGet("installDate")
+                val installedStr: String? = DatabaseManager.getInstance().appGet("installDate")
                 // A missing installDate, or one that is not a number, falls back to 0L.
                 val installed = installedStr?.toLongOrNull() ?: 0L
                 val dayInMsec = 1 * 24 * 60 * 60
                 // Check if enough times and installed days were passed
                 if ((reetenDialogCount < 2) && (Date().time >= (installed + (dayInMsec * (reetenDialogCount + 1)))) &&
                     Util.parseInt(
-                        OperationImpl.getInstance().appGet("installDate"),
+                        DatabaseManager.getInstance().appGet("installDate"),
                         0
                     ) >= 3
                 ) {
@@ -318,19 +318,19 @@ class OverviewFragment : ScreenFragment() {
         val root = inflater.inflate(R.layout.screen_overview, container, false)
         // Each required view is looked up in turn. If any one is missing, the matching branch
         // below throws a NullPointerException that names that view's resource.
-        val actionBar = Okio.findChildViewById(com.applovin.sdk.R.id.action_bar, root) as FrameLayout?
+        val actionBar = _UtilKt.findChildViewById(com.applovin.sdk.R.id.action_bar, root) as FrameLayout?
         if (actionBar != null) {
-            val appBar = Okio.findChildViewById(R.id.appbar, root) as AppBar?
+            val appBar = _UtilKt.findChildViewById(R.id.appbar, root) as AppBar?
             if (appBar != null) {
-                val buttonBattle = Okio.findChildViewById(R.id.button_battle, root) as HBButton?
+                val buttonBattle = _UtilKt.findChildViewById(R.id.button_battle, root) as HBButton?
                 if (buttonBattle != null) {
-                    val buttonVersus = Okio.findChildViewById(R.id.button_send, root) as HBButton?
+                    val buttonVersus = _UtilKt.findChildViewById(R.id.button_send, root) as HBButton?
                     if (buttonVersus != null) {
-                        val tabInfo = Okio.findChildViewById(R.id.tab_info, root) as RelativeLayout?
+                        val tabInfo = _UtilKt.findChildViewById(R.id.tab_info, root) as RelativeLayout?
                         if (tabInfo != null) {
-                            val tabLayout = Okio.findChildViewById(R.id.tab_layout, root) as TabLayout?
+                            val tabLayout = _UtilKt.findChildViewById(R.id.tab_layout, root) as TabLayout?
                             if (tabLayout != null) {
-                                val viewPager = Okio.findChildViewById(R.id.view_pager, root) as ViewPager2?
+                                val viewPager = _UtilKt.findChildViewById(R.id.view_pager, root) as ViewPager2?
                                 if (viewPager != null) {
                                     _binding = ScreenProfileBinding(
                                         root as ConstraintLayout,
