@@ -18,7 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import androidx.viewpager2.widget.FakeDrag
 import nl.zalnovik.wordon.game.GameDataManager
-import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda6`
+import unnamed.`a$$ExternalSyntheticLambda6`
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.collections.ArrayDeque

@@ -20,7 +20,7 @@ import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.fragment.app.SpecialEffectsController
 import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda17`
-import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda6`
+import unnamed.`a$$ExternalSyntheticLambda6`
 import com.applovin.exoplayer2.c.i
 import com.applovin.exoplayer2.e.a_2
 import com.applovin.exoplayer2.e.p

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
-import com.applovin.exoplayer2.b.g$a$$ExternalSyntheticLambda6;
+import unnamed.g$a$$ExternalSyntheticLambda6;
 import com.applovin.exoplayer2.j.b$$ExternalSyntheticLambda0;
 
 import java.util.ArrayList;

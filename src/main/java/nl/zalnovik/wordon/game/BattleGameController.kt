@@ -4,7 +4,7 @@ import air.com.flaregames.wordon.R
 import android.os.Handler
 import android.text.TextUtils
 import androidx.constraintlayout.core.`SolverVariable$Type$EnumUnboxingSharedUtility`
-import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda6`
+import unnamed.`a$$ExternalSyntheticLambda6`
 import java.util.Timer
 import kotlin.math.max
 import nl.zalnovik.wordon.AppStats

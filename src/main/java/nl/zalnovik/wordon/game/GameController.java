@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.navigation.Navigator$navigate$1;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
-import com.applovin.exoplayer2.b.g$a$$ExternalSyntheticLambda6;
+import unnamed.g$a$$ExternalSyntheticLambda6;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

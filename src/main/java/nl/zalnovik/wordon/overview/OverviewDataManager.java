@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
-import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda12;
-import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
+import unnamed.a$$ExternalSyntheticLambda12;
+import nl.zalnovik.wordon.interfaces.ICallbackCall;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -618,7 +618,7 @@ public final class OverviewDataManager
      * Sends the chat ids of versus games only, joined as "a,b". With none, onComplete runs
      * immediately, and it may be null.
      */
-    public final void syncChatUnseenInfo(a$$ExternalSyntheticLambda6 onComplete) {
+    public final void syncChatUnseenInfo(ICallbackCall onComplete) {
         ArrayList chatIds = new ArrayList();
         Iterator iterator = this.theList.values().iterator();
 

@@ -3,7 +3,7 @@ package nl.zalnovik.wordon.players;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
+import unnamed.a$$ExternalSyntheticLambda6;
 
 import java.util.HashMap;
 

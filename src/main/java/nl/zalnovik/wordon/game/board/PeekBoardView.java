@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.facebook.internal.WebDialog$$ExternalSyntheticLambda1;
+import unnamed.WebDialog$$ExternalSyntheticLambda1;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import android.animation.ObjectAnimator;
 
-import com.applovin.exoplayer2.b.g$a$$ExternalSyntheticLambda6;
+import unnamed.g$a$$ExternalSyntheticLambda6;
 
 import nl.zalnovik.wordon.game.BundleArgumentChecker;
 import nl.zalnovik.wordon.game.GameData;

@@ -14,9 +14,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.core.provider.FontRequest;
+import nl.zalnovik.wordon.ui.components.InfoCenter;
 
-import com.facebook.internal.WebDialog$$ExternalSyntheticLambda1;
+import unnamed.WebDialog$$ExternalSyntheticLambda1;
 
 import nl.zalnovik.wordon.avatar.AvatarViewOnClickAnimationListener;
 import nl.zalnovik.wordon.game.board.TileJumpAnimatorEndListener;
@@ -192,7 +192,7 @@ public final class TileViewProxyFinishListener extends AnimatorEndListener {
                 // The click listener is only attached when the message has a label. Its
                 // FontRequest comes from listener.label.
                 if (theLabel != null) {
-                    FontRequest request = (FontRequest) listener.label;
+                    InfoCenter request = (InfoCenter) listener.label;
                     theLabel.setOnClickListener(new WebDialog$$ExternalSyntheticLambda1(request, 17));
                 }
 

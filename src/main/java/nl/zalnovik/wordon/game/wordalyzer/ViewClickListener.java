@@ -5,9 +5,9 @@ import air.com.flaregames.wordon.R;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.core.provider.FontRequest;
+import nl.zalnovik.wordon.ui.components.InfoCenter;
 
-import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
+import unnamed.a$$ExternalSyntheticLambda6;
 
 import java.util.HashMap;
 
@@ -195,12 +195,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 welcomePopupView.dismiss((Function0) welcomePopup.startPlayingCallback);
                 return;
             default:
-                FontRequest fontRequest = (FontRequest) this.first;
+                InfoCenter fontRequest = (InfoCenter) this.first;
                 InfoCenter$InfoMarker infoMarker = (InfoCenter$InfoMarker) this.second;
                 // The button sound plays on every tap, before the check.
                 SoundManager.getInstance().play(R.raw.sound_button_general);
-                InfoCenter$InfoMarker openMarker = (InfoCenter$InfoMarker) fontRequest.mQuery;
-                // Tapping the marker held in mQuery collapses with no follow-up. When mQuery is
+                InfoCenter$InfoMarker openMarker = (InfoCenter$InfoMarker) fontRequest.theActiveMarker;
+                // Tapping the marker held in theActiveMarker collapses with no follow-up. When theActiveMarker is
                 // null or differs, it collapses with a follow-up built from the tapped marker.
                 if (openMarker == null || openMarker != infoMarker) {
                     fontRequest.collapse(new a$$ExternalSyntheticLambda6(fontRequest, infoMarker, fontRequest, 21));

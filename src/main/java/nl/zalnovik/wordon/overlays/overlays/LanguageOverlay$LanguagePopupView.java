@@ -14,7 +14,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.internal.WebDialog$$ExternalSyntheticLambda1;
+import unnamed.WebDialog$$ExternalSyntheticLambda1;
 
 import java.util.ArrayList;
 import java.util.HashMap;

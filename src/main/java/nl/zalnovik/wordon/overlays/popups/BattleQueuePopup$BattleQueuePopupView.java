@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.facebook.internal.WebDialog$$ExternalSyntheticLambda1;
+import unnamed.WebDialog$$ExternalSyntheticLambda1;
 
 import kotlin.jvm.internal.Intrinsics;
 

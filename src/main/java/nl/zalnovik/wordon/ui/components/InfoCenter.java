@@ -943,7 +943,7 @@ public class InfoCenter
     private final ArrayList<InfoMarker> theMarkerList;
     private final int theProjectionAnimationTime;
 
-    private InfoMarker theActiveMarker;
+    public InfoMarker theActiveMarker;
     private ProjectionEffect theProjectionEffect;
     private InfoMessage theMessageView;
 }

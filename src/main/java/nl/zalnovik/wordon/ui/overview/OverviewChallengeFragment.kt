@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import nl.zalnovik.wordon.game.GameDataManager
 import nl.zalnovik.wordon.storage.DatabaseManager
 
-import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda6`
+import unnamed.`a$$ExternalSyntheticLambda6`
 import com.yariksoffice.lingver.`Lingver$initialize$1`
 
 import kotlinx.coroutines.delay

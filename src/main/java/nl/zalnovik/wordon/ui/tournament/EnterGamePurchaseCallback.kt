@@ -1,7 +1,7 @@
 package nl.zalnovik.wordon.ui.tournament
 
 import air.com.flaregames.wordon.R
-import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda18`
+import unnamed.`a$$ExternalSyntheticLambda18`
 import nl.zalnovik.wordon.interfaces.IQuickPurchaseCallback
 import nl.zalnovik.wordon.purchase.ShopManager
 import nl.zalnovik.wordon.purchase.items.BuyableShopItem

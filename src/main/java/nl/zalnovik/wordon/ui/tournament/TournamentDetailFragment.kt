@@ -8,7 +8,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import nl.zalnovik.wordon.game.GameDataManager
-import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda16`
+import unnamed.`a$$ExternalSyntheticLambda16`
 import com.google.android.material.sidesheet.`SideSheetBehavior$$ExternalSyntheticLambda0`
 import nl.zalnovik.wordon.AppParams
 import nl.zalnovik.wordon.audio.SoundManager

@@ -5,7 +5,7 @@ import air.com.flaregames.wordon.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
+import unnamed.a$$ExternalSyntheticLambda6;
 import com.facebook.login.LoginManager$$ExternalSyntheticLambda1;
 
 import java.util.ArrayList;
