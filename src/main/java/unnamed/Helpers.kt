@@ -108,14 +108,6 @@ fun addFooter(list: ArrayList<ListItem>) {
 }
 
 /**
- * The builder is mutated; the returned string includes its earlier contents.
- */
-fun RecyclerView.appendExceptionLabel(builder: StringBuilder): String {
-    builder.append(this.exceptionLabel())
-    return builder.toString()
-}
-
-/**
  * Mutates the receiver and returns its whole contents, not just the appended part.
  */
 fun StringBuilder.appendIntAndString(value1: Int, value2: String): String {

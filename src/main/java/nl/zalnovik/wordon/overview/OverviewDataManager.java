@@ -39,7 +39,6 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserStats;
 import nl.zalnovik.wordon.user.controllers.AppCommController;
 
-import okhttp3.CipherSuite$Companion$ORDER_BY_NAME$1;
 import okhttp3.internal.Util$$ExternalSyntheticLambda1;
 
 import org.json.JSONObject;
@@ -217,7 +216,7 @@ public final class OverviewDataManager
             // only 5 are queued now, and the rest are queued on later calls.
             int maxFinishedGames = AppParams.getInstance().get(10, "max_finished_games");
             if(finishedGames.size() > maxFinishedGames) {
-                Collections.sort(finishedGames, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
+                Collections.sort(finishedGames, new OverviewItemComparator(false));
 
                 while(finishedGames.size() > maxFinishedGames && this.theGamesForRemoval.size() < 5) {
                     String gameId = ((VersusOverviewItemData)finishedGames.remove(0)).theObjectId;
@@ -430,9 +429,9 @@ public final class OverviewDataManager
             }
         }
 
-        Collections.sort(yourTurn, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
-        Collections.sort(theirTurn, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
-        Collections.sort(finished, new CipherSuite$Companion$ORDER_BY_NAME$1());
+        Collections.sort(yourTurn, new OverviewItemComparator(false));
+        Collections.sort(theirTurn, new OverviewItemComparator(false));
+        Collections.sort(finished, new OverviewItemComparator(true));
         games.put("yourTurn", yourTurn);
         games.put("theirTurn", theirTurn);
         games.put("finished", finished);
@@ -475,8 +474,8 @@ public final class OverviewDataManager
             }
         }
 
-        Collections.sort(skillGames, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
-        Collections.sort(casualGames, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
+        Collections.sort(skillGames, new OverviewItemComparator(false));
+        Collections.sort(casualGames, new OverviewItemComparator(false));
         dataMap.put("skill", skillGames);
         dataMap.put("casual", casualGames);
         return dataMap;

@@ -1,0 +1,41 @@
+package nl.zalnovik.wordon.game;
+
+/**
+ * Value mappers of the app's enums kept as ints (constants 1..n, 0 stands for none; see
+ * BundleArgumentChecker): each server code is the constant less one.
+ */
+public final class Challenge$$ExternalSynthetic$IA0 {
+
+    /** The number of battle boost types. */
+    private static final int BOOST_TYPE_COUNT = 17;
+
+    private Challenge$$ExternalSynthetic$IA0() {
+    }
+
+    /** The battle boost types, 1..17. */
+    public static int[] _values() {
+        int[] values = new int[BOOST_TYPE_COUNT];
+        for (int i = 0; i < BOOST_TYPE_COUNT; i++) values[i] = i + 1;
+        return values;
+    }
+
+    /** Message type of a "t"/"tp" code; a negative code gives 0 (none). */
+    public static int _fromValue(int value) {
+        return value < 0 ? 0 : value + 1;
+    }
+
+    /** Overview item type (1 versus, 2 tournament, 3 challenge) to its "ty" code. */
+    public static int getTheType(int objectType) {
+        return BundleArgumentChecker.getTheType(objectType);
+    }
+
+    /** Shop item type to its "tp" code. */
+    public static int getTheType$2(int itemType) {
+        return itemType - 1;
+    }
+
+    /** Currency type of a "c" code; a negative code gives 0 (none). */
+    public static int _fromInt(int value) {
+        return value < 0 ? 0 : value + 1;
+    }
+}
