@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
 import nl.zalnovik.wordon.overlays.PopupData;
 
-import okhttp3.Cache$Companion;
+import nl.zalnovik.wordon.overlays.OverlayAction;
 
 /**
  * Alert popup with a title, a message and one button per action. A warning popup gets a purple
@@ -32,7 +32,6 @@ public final class AlertPopup extends PopupData {
 
    static {
       $r8$clinit = 0;
-      new Cache$Companion();
    }
 
    // Bit 8 of defaultsMask selects an empty action list, bit 16 selects warning = true
@@ -72,6 +71,6 @@ public final class AlertPopup extends PopupData {
    }
 
    public static final AlertPopup withSingleButton(Fragment fragment, String title, String message, String actionTitle, boolean warning, Function0 actionCallback) {
-      return Cache$Companion.withSingleButton(fragment, title, message, actionTitle, warning, actionCallback);
+      return new AlertPopup(fragment, title, message, java.util.Collections.singletonList(new OverlayAction(actionTitle, Boolean.TRUE, actionCallback)), warning, false);
    }
 }
