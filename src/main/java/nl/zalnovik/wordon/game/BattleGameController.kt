@@ -4,7 +4,7 @@ import air.com.flaregames.wordon.R
 import android.os.Handler
 import android.text.TextUtils
 import androidx.constraintlayout.core.`SolverVariable$Type$EnumUnboxingSharedUtility`
-import com.applovin.exoplayer2.a.`a$$ExternalSyntheticLambda6`
+import unnamed.`a$$ExternalSyntheticLambda6`
 import java.util.Timer
 import kotlin.math.max
 import nl.zalnovik.wordon.AppStats
@@ -202,7 +202,7 @@ class BattleGameController(data: BattleGameData) : GameController(data) {
         val symbol = tile.theSymbol
 
         payload["l"] =
-            if (type == 16) symbol.theSymbol else ChallengeModifiers.getTheModifier(symbol.theModifier)
+            if (type == 16) symbol.theSymbol else BundleArgumentChecker.getTheModifier(symbol.theModifier)
         // A tile whose slot is not found in the container is sent with index -1.
         payload["s"] = targetSlot ?: -1
         val networkGameData = theGameData as BattleGameData

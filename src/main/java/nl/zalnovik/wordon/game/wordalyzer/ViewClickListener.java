@@ -5,20 +5,20 @@ import air.com.flaregames.wordon.R;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.core.provider.FontRequest;
+import nl.zalnovik.wordon.ui.components.InfoCenter;
 
-import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
+import unnamed.a$$ExternalSyntheticLambda6;
 
 import java.util.HashMap;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.MapsKt___MapsJvmKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.Language$Id;
 import nl.zalnovik.wordon.audio.SoundManager;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
@@ -86,7 +86,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(languageOverlay, "this$1");
                 // With no language selected the tap does nothing and the popup stays open;
                 // otherwise the callback runs before dismissal.
-                WordList$DictionaryId dictionaryId = (WordList$DictionaryId) languagePopupView.theSelectedLanguageId;
+                WordList.DictionaryId dictionaryId = (WordList.DictionaryId) languagePopupView.theSelectedLanguageId;
                 if (dictionaryId != null) {
                     languageOverlay.saveCallback.invoke(dictionaryId);
                     languagePopupView.dismiss();
@@ -140,7 +140,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 FriendsFragment$$ExternalSyntheticLambda2 rewardCallback = new FriendsFragment$$ExternalSyntheticLambda2(27, challengeRewardPopupView, giftReceivedPopup);
                 Intrinsics.checkNotNullParameter(str, "challengeId");
                 RemoteUser remoteUser = (RemoteUser) User.getInstance().theRemoteUser;
-                Request request = new Request(MapsKt___MapsJvmKt.hashMapOf(new Pair("o", str)), "game/claimChallengeReward");
+                Request request = new Request(MapsKt.hashMapOf(new Pair("o", str)), "game/claimChallengeReward");
                 RequestWrapper$$ExternalSyntheticLambda4 responseHandler = new RequestWrapper$$ExternalSyntheticLambda4(challengeRewardPopupView, rewardCallback, 7);
                 remoteUser.sendRequest(request, responseHandler);
                 return;
@@ -195,12 +195,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 welcomePopupView.dismiss((Function0) welcomePopup.startPlayingCallback);
                 return;
             default:
-                FontRequest fontRequest = (FontRequest) this.first;
+                InfoCenter fontRequest = (InfoCenter) this.first;
                 InfoCenter$InfoMarker infoMarker = (InfoCenter$InfoMarker) this.second;
                 // The button sound plays on every tap, before the check.
                 SoundManager.getInstance().play(R.raw.sound_button_general);
-                InfoCenter$InfoMarker openMarker = (InfoCenter$InfoMarker) fontRequest.mQuery;
-                // Tapping the marker held in mQuery collapses with no follow-up. When mQuery is
+                InfoCenter$InfoMarker openMarker = (InfoCenter$InfoMarker) fontRequest.theActiveMarker;
+                // Tapping the marker held in theActiveMarker collapses with no follow-up. When theActiveMarker is
                 // null or differs, it collapses with a follow-up built from the tapped marker.
                 if (openMarker == null || openMarker != infoMarker) {
                     fontRequest.collapse(new a$$ExternalSyntheticLambda6(fontRequest, infoMarker, fontRequest, 21));
