@@ -18,7 +18,7 @@ public final class TileViewProxyEndListener extends AnimatorEndListener {
 
     private final AnimatorSet animatorSet;
 
-    private final TileViewProxy proxy;
+    public final TileViewProxy proxy;
 
     public TileViewProxyEndListener(TileViewProxy proxy, AnimatorSet animatorSet, int kind) {
         super();

@@ -13,7 +13,7 @@ public final class TileViewProxyStateEndListener extends AnimatorEndListener {
 
     private final int kind;
 
-    private final TileViewProxy proxy;
+    public final TileViewProxy proxy;
 
     public TileViewProxyStateEndListener(int kind, TileViewProxy proxy) {
         super();

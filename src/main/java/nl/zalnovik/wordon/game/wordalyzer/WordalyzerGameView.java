@@ -20,9 +20,9 @@ public class WordalyzerGameView extends WordalyzerBaseView
 {
   public ViewGroup[] theCoinViews;
 
-  protected WordalyzerGameView()
+  public WordalyzerGameView(android.content.Context context)
   {
-    super(null);
+    super(context);
   }
 
   /**
