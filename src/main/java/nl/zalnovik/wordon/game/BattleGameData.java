@@ -5,7 +5,6 @@ import air.com.flaregames.wordon.R;
 import android.content.Context;
 import android.os.Handler;
 
-import androidx.viewpager2.widget.FakeDrag;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +31,7 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 import nl.zalnovik.wordon.user.controllers.AppCommController;
 
-import okhttp3.Cache$Companion;
+import nl.zalnovik.wordon.overlays.popups.AlertPopup;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -254,7 +253,7 @@ public final class BattleGameData extends GameData
 
 					if ( !wasFinished )
 					{
-						Cache$Companion.withSingleButton( fragment,
+						AlertPopup.withSingleButton( fragment,
 								fragment.getString( R.string.popup_battle_closed_title ),
 								fragment.getString( R.string.popup_battle_closed_message ),
 								fragment.getString( R.string.button_okay ), true,
@@ -273,7 +272,7 @@ public final class BattleGameData extends GameData
 						QuickMessage quickMessage = QuickMessage.theInstance;
 						String message = fragment.getString( R.string.chat_battle_player_left,
 								( (Player) fragment.getGameData().theOtherPlayer ).getDisplayName( fragment.getContext() ) );
-						quickMessage.show( new QuickMessageData( QuickMessage$Category.Info, message, 0L, null, 12 ), true );
+						quickMessage.show( new QuickMessageData( QuickMessage$Category.INFO, message, 0L, null, 12 ), true );
 					}
 				}
 			}
@@ -369,9 +368,9 @@ public final class BattleGameData extends GameData
 		final ChatManager chatManager = ChatManager.getInstance();
 		chatManager.removeChatContainer( theGameId );
 
-		final BattleGameData battleGameData = (BattleGameData) FakeDrag.getInstance().mScrollEventAdapter;
+		final BattleGameData battleGameData = (BattleGameData) GameDataManager.getInstance().mScrollEventAdapter;
 		if ( battleGameData != null && battleGameData.theGameId.equals( theGameId ) )
-			FakeDrag.getInstance().mScrollEventAdapter = null;
+			GameDataManager.getInstance().mScrollEventAdapter = null;
 	}
 
 	public void sendEvent( HashMap event, String type )
