@@ -18,7 +18,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.google.android.gms.internal.consent_sdk.zzc;
+import com.google.android.ump.UserMessagingPlatform;
 import com.unity3d.ads.metadata.MetaData;
 
 import java.util.Map;
@@ -138,7 +138,7 @@ public final class AdManager implements PromoInterstitialListener, InterstitialL
 
     public final void initialize(FragmentActivity fragmentActivity)
     {
-        zzc.zza(fragmentActivity).zzb();
+        UserMessagingPlatform.getConsentInformation(fragmentActivity);
 
         // Passing true means an active ad-free period does not stop initialization. The two flags
         // stop a second start while one is complete or still running.
