@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import androidx.navigation.Navigator$navigate$1;
+import java.util.function.Consumer;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.applovin.exoplayer2.b.g$a$$ExternalSyntheticLambda6;
@@ -418,7 +418,7 @@ public abstract class GameController implements IGameData, ISolver
                     Context context = fragment.requireContext();
                     BlankPickerView picker = new BlankPickerView(context);
                     fragment.cover(true);
-                    Navigator$navigate$1 closeCallback = new Navigator$navigate$1(fragment, movedTile, picker, 2);
+                    Consumer<String> closeCallback = letter -> picker.finish(letter, movedTile, fragment);
                     picker.setAlpha(0.0f);
                     View.inflate(picker.getContext(), R.layout.board_blankpicker, picker);
                     picker.theCloseCallback = closeCallback;
@@ -457,7 +457,7 @@ public abstract class GameController implements IGameData, ISolver
         {
             WordScore bestWordInSolver = theSolver.getBestWord();
             String printedBestWordInSolver = bestWordInSolver.theFormattedWord;
-            String printedBestWordinHintManager = theGameData.theHintManager.theBestWordAsString;
+            String printedBestWordinHintManager = (String) theGameData.theHintManager.theBestWordAsString;
             // Hints are reset only when the solver's best word changes, so hint progress for the
             // same word is kept.
             if (!printedBestWordInSolver.equals(printedBestWordinHintManager))

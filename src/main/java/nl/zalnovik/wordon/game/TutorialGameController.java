@@ -2,6 +2,7 @@ package nl.zalnovik.wordon.game;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import nl.zalnovik.wordon.game.localserver.LocalTutorialGameServer;
@@ -47,16 +48,12 @@ public final class TutorialGameController extends VersusGameController
         }
     }
 
-    /** Answers a refused play: error 6 with the unknown word, or 10 when the table holds no word. */
+    /** Answers a refused play: 1 out of turn, 10 when the table holds no word, 6 with the unknown word. */
     private void refuseWord(IRequestCallback callback)
     {
-        Response response = new Response(":(", theWordalyzer.theIsValid && getGameData().isMyTurn() ? 6 : 10, null);
-        try
-        {
-            response.theData = new org.json.JSONObject().put("word", theWordalyzer.thePlainWord);
-        }
-        catch (org.json.JSONException ignored) {}
-        callback.onResponse(response);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("word", theWordalyzer.thePlainWord);
+        callback.onResponse(new Response(":(", !getGameData().isMyTurn() ? 1 : !theWordalyzer.theIsValid ? 10 : 6, data));
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class WordList
 				theDictIsUpdating = false;
 
 				// either we're ok or broken
-				if (theDictUpdateCallback != null) { theDictUpdateCallback.onResponse(new Response(item.result && saveDictZip(item.data, pDictionaryId) ? ":)" : ":(")); theDictUpdateCallback = null; }
+				if (theDictUpdateCallback != null) { theDictUpdateCallback.onResponse(new Response(item.success && saveDictZip(item.data, pDictionaryId) ? ":)" : ":(")); theDictUpdateCallback = null; }
 			});
 
 			// The thread pool executor runs this alongside other AsyncTasks instead of queueing

@@ -6,7 +6,9 @@ import android.widget.FrameLayout;
 
 import java.util.function.Consumer;
 
+import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileView;
+import nl.zalnovik.wordon.ui.game.GameBaseFragment;
 
 /**
  * Covers the board with every letter of the dictionary so the player picks the letter a blank
@@ -33,6 +35,18 @@ public final class BlankPickerView extends FrameLayout
 		theMargin = Math.round(16 * density);
 		theMinimumSpacing = Math.round(4 * density);
 		setClickable(true);
+	}
+
+	/**
+	 * Gives the blank tile the chosen letter, or moves it off the table when none was chosen,
+	 * then takes the picker and the cover off the game screen.
+	 */
+	public final void finish(String letter, Tile tile, GameBaseFragment fragment)
+	{
+		if (letter != null) tile.setBlankLetter(letter);
+		else fragment.getGameController().theYourPlayerBoard.smartPlaceTile(tile);
+		fragment.getTheContainerView().removeView(this);
+		fragment.cover(false);
 	}
 
 	private void close(String letter)

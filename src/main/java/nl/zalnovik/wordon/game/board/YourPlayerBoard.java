@@ -76,7 +76,7 @@ public final class YourPlayerBoard extends PlayerBoard
 	public final void initTilesForTable(YourGameTableData tableData)
 	{
 		// Apply slot modifiers.
-		Slot.Modifier[] mySlotModifiers = (Slot.Modifier[]) tableData.theTableModifiers;
+		Slot.Modifier[] mySlotModifiers = (Slot.Modifier[]) tableData.mRecyclerView;
 		// Modifiers map to table slots by index, so there must be no more modifiers than table
 		// slots.
 		for (int i = 0; i < mySlotModifiers.length; i++)
@@ -95,7 +95,7 @@ public final class YourPlayerBoard extends PlayerBoard
 		SlotContainer[] myDestinations = new SlotContainer[] { theWordOnSlots, theTableSlots, theRackSlots };
 		// Sources pair with destinations by index: word tiles go to the word-on slots, table tiles
 		// to the table, rack tiles to the rack.
-		ArrayList[] mySources = new ArrayList[] { (ArrayList) tableData.theWordTiles, (ArrayList) tableData.theTableTiles,
+		ArrayList[] mySources = new ArrayList[] { (ArrayList) tableData.mScrollEventAdapter, (ArrayList) tableData.mViewPager,
 				tableData.theRackTiles };
 		assignOrInsert(tableData.getAllTiles(), myDestinations, mySources);
 	}
