@@ -29,6 +29,14 @@ public final class ManagedPlayerList extends PlayerList {
     public String theRemoveAction;
     public String theAddAction;
 
+    public ManagedPlayerList() {
+        super();
+    }
+
+    /** A list stored by getAsData. */
+    public ManagedPlayerList(JSONObject data) {
+        super(data);
+    }
 
     /**
      * Removes the given user from the list by sending a request to the server.
