@@ -142,7 +142,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
 
             // Remember that the user has bought a money item
             if (success) {
-                User.getInstance().theUserStats.hasBoughtMoneyItem = true
+                User.getInstance().stats.hasBoughtMoneyItem = true
             }
 
             // Finalize buy request
@@ -170,7 +170,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
                         item.theCurrencyType = 3
                         // priceAmountMicros is the price times 1,000,000, so a price of 1.99 is
                         // stored as 1990000.
-                        item.thePrice = localizedPrice!!.priceAmountMicros
+                        item.thePrice = localizedPrice!!.priceAmountMicros.toDouble()
                     }
                 }
             }
@@ -240,6 +240,13 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
         }
     }
 
+    /**
+     * The store service went away: the client is dropped, so the next startConnection builds a new one.
+     */
+    override fun onBillingServiceDisconnected() {
+        endConnection()
+    }
+
     override fun onPurchasesUpdated(billingResult: BillingResult, purchaseList: List<Purchase>?) {
         val responseCode = billingResult.responseCode
         if (responseCode == 0 && purchaseList != null) { // Process handle purchase
@@ -300,7 +307,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
             var allItemsVerified = true
             for (purchase in theReceiptBundle.values) {
                 val item = ShopManager.getInstance().getBuyableShopItemByStoreProductId(purchase.products[0]) ?: continue
-                if (!User.getInstance().theInventory.get(item).isAvailable) {
+                if (!User.getInstance().inventory.get(item).isAvailable) {
                     allItemsVerified = false
                     break
                 }
@@ -381,9 +388,9 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
         // second connection.
         if (theBillingClient == null || theBillingClient!!.connectionState == BillingClient.ConnectionState.CLOSED) {
             // Only authenticated users with a verified age process purchases
-            if (User.getInstance().theRemoteUser.isAuthenticated) {
+            if (User.getInstance().remoteUser.isAuthenticated) {
                 // A verified age of -1 blocks billing setup.
-                if (User.getInstance().theUserInfo.theVerifiedAge != -1) {
+                if (User.getInstance().info.theVerifiedAge != -1) {
                     // Setup the billing client and services
                     theBillingClient = BillingClient.newBuilder(Application.theContext!!)
                             .setListener(this)

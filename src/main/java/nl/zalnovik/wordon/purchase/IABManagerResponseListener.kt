@@ -40,7 +40,7 @@ class IABManagerResponseListener(iabManager: IABManager) : ProductDetailsRespons
         }
     }
 
-    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: MutableList<Purchase>?) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchaseList: MutableList<Purchase>) {
         // Attempt to scan any purchases into our query if we didn't catch them before
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // Purchases from the query take the same path as live updates, so receipts missed

@@ -42,6 +42,7 @@ import nl.zalnovik.wordon.net.interfaces.INetRequestHandler
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback
 import nl.zalnovik.wordon.notifications.NotificationManager
 import nl.zalnovik.wordon.overview.OverviewDataManager
+import nl.zalnovik.wordon.overview.TournamentOverviewItemData
 import nl.zalnovik.wordon.overview.VersusOverviewItemData
 import nl.zalnovik.wordon.purchase.IABManager
 import nl.zalnovik.wordon.purchase.ShopManager
@@ -255,7 +256,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
                 val currentServerTimestamp = remoteUser.getServerTimestamp()
                 // ad_free_period is in hours and is converted to milliseconds. Example: 24 gives
                 // 86,400,000. When missing it is 0, so the period ends at the current server time.
-                val adFreePeriod = (AppParams.getInstance().theAttributes.optDouble("ad_free_period", 0.0) * (60.0 * 60.0) * 1000.0).toLong() 
+                val adFreePeriod = ((AppParams.getInstance().theAttributes as JSONObject).optDouble("ad_free_period", 0.0) * (60.0 * 60.0) * 1000.0).toLong() 
                     
                 val settings = hashMapOf<String, String>()
                 settings["userAdFreePeriodTimestamp"] = (currentServerTimestamp + adFreePeriod).toString()
@@ -268,7 +269,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
             NotificationManager.getInstance().getInstanceId()
                 
             val shpm: ShopManager = ShopManager.getInstance()
-            val authToken = user.theAuthenticator?.theAuthToken
+            val authToken = user.authenticator?.theAuthToken
             shpm.theVPManager.theList = authToken
                 
             val iabm: IABManager = shpm.theIABManager as IABManager
@@ -288,7 +289,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         // Word of the day state is reset on every authentication, so a response without "wotd"
         // leaves an empty list and a sync moment of 0.
         wordOfTheDay.theInitTime = Date()
-        wordOfTheDay.theWordList = ArrayList()
+        wordOfTheDay.theWordList = ArrayList<WordOfTheDayElement>()
         wordOfTheDay.theServerSyncMomentInMS = 0
         if(wordOfTheDayData != null) 
         {
@@ -317,7 +318,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
             // The completed flag applies only to the first word in the list.
             if(completedFlag == true && wordOfTheDay.theWordList.size > 0) 
             {
-                wordOfTheDay.theWordList[0].theCompletedFlag = true
+                (wordOfTheDay.theWordList[0] as WordOfTheDayElement).theCompletedFlag = true
                 LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate")
             }
 
@@ -361,7 +362,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
                     val words = JSONArray()
                     for(ii in 0 until wordOfTheDay.theWordList.size)
                     {
-                        words.put(wordOfTheDay.theWordList[ii].serialize())
+                        words.put((wordOfTheDay.theWordList[ii] as WordOfTheDayElement).serialize())
                     }
                     val info = JSONObject()
                     info.put("lt", wordOfTheDay.theInitTime.time)
@@ -409,10 +410,10 @@ class RemoteUser: INetProtocol, INetRequestHandler
         AppCommController.handleListAction(responseJSON)
             
         // Handle the blocked user list.
-        Social.getInstance().theBlockedUsers.process(responseJSON)
+        Social.getInstance().blockList.process(responseJSON)
             
         // Resync all tournaments.
-        for(item in OverviewDataManager.getInstance().theTournamentList.values)
+        for(item in OverviewDataManager.getInstance().theTournamentList.values as Collection<TournamentOverviewItemData>)
         {
             item.sync(null)
         }
@@ -538,7 +539,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         }
         else
         {   
-            this.resume(User.getInstance().theAuthenticator)
+            this.resume(User.getInstance().authenticator)
         }
     }
 
@@ -638,7 +639,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         // 100 to 103 tear the session down.
         this.theIsAuthenticated = false
 
-        IABManager.getInstance().endConnection()
+        IABManager.instance?.endConnection()
         
         val user = this.theDelegate
         if(user != null)
@@ -801,6 +802,24 @@ class RemoteUser: INetProtocol, INetRequestHandler
             theNetRequestHandler.processQueues()
         })
         theNetRequestHandler.processQueue(anonymousList, false)
+    }
+
+    /**
+     * Applies the answer to a login sent by a login screen, as the app's own logins do (the server's
+     * token, then onAuthenticated), and tells the screen the outcome.
+     */
+    fun handleAuthResponse(authenticator: Authenticator, callback: (User.AuthResponse, Result<User.ServerResponse?>) -> Unit, response: Response)
+    {
+        RemoteUserLambda1(this, authenticator, null, 1).onResponse(response)
+        callback(if (response.isSuccess) User.AuthResponse.SUCCESS else User.AuthResponse.FAILURE, Result.success(User.ServerResponse(response)))
+    }
+
+    /**
+     * The same for a screen that only goes on after a successful login.
+     */
+    fun onLoginResponse(authenticator: Authenticator, response: Response, onSuccess: () -> Unit)
+    {
+        handleAuthResponse(authenticator, { result, _ -> if (result == User.AuthResponse.SUCCESS) onSuccess() }, response)
     }
 
     /**

@@ -33,6 +33,7 @@ import nl.zalnovik.wordon.ads.promo.PromoInterstitial;
 import nl.zalnovik.wordon.chat.ChatManager;
 import nl.zalnovik.wordon.interfaces.ICallbackResult;
 import nl.zalnovik.wordon.net.NetProtocol;
+import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.INetProtocol;
 import nl.zalnovik.wordon.notifications.NotificationManager;
 import nl.zalnovik.wordon.overview.OverviewDataManager;
@@ -139,6 +140,18 @@ public final class User
         }
 
         return theInstance;
+    }
+
+    /** Outcome of a login, as the login screens read it. */
+    public enum AuthResponse { SUCCESS, FAILURE }
+
+    /** The server's answer to a login. */
+    public static final class ServerResponse {
+        public final Response theResponse;
+
+        public ServerResponse(Response aResponse) {
+            theResponse = aResponse;
+        }
     }
 
     // Typed views of the user's parts, as the Kotlin callers read them.

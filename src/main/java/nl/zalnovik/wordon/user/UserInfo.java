@@ -12,7 +12,7 @@ import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.Language;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.tile.TilesetManager;
 import nl.zalnovik.wordon.utils.Util;
 
@@ -31,7 +31,7 @@ public final class UserInfo
      */
     public int theVerifiedAge;
     public Long theLastPromoTimestamp;
-    public WordList$DictionaryId theLastDictionaryId;
+    public WordList.DictionaryId theLastDictionaryId;
     public int theLastTilesetId;
     /**
      * Read only at construction; changing it needs a new UserInfo.
@@ -77,7 +77,7 @@ public final class UserInfo
         // Set entries
         String aLastDictionaryIdStr = DatabaseManager.getInstance().appGet("lastDictionaryId");
         // With no saved dictionary, the dictionary follows the app language.
-        theLastDictionaryId = WordList$DictionaryId.fromString(aLastDictionaryIdStr != null ? aLastDictionaryIdStr : getLanguage().theLanguageId);
+        theLastDictionaryId = WordList.DictionaryId.fromString(aLastDictionaryIdStr != null ? aLastDictionaryIdStr : getLanguage().theLanguageId);
         // With no saved tileset, the default tile style's tileset is used.
         theLastTilesetId = Util.parseInt(aLastTilesetIdStr, TilesetManager.getInstance().defaultTileStyle.tilesetId);
         // The keys store a "disabled" value, so a missing key means enabled: parseBoolean(null) is
