@@ -54,11 +54,11 @@ open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
     private val secondsBetweenTimeDisplay: Double = 60 * 60.00 // One hour
 
     private var theContainsShareWarningFlag: Boolean = false
-    private var theChatContainer: ChatContainer? = null
-    private val theMessages = ArrayList<BaseChat>()
-    private var theAutoScrollEnabledFlag: Boolean = true
+    var theChatContainer: ChatContainer? = null
+    val theMessages = ArrayList<BaseChat>()
+    var theAutoScrollEnabledFlag: Boolean = true
     private var theIsInitialized: Boolean = false
-    private var theLoadEarlierButton: ListItemChat? = null
+    var theLoadEarlierButton: ListItemChat? = null
     lateinit var theContainerId: String
 
     private val onButtonSend = View.OnClickListener {

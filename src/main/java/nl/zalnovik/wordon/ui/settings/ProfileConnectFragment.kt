@@ -17,14 +17,14 @@ import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.tip.TipManager
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 
-class ProfileConnectFragment : ScreenFragment() {
+open class ProfileConnectFragment : ScreenFragment() {
     
-    private var _binding: ScreenListBinding? = null
+    var _binding: ScreenListBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any access outside that window throws.
      */
-    private val binding get() = _binding!!
-    private val theForm = hashMapOf<String, String>()
+    val binding get() = _binding!!
+    var theForm = hashMapOf<String, String>()
     lateinit var theData: TipManager
 
     /**
@@ -78,7 +78,7 @@ class ProfileConnectFragment : ScreenFragment() {
         }
     }
 
-    final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ScreenListBinding.inflate(inflater, container, false)
 
         /*  Setup view */

@@ -25,7 +25,7 @@ class TournamentGameFragment : ExtendedGameFragment() {
 
     /// Overrides
 
-    override val theType get() = GameType.TOURNAMENT
+    override fun getTheType() = GameType.TOURNAMENT
 
     /**
      * Throws if called before initializeController has created a controller.

@@ -184,7 +184,7 @@ class VersusGameResultFragment : ScreenFragment() {
                         R.id.versus_game_result_to_versus_game_chat,
                         bundleOf(
                             Pair("chatId", theChatData.theChatId),
-                            Pair("youChatSetting", theYourChatSetting),
+                            Pair("yourChatSetting", theYourChatSetting),
                             Pair("otherChatSetting", theOtherChatSetting)
                         )
                     )

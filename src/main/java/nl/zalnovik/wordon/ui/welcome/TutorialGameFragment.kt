@@ -47,7 +47,7 @@ import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.utils.Util
 
 class TutorialGameFragment : GameFragment(), IBot {
-    override val theType: GameBaseFragment.GameType = GameBaseFragment.GameType.TUTORIAL
+    override fun getTheType(): GameBaseFragment.GameType = GameBaseFragment.GameType.TUTORIAL
 
     var theState = 0
     val theProxyViews = ArrayList<View>()
@@ -85,8 +85,8 @@ class TutorialGameFragment : GameFragment(), IBot {
         AppStats.getInstance().logEvent("tutorial_begin", null, null)
     }
 
-    override val gameController: TutorialGameController
-        get() = theGameController!! as TutorialGameController
+    override fun getGameController(): TutorialGameController
+        = theGameController!! as TutorialGameController
 
     override fun animationDidFinish() {
         super.animationDidFinish()
@@ -178,8 +178,8 @@ class TutorialGameFragment : GameFragment(), IBot {
             showNoMovePossible()
         }
     }
-    override val gameData: TutorialGameData
-        get() = gameController.theGameData as TutorialGameData
+    override fun getGameData(): TutorialGameData
+        = gameController.theGameData as TutorialGameData
 
     /**
      * Builds a tile for the rack column and wraps it in a proxy placed over that slot. The caller

@@ -1,0 +1,282 @@
+package nl.zalnovik.wordon.ui.game;
+
+import air.com.flaregames.wordon.R;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import nl.zalnovik.wordon.databinding.ScreenGameBinding;
+import nl.zalnovik.wordon.game.GameScoresView;
+import nl.zalnovik.wordon.game.VersusGameController;
+import nl.zalnovik.wordon.game.VersusGameData;
+import nl.zalnovik.wordon.game.board.OtherPlayerBoardView;
+import nl.zalnovik.wordon.game.board.PeekBoardView;
+import nl.zalnovik.wordon.game.board.YourPlayerBoardView;
+import nl.zalnovik.wordon.game.interfaces.IGameController;
+import nl.zalnovik.wordon.net.commData.Response;
+import nl.zalnovik.wordon.overlays.popups.AlertPopup;
+import nl.zalnovik.wordon.ui.components.AppBar;
+import nl.zalnovik.wordon.ui.components.HBBadge;
+import nl.zalnovik.wordon.ui.components.HBButton;
+import nl.zalnovik.wordon.utils.VisitUrlAction;
+
+import org.json.JSONObject;
+
+/**
+ * A turn-based game on screen_game: your board with the rack, the other player's board, the scores
+ * view, and the shuffle, discard, peek, hint and play buttons.
+ */
+public abstract class GameFragment extends GameBaseFragment implements IGameController
+{
+    public ScreenGameBinding _binding;
+    public GameScoresView theGameScoresView;
+
+    /** Handles the answer to a discard or swap; the controllers take it as their callback. */
+    public final GameFragment$$ExternalSyntheticLambda0 onDiscardResult = new GameFragment$$ExternalSyntheticLambda0(this);
+
+    @Override
+    public VersusGameController getGameController()
+    {
+        return (VersusGameController) theGameController;
+    }
+
+    public VersusGameData getGameData()
+    {
+        return getGameController().getGameData();
+    }
+
+    public String getOpponentName()
+    {
+        return theOverviewData != null && theOverviewData.theObjectName != null ? theOverviewData.theObjectName : "";
+    }
+
+    public GameScoresView getScoresView()
+    {
+        return theGameScoresView;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.screen_game, container, false);
+        AppBar bar = view.findViewById(R.id.appbar);
+        _binding = new ScreenGameBinding((ConstraintLayout) view, view.findViewById(R.id.action_bar), bar,
+                (HBBadge) view.findViewById(R.id.badge), (HBButton) view.findViewById(R.id.button_discard),
+                (HBButton) view.findViewById(R.id.button_hint), (HBButton) view.findViewById(R.id.button_peek),
+                (HBButton) view.findViewById(R.id.button_play), (HBButton) view.findViewById(R.id.button_shuffle),
+                (FrameLayout) view.findViewById(R.id.container), (OtherPlayerBoardView) view.findViewById(R.id.other_board),
+                (GameScoresView) view.findViewById(R.id.scores_view), (YourPlayerBoardView) view.findViewById(R.id.your_board));
+        setAppbar(bar);
+        bar.getToolbar().setNavigationIcon(R.drawable.ic_back);
+        theYourPlayerBoardView = _binding.yourBoard;
+        theOtherPlayerBoardView = _binding.otherBoard;
+        theGameScoresView = _binding.scoresView;
+        theContainerView = _binding.container;
+
+        _binding.buttonShuffle.setOnClickListener(this::onButtonShuffle);
+        _binding.buttonDiscard.setOnClickListener(this::onButtonDiscard);
+        _binding.buttonPeek.setOnClickListener(this::onButtonPeek);
+        _binding.buttonHint.setOnClickListener(this::onButtonHint);
+        _binding.buttonPlay.setOnClickListener(this::onButtonPlay);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        _binding = null;
+        theGameScoresView = null;
+        theYourPlayerBoardView = null;
+        theOtherPlayerBoardView = null;
+        theContainerView = null;
+    }
+
+    // Animations
+
+    public void prepareAnimations()
+    {
+        theAnimationController.prepare();
+    }
+
+    public void cancelAnimations()
+    {
+        theAnimationController.cancel();
+    }
+
+    // UI
+
+    /** The scores as the game data has them. */
+    public void updateInfo()
+    {
+        if (theGameScoresView == null || theGameController == null) return;
+        theGameScoresView.setYourScore(getGameData().theYourScore);
+        theGameScoresView.setOtherScore(getGameData().theOtherScore);
+    }
+
+    /** Scores and buttons; a game's buttons take taps only on your turn and while no animation runs. */
+    @Override
+    public void updateUI()
+    {
+        if (_binding == null || theGameController == null) return;
+        VersusGameData gameData = getGameData();
+        boolean canAct = gameData.isMyTurn() && !gameData.isFinished() && !theAnimationController.hasAnimation();
+        _binding.buttonShuffle.setText(getString(R.string.game_shuffle_button));
+        _binding.buttonDiscard.setText(getString(R.string.game_discard_button));
+        _binding.buttonPeek.setText(getString(R.string.game_peek_button));
+        _binding.buttonHint.setText(getString(R.string.game_hint_button));
+        _binding.buttonPlay.setText(getString(R.string.game_play_button));
+        _binding.buttonDiscard.setEnabled(canAct);
+        _binding.buttonPeek.setEnabled(canAct);
+        _binding.buttonHint.setEnabled(canAct && gameData.theHintManager != null && gameData.theHintManager.hasHintAvailable());
+        _binding.buttonPlay.setEnabled(canAct && getGameController().theWordalyzer != null && getGameController().theWordalyzer.theDoesWordExist);
+        updateInfo();
+    }
+
+    /** Shows the tiles the other player holds, over a cover; the peek board's close button slides it away. */
+    public void showPeek(JSONObject tile)
+    {
+        if (theContainerView == null || tile == null) return;
+        cover(true);
+        PeekBoardView peekView = new PeekBoardView(requireContext());
+        View.inflate(requireContext(), R.layout.board_peek, peekView);
+        peekView.theCloseCallback = new VisitUrlAction(5, this, peekView);
+        theContainerView.addView(peekView);
+        theContainerView.bringToFront();
+        peekView.post(() -> {
+            VersusGameData gameData = getGameData();
+            peekView.setup(tile, gameData.theDictionaryId, gameData.theYourTilesetId, gameData.theOtherTilesetId);
+            peekView.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.push_from_top));
+        });
+    }
+
+    public void showNoMovePossible()
+    {
+        AlertPopup.withSingleButton(this, getString(R.string.game_hint_none_left_title),
+                getString(R.string.game_hint_error_message), getString(R.string.button_okay)).show();
+    }
+
+    // Actions
+
+    public void discard()
+    {
+        prepareAnimations();
+        getGameController().discard(onDiscardResult);
+    }
+
+    /** The answer to a discard or swap: a failure drops the prepared animations and tells why. */
+    public void handleDiscardResult(Response response)
+    {
+        if (!isAdded()) return;
+        if (response.isSuccess())
+        {
+            updateUI();
+            return;
+        }
+        cancelAnimations();
+        updateUI();
+        AlertPopup.withSingleButton(this, getString(R.string.game_play_error_title),
+                getString(R.string.game_play_error_message), getString(R.string.button_okay)).show();
+    }
+
+    public void onButtonShuffle(View view)
+    {
+        getGameController().shuffle();
+    }
+
+    public void onButtonDiscard(View view)
+    {
+        discard();
+    }
+
+    public void onButtonPeek(View view)
+    {
+        getGameController().peek(response -> {
+            if (!isAdded()) return;
+            if (response.isSuccess()) showPeek(response.theData);
+            else AlertPopup.withSingleButton(this, getString(R.string.game_play_error_title),
+                    getString(R.string.game_play_error_message), getString(R.string.button_okay)).show();
+        });
+    }
+
+    public void onButtonHint(View view)
+    {
+        getGameController().hintLetter(response -> {
+            if (!isAdded()) return;
+            if (response.isSuccess()) updateUI();
+            else if (response.theErrorCode == 6) showNoMovePossible();
+            else if (response.theErrorCode == 8) AlertPopup.withSingleButton(this, getString(R.string.game_hint_none_left_title),
+                    getString(R.string.game_hint_none_left_message), getString(R.string.button_okay)).show();
+            else AlertPopup.withSingleButton(this, getString(R.string.game_hint_error_title),
+                    getString(R.string.game_hint_error_message), getString(R.string.button_okay)).show();
+        });
+    }
+
+    public void onButtonPlay(View view)
+    {
+        prepareAnimations();
+        getGameController().playWord(response -> {
+            if (!isAdded()) return;
+            if (!response.isSuccess())
+            {
+                cancelAnimations();
+                if (response.theErrorCode == 6)
+                {
+                    String word = response.theData != null ? response.theData.optString("word") : "";
+                    AlertPopup.withSingleButton(this, getString(R.string.game_play_unknown_word_title, word),
+                            getString(R.string.game_play_unknown_word_message, getGameData().theDictionaryId.getDescription()),
+                            getString(R.string.button_okay)).show();
+                }
+                else if (response.theErrorCode == 10)
+                {
+                    AlertPopup.withSingleButton(this, getString(R.string.game_play_invalid_word_title),
+                            getString(R.string.game_play_invalid_word_message), getString(R.string.button_okay)).show();
+                }
+                else
+                {
+                    AlertPopup.withSingleButton(this, getString(R.string.game_play_error_title),
+                            getString(R.string.game_play_error_message), getString(R.string.button_okay)).show();
+                }
+            }
+            updateUI();
+        });
+    }
+
+    // IGameController
+
+    @Override
+    public void gameWillUpdateGame()
+    {
+        prepareAnimations();
+    }
+
+    /** A new state from the server or the local bot: the boards animate to it. */
+    @Override
+    public void gameDidUpdateGame()
+    {
+        if (theGameController == null) return;
+        theAnimationController.queueData(getGameData());
+        updateUI();
+    }
+
+    @Override
+    public void gameDidDisableChat()
+    {
+    }
+
+    @Override
+    public void animationDidFinish()
+    {
+        super.animationDidFinish();
+        updateUI();
+    }
+}
