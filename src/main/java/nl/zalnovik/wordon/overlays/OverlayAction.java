@@ -17,6 +17,15 @@ public final class OverlayAction {
         this.callback = callback;
     }
 
+    /** An enabled button; a null action only closes the popup. */
+    public OverlayAction(String title, Function0 action) {
+        this(title, Boolean.TRUE, action);
+    }
+
+    public OverlayAction(String title) {
+        this(title, Boolean.TRUE, null);
+    }
+
     // Fills in the defaults for the parameters flagged in mask.
     public OverlayAction(String title, Function0 callback, int mask) {
         this(title, (mask & 2) != 0 ? Boolean.TRUE : null, (mask & 4) != 0 ? null : callback);

@@ -2,6 +2,7 @@ package nl.zalnovik.wordon.overlays;
 
 import air.com.flaregames.wordon.R;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -40,8 +41,28 @@ public abstract class OverlayData {
         return this.windowAnimation;
     }
 
+    /** Java popups build their view here; the default hands over to createView(Context). */
     @Nullable
-    public abstract OverlayData$OverlayView createView(FragmentActivity fragment);
+    public OverlayData$OverlayView createView(FragmentActivity fragment) {
+        return createView((Context) fragment);
+    }
+
+    /** Kotlin popups build their view here; a popup overrides one of the two createView forms. */
+    @Nullable
+    public OverlayData$OverlayView createView(Context context) {
+        throw new IllegalStateException(getClass().getName() + " builds no view");
+    }
+
+    /** The view base Kotlin popups extend: a view of this overlay (or of the one given). */
+    public class OverlayView extends OverlayData$OverlayView {
+        public OverlayView(Context context) {
+            super(OverlayData.this, context);
+        }
+
+        public OverlayView(OverlayData overlay, Context context) {
+            super(overlay, context);
+        }
+    }
 
     @Nullable
     public Integer getSpawnSound() {

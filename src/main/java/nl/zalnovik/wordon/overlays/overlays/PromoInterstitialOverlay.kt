@@ -12,7 +12,7 @@ import nl.zalnovik.wordon.AppStats
 import nl.zalnovik.wordon.R
 import nl.zalnovik.wordon.ads.promo.PromoInterstitial
 import nl.zalnovik.wordon.databinding.OverlayPromoInterstitialBinding
-import nl.zalnovik.wordon.extensions.safeNavigate
+import nl.zalnovik.wordon.utils.safeNavigate
 import nl.zalnovik.wordon.overlays.OverlayData
 import nl.zalnovik.wordon.overlays.popups.ItemsReceivedPopup
 import nl.zalnovik.wordon.purchase.ShopManager

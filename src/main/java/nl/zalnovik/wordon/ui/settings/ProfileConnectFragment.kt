@@ -64,7 +64,7 @@ class ProfileConnectFragment : ScreenFragment() {
                 getString(R.string.popup_edit_cancel_title),
                 getString(R.string.popup_edit_cancel_message),
                 listOf(
-                    OverlayAction(getString(R.string.button_popup_discard_changes), action = { super.onBackPressed() }),
+                    OverlayAction(getString(R.string.button_popup_discard_changes), { super.onBackPressed() }),
                     OverlayAction(getString(R.string.button_popup_stay))
                 ),
                 true
