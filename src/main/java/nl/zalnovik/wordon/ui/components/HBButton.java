@@ -122,6 +122,10 @@ public class HBButton extends AppCompatButton {
         super.setText(theBuilder, BufferType.SPANNABLE);
     }
 
+    public void removeIcons(){
+        setCompoundDrawables(null, null, null, null);
+    }
+
     public void setIconLeft(int aIconId){
         setIconLeft(1.0f, aIconId);
     }

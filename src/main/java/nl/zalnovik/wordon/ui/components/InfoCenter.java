@@ -839,6 +839,17 @@ public class InfoCenter
         }
     }
 
+    /** Shows the marker's message at once (expanded). */
+    public InfoMarker show(String aMessage, View aTargetView, int aProjectionPositionMode, int aProjectionPositionOffset, boolean aRemoveAfterUse)
+    {
+        return show(aMessage, aTargetView, aProjectionPositionMode, aProjectionPositionOffset, aRemoveAfterUse, true);
+    }
+
+    public InfoMarker show(String aMessage, Point aViewCoordinates, int aProjectionPositionMode, int aProjectionPositionOffset, boolean aRemoveAfterUse)
+    {
+        return show(aMessage, aViewCoordinates, aProjectionPositionMode, aProjectionPositionOffset, aRemoveAfterUse, true);
+    }
+
     public InfoMarker show(String aMessage, View aTargetView, int aProjectionPositionMode, int aProjectionPositionOffset, boolean aRemoveAfterUse, boolean aExpand)
     {
         // These overloads always allow blinking.
