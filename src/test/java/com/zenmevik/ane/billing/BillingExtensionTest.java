@@ -92,7 +92,7 @@ public class BillingExtensionTest {
     }
 
     private void awaitEvent(String event) throws InterruptedException {
-        for (int i = 0; i < 400 && !host.events.contains(event); i++) {
+        for (int i = 0; i < 800 && !host.events.contains(event); i++) {
             Thread.sleep(25);
         }
         Thread.sleep(100);

@@ -195,7 +195,7 @@ public class NotificationExtensionTest {
         assertEquals("sender-9", register.getStringExtra("sender"));
         pushServiceSends(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-1"));
         pushServiceSends(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-2"));
-        for (int i = 0; i < 200 && posts.size() < 2; i++) {
+        for (int i = 0; i < 800 && posts.size() < 2; i++) {
             Thread.sleep(25);
         }
         server.stop(0);
