@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
-import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda12;
-import com.applovin.exoplayer2.a.a$$ExternalSyntheticLambda6;
+import unnamed.a$$ExternalSyntheticLambda12;
+import nl.zalnovik.wordon.interfaces.ICallbackCall;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.chat.ChatManager;
 import nl.zalnovik.wordon.game.VersusGameData;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
@@ -39,7 +39,6 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserStats;
 import nl.zalnovik.wordon.user.controllers.AppCommController;
 
-import okhttp3.CipherSuite$Companion$ORDER_BY_NAME$1;
 import okhttp3.internal.Util$$ExternalSyntheticLambda1;
 
 import org.json.JSONObject;
@@ -217,7 +216,7 @@ public final class OverviewDataManager
             // only 5 are queued now, and the rest are queued on later calls.
             int maxFinishedGames = AppParams.getInstance().get(10, "max_finished_games");
             if(finishedGames.size() > maxFinishedGames) {
-                Collections.sort(finishedGames, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
+                Collections.sort(finishedGames, new OverviewItemComparator(false));
 
                 while(finishedGames.size() > maxFinishedGames && this.theGamesForRemoval.size() < 5) {
                     String gameId = ((VersusOverviewItemData)finishedGames.remove(0)).theObjectId;
@@ -240,6 +239,14 @@ public final class OverviewDataManager
 
         LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate");
     }
+    /** Remembers a random-match search in the dictionary; listeners hear of it when it is new. */
+    public final void addSearchForRandomGame(WordList.DictionaryId dictionaryId) {
+        if (!this.theSearchingForRandomGameList.contains(dictionaryId)) {
+            this.theSearchingForRandomGameList.add(dictionaryId);
+            LocalBroadcast.sendBroadcast("WordOnRandomSearchStatusUpdate");
+        }
+    }
+
     /**
      * Asks about the first queued dictionary only. The flag is set here and keeps a second status
      * request from starting while it stays set.
@@ -248,7 +255,7 @@ public final class OverviewDataManager
         if (this.theSearchingForRandomGameList.size() > 0 && !this.theCheckingRandomGameListFlag) {
             this.theCheckingRandomGameListFlag = true;
             HashMap params = new HashMap();
-            params.put("d", ((WordList$DictionaryId)this.theSearchingForRandomGameList.get(0)).theDictionaryId);
+            params.put("d", ((WordList.DictionaryId)this.theSearchingForRandomGameList.get(0)).theDictionaryId);
             RemoteUser remoteUser = (RemoteUser) User.getInstance().theRemoteUser;
             Request request = new Request(params, "game/matchQueueStatus");
             Util$$ExternalSyntheticLambda1 callback = new Util$$ExternalSyntheticLambda1(this, 5);
@@ -430,9 +437,9 @@ public final class OverviewDataManager
             }
         }
 
-        Collections.sort(yourTurn, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
-        Collections.sort(theirTurn, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
-        Collections.sort(finished, new CipherSuite$Companion$ORDER_BY_NAME$1());
+        Collections.sort(yourTurn, new OverviewItemComparator(false));
+        Collections.sort(theirTurn, new OverviewItemComparator(false));
+        Collections.sort(finished, new OverviewItemComparator(true));
         games.put("yourTurn", yourTurn);
         games.put("theirTurn", theirTurn);
         games.put("finished", finished);
@@ -475,8 +482,8 @@ public final class OverviewDataManager
             }
         }
 
-        Collections.sort(skillGames, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
-        Collections.sort(casualGames, new CipherSuite$Companion$ORDER_BY_NAME$1(null));
+        Collections.sort(skillGames, new OverviewItemComparator(false));
+        Collections.sort(casualGames, new OverviewItemComparator(false));
         dataMap.put("skill", skillGames);
         dataMap.put("casual", casualGames);
         return dataMap;
@@ -603,7 +610,7 @@ public final class OverviewDataManager
             Iterator searchIterator = this.theSearchingForRandomGameList.iterator();
 
             while(searchIterator.hasNext()) {
-                WordList$DictionaryId dictionaryId = (WordList$DictionaryId)searchIterator.next();
+                WordList.DictionaryId dictionaryId = (WordList.DictionaryId)searchIterator.next();
                 dictionaryIds.add(dictionaryId.theDictionaryId);
             }
 
@@ -618,7 +625,7 @@ public final class OverviewDataManager
      * Sends the chat ids of versus games only, joined as "a,b". With none, onComplete runs
      * immediately, and it may be null.
      */
-    public final void syncChatUnseenInfo(a$$ExternalSyntheticLambda6 onComplete) {
+    public final void syncChatUnseenInfo(ICallbackCall onComplete) {
         ArrayList chatIds = new ArrayList();
         Iterator iterator = this.theList.values().iterator();
 
