@@ -46,8 +46,8 @@ class BattleGameController(data: BattleGameData) : GameController(data) {
         startPing()
     }
 
-    fun activateBoost(boost: BattleGameData.Boost?, lambda: ICallbackResult?) {
-        var boostTest: BattleGameData.Boost? = boost
+    fun activateBoost(boost: `BattleGameData$Boost`?, lambda: ICallbackResult?) {
+        var boostTest: `BattleGameData$Boost`? = boost
         // Only one boost request is allowed per round. Any non-zero count returns here, and the
         // round-prepare runnable resets the count to 0.
         if (theBoostsUsedThisRound != 0) return
@@ -56,7 +56,7 @@ class BattleGameController(data: BattleGameData) : GameController(data) {
         // A null or unavailable boost becomes Boost.None, so a request is still sent and the
         // callback still fires.
         if ((boostTest == null) || !battleGameData.theYourAvailableBoosts.contains(boostTest)) {
-            boostTest = BattleGameData.Boost.None
+            boostTest = `BattleGameData$Boost`.None
         }
 
         val type = boostTest!!.type
@@ -193,10 +193,10 @@ class BattleGameController(data: BattleGameData) : GameController(data) {
         val payload: HashMap<String, Any?> = hashMapOf("a" to "add")
 
         val otherBoost =
-            (theGameData as BattleGameData).theOtherSelectedBoost ?: BattleGameData.Boost.None
+            (theGameData as BattleGameData).theOtherSelectedBoost ?: `BattleGameData$Boost`.None
         // Only an active boost of the opponent's counts here. Under type 16 the plain symbol is
         // sent instead of its modifier.
-        val activeBoost = if (otherBoost.isActive) otherBoost else BattleGameData.Boost.None
+        val activeBoost = if (otherBoost.isActive) otherBoost else `BattleGameData$Boost`.None
         val type = activeBoost.type
 
         val symbol = tile.theSymbol

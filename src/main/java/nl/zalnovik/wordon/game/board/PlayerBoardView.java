@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 
 import nl.zalnovik.wordon.avatar.AvatarView;
-import nl.zalnovik.wordon.game.BattleGameData.Boost;
+import nl.zalnovik.wordon.game.BattleGameData$Boost;
 import nl.zalnovik.wordon.game.interfaces.ITileListener;
 import nl.zalnovik.wordon.game.slot.SlotView;
 import nl.zalnovik.wordon.game.tile.TileView;
@@ -299,7 +299,7 @@ public abstract class PlayerBoardView extends ConstraintLayout implements ITileL
 		}
 	}
 
-	public final void showCard(final Boost aBoost, final BattleGameFragment aBattleGameView) {
+	public final void showCard(final BattleGameData$Boost aBoost, final BattleGameFragment aBattleGameView) {
 		// Removes any current card first, so the info container holds at most one card.
 		hideCard();
 
