@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
-import com.applovin.exoplayer2.b.g$a$$ExternalSyntheticLambda6;
+import unnamed.g$a$$ExternalSyntheticLambda6;
 import com.applovin.exoplayer2.j.b$$ExternalSyntheticLambda0;
 
 import java.util.ArrayList;
@@ -119,8 +119,8 @@ public final class ManagedChatContainer extends ChatContainer {
     }
 
     public void getChatFromServer(Boolean aOlder, long aTimestamp, ManagedChatContainerCallback aCallback) {
-        // One request at a time; calls made while the flag is set are dropped, not queued, and
-        // nothing here clears the flag.
+        // One request at a time; calls made while the flag is set are dropped, not queued, until
+        // the answer (ChatRequestCallback) clears the flag.
         if (this.theIsSyncingFlag) {
             return;
         }

@@ -25,11 +25,14 @@ import nl.zalnovik.wordon.broadcasters.LocalBroadcast
 import nl.zalnovik.wordon.AppParams
 import nl.zalnovik.wordon.Application
 import nl.zalnovik.wordon.ads.AdManager
+import nl.zalnovik.wordon.ads.promo.PromoInterstitial
 import nl.zalnovik.wordon.game.BattleGameData
 import nl.zalnovik.wordon.game.WordOfTheDay
 import nl.zalnovik.wordon.game.WordOfTheDayElement
 import nl.zalnovik.wordon.net.NetProtocol
+import com.google.firebase.messaging.RemoteMessage
 import nl.zalnovik.wordon.net.commData.Request
+import nl.zalnovik.wordon.notifications.services.FirebaseMessagingService
 import nl.zalnovik.wordon.net.commData.RequestRef
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.net.commData.ServerPush
@@ -59,22 +62,22 @@ class RemoteUser: INetProtocol, INetRequestHandler
     /**
      * The delegate. 
      */
-    var theDelegate: User? = null
+    @JvmField var theDelegate: User? = null
 
     /**
      * The protocol used for the remote connection.
      */
-    var theProtocol: NetProtocol? = null
+    @JvmField var theProtocol: NetProtocol? = null
 
     /**
      * The authentication request that is used on this session.
      */
-    var theAuthRequest: RequestRef? = null       
+    @JvmField var theAuthRequest: RequestRef? = null       
 
     /**
      * Boolean value that is set when the user is authenticated and communication can occur. 
      */
-    var theIsAuthenticated = false    
+    @JvmField var theIsAuthenticated = false    
         
     /**
      * The handler of the main looper.
@@ -491,17 +494,14 @@ class RemoteUser: INetProtocol, INetRequestHandler
         val adManager = AdManager.getInstance()
         if(responseJSON.has("promo") == true && AdManager.isAdvertisementAllowed(true))
         {
-            val promo = ShopManager(responseJSON.optJSONObject("promo"))
+            val promo = PromoInterstitial(responseJSON.optJSONObject("promo"))
             // The promo is loaded only when its value differs from the user's
             // theLastPromoTimestamp.
-            if((promo.theShopSectionNames as Long) != (User.getInstance().theUserInfo as UserInfo).theLastPromoTimestamp)
+            if(promo.timestamp != (User.getInstance().theUserInfo as UserInfo).theLastPromoTimestamp)
             {
                 adManager.thePromoInterstitial = promo
-                promo.theBuyableShopItems = adManager
-
-                val picasso = Picasso.get()
-                val uri = Uri.parse(promo.theCachedShopData as String)
-                picasso.load(uri).into(promo.theShopLayout as Target)
+                promo.listener = adManager
+                promo.loadAd()
             }
         }
             
@@ -793,6 +793,31 @@ class RemoteUser: INetProtocol, INetRequestHandler
         }
     }
 
+    val isAuthenticated: Boolean
+        get() = theIsAuthenticated
+
+    /**
+     * Queues a request that needs no authenticated session (forgotten and reset passwords); it goes
+     * out as soon as the connection is up.
+     */
+    fun sendAnonymousRequest(request: Request, callback: IRequestCallback?)
+    {
+        val anonymousList = theNetRequestHandler.mScrollEventAdapter as ArrayList<Any?>
+        anonymousList.add(RequestRef(request) { response ->
+            callback?.invoke(response)
+            theNetRequestHandler.processQueues()
+        })
+        theNetRequestHandler.processQueue(anonymousList, false)
+    }
+
+    /**
+     * Shows a push message that arrived while the app was in the background.
+     */
+    fun onNotificationReceived(service: FirebaseMessagingService, message: RemoteMessage)
+    {
+        RemoteUserLambda2(7, service, message).run()
+    }
+
     /**
      * The request is initially queued in the Request Handler. 
      */
@@ -807,5 +832,11 @@ class RemoteUser: INetProtocol, INetRequestHandler
             theNetRequestHandler.processQueues()
         }) 
         theNetRequestHandler.processQueue(viewPagerList, viewPagerList === (theNetRequestHandler.mViewPager as ArrayList<Any?>))
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun getInstance(): RemoteUser = User.getInstance().theRemoteUser as RemoteUser
     }
 }
