@@ -1,20 +1,14 @@
 package nl.zalnovik.wordon.user;
 
 import android.text.TextUtils;
-import android.widget.LinearLayout;
 
 import androidx.navigation.NavDeepLinkBuilder;
-import androidx.recyclerview.widget.RecyclerView$Adapter;
 import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.user.messages.Inbox;
-import androidx.viewpager2.widget.ViewPager2;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayout$Tab;
-import com.google.android.material.tabs.TabLayout$TabView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,8 +20,6 @@ import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.BuildConfig;
-import nl.zalnovik.wordon.adapters.FragmentStateAdapter;
-import nl.zalnovik.wordon.adapters.FragmentStateAdapter$FragmentState;
 import nl.zalnovik.wordon.ads.AdManager;
 import nl.zalnovik.wordon.ads.promo.PromoInterstitial;
 import nl.zalnovik.wordon.chat.ChatManager;
@@ -57,12 +49,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RequestsFragment$$ExternalSyntheticLambda1;
 
 /**
- * Central user state. The Object-typed fields take two roles. The no-argument constructor fills
- * them with user data. The tab constructor puts a TabLayout, a ViewPager2 and a title provider in
- * them, and populateTabsFromPagerAdapter() reads them back in that role.
+ * Central user state: info, session, inventory, invites, inbox, stats and authenticator.
  */
 public final class User
 {
@@ -73,13 +62,13 @@ public final class User
     public boolean theNewUserFlag = false;
     public boolean theDidSetAdFreePeriod = false;
     public boolean theHandleOnAuthenticated = false;
-    public Object theUserInfo;
-    public final Object theRemoteUser;
-    public Object theInventory;
-    public Object theInvites;
-    public Object theInbox;
-    public Object theUserStats;
-    public Object theAuthenticator = null;
+    public UserInfo theUserInfo;
+    public final RemoteUser theRemoteUser;
+    public Inventory theInventory;
+    public InviteHandler theInvites;
+    public Inbox theInbox;
+    public UserStats theUserStats;
+    public Authenticator theAuthenticator = null;
 
     /**
      * Constructor
@@ -103,25 +92,6 @@ public final class User
             aRemoteUser.theProtocol = aProtocol;
             aProtocol.setDelegate((INetProtocol) theRemoteUser);
         }
-    }
-
-    /**
-     * Creates an instance that links a tab layout to a view pager.
-     *
-     * @param aTabLayout        Tab layout to populate.
-     * @param aViewPager        View pager providing the current item.
-     * @param aTitleProvider    Provider of the tab titles.
-     */
-    public User(TabLayout aTabLayout, ViewPager2 aViewPager, RequestsFragment$$ExternalSyntheticLambda1 aTitleProvider)
-    {
-        // This layout casts back only in populateTabsFromPagerAdapter(). Calling the user-data
-        // methods on such an instance throws ClassCastException. theInventory stays null here, so
-        // the pager adapter has to be assigned to it separately.
-        theRemoteUser = aTabLayout;
-        theUserInfo = aViewPager;
-        theNewUserFlag = true;
-        theDidSetAdFreePeriod = true;
-        theUserStats = aTitleProvider;
     }
 
     /**
@@ -202,99 +172,6 @@ public final class User
         // Both the id and the display name must be non-empty. store() writes nothing until they
         // are.
         return ((UserInfo) theUserInfo).hasBasicInfo();
-    }
-
-    /**
-     * Rebuilds the tabs of the tab layout from the pager adapter.
-     */
-    public void populateTabsFromPagerAdapter()
-    {
-        // Needs the tab constructor's field layout; an instance from the no-argument constructor
-        // fails this cast.
-        TabLayout aTabLayout = (TabLayout) theRemoteUser;
-        aTabLayout.removeAllTabs();
-        // With no adapter in theInventory, the tabs are removed and none are added.
-        RecyclerView$Adapter aAdapter = (RecyclerView$Adapter) theInventory;
-        if (aAdapter != null) {
-            int aItemCount = aAdapter.getItemCount();
-            for (int i = 0; i < aItemCount; i++) {
-                TabLayout$Tab aTab = aTabLayout.newTab();
-
-                // Configure the tab with the fragment title
-                FragmentStateAdapter aFragmentAdapter = (FragmentStateAdapter) ((RequestsFragment$$ExternalSyntheticLambda1) theUserStats).f$0;
-                // The title comes from the fragment list at the same index. The list must hold at
-                // least getItemCount() entries.
-                String aTitle = ((FragmentStateAdapter$FragmentState) aFragmentAdapter.theFragmentList.get(i)).title;
-                // Only a tab that has no content description, given a non-empty title, gets the
-                // title as its description.
-                if (TextUtils.isEmpty(aTab.contentDesc) && !TextUtils.isEmpty(aTitle)) {
-                    aTab.view.setContentDescription(aTitle);
-                }
-                aTab.text = aTitle;
-                TabLayout$TabView aTabView = aTab.view;
-                if (aTabView != null) {
-                    aTabView.update();
-                }
-
-                // Add the tab at the end and renumber the following tabs
-                ArrayList aTabs = aTabLayout.tabs;
-                // The tab is always appended, so its position equals the old tab count.
-                int aPosition = aTabs.size();
-                if (aTab.parent != aTabLayout) {
-                    throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-                }
-                aTab.position = aPosition;
-                aTabs.add(aPosition, aTab);
-                int aTabCount = aTabs.size();
-                int aIndicatorPosition = -1;
-                // Because the tab is appended, this loop never runs and the indicator position
-                // becomes -1. Example: with 3 tabs, position is 3 and the count after adding is 4,
-                // so j starts at 4 and stops at once.
-                for (int j = aPosition + 1; j < aTabCount; j++) {
-                    if (((TabLayout$Tab) aTabs.get(j)).position == aTabLayout.indicatorPosition) {
-                        aIndicatorPosition = j;
-                    }
-                    ((TabLayout$Tab) aTabs.get(j)).position = j;
-                }
-                aTabLayout.indicatorPosition = aIndicatorPosition;
-
-                // Add the tab view
-                TabLayout$TabView aAddedView = aTab.view;
-                // New tab views start unselected and inactive; the selection below decides which
-                // one is active.
-                aAddedView.setSelected(false);
-                aAddedView.setActivated(false);
-                int aTabPosition = aTab.position;
-                // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-                LinearLayout.LayoutParams aParams = new LinearLayout.LayoutParams(-2, -1);
-                // Fixed mode (1) with fill gravity (0) splits the width equally: width 0 with
-                // weight 1. All other modes wrap the content.
-                if (aTabLayout.mode == 1 && aTabLayout.tabGravity == 0) {
-                    aParams.width = 0;
-                    aParams.weight = 1.0F;
-                }
-                else {
-                    aParams.width = -2;
-                    aParams.weight = 0.0F;
-                }
-                // The view goes in at the tab's index, which keeps view order and tab order the
-                // same.
-                aTabLayout.slidingTabIndicator.addView(aAddedView, aTabPosition, aParams);
-            }
-
-            // Select the tab of the current pager item
-            if (aItemCount > 0) {
-                int aLastTab = aTabLayout.getTabCount() - 1;
-                // Clamps the pager item to the last tab. Example: item 5 with 3 tabs selects tab
-                // 2.
-                int aSelected = Math.min(((ViewPager2) theUserInfo).getCurrentItem(), aLastTab);
-                // Selecting only when the position differs avoids a reselection of the current
-                // tab.
-                if (aSelected != aTabLayout.getSelectedTabPosition()) {
-                    aTabLayout.selectTab(aTabLayout.getTabAt(aSelected), true);
-                }
-            }
-        }
     }
 
     /**
