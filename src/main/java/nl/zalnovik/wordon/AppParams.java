@@ -1,79 +1,35 @@
 package nl.zalnovik.wordon;
 
-import _COROUTINE._BOUNDARY;
-
-import android.content.Context;
-import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
-
-import androidx.constraintlayout.core.SolverVariable;
-import androidx.core.util.Pools$SimplePool;
-import androidx.emoji2.text.EmojiMetadata;
-import androidx.emoji2.text.MetadataRepo$Node;
-import androidx.emoji2.text.flatbuffer.MetadataList;
-import androidx.emoji2.text.flatbuffer.Table;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
-import androidx.viewpager2.widget.FakeDrag;
-import nl.zalnovik.wordon.storage.DatabaseManager;
-import androidx.work.impl.model.WorkProgress;
-import androidx.work.impl.model.WorkProgressDao_Impl$2;
-import androidx.work.impl.model.WorkTagDao_Impl$1;
-
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AutoValue_SchedulerConfig;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.time.Clock;
-import com.google.android.material.snackbar.SnackbarManager$1;
-
 import java.lang.reflect.Array;
-import java.util.ArrayList;
 import java.util.Arrays;
 
-import javax.inject.Provider;
-
-import kotlin.Result$Companion;
-
-import nl.zalnovik.wordon.chat.ChatManager;
 import nl.zalnovik.wordon.game.Challenge;
 import nl.zalnovik.wordon.game.ChallengeOpponent;
 import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.tile.TilesetManager;
+import nl.zalnovik.wordon.storage.DatabaseManager;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
+
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.FriendsFragment$$ExternalSyntheticOutline0;
-
 /**
- * Each constructor decides what the four untyped fields hold. Each method casts them to one
- * layout, so it works only on an instance built by the matching constructor.
+ * The app's parameters from the server (login key "c", push app/config), with the values derived
+ * from them.
  */
-public final class AppParams implements Factory {
-    public static AppParams snackbarManager;
+public final class AppParams {
     /**
      * Volatile so the double-checked locking in getInstance hands other threads a fully
      * constructed instance.
      */
     public static volatile AppParams theInstance;
-    public Object theWordalyzerRating;
-    public Object theWordScoreAchievementBounds;
-    public Object theSkillBounds;
-    public Object theAttributes;
-
-    public AppParams(Provider contextProvider, Provider eventStoreProvider, ChatManager configProvider) {
-        Result$Companion companion = _BOUNDARY.INSTANCE;
-        this.theWordalyzerRating = contextProvider;
-        this.theWordScoreAchievementBounds = eventStoreProvider;
-        this.theSkillBounds = configProvider;
-        this.theAttributes = companion;
-    }
+    public double[] theWordalyzerRating;
+    public int[] theWordScoreAchievementBounds;
+    public float[][] theSkillBounds;
+    public JSONObject theAttributes;
 
     public static AppParams getInstance() {
         if (theInstance == null) {
@@ -84,63 +40,6 @@ public final class AppParams implements Factory {
             }
         }
         return theInstance;
-    }
-
-    /**
-     * Needs the Room layout. A null value is bound as SQL NULL through bindNull rather than passed
-     * to bindString.
-     */
-    public final void delete(String value) {
-        ((RoomDatabase) this.theWordalyzerRating).assertNotSuspendingTransaction();
-        FrameworkSQLiteStatement statement = ((SharedSQLiteStatement) this.theSkillBounds).acquire();
-        if (value == null) {
-            statement.bindNull(1);
-        } else {
-            statement.bindString(1, value);
-        }
-        ((RoomDatabase) this.theWordalyzerRating).beginTransaction();
-        try {
-            // If the update throws, setTransactionSuccessful is skipped and endTransaction rolls
-            // back. The shared statement is released either way so it can be acquired again.
-            statement.executeUpdateDelete();
-            ((RoomDatabase) this.theWordalyzerRating).setTransactionSuccessful();
-        } finally {
-            ((RoomDatabase) this.theWordalyzerRating).endTransaction();
-            ((SharedSQLiteStatement) this.theSkillBounds).release(statement);
-        }
-    }
-
-    public final void deleteAll() {
-        ((RoomDatabase) this.theWordalyzerRating).assertNotSuspendingTransaction();
-        FrameworkSQLiteStatement statement = ((SharedSQLiteStatement) this.theAttributes).acquire();
-        ((RoomDatabase) this.theWordalyzerRating).beginTransaction();
-        try {
-            statement.executeUpdateDelete();
-            ((RoomDatabase) this.theWordalyzerRating).setTransactionSuccessful();
-        } finally {
-            ((RoomDatabase) this.theWordalyzerRating).endTransaction();
-            ((SharedSQLiteStatement) this.theAttributes).release(statement);
-        }
-    }
-
-    @Override
-    public final Object get() {
-        Context context = (Context) ((Provider) this.theWordalyzerRating).get();
-        EventStore store = (EventStore) ((Provider) this.theWordScoreAchievementBounds).get();
-        AutoValue_SchedulerConfig config = (AutoValue_SchedulerConfig) ((Provider) this.theSkillBounds).get();
-        Clock clock = (Clock) ((Provider) this.theAttributes).get();
-        return new JobInfoScheduler(context, store, config);
-    }
-
-    public final void insert(WorkProgress progress) {
-        ((RoomDatabase) this.theWordalyzerRating).assertNotSuspendingTransaction();
-        ((RoomDatabase) this.theWordalyzerRating).beginTransaction();
-        try {
-            ((EntityInsertionAdapter) this.theWordScoreAchievementBounds).insert(progress);
-            ((RoomDatabase) this.theWordalyzerRating).setTransactionSuccessful();
-        } finally {
-            ((RoomDatabase) this.theWordalyzerRating).endTransaction();
-        }
     }
 
     /**
@@ -157,14 +56,6 @@ public final class AppParams implements Factory {
             }
         }
         return false;
-    }
-
-    public final void pauseTimeout() {
-        // Locks on the first field, which the kind 6 constructor sets to a plain Object used as a
-        // monitor.
-        synchronized (this.theWordalyzerRating) {
-            FriendsFragment$$ExternalSyntheticOutline0.m(this.theSkillBounds);
-        }
     }
 
     public final void replace(JSONObject params) {
@@ -261,94 +152,12 @@ public final class AppParams implements Factory {
     }
 
     /**
-     * Room layout used by delete, deleteAll and insert: the database, an insertion adapter and two
-     * shared statements.
-     */
-    public AppParams(RoomDatabase database) {
-        this.theWordalyzerRating = database;
-        this.theWordScoreAchievementBounds = new WorkTagDao_Impl$1(this, database, 5);
-        this.theSkillBounds = new WorkProgressDao_Impl$2(this, database, 0);
-        this.theAttributes = new WorkProgressDao_Impl$2(this, database, 1);
-    }
-
-    public AppParams(FakeDrag drag) {
-        this.theAttributes = drag;
-        this.theWordalyzerRating = new ArrayList();
-        this.theWordScoreAchievementBounds = new ArrayList();
-        this.theSkillBounds = new ArrayList();
-    }
-
-    /**
-     * Kind 1 leaves every field null. Kind 2 builds three pools of 256 and 32 SolverVariable
-     * slots. Kind 6 sets a lock object and a main-looper Handler. Any other kind gets the
-     * defaults, already ascending as replace keeps them.
+     * The defaults, already ascending as replace keeps them.
      */
     public AppParams(int kind) {
-        if (kind != 1) {
-            if (kind != 2) {
-                if (kind != 6) {
-                    this.theWordalyzerRating = new double[]{0.25d, 0.58d, 0.8d, 0.95d};
-                    this.theWordScoreAchievementBounds = new int[]{35, 60, 80};
-                    this.theSkillBounds = new float[0][];
-                    this.theAttributes = new JSONObject();
-                    return;
-                }
-                this.theWordalyzerRating = new Object();
-                this.theWordScoreAchievementBounds = new Handler(Looper.getMainLooper(), new SnackbarManager$1(this));
-                return;
-            }
-            this.theWordalyzerRating = new Pools$SimplePool(256, 1);
-            this.theWordScoreAchievementBounds = new Pools$SimplePool(256, 1);
-            this.theSkillBounds = new Pools$SimplePool(256, 1);
-            this.theAttributes = new SolverVariable[32];
-        }
-    }
-
-    /**
-     * Reads the metadata list once into a lookup tree and a char array holding two chars per
-     * entry.
-     */
-    public AppParams(Typeface typeface, MetadataList metadataList) {
-        this.theAttributes = typeface;
-        this.theWordalyzerRating = metadataList;
-        this.theSkillBounds = new MetadataRepo$Node(1024);
-        // number of entries in the metadata vector (field 6)
-        Table list = (MetadataList) this.theWordalyzerRating;
-        int offset = list.__offset(6);
-        int listLength;
-        if (offset != 0) {
-            int vectorPos = offset + list.bb_pos;
-            // The vector offset is stored relative to its own position, and the first int at the
-            // vector start is the element count.
-            int vectorStart = list.bb.getInt(vectorPos) + vectorPos;
-            listLength = list.bb.getInt(vectorStart);
-        } else {
-            listLength = 0;
-        }
-        // Two chars per entry because a supplementary code point needs a surrogate pair; for
-        // example, 3 entries need 6 chars.
-        this.theWordScoreAchievementBounds = new char[listLength * 2];
-        Table sameList = (MetadataList) this.theWordalyzerRating;
-        int sameOffset = sameList.__offset(6);
-        int count;
-        if (sameOffset != 0) {
-            int vectorPos = sameOffset + sameList.bb_pos;
-            int vectorStart = sameList.bb.getInt(vectorPos) + vectorPos;
-            count = sameList.bb.getInt(vectorStart);
-        } else {
-            count = 0;
-        }
-        for (int i = 0; i < count; i++) {
-            EmojiMetadata metadata = new EmojiMetadata(this, i);
-            Table metadataItem = metadata.getMetadataItem();
-            int idOffset = metadataItem.__offset(4);
-            // Entry i's ID is written starting at index i*2. An absent ID field writes code point
-            // 0.
-            Character.toChars(idOffset != 0 ? metadataItem.bb.getInt(idOffset + metadataItem.bb_pos) : 0, (char[]) this.theWordScoreAchievementBounds, i * 2);
-            // An entry with no code points is rejected here, because put takes the last index,
-            // length - 1.
-            _BOUNDARY.checkArgument(metadata.getCodepointsLength() > 0, "invalid metadata codepoint length");
-            ((MetadataRepo$Node) this.theSkillBounds).put(metadata, 0, metadata.getCodepointsLength() - 1);
-        }
+        this.theWordalyzerRating = new double[]{0.25d, 0.58d, 0.8d, 0.95d};
+        this.theWordScoreAchievementBounds = new int[]{35, 60, 80};
+        this.theSkillBounds = new float[0][];
+        this.theAttributes = new JSONObject();
     }
 }
