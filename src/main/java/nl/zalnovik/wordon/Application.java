@@ -20,8 +20,7 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import androidx.core.content.pm.ShortcutInfoCompat;
-import androidx.core.content.pm.ShortcutManagerCompat$$ExternalSyntheticApiModelOutline0;
-import androidx.core.content.pm.ShortcutManagerCompat$Api25Impl;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.lifecycle.Lifecycle$Event;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -29,7 +28,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.user.messages.Inbox;
-import androidx.work.Operation$State;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.facebook.FacebookSdk;
@@ -116,130 +114,14 @@ public class Application extends android.app.Application implements LifecycleEve
      * Create and store a new shortcut
      ********************************************************************************************/
     public static void createShortcut(Context context, String shortcutId, String shortcutTitle, int iconRawResId, Intent[] shortcutIntentArray) {
-        // Builds a dynamic shortcut from the given id, label, icon and intents and publishes it.
-        // Nothing is created when the system allows zero shortcuts, or on API 25 to 29 while rate
-        // limiting is active. Those early returns also skip the usage report at the end.
-        Social shortCutBuilder = new Social(context, shortcutId);
-        IconCompat shortcutIcon = IconCompat.createWithResource(context.getResources(), context.getPackageName(), iconRawResId);
-        ShortcutInfoCompat shortcutInfo = (ShortcutInfoCompat) shortCutBuilder.theFacebook;
-        shortcutInfo.mIcon = shortcutIcon;
-        shortcutInfo.mLabel = shortcutTitle;
-        shortcutInfo.mIntents = shortcutIntentArray;
-
-        Application theContext = nl.zalnovik.wordon.Application.theContext;
-        ShortcutInfoCompat shortcutInfoCompat = shortCutBuilder.build();
-
-        int sdkVersion = Build.VERSION.SDK_INT;
-        int maxShortcutCount;
-
-        // Below API 25 there is no ShortcutManager, so a cap of 5 is assumed.
-        if (sdkVersion >= 25) {
-            maxShortcutCount = theContext.getSystemService(ShortcutManager.class).getMaxShortcutCountPerActivity();
-        } else {
-            maxShortcutCount = 5;
-        }
-
-        if (maxShortcutCount == 0) {
-            return;
-        }
-
-        /* Decode URI based icons into bitmap icons */
-        if (sdkVersion <= 29) {
-            IconCompat uriIcon = shortcutInfoCompat.mIcon;
-
-            if (uriIcon != null) {
-                int iconType = uriIcon.mType;
-
-                if (iconType == 6 || iconType == 4) {
-                    InputStream iconStream = uriIcon.getUriInputStream(theContext);
-
-                    // The icon is replaced only when the stream opens and decodes. Otherwise the
-                    // original icon is kept.
-                    if (iconStream != null) {
-                        Bitmap bitmap = BitmapFactory.decodeStream(iconStream);
-
-                        if (bitmap != null) {
-                            IconCompat bitmapIcon;
-
-                            // The bitmap type follows the source type: 6 becomes 5 and 4 becomes
-                            // 1.
-                            if (iconType == 6) {
-                                bitmapIcon = new IconCompat(5);
-                            } else {
-                                bitmapIcon = new IconCompat(1);
-                            }
-
-                            bitmapIcon.mObj1 = bitmap;
-                            shortcutInfoCompat.mIcon = bitmapIcon;
-                        }
-                    }
-                }
-            }
-        }
-
-        // On API 30 and up, pushDynamicShortcut replaces a shortcut with the same id and makes
-        // room itself. On 25 to 29, room is made by hand below.
-        if (sdkVersion >= 30) {
-            theContext.getSystemService(ShortcutManager.class).pushDynamicShortcut(shortcutInfoCompat.toShortcutInfo());
-        } else if (sdkVersion >= 25) {
-            ShortcutManager shortCutManager = theContext.getSystemService(ShortcutManager.class);
-
-            if (shortCutManager.isRateLimitingActive()) {
-                return;
-            }
-
-            /* Make room by removing the lowest ranked shortcut */
-            List<ShortcutInfo> dynamicShortcuts = shortCutManager.getDynamicShortcuts();
-
-            // Removal happens only when the list is at or above the cap, so one slot is freed
-            // before the add.
-            if (dynamicShortcuts.size() >= maxShortcutCount) {
-                shortCutManager.removeDynamicShortcuts(Arrays.asList(new String[] { ShortcutManagerCompat$Api25Impl.getShortcutInfoWithLowestRank(dynamicShortcuts) }));
-            }
-
-            ShortcutManagerCompat$$ExternalSyntheticApiModelOutline0.m(shortCutManager, Arrays.asList(new ShortcutInfo[] { shortcutInfoCompat.toShortcutInfo() }));
-        }
-
-        try {
-            try {
-                Operation$State.getShortcutInfoSaverInstance(theContext);
-                ArrayList savedShortcuts = new ArrayList<>();
-
-                if (savedShortcuts.size() >= maxShortcutCount) {
-                    String[] removedShortcutIds = new String[1];
-                    Iterator savedIterator = savedShortcuts.iterator();
-                    int highestRank = -1;
-                    String highestRankId = null;
-
-                    while (savedIterator.hasNext()) {
-                        ShortcutInfoCompat savedShortcut = (ShortcutInfoCompat) savedIterator.next();
-                        int rank = savedShortcut.mRank;
-
-                        if (rank > highestRank) {
-                            highestRankId = savedShortcut.mId;
-                            highestRank = rank;
-                        }
-                    }
-
-                    removedShortcutIds[0] = highestRankId;
-                    Arrays.asList(removedShortcutIds);
-                }
-
-                Arrays.asList(new ShortcutInfoCompat[] { shortcutInfoCompat });
-            } catch (Exception e) {
-            }
-        } finally {
-            Iterator listenerIterator = ((ArrayList) Operation$State.getShortcutInfoListeners(theContext)).iterator();
-
-            if (listenerIterator.hasNext()) {
-                FriendsFragment$$ExternalSyntheticOutline0.m(listenerIterator.next());
-                Collections.singletonList(shortcutInfoCompat);
-                throw null;
-            }
-
-            // Reached on every path that got past the early returns.
-            Operation$State.reportShortcutUsed(theContext, shortcutInfoCompat.mId);
-        }
+        // Publishes a dynamic shortcut from the given id, label, icon and intents; one with the same
+        // id is replaced, and the lowest ranked one makes room when the system's limit is reached.
+        ShortcutInfoCompat shortcutInfo = new ShortcutInfoCompat.Builder(context, shortcutId)
+                .setShortLabel(shortcutTitle)
+                .setIcon(IconCompat.createWithResource(context, iconRawResId))
+                .setIntents(shortcutIntentArray)
+                .build();
+        ShortcutManagerCompat.pushDynamicShortcut(context, shortcutInfo);
     }
 
 
@@ -573,43 +455,8 @@ public class Application extends android.app.Application implements LifecycleEve
         if (event == Lifecycle$Event.ON_RESUME) {
             Application.theIsSuspended = false;
 
-            /* Refresh shortcut */
-            ArrayList<String> oldShortcutIDlist = new ArrayList<>();
-            List<ShortcutInfoCompat> oldShortcutList;
-
-            // Below API 25 the list stays empty, so no shortcut ids are collected.
-            if (Build.VERSION.SDK_INT >= 25) {
-                List<ShortcutInfo> dynamicShortcuts = self.getSystemService(ShortcutManager.class).getDynamicShortcuts();
-                oldShortcutList = new ArrayList<>(dynamicShortcuts.size());
-
-                for (ShortcutInfo info : dynamicShortcuts) {
-                    oldShortcutList.add(new Social(self, info).build());
-                }
-            } else {
-                try {
-                    Operation$State.getShortcutInfoSaverInstance(self);
-                    oldShortcutList = new ArrayList<>();
-                } catch (Exception e) {
-                    oldShortcutList = new ArrayList<>();
-                }
-            }
-
-            for (ShortcutInfoCompat entry : oldShortcutList) {
-                oldShortcutIDlist.add(entry.mId);
-            }
-
-            if (Build.VERSION.SDK_INT >= 25) {
-                ShortcutManager shortCutManager = self.getSystemService(ShortcutManager.class);
-                ShortcutManagerCompat$$ExternalSyntheticApiModelOutline0.m(shortCutManager, oldShortcutIDlist);
-            }
-
-            Operation$State.getShortcutInfoSaverInstance(self);
-            Iterator listenerIterator = ((ArrayList) Operation$State.getShortcutInfoListeners(self)).iterator();
-
-            if (listenerIterator.hasNext()) {
-                FriendsFragment$$ExternalSyntheticOutline0.m(listenerIterator.next());
-                throw null;
-            }
+            /* Refresh shortcut: the ones of the last session go */
+            ShortcutManagerCompat.removeAllDynamicShortcuts(self);
 
             /* Notify the IABManager that we're back in the app */
             IABManager.getInstance().startConnection();
