@@ -22,7 +22,7 @@ import android.util.SparseIntArray;
 import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -49,14 +49,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.Result$Companion;
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
+import kotlin.text.StringsKt;
 
 import nl.zalnovik.wordon.audio.SoundManager;
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 import nl.zalnovik.wordon.game.Challenge;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.WordOfTheDay;
 import nl.zalnovik.wordon.game.WordOfTheDayElement;
 import nl.zalnovik.wordon.game.tile.TilesetManager;
@@ -72,7 +71,6 @@ import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 import nl.zalnovik.wordon.user.UserStats;
-import nl.zalnovik.wordon.user.UserStats$SessionStats;
 import nl.zalnovik.wordon.user.authenticators.Authenticator;
 import nl.zalnovik.wordon.user.inventory.Inventory;
 import nl.zalnovik.wordon.user.invite.InviteHandler;
@@ -169,7 +167,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
         // A stored value that is not a valid long is ignored and the in-memory date is kept.
         if (installDate != null) {
-            Long storedInstallDate = StringsKt__StringNumberConversionsKt.toLongOrNull(installDate);
+            Long storedInstallDate = StringsKt.toLongOrNull(installDate);
 
             if (storedInstallDate != null) {
                 theAppInstallDate = storedInstallDate;
@@ -342,10 +340,10 @@ public class Application extends android.app.Application implements LifecycleEve
             String randomSearchList = DatabaseManager.getInstance().userGet("randomSearchList");
 
             // Stored as comma separated dictionary ids, converted with
-            // WordList$DictionaryId.fromString in stored order.
+            // WordList.DictionaryId.fromString in stored order.
             if (randomSearchList != null) {
                 for (String dictionaryId : randomSearchList.split(",")) {
-                    theOverviewDataManager.theSearchingForRandomGameList.add(WordList$DictionaryId.fromString(dictionaryId));
+                    theOverviewDataManager.theSearchingForRandomGameList.add(WordList.DictionaryId.fromString(dictionaryId));
                 }
             }
 
@@ -354,7 +352,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
             // A missing or non-numeric timestamp means 0.
             if (overviewTimestamp != null) {
-                Long storedTimestamp = StringsKt__StringNumberConversionsKt.toLongOrNull(overviewTimestamp);
+                Long storedTimestamp = StringsKt.toLongOrNull(overviewTimestamp);
 
                 if (storedTimestamp != null) {
                     latestTimestamp = storedTimestamp;
@@ -446,13 +444,13 @@ public class Application extends android.app.Application implements LifecycleEve
      * LifecycleObserver interface
      ********************************************************************************************/
     @Override
-    public final void onStateChanged(LifecycleOwner owner, Lifecycle$Event event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         // Uses the static instance rather than owner. Only ON_RESUME, ON_PAUSE and ON_STOP are
         // handled, and other events are ignored.
         final Application self = nl.zalnovik.wordon.Application.theContext;
 
         // theIsSuspended is false only between ON_RESUME and the next ON_STOP.
-        if (event == Lifecycle$Event.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             Application.theIsSuspended = false;
 
             /* Refresh shortcut: the ones of the last session go */
@@ -470,7 +468,7 @@ public class Application extends android.app.Application implements LifecycleEve
             LocalBroadcast.sendBroadcast("WordOnApplicationEnterForeground");
         }
 
-        else if (event == Lifecycle$Event.ON_PAUSE) {
+        else if (event == Lifecycle.Event.ON_PAUSE) {
             // Overview, inbox, params and social data are written only when store() returns true.
             // The session reset below runs regardless.
             if (User.getInstance().store()) {
@@ -504,13 +502,13 @@ public class Application extends android.app.Application implements LifecycleEve
             /* Start a new session */
             UserStats theUserStats = (UserStats) User.getInstance().theUserStats;
             // Every pause starts a fresh session object with both flags set to true.
-            UserStats$SessionStats theSession = new UserStats$SessionStats();
+            UserStats.SessionStats theSession = new UserStats.SessionStats();
             theUserStats.session = theSession;
             theSession.shouldCheckForNewlyFinishedGames = true;
             theSession.hasSeenPlayerSuggestions = true;
         }
 
-        else if (event == Lifecycle$Event.ON_STOP) {
+        else if (event == Lifecycle.Event.ON_STOP) {
             Application.theIsSuspended = true;
 
             // Shortcuts are refreshed only for an initialized user. The IAB disconnect, sound
