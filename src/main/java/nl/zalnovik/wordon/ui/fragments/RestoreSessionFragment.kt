@@ -2,6 +2,7 @@ package nl.zalnovik.wordon.ui.fragments
 
 import air.com.flaregames.wordon.R
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +16,9 @@ import nl.zalnovik.wordon.ui.components.AppBar
 import nl.zalnovik.wordon.ui.components.HBButton
 import nl.zalnovik.wordon.ui.components.HBTextView
 import nl.zalnovik.wordon.user.RemoteUser
+import nl.zalnovik.wordon.user.RemoteUserLambda1
+import nl.zalnovik.wordon.ui.OverviewActivity
+import unnamed.FriendsFragmentBattleInvite
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.authenticators.Authenticator
@@ -139,12 +143,10 @@ class RestoreSessionFragment : ScreenFragment() {
                 remoteUser.theAuthRequest = null
             }
 
-            val authRequest = RequestRef(authenticator.getLoginRequest(true)) { response ->
-                remoteUser.onLoginResponse(authenticator, response) {
-                    val theGame = activity as HellfireGame
-                    theGame.pushScreen(Game::class.java, null, true)
-                }
-            }
+            val authRequest = RequestRef(authenticator.getLoginRequest(true), RemoteUserLambda1(remoteUser, authenticator, { response ->
+                removeLoader()
+                if (response.isSuccess) { startActivity(Intent(context, OverviewActivity::class.java)); requireActivity().finishAffinity() }
+            }, 1))
             // Stored so that a later tap can drop this request if it is still pending.
             remoteUser.theAuthRequest = authRequest
             remoteUser.sendProtocolRequest(authRequest)
@@ -156,11 +158,8 @@ class RestoreSessionFragment : ScreenFragment() {
         val title = getString(R.string.welcome_restore_session_logout_title)
         val message = getString(R.string.welcome_restore_session_logout_message, (User.getInstance().theUserInfo as UserInfo).theDisplayName)
         val action = OverlayAction(getString(R.string.button_confirm_logout), {
-            // Confirming replaces the session with a guest login and only then moves to Welcome.
-            User.getInstance().guestLogin(this@RestoreSessionFragment) {
-                val theGame = activity as HellfireGame
-                theGame.pushScreen(Welcome::class.java, null, true)
-            }
+            // Confirming resets the user and moves to Welcome, where a new session starts.
+            FriendsFragmentBattleInvite(this@RestoreSessionFragment, 7).invoke()
         })
 
         val cancelButton = OverlayAction(getString(R.string.button_cancel))

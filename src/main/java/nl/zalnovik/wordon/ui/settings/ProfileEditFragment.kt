@@ -59,6 +59,7 @@ import nl.zalnovik.wordon.ui.WelcomeActivity
 import nl.zalnovik.wordon.ui.components.AppBar
 import nl.zalnovik.wordon.ui.components.HBButton
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
+import nl.zalnovik.wordon.utils.VisitUrlAction
 import nl.zalnovik.wordon.utils.UploadImage
 import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.User
@@ -93,7 +94,7 @@ class ProfileEditFragment : ScreenFragment() {
             val popupBody = getString(R.string.popup_profile_remove_auth_message, profileItem.theLabel)
 
             val popupButtons = listOf(
-                OverlayAction(getString(R.string.button_remove), { }),
+                OverlayAction(getString(R.string.button_remove), VisitUrlAction(12, this, profileItem)),
                 OverlayAction(getString(R.string.button_no_cancel), null)
             )
 
@@ -498,7 +499,7 @@ class ProfileEditFragment : ScreenFragment() {
             val alertDescription = getString(R.string.popup_account_deletion_confirm_message)
 
             val popupButtons: ArrayList<OverlayAction> = arrayListOf(
-                OverlayAction(getString(R.string.button_delete_profile), { }),
+                OverlayAction(getString(R.string.button_delete_profile), VisitUrlAction(13, this, code)),
                 OverlayAction(getString(R.string.button_no_cancel), null)
             )
 

@@ -76,8 +76,8 @@ class InviteTournamentFragment : ScreenFragment() {
 
     class InviteTournamentSearchFragment : SearchBaseFragment() {
 
-        private var theSender: InviteSender? = null
-        private var theTournamentId: String? = null
+        lateinit var theSender: InviteSender
+        var theTournamentId: String? = null
         private var theBlackList : ArrayList<String> = arrayListOf()
         private val theInviteList = hashMapOf<String, UserInvite>()
         lateinit var theHeaderLabel: String

@@ -25,6 +25,7 @@ import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserStats
 
 import okio._UtilKt
+import unnamed.`WebDialog$$ExternalSyntheticLambda1`
 
 class JoinTournamentFragment : DictionaryFragment() {
 
@@ -110,17 +111,7 @@ class JoinTournamentFragment : DictionaryFragment() {
         }
     }
 
-    private val onJoinTournament = View.OnClickListener {
-        LogicMidgame.gotoJoinSkillTournament {
-            // Only a String result sets the result and navigates back. Any other value leaves the
-            // screen as it is.
-            when (it) {
-                is String -> {
-                    setResult(it)
-                    goBack()
-                }
-            }
-        }
-    }
+    /** Sends the join for the chosen dictionary (WebDialog kind 23). */
+    private val onJoinTournament = `WebDialog$$ExternalSyntheticLambda1`(this, 23)
 
 }

@@ -27,16 +27,18 @@ import nl.zalnovik.wordon.overview.OverviewDataManager
 import nl.zalnovik.wordon.overview.TournamentOverviewItemData
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.User
+import nl.zalnovik.wordon.utils.safeNavigate
+import androidx.navigation.fragment.findNavController
 
 open class TournamentBaseFragment : ScreenFragment() {
-    private var _binding: ScreenTournamentBinding? = null
-    private val binding get() = _binding!!
+    var _binding: ScreenTournamentBinding? = null
+    val binding get() = _binding!!
 
     /**
      * Must be assigned before onCreate runs, because onCreate reads it to look up the tournament.
      */
     lateinit var theTournamentId: String
-    protected var theTournamentData: TournamentOverviewItemData? = null
+    var theTournamentData: TournamentOverviewItemData? = null
     private lateinit var theChatMenuItem: MenuItem
     private val onChatReceived = TournamentReceiver(this, 0)
     private val onTournamentDidUpdate = TournamentReceiver(this, 1)
@@ -71,8 +73,8 @@ open class TournamentBaseFragment : ScreenFragment() {
                 getString(R.string.popup_tournament_data_error_message),
                 getString(R.string.button_okay),
                 true,
-                { _, _ ->
-                    offsetNavigate(R.id.action_back_overview)
+                {
+                    findNavController().safeNavigate(R.id.action_back_overview)
                 }).show()
         } else {
             buildList()

@@ -313,13 +313,13 @@ class VersusNewGameFragment : ScreenFragment()
 
             data.add(ListItemFooterData())
 
-            (_binding!!.list as HBRecyclerView).adapter.setData(data)
+            binding.list.adapter.setData(data)
         }
 
         override fun showResults(response: JSONObject)
         {
-            _binding!!.appbar.clearFocus()
-            (_binding!!.list as HBRecyclerView).adapter.removeDataFromIndex(1)
+            binding.appbar.clearFocus()
+            binding.list.adapter.removeDataFromIndex(1)
 
             val data = mutableListOf<ListItemBase>()
 
@@ -373,7 +373,7 @@ class VersusNewGameFragment : ScreenFragment()
 
             data.add(ListItemFooterData())
 
-            (_binding!!.list as HBRecyclerView).adapter.addData(data)
+            binding.list.adapter.addData(data)
         }
     }
 }

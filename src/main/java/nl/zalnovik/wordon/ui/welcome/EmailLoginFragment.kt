@@ -2,6 +2,7 @@ package nl.zalnovik.wordon.ui.welcome
 
 import air.com.flaregames.wordon.R
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import androidx.viewbinding.ViewBindings
 
 import nl.zalnovik.wordon.databinding.ScreenProfileBinding
 import nl.zalnovik.wordon.net.commData.RequestRef
+import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.ui.components.AppBar
 import nl.zalnovik.wordon.ui.components.HBButton
@@ -20,6 +22,8 @@ import nl.zalnovik.wordon.ui.components.HBEditText
 import nl.zalnovik.wordon.ui.components.HBTextView
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.RemoteUser
+import nl.zalnovik.wordon.user.RemoteUserLambda1
+import nl.zalnovik.wordon.ui.OverviewActivity
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 import nl.zalnovik.wordon.utils.Util
@@ -99,9 +103,7 @@ class EmailLoginFragment : ScreenFragment() {
 					}
 					remoteUser.theAuthRequest = null
 				}
-				remoteUser.theAuthRequest = RequestRef(auth.getLoginRequest(false)) { response ->
-					remoteUser.handleAuthResponse(auth, ::onLoginResponse, response)
-				}
+				remoteUser.theAuthRequest = RequestRef(auth.getLoginRequest(false), RemoteUserLambda1(remoteUser, auth, { onLoginResponse(it) }, 1))
 				remoteUser.sendProtocolRequest(remoteUser.theAuthRequest)
 
 			} else {
@@ -116,14 +118,14 @@ class EmailLoginFragment : ScreenFragment() {
 		}
 	}
 
-	private fun onLoginResponse(response: User.AuthResponse, data: Result<User.ServerResponse?>) {
-		dismissLoader()
+	private fun onLoginResponse(response: Response) {
+		removeLoader()
 
-		// Only SUCCESS saves user data and leaves the walkthrough; other results just remove the
-		// loader.
-		if (response == User.AuthResponse.SUCCESS) {
-			model.saveUserData(false)
-			finish(WalkthroughViewModel.Finish.LOGGED_IN)
+		// Only a success leaves the welcome screens for the overview (the user data is stored as the
+		// login is handled); other results just remove the loader.
+		if (response.isSuccess) {
+			startActivity(Intent(context, OverviewActivity::class.java))
+			requireActivity().finishAffinity()
 		}
 	}
 
