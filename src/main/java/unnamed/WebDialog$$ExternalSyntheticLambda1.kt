@@ -223,8 +223,8 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 }
             }
             21 -> with(target as OverviewVersusFragment) overviewVersusFragment@{
-                (_binding!!.appbar as HBButton).clearAnimation()
-                (_binding!!.container as HBRecyclerView).smoothScrollToPosition(theFinishedSectionIndex)
+                _binding!!.buttonFinshed.clearAnimation()
+                _binding!!.list.smoothScrollToPosition(theFinishedSectionIndex)
                 // The button's running animation is cleared first, so the fade-out starts from a
                 // clean state. The listener is attached before the animation starts so it receives
                 // every animation event.
@@ -238,7 +238,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                                 3
                         )
                 )
-                (_binding!!.appbar as HBButton).startAnimation(loadAnimation)
+                _binding!!.buttonFinshed.startAnimation(loadAnimation)
             }
             22 -> with(target as ProfileEditFragment) profileEditFragment@{
                 removeProfile(null)

@@ -44,6 +44,6 @@ class SearchRecentFriendsFragment : SearchBaseFragment() {
         }
         if (list.size == 1) list.add(ListItem(getString(R.string.search_no_results_title), 0))
         list.add(ListItemFooterData())
-        binding.list.adapter.setData(list)
+        binding.list.adapter!!.setData(list)
     }
 }

@@ -9,6 +9,7 @@ import nl.zalnovik.wordon.list.items.ListItemAvatar
 import nl.zalnovik.wordon.list.items.ListItemBase
 import nl.zalnovik.wordon.list.items.ListItemFooterData
 import nl.zalnovik.wordon.list.items.ListItemHeader
+import nl.zalnovik.wordon.game.Player
 import nl.zalnovik.wordon.social.FriendService
 import nl.zalnovik.wordon.social.Social
 import nl.zalnovik.wordon.social.SocialProfile
@@ -30,12 +31,12 @@ class SearchSocialFriendsFragment : SearchBaseFragment() {
     override fun buildTable() {
         val list = ArrayList<ListItemBase>()
         list.add(ListItemHeader(getString(R.string.new_game_play_friends_title), 0))
-        for (friend in (Social.getInstance().theFriends as FriendService).getSortedList()) {
+        for (friend in (Social.getInstance().theFriends as FriendService).getSortedList().map { it as Player }) {
             list.add(ListItemAvatar(Avatar(friend.id), friend.getDisplayName(context), getString(R.string.button_play), true, SharedCallback(this, 6)))
         }
         val header = list.size
         list.add(ListItemFooterData())
-        binding.list.adapter.setData(list)
+        binding.list.adapter!!.setData(list)
         // The social networks' friends follow once they are fetched.
         Social.getInstance().fetchSocialFriends { responses ->
             if (view == null || !binding.search.inputText.text.isNullOrEmpty()) return@fetchSocialFriends
@@ -46,7 +47,7 @@ class SearchSocialFriendsFragment : SearchBaseFragment() {
                 }
             }
             if (header == 1 && friends.isEmpty()) friends.add(ListItem(getString(R.string.line_no_friends_added_yet), 0))
-            binding.list.adapter.addData(header, friends)
+            binding.list.adapter!!.addData(header, friends)
         }
     }
 
@@ -64,6 +65,6 @@ class SearchSocialFriendsFragment : SearchBaseFragment() {
         }
         if (list.size == 1) list.add(ListItem(getString(R.string.search_no_results_title), 0))
         list.add(ListItemFooterData())
-        binding.list.adapter.setData(list)
+        binding.list.adapter!!.setData(list)
     }
 }

@@ -134,7 +134,7 @@ open class TournamentBaseFragment : ScreenFragment() {
         theChatMenuItem.setIcon(if(theTournamentData?.theUnseenChatAmount ?: 0 > 0) R.drawable.ic_chat_with_badge else R.drawable.ic_chat)
     }
 
-    protected open fun onActionButton() {}
+    open fun onActionButton() {}
     protected open fun buildList() {}
     protected open fun onTournamentUpdated() {}
 
