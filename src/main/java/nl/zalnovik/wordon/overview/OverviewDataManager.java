@@ -27,7 +27,7 @@ import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.chat.ChatManager;
 import nl.zalnovik.wordon.game.VersusGameData;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
@@ -239,6 +239,14 @@ public final class OverviewDataManager
 
         LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate");
     }
+    /** Remembers a random-match search in the dictionary; listeners hear of it when it is new. */
+    public final void addSearchForRandomGame(WordList.DictionaryId dictionaryId) {
+        if (!this.theSearchingForRandomGameList.contains(dictionaryId)) {
+            this.theSearchingForRandomGameList.add(dictionaryId);
+            LocalBroadcast.sendBroadcast("WordOnRandomSearchStatusUpdate");
+        }
+    }
+
     /**
      * Asks about the first queued dictionary only. The flag is set here and keeps a second status
      * request from starting while it stays set.
@@ -247,7 +255,7 @@ public final class OverviewDataManager
         if (this.theSearchingForRandomGameList.size() > 0 && !this.theCheckingRandomGameListFlag) {
             this.theCheckingRandomGameListFlag = true;
             HashMap params = new HashMap();
-            params.put("d", ((WordList$DictionaryId)this.theSearchingForRandomGameList.get(0)).theDictionaryId);
+            params.put("d", ((WordList.DictionaryId)this.theSearchingForRandomGameList.get(0)).theDictionaryId);
             RemoteUser remoteUser = (RemoteUser) User.getInstance().theRemoteUser;
             Request request = new Request(params, "game/matchQueueStatus");
             Util$$ExternalSyntheticLambda1 callback = new Util$$ExternalSyntheticLambda1(this, 5);
@@ -602,7 +610,7 @@ public final class OverviewDataManager
             Iterator searchIterator = this.theSearchingForRandomGameList.iterator();
 
             while(searchIterator.hasNext()) {
-                WordList$DictionaryId dictionaryId = (WordList$DictionaryId)searchIterator.next();
+                WordList.DictionaryId dictionaryId = (WordList.DictionaryId)searchIterator.next();
                 dictionaryIds.add(dictionaryId.theDictionaryId);
             }
 
