@@ -5,23 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.`ComponentActivity$$ExternalSyntheticLambda1`
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.navigation.NavBackStackEntryState
-import androidx.navigation.NavController
-import androidx.navigation.NavControllerViewModel
-import androidx.navigation.NavHostController
-import androidx.navigation.NavInflater
-import androidx.navigation.fragment.DialogFragmentNavigator
-import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
-import androidx.viewpager2.widget.FakeDrag
 import nl.zalnovik.wordon.game.GameDataManager
 import unnamed.`a$$ExternalSyntheticLambda6`
-import java.security.cert.X509Certificate
-import javax.net.ssl.SSLPeerUnverifiedException
-import kotlin.collections.ArrayDeque
 import nl.zalnovik.wordon.databinding.FragmentListBinding
 import nl.zalnovik.wordon.interfaces.ICallbackCall
 import nl.zalnovik.wordon.list.HBRecyclerView
@@ -55,17 +41,15 @@ import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.utils.Util
 import nl.zalnovik.wordon.utils.safeNavigate
-import okhttp3.internal.`Util$$ExternalSyntheticLambda1`
-import okhttp3.internal.connection.RealConnection
+import unnamed.`Util$$ExternalSyntheticLambda1`
 
 /**
  * Runs one action chosen by classId; target must be the type that classId casts it to, or a
- * ClassCastException is thrown. Ids without a case fall through to fetchList.
+ * ClassCastException is thrown. Ids without a case do nothing.
  */
 class FriendsFragmentBattleInvite(private val target: Any?, private val classId: Int): () -> Any? {
     override fun invoke(): Any? {
         return when(classId) {
-            22 -> fetchList()
             21 -> {
                 (target as ICallbackCall).invoke()
                 Unit
@@ -214,148 +198,11 @@ class FriendsFragmentBattleInvite(private val target: Any?, private val classId:
             }
             // Returns target unchanged.
             4 -> return target
-            3 -> {
-                // Builds the NavHostController for the host fragment and restores its saved navigation state
-                val theFragment = (target as NavHostFragment)
-                // Throws IllegalStateException when the fragment is not attached yet.
-                val context = checkNotNull(theFragment.context) {
-                    "NavController cannot be created before the fragment is attached"
-                }
-                val controller: NavController = NavHostController(context)
-                // Moves the controller's lifecycle observer from any earlier owner to this
-                // fragment, so only one lifecycle drives it.
-                if (theFragment != controller.lifecycleOwner) {
-                    val lifecycleObserver = controller.lifecycleObserver
-                    controller.lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
-                    controller.lifecycleOwner = theFragment
-                    theFragment.lifecycle.addObserver(lifecycleObserver)
-                }
-                val viewModelStore = theFragment.viewModelStore
-                val factory = NavControllerViewModel.FACTORY
-                // Both sides come from the fragment's own ViewModelStore, so saved navigation
-                // state follows the fragment. Replacing the view model is only allowed while the
-                // back queue is still empty.
-                if (controller.viewModel != FakeDrag(viewModelStore, factory, 0).get(NavControllerViewModel::class.java) as NavControllerViewModel) {
-                    check(controller.backQueue.isEmpty()) {
-                        "ViewModelStore should be set before setGraph call"
-                    }
-                    controller.viewModel = FakeDrag(viewModelStore, factory, 0).get(NavControllerViewModel::class.java) as NavControllerViewModel
-                }
-                val provider = controller._navigatorProvider
-                provider.addNavigator(DialogFragmentNavigator(theFragment.requireContext(), theFragment.childFragmentManager))
-                val id = theFragment.id
-                // An id of 0 or -1 means the fragment has no container id, so the default
-                // container id is used.
-                val containerId = if (id == 0 || id == -1) R.id.nav_host_fragment_container else id
-                provider.addNavigator(FragmentNavigator(theFragment.requireContext(), theFragment.childFragmentManager, containerId))
-
-                // A restored bundle is handed out once per key; later calls return null. The
-                // restore fields must be set before setGraph below, which reads them when the
-                // graph is attached.
-                val savedState = theFragment.savedStateRegistry
-                    .consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
-                if (savedState != null) {
-                    savedState.classLoader = context.classLoader
-                    controller.navigatorStateToRestore = savedState.getBundle("android-support-nav:controller:navigatorState")
-                    controller.backStackToRestore = savedState.getParcelableArray("android-support-nav:controller:backStack")
-                    val backStackStates = controller.backStackStates
-                    backStackStates.clear()
-                    val backStackDestIds = savedState.getIntArray("android-support-nav:controller:backStackDestIds")
-                    val backStackIds = savedState.getStringArrayList("android-support-nav:controller:backStackIds")
-                    // The ids and destination ids are paired by position, so both lists are
-                    // expected to have the same length; if either is missing, no mapping is
-                    // restored.
-                    if (backStackDestIds != null && backStackIds != null) {
-                        var index = 0
-                        for (destId in backStackDestIds) {
-                            controller.backStackMap[destId] = backStackIds[index]
-                            index++
-                        }
-                    }
-                    val backStackStateIds = savedState.getStringArrayList("android-support-nav:controller:backStackStates")
-                    if (backStackStateIds != null) {
-                        for (stateId in backStackStateIds) {
-                            val states = savedState.getParcelableArray("android-support-nav:controller:backStackStates:$stateId")
-                            if (states != null) {
-                                // Entries are added in saved order, so each restored deque keeps
-                                // the original back stack order.
-                                val deque = ArrayDeque<NavBackStackEntryState>(states.size)
-                                for (parcelable in states) {
-                                    deque.addLast(parcelable as NavBackStackEntryState)
-                                }
-                                backStackStates[stateId] = deque
-                            }
-                        }
-                    }
-                    controller.deepLinkHandled = savedState.getBoolean("android-support-nav:controller:deepLinkHandled")
-                }
-                // The provider is registered under the same key that was just consumed, so the
-                // next save can be restored by this same code.
-                theFragment.savedStateRegistry.registerSavedStateProvider(
-                    "android-support-nav:fragment:navControllerState",
-                    `ComponentActivity$$ExternalSyntheticLambda1`(controller, 3)
-                )
-                val graphState = theFragment.savedStateRegistry
-                    .consumeRestoredStateForKey("android-support-nav:fragment:graphId")
-                // A graph id saved by an earlier instance takes precedence over the one in the
-                // fragment arguments.
-                if (graphState != null) {
-                    theFragment.graphId = graphState.getInt("android-support-nav:fragment:graphId")
-                }
-                theFragment.savedStateRegistry.registerSavedStateProvider(
-                    "android-support-nav:fragment:graphId",
-                    `ComponentActivity$$ExternalSyntheticLambda1`(theFragment, 4)
-                )
-                val graphId = theFragment.graphId
-                // A graphId of 0 means no graph. The arguments are tried next; if they also give
-                // 0, the controller is returned with no graph set.
-                if (graphId != 0) {
-                    controller.setGraph(controller.navInflater.inflate(graphId), null)
-                } else {
-                    val arguments = theFragment.arguments
-                    val argumentsGraphId = arguments?.getInt("android-support-nav:fragment:graphId") ?: 0
-                    val startDestinationArgs = arguments?.getBundle("android-support-nav:fragment:startDestinationArgs")
-                    if (argumentsGraphId != 0) {
-                        controller.setGraph(controller.navInflater.inflate(argumentsGraphId), startDestinationArgs)
-                    }
-                }
-                return controller
-            }
-            2 -> {
-                // Creates a new inflater on each call, bound to the controller's own navigator
-                // provider.
-                return NavInflater((target as NavController).context, (target as NavController)._navigatorProvider)
-            }
-            1 -> {
-                return Util.getSavedStateHandlesVM(target as ViewModelStoreOwner)
-            }
             0 -> {
                 findNavController(target as FriendsFragment).safeNavigate(R.id.global_to_game_battle)
                 Unit
             }
-            else -> fetchList()
+            else -> Unit
         }
-    }
-
-
-    fun fetchList(): List<*> {
-        if (classId == 22) {
-            // An SSLPeerUnverifiedException yields an empty list; any other exception propagates.
-            return try {
-                (target as () -> List<*>).invoke()
-            }catch (e: SSLPeerUnverifiedException) {
-                emptyList<Any>()
-            }
-        }
-        // In every other case target must be a connection whose handshake has completed; a null
-        // handshake throws a NullPointerException.
-        val theConnection = (target as RealConnection)
-        val theReturn = ArrayList<X509Certificate>()
-        val theHandshake = theConnection.handshake!!
-        theHandshake.peerCertificates.forEach {
-            // Each peer certificate must be an X509Certificate, or the cast throws.
-            theReturn.add(it as X509Certificate)
-        }
-        return theReturn
     }
 }

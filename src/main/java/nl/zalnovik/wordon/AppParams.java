@@ -17,7 +17,6 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
-import androidx.viewpager2.widget.FakeDrag;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 import androidx.work.impl.model.WorkProgress;
 import androidx.work.impl.model.WorkProgressDao_Impl$2;
@@ -28,7 +27,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.AutoVal
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.time.Clock;
-import com.google.android.material.snackbar.SnackbarManager$1;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -271,13 +269,6 @@ public final class AppParams implements Factory {
         this.theAttributes = new WorkProgressDao_Impl$2(this, database, 1);
     }
 
-    public AppParams(FakeDrag drag) {
-        this.theAttributes = drag;
-        this.theWordalyzerRating = new ArrayList();
-        this.theWordScoreAchievementBounds = new ArrayList();
-        this.theSkillBounds = new ArrayList();
-    }
-
     /**
      * Kind 1 leaves every field null. Kind 2 builds three pools of 256 and 32 SolverVariable
      * slots. Kind 6 sets a lock object and a main-looper Handler. Any other kind gets the
@@ -294,7 +285,7 @@ public final class AppParams implements Factory {
                     return;
                 }
                 this.theWordalyzerRating = new Object();
-                this.theWordScoreAchievementBounds = new Handler(Looper.getMainLooper(), new SnackbarManager$1(this));
+                this.theWordScoreAchievementBounds = new Handler(Looper.getMainLooper());
                 return;
             }
             this.theWordalyzerRating = new Pools$SimplePool(256, 1);

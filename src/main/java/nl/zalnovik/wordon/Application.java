@@ -32,7 +32,7 @@ import nl.zalnovik.wordon.user.messages.Inbox;
 import androidx.work.Operation$State;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
-import com.applovin.impl.sdk.o$$ExternalSyntheticLambda0;
+import unnamed.o$$ExternalSyntheticLambda0;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.FirebaseApp;

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import unnamed.g$a$$ExternalSyntheticLambda6;
-import com.applovin.exoplayer2.j.b$$ExternalSyntheticLambda0;
+import unnamed.b$$ExternalSyntheticLambda0;
 
 import java.util.ArrayList;
 import java.util.Collections;

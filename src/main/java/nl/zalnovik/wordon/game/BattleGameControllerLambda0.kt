@@ -4,7 +4,7 @@ import air.com.flaregames.wordon.R
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import com.yariksoffice.lingver.`Lingver$initialize$1`
+import unnamed.PopupResultCallback
 import java.util.Timer
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
@@ -105,7 +105,7 @@ class BattleGameControllerLambda0(
                     activityFragment.theActiveOverlay = BattlePrepareRoundPopup(
                         activityFragment,
                         yourAvailableBoosts,
-                        `Lingver$initialize$1`(activityFragment, 7)
+                        PopupResultCallback(activityFragment, 7)
                     ).show()
 
                     activityFragment.updateUI()

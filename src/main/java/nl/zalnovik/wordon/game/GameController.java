@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import androidx.navigation.Navigator$navigate$1;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import unnamed.g$a$$ExternalSyntheticLambda6;
@@ -23,6 +22,7 @@ import java.util.Random;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
+import nl.zalnovik.wordon.game.board.BlankPickerCloseCallback;
 import nl.zalnovik.wordon.game.board.BlankPickerView;
 import nl.zalnovik.wordon.game.board.OtherPlayerBoard;
 import nl.zalnovik.wordon.game.board.YourPlayerBoard;
@@ -418,7 +418,7 @@ public abstract class GameController implements IGameData, ISolver
                     Context context = fragment.requireContext();
                     BlankPickerView picker = new BlankPickerView(context);
                     fragment.cover(true);
-                    Navigator$navigate$1 closeCallback = new Navigator$navigate$1(fragment, movedTile, picker, 2);
+                    BlankPickerCloseCallback closeCallback = new BlankPickerCloseCallback(fragment, movedTile, picker);
                     picker.setAlpha(0.0f);
                     View.inflate(picker.getContext(), R.layout.board_blankpicker, picker);
                     picker.theCloseCallback = closeCallback;

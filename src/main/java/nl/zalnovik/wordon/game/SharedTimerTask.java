@@ -3,7 +3,6 @@ package nl.zalnovik.wordon.game;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.LiveData$1;
 
 import com.plattysoft.leonids.ParticleSystem;
 
@@ -75,7 +74,7 @@ public final class SharedTimerTask extends TimerTask
 			}
 			case 3:
 			{
-				new Handler(Looper.getMainLooper()).post(new LiveData$1(this, 18));
+				new Handler(Looper.getMainLooper()).post(new GameInfoView$$ExternalSyntheticLambda0(this, 18));
 				return;
 			}
 			case 4:

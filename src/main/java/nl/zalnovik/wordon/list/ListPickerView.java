@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.SnapHelper$1;
 
 import java.util.ArrayList;
 
@@ -22,7 +21,7 @@ public class ListPickerView extends RecyclerView implements IListItemCallback
   public IListItemCallback theDelegate;
   public LinearLayoutManager theLayoutManager;
   public ListItemBase theSelectedItem;
-  public SnapHelper$1 theScrollListener;
+  public ListPickerScrollListener theScrollListener;
   public Integer theCenterItemPosition;
   public boolean theAnimateFlag;
 
@@ -32,7 +31,7 @@ public class ListPickerView extends RecyclerView implements IListItemCallback
     theAdapter = new ListPickerAdapter();
     // 0 is horizontal orientation, not reversed.
     theLayoutManager = new LinearLayoutManager(getContext(), 0, false);
-    theScrollListener = new SnapHelper$1();
+    theScrollListener = new ListPickerScrollListener();
     setAdapter(theAdapter);
     setLayoutManager(theLayoutManager);
     // 2 is OVER_SCROLL_NEVER.

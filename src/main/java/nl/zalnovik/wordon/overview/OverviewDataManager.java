@@ -39,7 +39,7 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserStats;
 import nl.zalnovik.wordon.user.controllers.AppCommController;
 
-import okhttp3.internal.Util$$ExternalSyntheticLambda1;
+import unnamed.Util$$ExternalSyntheticLambda1;
 
 import org.json.JSONObject;
 

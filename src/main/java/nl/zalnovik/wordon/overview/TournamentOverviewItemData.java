@@ -22,7 +22,7 @@ import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.utils.Util;
 
-import okhttp3.internal.Util$$ExternalSyntheticLambda1;
+import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -204,7 +204,7 @@ public final class TournamentOverviewItemData extends ExtendedOverviewItemData {
      * @param theOnResponseCallback The method that should be called when the response value was received,
      *                              null if not required.
      */
-    public final void sync(Util$$ExternalSyntheticLambda1 theOnResponseCallback) {
+    public final void sync(IRequestCallback theOnResponseCallback) {
         // Only one request is allowed in flight. The flag is set before sending so a second call
         // cannot slip through.
         if (!theIsSyncingFlag) {

@@ -20,7 +20,7 @@ import nl.zalnovik.wordon.social.interfaces.ISocialNetwork;
 import nl.zalnovik.wordon.social.interfaces.ISocialResponseCallback;
 import nl.zalnovik.wordon.tip.TipManager;
 
-import okhttp3.internal.Util$$ExternalSyntheticLambda1;
+import unnamed.Util$$ExternalSyntheticLambda1;
 
 import org.json.JSONObject;
 

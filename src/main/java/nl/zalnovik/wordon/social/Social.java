@@ -36,7 +36,6 @@ import nl.zalnovik.wordon.storage.DatabaseManager;
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
 import com.google.android.play.core.assetpacks.AssetPackException;
-import com.google.android.play.core.tasks.zzh;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -59,7 +58,6 @@ import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.RemoteUser$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.user.User;
 
-import okhttp3.Cache$Companion;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -179,13 +177,12 @@ public final class Social
         // Kind 3 is the task role: theFacebook is just the lock object, and theBusyFlag false
         // means not yet complete.
         theFacebook = new Object();
-        theFriends = new zzh(0);
     }
 
     /**
      * Glyph-checker role: theBlockedUsers must be a DefaultGlyphChecker for hasGlyph.
      */
-    public Social(AppParams pAppParams, Cache$Companion pCompanion, DefaultGlyphChecker pGlyphChecker)
+    public Social(AppParams pAppParams, Object pCompanion, DefaultGlyphChecker pGlyphChecker)
     {
         theFacebook = pCompanion;
         theFriends = pAppParams;
@@ -206,7 +203,6 @@ public final class Social
             theBusyFlag = true;
             this.theNetworkList = exc;
         }
-        ((zzh) theFriends).zzb(this);
     }
 
     public final void notifyIfComplete() {
@@ -215,7 +211,6 @@ public final class Social
                 return;
             }
         }
-        ((zzh) theFriends).zzb(this);
     }
 
     /**

@@ -51,7 +51,7 @@ import nl.zalnovik.wordon.ui.welcome.FacebookConnectFragment
 import nl.zalnovik.wordon.user.authenticators.Authenticator
 import nl.zalnovik.wordon.utils.Util
 
-import unnamed.RequestsFragmentLambda1
+import unnamed.CoinAnimationCallback
 
 /**
  * Runnable that dispatches on $id. The user and authenticator arguments are untyped and each case
@@ -88,7 +88,7 @@ class RemoteUserLambda2(private val `$id`: Int, val user: Any, val authenticator
             }
             2 -> {
                 val view = user as WordalyzerGameView
-                val animation = view.createCoinAnimation(authenticator as RequestsFragmentLambda1)
+                val animation = view.createCoinAnimation(authenticator as CoinAnimationCallback)
                 view.theCoinAnimation = animation
                 animation.theHandler.post(GameInfoViewLambda0(animation, 7))
             }

@@ -2,14 +2,13 @@ package nl.zalnovik.wordon.user;
 
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
-import com.android.billingclient.api.zzay;
 
 import nl.zalnovik.wordon.AppStats;
 
 import org.json.JSONObject;
 
 public final class UserStats {
-   public final zzay app;
+   public final AppRunStats app;
    public SessionStats session;
    public int gameTurnsPlayed = 0;
    public int highestSkillLevel = 1;
@@ -47,7 +46,7 @@ public final class UserStats {
       this.theHasSeenChallengesHowToPlay = DatabaseManager.getInstance().appGet("seenChallengesHowToPlay", false);
       this.theHasSeenChallengesFewTurnsInfo = DatabaseManager.getInstance().appGet("seenChallengesFewTurnsInfo", false);
       this.session = new SessionStats();
-      this.app = new zzay(this);
+      this.app = new AppRunStats();
    }
 
    public UserStats(JSONObject object) {
@@ -89,6 +88,11 @@ public final class UserStats {
          AppStats.getInstance().logFirebaseEvent("game_nochat_10", null, null);
       }
 
+   }
+
+   /** What this run of the app has shown, whichever user is signed in: the welcome popup. */
+   public static final class AppRunStats {
+      public boolean hasSeenWelcome = false;
    }
 
    public static final class SessionStats {

@@ -22,18 +22,6 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.SavedStateHandleAttacher
-import androidx.lifecycle.SavedStateHandlesProvider
-import androidx.lifecycle.SavedStateHandlesVM
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.InitializerViewModelFactory
-import androidx.lifecycle.viewmodel.MutableCreationExtras
-import androidx.lifecycle.viewmodel.ViewModelInitializer
-import androidx.savedstate.SavedStateRegistryOwner
-import androidx.viewpager2.widget.FakeDrag
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -45,7 +33,6 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-import okhttp3.Cache
 
 import org.json.JSONObject
 
@@ -57,21 +44,7 @@ import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 
 @JvmField
-var cache: FakeDrag? = null
-@JvmField
 var sTryHiddenSuppressLayout: Boolean = true //True by default then set to false if exception occurs when suppressLayout is called
-@JvmField
-val INSTANCE: Result.Companion = Result.Companion(8)
-@JvmField
-val SAVED_STATE_REGISTRY_OWNER_KEY = Cache.Companion()
-@JvmField
-val VIEW_MODEL_STORE_OWNER_KEY = Cache.Companion()
-@JvmField
-val notOnJava9: FakeDrag = FakeDrag(null, null, null, 18, 0)
-@JvmField
-val secondaryCompanion: Result.Companion = Result.Companion(14)
-@JvmField
-val DEFAULT_ARGS_KEY = Cache.Companion()
 
 /**
  * Uses the physical horizontal dpi of the system display, not the density bucket; DENSITY_DEFAULT
@@ -102,91 +75,6 @@ fun convertPoint(pPoint: IntArray, fromView: View, toView: View?): IntArray {
 	
 	return outp
 	
-}
-
-///
-/// Create SavedStateHandle from the given creation extras
-///
-fun createSavedStateHandle(extras: MutableCreationExtras): SavedStateHandle {
-
-	val map = extras.map
-	// The registry owner, store owner and key are required; default args may be absent.
-	val savedStateRegistryOwner = map[SAVED_STATE_REGISTRY_OWNER_KEY] as SavedStateRegistryOwner? ?:
-	throw IllegalArgumentException(
-			"CreationExtras must have a value by `SAVED_STATE_REGISTRY_OWNER_KEY`"
-			)	
-	val viewModelStoreOwner = map[VIEW_MODEL_STORE_OWNER_KEY] as ViewModelStoreOwner? ?:
-	throw IllegalArgumentException(
-			"CreationExtras must have a value by `VIEW_MODEL_STORE_OWNER_KEY`"
-			)
-	val defaultArgs = map[DEFAULT_ARGS_KEY] as Bundle?
-	val key = map[Cache.Companion.`INSTANCE$2`] as String? ?:
-	throw IllegalArgumentException(
-			"CreationExtras must have a value by `VIEW_MODEL_KEY`"
-			)
-	
-	val provider = savedStateRegistryOwner.savedStateRegistry.savedStateProvider
-	val handlesProvider = provider as? SavedStateHandlesProvider
-	// Throws IllegalStateException unless enableSavedStateHandles ran on this owner first.
-	checkNotNull(handlesProvider) {
-		"enableSavedStateHandles() wasn't called prior to createSavedStateHandle() call"
-	}
-	val handles = getSavedStateHandlesVM(viewModelStoreOwner).handles
-	
-	// Handles are cached per key in the store owner's SavedStateHandlesVM, so later calls with the
-	// same key return the same handle and skip restoration.
-	var result = handles[key]
-	if (result == null) {
-		val classesMap = SavedStateHandle.ACCEPTABLE_CLASSES
-
-		// Must run before restoredState is read.
-		handlesProvider.performRestore()
-
-		val restore = handlesProvider.restoredState?.getBundle(key)
-
-		val restoredState = handlesProvider.restoredState
-		// Each key's saved bundle is handed out once; when no keys are left, the restored state is
-		// dropped.
-		restoredState?.remove(key)
-
-		if (handlesProvider.restoredState?.isEmpty ?: false) {
-
-			handlesProvider.restoredState = null
-		}
-
-		result = Cache.createHandle(restore, defaultArgs)
-		handles[key] = result
-	}
-	
-	return result
-}
-
-/**
- * Makes sure that [SavedStateHandle] can be used in [androidx.lifecycle.ViewModel] instances
- * by registering a [SavedStateHandlesProvider] on the owner's saved state registry.
- *
- * @param owner [androidx.savedstate.SavedStateRegistryOwner]
- */
-fun enableSavedStateHandles(owner: SavedStateRegistryOwner) {
-	// Only allowed while the owner's lifecycle is INITIALIZED or CREATED.
-	val currentState = (owner.lifecycle as LifecycleRegistry).state
-	// Checked with require, so any later lifecycle state throws IllegalArgumentException.
-	require(currentState == Lifecycle.State.INITIALIZED || currentState == Lifecycle.State.CREATED)
-	// Registers at most once per registry, so repeated calls do nothing.
-	if (owner.savedStateRegistry.savedStateProvider == null) {
-		val provider = SavedStateHandlesProvider(owner.savedStateRegistry,
-				owner as ViewModelStoreOwner
-		)
-		owner.savedStateRegistry
-				.registerSavedStateProvider("androidx.lifecycle.internal.SavedStateHandlesProvider",
-						provider
-				)
-		owner.lifecycle.addObserver(
-				SavedStateHandleAttacher(
-						provider
-				)
-		)
-	}
 }
 
 //**********************************************************************************************************************
@@ -283,18 +171,6 @@ fun getRandomInt(low: Int, high: Int): Int {
     } else {
         low
     }
-}
-
-///
-/// Get the SavedStateHandlesVM from the owner's ViewModelStore
-///
-fun getSavedStateHandlesVM(owner: ViewModelStoreOwner): SavedStateHandlesVM {
-	val factory: InitializerViewModelFactory =
-			InitializerViewModelFactory(
-					*listOf(ViewModelInitializer(SavedStateHandlesVM::class.java
-					) { SavedStateHandlesVM() }).toTypedArray()
-			)
-	return FakeDrag(owner, factory).get(SavedStateHandlesVM::class.java, "androidx.lifecycle.internal.SavedStateHandlesVM") as SavedStateHandlesVM
 }
 
 fun getTimeLeftString(secondsLeft: Long): String {

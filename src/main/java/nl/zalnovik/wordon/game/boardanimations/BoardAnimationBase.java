@@ -3,11 +3,9 @@ package nl.zalnovik.wordon.game.boardanimations;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.viewpager2.widget.FakeDrag;
 
 import java.util.ArrayList;
 
-import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.game.GameData;
 import nl.zalnovik.wordon.game.board.OtherPlayerBoard;
 import nl.zalnovik.wordon.game.board.OtherPlayerBoardView;
@@ -51,7 +49,7 @@ public abstract class BoardAnimationBase
         this.theYourPlayerBoard = theYourPlayerBoard;
         this.theOtherPlayerBoard = theOtherPlayerBoard;
         // theTileViews carries the five proxy lists that start() fills, one per slot group.
-        this.theTileViews = new FakeDrag(this);
+        this.theTileViews = new BoardTileViews();
         // theYourPlayerBoardView must not be null here because its context is read.
         this.thePointsCounter = new PointsCounter(theYourPlayerBoardView.getContext());
     }
@@ -66,17 +64,7 @@ public abstract class BoardAnimationBase
         if(this.theTileViews != null)
         {
             // Each proxy list is cleaned before its reference is dropped.
-            FakeDrag.cleanup((ArrayList) ((AppParams) this.theTileViews.mViewPager).theWordalyzerRating);
-            FakeDrag.cleanup((ArrayList) ((AppParams) this.theTileViews.mViewPager).theWordScoreAchievementBounds);
-            FakeDrag.cleanup((ArrayList) ((AppParams) this.theTileViews.mViewPager).theSkillBounds);
-            FakeDrag.cleanup((ArrayList) ((FakeDrag) this.theTileViews.mScrollEventAdapter).mViewPager);
-            FakeDrag.cleanup((ArrayList) ((FakeDrag) this.theTileViews.mScrollEventAdapter).mScrollEventAdapter);
-
-            ((AppParams) this.theTileViews.mViewPager).theSkillBounds = null;
-            ((AppParams) this.theTileViews.mViewPager).theWordScoreAchievementBounds = null;
-            ((AppParams) this.theTileViews.mViewPager).theWordalyzerRating = null;
-            ((FakeDrag) this.theTileViews.mScrollEventAdapter).mViewPager = null;
-            ((FakeDrag) this.theTileViews.mScrollEventAdapter).mScrollEventAdapter = null;
+            this.theTileViews.cleanup();
             this.theTileViews = null;
         }
 
@@ -197,12 +185,12 @@ public abstract class BoardAnimationBase
         this.theOtherPlayerBoardView.removeAllTileViews();
 
         // Create Tiles and place them in their correct position
-        this.showTiles(this.theYourPlayerBoard, this.theYourPlayerBoardView, this.theYourPlayerBoardView.getSlotViewsRack(),   this.theYourPlayerBoard.theRackSlots,   (ArrayList) ((AppParams) this.theTileViews.mViewPager).theWordalyzerRating);
-        this.showTiles(this.theYourPlayerBoard, this.theYourPlayerBoardView, this.theYourPlayerBoardView.getSlotViewsTable(),  this.theYourPlayerBoard.theTableSlots,  (ArrayList) ((AppParams) this.theTileViews.mViewPager).theWordScoreAchievementBounds);
-        this.showTiles(this.theYourPlayerBoard, this.theYourPlayerBoardView, this.theYourPlayerBoardView.getSlotViewsWordOn(), this.theYourPlayerBoard.theWordOnSlots, (ArrayList) ((AppParams) this.theTileViews.mViewPager).theSkillBounds);
+        this.showTiles(this.theYourPlayerBoard, this.theYourPlayerBoardView, this.theYourPlayerBoardView.getSlotViewsRack(),   this.theYourPlayerBoard.theRackSlots,   this.theTileViews.your.rack);
+        this.showTiles(this.theYourPlayerBoard, this.theYourPlayerBoardView, this.theYourPlayerBoardView.getSlotViewsTable(),  this.theYourPlayerBoard.theTableSlots,  this.theTileViews.your.table);
+        this.showTiles(this.theYourPlayerBoard, this.theYourPlayerBoardView, this.theYourPlayerBoardView.getSlotViewsWordOn(), this.theYourPlayerBoard.theWordOnSlots, this.theTileViews.your.wordon);
         // The other board shows only table and WordOn slots. It has no rack here.
-        this.showTiles(this.theOtherPlayerBoard, this.theOtherPlayerBoardView, this.theOtherPlayerBoardView.getSlotViewsTable(),  this.theOtherPlayerBoard.theTableSlots, (ArrayList) ((FakeDrag) this.theTileViews.mScrollEventAdapter).mViewPager);
-        this.showTiles(this.theOtherPlayerBoard, this.theOtherPlayerBoardView, this.theOtherPlayerBoardView.getSlotViewsWordOn(), this.theOtherPlayerBoard.theWordOnSlots, (ArrayList) ((FakeDrag) this.theTileViews.mScrollEventAdapter).mScrollEventAdapter);
+        this.showTiles(this.theOtherPlayerBoard, this.theOtherPlayerBoardView, this.theOtherPlayerBoardView.getSlotViewsTable(),  this.theOtherPlayerBoard.theTableSlots, this.theTileViews.other.table);
+        this.showTiles(this.theOtherPlayerBoard, this.theOtherPlayerBoardView, this.theOtherPlayerBoardView.getSlotViewsWordOn(), this.theOtherPlayerBoard.theWordOnSlots, this.theTileViews.other.wordon);
     }
 
     //----------------------------------------------------------------------------------------------
@@ -215,7 +203,7 @@ public abstract class BoardAnimationBase
     public                      OtherPlayerBoardView    theOtherPlayerBoardView;
     public                      YourPlayerBoard         theYourPlayerBoard;
     public                      OtherPlayerBoard        theOtherPlayerBoard;
-    public                      FakeDrag                theTileViews;
+    public                      BoardTileViews          theTileViews;
     public                      PointsCounter           thePointsCounter;
     public                      AnimationControllerBase theDelegate;
     public                      Handler                 theHandler;

@@ -33,7 +33,7 @@ import nl.zalnovik.wordon.listeners.AnimatorEndListener;
 import nl.zalnovik.wordon.ui.components.InventoryBar;
 import nl.zalnovik.wordon.utils.Util;
 
-import unnamed.RequestsFragment$$ExternalSyntheticLambda1;
+import unnamed.CoinAnimationCallback;
 
 /**
  * Lifts the coin images out of the game view into an overlay on the root view and animates them
@@ -56,7 +56,7 @@ public final class CoinAnimation
 
     public Handler theHandler = new Handler(Looper.getMainLooper());
 
-    public RequestsFragment$$ExternalSyntheticLambda1 theListener;
+    public CoinAnimationCallback theListener;
 
     public ArrayList theCoins;
 
@@ -66,7 +66,7 @@ public final class CoinAnimation
      */
     public ArrayList theBonusCoins;
 
-    public CoinAnimation(final int animationType, final WordalyzerGameView gameView, final RequestsFragment$$ExternalSyntheticLambda1 listener)
+    public CoinAnimation(final int animationType, final WordalyzerGameView gameView, final CoinAnimationCallback listener)
     {
         this.animationType = animationType;
         Rect r = new Rect();

@@ -2,15 +2,12 @@ package nl.zalnovik.wordon.game.tile;
 
 import android.animation.ValueAnimator;
 import android.graphics.Color;
-import android.view.View;
 
-import androidx.appcompat.app.WindowDecorActionBar;
-import androidx.work.impl.WorkDatabase$1;
 
 import nl.zalnovik.wordon.ui.components.HBTextViewNumberTicker;
 
 /**
- * One update listener for three uses, picked by kind. target and extra must be the types that the
+ * One update listener for two uses, picked by kind. target and extra must be the types that the
  * chosen case casts to.
  */
 public final class TileViewProxyAnimatorUpdate implements ValueAnimator.AnimatorUpdateListener {
@@ -48,15 +45,6 @@ public final class TileViewProxyAnimatorUpdate implements ValueAnimator.Animator
                     // Alpha percentage.
                     float lAlphaValue = anim.getAnimatedFraction();
                 }
-
-            } break;
-
-            case 1: {
-
-                // The target must be a WorkDatabase$1 whose val$context is a WindowDecorActionBar.
-                // Its container's parent is redrawn every frame.
-                View parent = (View)((WindowDecorActionBar) ((WorkDatabase$1) target).val$context).mContainerView.getParent();
-                parent.invalidate();
 
             } break;
 

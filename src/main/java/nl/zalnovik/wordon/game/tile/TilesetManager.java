@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.util.SparseArray;
 
-import com.applovin.exoplayer2.j.b$$ExternalSyntheticLambda0;
+import unnamed.b$$ExternalSyntheticLambda0;
 
 import java.io.File;
 import java.io.FileOutputStream;

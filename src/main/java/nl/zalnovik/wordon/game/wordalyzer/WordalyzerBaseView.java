@@ -36,7 +36,7 @@ import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileViewProxyFinishListener;
 import nl.zalnovik.wordon.utils.Util;
 
-import unnamed.RequestsFragment$$ExternalSyntheticLambda1;
+import unnamed.CoinAnimationCallback;
 
 public abstract class WordalyzerBaseView extends RelativeLayout implements IWordalyzer {
 	protected static final int STATE_HIDDEN = 1;
@@ -216,7 +216,7 @@ public abstract class WordalyzerBaseView extends RelativeLayout implements IWord
 	/**
 	 * The base version completes at once with no animation.
 	 */
-	public void strengthAnimation(RequestsFragment$$ExternalSyntheticLambda1 aCallback) {
+	public void strengthAnimation(CoinAnimationCallback aCallback) {
 		aCallback.coinAnimationDidComplete();
 	}
 

@@ -70,6 +70,27 @@ public final class AlertPopup extends PopupData {
       this.locked = locked;
    }
 
+   public AlertPopup(Fragment fragment, String title, String message, List actions) {
+      this(fragment, title, message, actions, false, false);
+   }
+
+   public AlertPopup(Fragment fragment, String title, String message, List actions, boolean warning) {
+      this(fragment, title, message, actions, warning, false);
+   }
+
+   // The shorter forms the Kotlin screens call: no warning, and no action beyond closing the popup.
+   public static final AlertPopup withSingleButton(Fragment fragment, String title, String message, String actionTitle) {
+      return withSingleButton(fragment, title, message, actionTitle, false, null);
+   }
+
+   public static final AlertPopup withSingleButton(Fragment fragment, String title, String message, String actionTitle, boolean warning) {
+      return withSingleButton(fragment, title, message, actionTitle, warning, null);
+   }
+
+   public static final AlertPopup withSingleButton(Fragment fragment, String title, String message, String actionTitle, Function0 actionCallback) {
+      return withSingleButton(fragment, title, message, actionTitle, false, actionCallback);
+   }
+
    public static final AlertPopup withSingleButton(Fragment fragment, String title, String message, String actionTitle, boolean warning, Function0 actionCallback) {
       return new AlertPopup(fragment, title, message, java.util.Collections.singletonList(new OverlayAction(actionTitle, Boolean.TRUE, actionCallback)), warning, false);
    }

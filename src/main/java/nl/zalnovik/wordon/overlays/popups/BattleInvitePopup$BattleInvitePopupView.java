@@ -40,7 +40,7 @@ import nl.zalnovik.wordon.ui.components.HBTextView;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 
-import okhttp3.internal.Util$$ExternalSyntheticLambda1;
+import unnamed.Util$$ExternalSyntheticLambda1;
 
 import okio._UtilKt;
 

@@ -30,7 +30,7 @@ import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 
-import okhttp3.internal.Util$$ExternalSyntheticLambda1;
+import unnamed.Util$$ExternalSyntheticLambda1;
 
 import unnamed.FriendsFragment$$ExternalSyntheticLambda2;
 import unnamed.FriendsFragment$$ExternalSyntheticOutline0;

@@ -3,7 +3,6 @@ package nl.zalnovik.wordon.overlays.popups;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.yariksoffice.lingver.Lingver$initialize$1;
 
 import java.util.ArrayList;
 
@@ -44,7 +43,7 @@ public final class GiftReceivedPopup extends BaseReceivedPopup {
     /**
      * This is the classId 1 form. Its item list is always empty.
      */
-    public GiftReceivedPopup(Fragment fragment, String expirationText, int multiplier, Lingver$initialize$1 callbackCall) {
+    public GiftReceivedPopup(Fragment fragment, String expirationText, int multiplier, Function callbackCall) {
         super(fragment);
         this.classId = 1;
 

@@ -4,7 +4,6 @@ import air.com.flaregames.wordon.R;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.yariksoffice.lingver.Lingver$initialize$2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,7 +24,7 @@ public final class ReportPlayerPopup extends PopupData
 	 */
 	public final Function1 callback;
 
-	public ReportPlayerPopup(final ProfileFragment target, final String displayName, final Lingver$initialize$2 callback)
+	public ReportPlayerPopup(final ProfileFragment target, final String displayName, final Function1 callback)
 	{
 		super(target);
 

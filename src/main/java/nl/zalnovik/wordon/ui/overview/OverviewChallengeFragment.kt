@@ -17,7 +17,7 @@ import nl.zalnovik.wordon.game.GameDataManager
 import nl.zalnovik.wordon.storage.DatabaseManager
 
 import unnamed.`a$$ExternalSyntheticLambda6`
-import com.yariksoffice.lingver.`Lingver$initialize$1`
+import unnamed.PopupResultCallback
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -171,7 +171,7 @@ class OverviewChallengeFragment: Fragment(){
         // shown when the value differs from the one last shown.
         if(challengeInfo != null && challengeInfo.rewardToClaim != null && challengeInfo.rewardToClaim != theHasSeenRewardToClaim){
             theHasSeenRewardToClaim = challengeInfo.rewardToClaim ?: -1
-            GiftReceivedPopup(this, challengeInfo.theObjectId, theHasSeenRewardToClaim, `Lingver$initialize$1`(this, 10)).show()
+            GiftReceivedPopup(this, challengeInfo.theObjectId, theHasSeenRewardToClaim, PopupResultCallback(this, 10)).show()
         }
         else if(challengeInfo != null && challengeInfo.isFinished()){
             // Dismissing this popup deletes the challenge on the server. The reply reaches the

@@ -393,7 +393,7 @@ class ProfileEditFragment : ScreenFragment() {
         val alertDescription = getString(R.string.popup_profile_saved_message)
 
         // Closing the success popup leaves the screen.
-        AlertPopup.withSingleButton(this, alertTitle, alertDescription, getString(R.string.button_alright), callbackOnClose = { super.onBackPressed() }).show()
+        AlertPopup.withSingleButton(this, alertTitle, alertDescription, getString(R.string.button_alright)).apply { closeCallback = { super@ProfileEditFragment.onBackPressed() } }.show()
     }
 
     fun showProfileDeletionError() {

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import nl.zalnovik.wordon.game.GameDataManager
 import unnamed.`a$$ExternalSyntheticLambda16`
-import com.google.android.material.sidesheet.`SideSheetBehavior$$ExternalSyntheticLambda0`
+import unnamed.`SideSheetBehavior$$ExternalSyntheticLambda0`
 import nl.zalnovik.wordon.AppParams
 import nl.zalnovik.wordon.audio.SoundManager
 import nl.zalnovik.wordon.game.CurrencyTranslationId

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import unnamed.a$$ExternalSyntheticLambda6;
-import com.facebook.login.LoginManager$$ExternalSyntheticLambda1;
+import unnamed.LoginManager$$ExternalSyntheticLambda1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
