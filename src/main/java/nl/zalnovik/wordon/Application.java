@@ -30,6 +30,7 @@ import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.user.messages.Inbox;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
+import unnamed.o$$ExternalSyntheticLambda0;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.FirebaseApp;
@@ -146,7 +147,7 @@ public class Application extends android.app.Application implements LifecycleEve
             Settings.theDeviceId = UUID.randomUUID().toString();
         }
 
-        AsyncTask.execute(() -> DatabaseManager.getInstance().appInsertOrUpdate("deviceId", Settings.theDeviceId));
+        AsyncTask.execute(new o$$ExternalSyntheticLambda0(18));
 
         /* Update the install date and launch counter */
         AppStats theStats = AppStats.getInstance();
