@@ -2,7 +2,7 @@ package nl.zalnovik.wordon.game.boardanimations;
 
 import nl.zalnovik.wordon.game.GameData;
 import nl.zalnovik.wordon.game.VersusGameData;
-import nl.zalnovik.wordon.ui.game.GameBaseFragment$GameType;
+import nl.zalnovik.wordon.ui.game.GameBaseFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public final class AnimationController extends AnimationControllerBase
     /**
      * Default constructor
      */
-    public AnimationController(GameBaseFragment$GameType gameType)
+    public AnimationController(GameBaseFragment.GameType gameType)
     {
         // Initialization
         super(gameType);
@@ -51,7 +51,7 @@ public final class AnimationController extends AnimationControllerBase
             this.theFirstTimeFlag = false;
 
             // Go and play entry animation if possible
-            if(this.gameType != GameBaseFragment$GameType.TUTORIAL)
+            if(this.gameType != GameBaseFragment.GameType.TUTORIAL)
             {
                 // Plays at most once per controller. Every later state goes through the
                 // cycle-difference check.

@@ -21,7 +21,6 @@ import nl.zalnovik.wordon.game.tile.TileView;
 import nl.zalnovik.wordon.game.tile.TilesetManager;
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerBaseView;
 import nl.zalnovik.wordon.ui.game.GameBaseFragment;
-import nl.zalnovik.wordon.ui.game.GameBaseFragment$GameType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +38,7 @@ public class AnimationControllerBase
     /**
      * Default constructor
      */
-    public AnimationControllerBase(GameBaseFragment$GameType gameType)
+    public AnimationControllerBase(GameBaseFragment.GameType gameType)
     {
         // Instance variables
         this.gameType = gameType;
@@ -449,7 +448,7 @@ public class AnimationControllerBase
     // Instance variables
     //----------------------------------------------------------------------------------------------
 
-    public      final GameBaseFragment$GameType     gameType;
+    public      final GameBaseFragment.GameType     gameType;
     public              YourPlayerBoardView         theYourPlayerBoardView;
     public              OtherPlayerBoardView        theOtherPlayerBoardView;
     public              LinkedList                  theQueue;
