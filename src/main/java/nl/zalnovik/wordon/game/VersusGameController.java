@@ -80,15 +80,10 @@ public class VersusGameController extends GameController
         });
     }
 
-    /** Applies a successful answer's game packet ("game") to the game data, then hands the answer on. */
+    /** Hands the answer to the common handling, which applies its game, chat and item updates. */
     private void handleResponse(Response response, IRequestCallback callback)
     {
-        if (theListener != null) theListener.gameHasReceivedServerResponse();
-        if (response.isSuccess() && response.theData != null && response.theData.optJSONObject("game") != null && theGameData != null)
-        {
-            getGameData().process(response.theData.optJSONObject("game"));
-        }
-        if (callback != null) callback.onResponse(response);
+        GameController.handleWordalyzerResponse(this, false, callback, response);
     }
 
     /** Stores the game, both boards and the solver's words in the game's row. */
