@@ -3,10 +3,19 @@ package nl.zalnovik.wordon.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.os.Bundle;
+
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.NavInflater;
+import androidx.navigation.Navigator;
+import androidx.navigation.NavigatorProvider;
+import androidx.test.core.app.ApplicationProvider;
 
 import air.com.flaregames.wordon.R;
 
@@ -71,5 +80,26 @@ public class NavigationArgsTest {
         } catch (IllegalArgumentException expected) {
             assertFalse(expected.getMessage().isEmpty());
         }
+    }
+
+    /** The overview opens as the graph's start with no arguments given: the graph's defaults must reach it. */
+    @Test
+    public void overviewStartGetsTheGraphsDefaults() {
+        NavigatorProvider provider = new NavigatorProvider();
+        provider.addNavigator(new NavGraphNavigator(provider));
+        provider.addNavigator("fragment", new Navigator<NavDestination>() {
+            @Override
+            public NavDestination createDestination() {
+                return new NavDestination("fragment");
+            }
+        });
+        NavGraph graph = new NavInflater(ApplicationProvider.getApplicationContext(), provider).inflate(R.xml.navigation_overview);
+        NavDestination start = graph.findNode(graph.getStartDestinationId());
+        assertEquals(R.id.overview_fragment, start.getId());
+        Bundle arguments = start.addInDefaultArgs(null);
+        assertNotNull(arguments);
+        OverviewFragmentArgs overview = OverviewFragmentArgs.fromBundle(arguments);
+        assertEquals(0, overview.getSection());
+        assertNull(overview.getInviteId());
     }
 }
