@@ -93,7 +93,7 @@ class FriendsFragment : SearchBaseFragment() {
                                             fragment?.presentLoader(null)
                                             val friendId = item.id
                                             val successCallback = {
-                                                fragment?.hideLoader()
+                                                fragment?.removeLoader()
                                                 buildTable()
                                             }
                                             val friends = Social.getInstance().theFriends as FriendService

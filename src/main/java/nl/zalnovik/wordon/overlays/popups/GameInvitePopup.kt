@@ -13,7 +13,7 @@ import nl.zalnovik.wordon.avatar.Avatar
 import nl.zalnovik.wordon.databinding.PopupGameInviteBinding
 import nl.zalnovik.wordon.game.tile.TileStyle
 import nl.zalnovik.wordon.game.tile.TilesetManager
-import nl.zalnovik.wordon.list.ListPickerDelegate
+import nl.zalnovik.wordon.list.interfaces.IListItemCallback
 import nl.zalnovik.wordon.list.items.ListItemBase
 import nl.zalnovik.wordon.list.items.ListItemTile
 import nl.zalnovik.wordon.overlays.OverlayAction
@@ -218,12 +218,12 @@ class GameInvitePopup : PopupData
          */
         private val onButtonAccept: View.OnClickListener = AcceptClickListener(this, this@GameInvitePopup, activity)
 
-        internal inner class TileSetChangeListener: ListPickerDelegate
+        internal inner class TileSetChangeListener: IListItemCallback
         {
-            override fun onPickerItemSelected(item: ListItemBase, selectedIndex: Int)
+            override fun listItemCallback(item: ListItemBase?)
             {
                 // The list was built from theAvailableTiles, so the picked style is found there by
-                // its tile id; selectedIndex is not used.
+                // its tile id, the one the picker hands on.
                 val index = theAvailableTiles.indexOf(TilesetManager.getInstance().getStyleById((item as ListItemTile).tileId))
                 binding.imageviewTileset.setImageBitmap(theAvailableTiles[index].imageNormal)
                 binding.textviewTilesetSelected.text = theAvailableTiles[index].title

@@ -117,7 +117,7 @@ class EmailLoginFragment : ScreenFragment() {
 	}
 
 	private fun onLoginResponse(response: User.AuthResponse, data: Result<User.ServerResponse?>) {
-		dismissLoader()
+		removeLoader()
 
 		// Only SUCCESS saves user data and leaves the walkthrough; other results just remove the
 		// loader.

@@ -142,7 +142,7 @@ class ForgotPasswordFragment : ScreenFragment()
             // The loader is dismissed on every response, but navigation happens only on success; a
             // failure leaves the user on this screen.
             val onResponse = { response: Response ->
-                dismissLoader()
+                removeLoader()
                 if (response.isSuccess)
                 {
                     handleForgotPasswordResult(response)
