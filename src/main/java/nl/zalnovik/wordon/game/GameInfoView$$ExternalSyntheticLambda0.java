@@ -5,7 +5,8 @@ import nl.zalnovik.wordon.game.localserver.LocalGameServer;
 
 /**
  * The game's posted steps, chosen by kind. Kind 9: the bot makes its move — it plays the word
- * it chose, or discards when it found none — and tells its delegate it has played.
+ * it chose, or discards when it found none — and tells its delegate it has played. Kind 21: the
+ * battle result screen's once-a-second check of the rematch offer.
  */
 public final class GameInfoView$$ExternalSyntheticLambda0 implements Runnable {
     public final Object theTarget;
@@ -29,6 +30,8 @@ public final class GameInfoView$$ExternalSyntheticLambda0 implements Runnable {
                 server.discardLetters(null);
             }
             if (bot.theDelegate != null) bot.theDelegate.botHasPlayed();
+        } else if (theKind == 21) {
+            ((nl.zalnovik.wordon.ui.battle.BattleResultFragment) theTarget).updateRematch();
         }
     }
 }

@@ -1,0 +1,94 @@
+package nl.zalnovik.wordon.ui.versus
+
+import air.com.flaregames.wordon.R
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import nl.zalnovik.wordon.game.GameDataManager
+import nl.zalnovik.wordon.game.VersusGameController
+import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView
+import nl.zalnovik.wordon.net.commData.Response
+import nl.zalnovik.wordon.overlays.popups.AlertPopup
+import nl.zalnovik.wordon.ui.game.GameFragment
+import nl.zalnovik.wordon.utils.VisitUrlAction
+import nl.zalnovik.wordon.utils.safeNavigate
+
+/**
+ * A versus game against another player (screen_game), opened with the game's id under "id". Moves
+ * go to the server through the versus controller; a finished game opens its result screen.
+ */
+class VersusGameFragment : GameFragment() {
+    private var theResultShown = false
+
+    override fun getTheType() = GameType.VERSUS
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        theGameId = requireArguments().getString("id")
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun initializeController() {
+        val data = GameDataManager.getInstance().getGameById(theGameId)
+        if (data == null) {
+            AlertPopup.withSingleButton(this, getString(R.string.game_cannot_load_title), getString(R.string.game_cannot_load_message),
+                getString(R.string.button_okay), true) { onBackPressed() }.show()
+            return
+        }
+        theDictionaryId = data.theDictionaryId
+        theGameController = VersusGameController(data).apply { theListener = this@VersusGameFragment }
+        val controller = gameController
+        theYourPlayerBoardView.setPlayerBoard(controller.theYourPlayerBoard)
+        theYourPlayerBoardView.setup(WordalyzerGameView(requireContext()))
+        theOtherPlayerBoardView.setPlayerBoard(controller.theOtherPlayerBoard)
+        theOtherPlayerBoardView.setup()
+        appbar.title.text = opponentName
+        theAnimationController.queueData(gameData)
+        updateUI()
+    }
+
+    /** A failed move: the popup tells why, and a game the server no longer has (999) is left. */
+    fun handleRequestError(response: Response) {
+        if (isAdded) presentRequestError(response, VisitUrlAction(15, response, this))
+    }
+
+    override fun onButtonPlay(view: android.view.View) {
+        prepareAnimations()
+        gameController.playWord { response ->
+            if (!isAdded) return@playWord
+            if (!response.isSuccess) {
+                cancelAnimations()
+                handleRequestError(response)
+            }
+            updateUI()
+        }
+    }
+
+    override fun animationDidFinish() {
+        super.animationDidFinish()
+        showResultWhenFinished()
+    }
+
+    override fun gameDidUpdateGame() {
+        super.gameDidUpdateGame()
+        showResultWhenFinished()
+    }
+
+    /** Once a finished game's last animation has run, its result screen takes this screen's place. */
+    private fun showResultWhenFinished() {
+        if (theResultShown || theGameController == null || !isAdded) return
+        val data = gameData
+        if (!data.isFinished || theAnimationController.hasAnimation()) return
+        theResultShown = true
+        val navController = findNavController()
+        navController.popBackStack()
+        navController.safeNavigate(R.id.versus_game_result_fragment, bundleOf("id" to data.theGameId, "chatId" to data.theChatId))
+    }
+
+    companion object {
+        /** Leaves the versus screen, if it is still there. */
+        @JvmStatic
+        fun onBackPressedStatic(fragment: VersusGameFragment?) {
+            if (fragment != null && fragment.isAdded) fragment.onBackPressed()
+        }
+    }
+}
