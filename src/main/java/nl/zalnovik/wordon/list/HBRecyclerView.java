@@ -28,6 +28,7 @@ public class HBRecyclerView extends RecyclerView
   }
 
   @Override
+  @androidx.annotation.NonNull
   public ListAdapter getAdapter()
   {
     return theAdapter;

@@ -14,6 +14,7 @@ import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.overlays.OverlayData.OverlayView
 import nl.zalnovik.wordon.overlays.PopupData
 import nl.zalnovik.wordon.overlays.overlays.LoaderOverlay
+import nl.zalnovik.wordon.ui.components.HBGiftItemElementView
 import nl.zalnovik.wordon.ui.overview.OverviewFragment
 import nl.zalnovik.wordon.ui.profile.ProfileFragment
 import nl.zalnovik.wordon.user.RemoteUser
@@ -62,7 +63,7 @@ class GiftSendPopup : PopupData {
 				else ->								GiftSendPopupView(this, activity)
 			}
 
-	class GiftSendPopupView(val popup: GiftSendPopup, activity: FragmentActivity) : OverlayView(popup, activity) {
+	class GiftSendPopupView(val popup: GiftSendPopup, activity: FragmentActivity) : OverlayView(popup, activity), HBGiftItemElementView.GiftItemListener {
 
 		private fun getBinding(): PopupGiftSendBinding = theBinding as PopupGiftSendBinding
 
@@ -99,7 +100,7 @@ class GiftSendPopup : PopupData {
 			}
 		}
 
-		fun giftToSend(anItemId: String) {
+		override fun giftToSend(anItemId: String) {
 
 			val loader = LoaderOverlay(this.popup.fragment).show()
 			val userId = this.popup.userId as String

@@ -1,0 +1,48 @@
+package nl.zalnovik.wordon.list.items
+
+import air.com.flaregames.wordon.R
+
+import android.view.View
+
+import nl.zalnovik.wordon.list.interfaces.IListItemCallback
+import nl.zalnovik.wordon.user.User
+import nl.zalnovik.wordon.user.authenticators.Authenticator
+
+/**
+ * A linked login (type "AuthEmail", "AuthFB" or "AuthSIWA") with its description. The callback
+ * runs on a tap; theRemoveFlag is set while it runs for a tap on the remove icon.
+ */
+class ListItemAuthInfo(
+    @JvmField val theType: String,
+    label: String?,
+    @JvmField val theAuthEnabled: Boolean,
+    callback: IListItemCallback?
+) : ListItem(R.layout.list_item_auth_info, null, null, 0, callback) {
+
+    @JvmField var theRemoveFlag = false
+
+    init {
+        theLabel = label
+    }
+
+    val authId: String get() = theType
+    fun getIsEmailAuth() = theType == "AuthEmail"
+    fun getIsFacebookAuth() = theType == "AuthFB"
+    fun getIsSIWAAuth() = theType == "AuthSIWA"
+    fun getIsEnabled() = theAuthEnabled
+    /** The login the player is signed in with now. */
+    fun getIsPrimary() = (User.getInstance().theAuthenticator as Authenticator?)?.authId == theType
+    fun getDescription(): String? = theLabel
+
+    fun onClick() {
+        theOnClickCallback?.listItemCallback(this)
+    }
+
+    fun onRemoveTap() {
+        theRemoveFlag = true
+        onClick()
+        theRemoveFlag = false
+    }
+
+    override fun createView(view: View): ListItemBaseHolder = ListItemAuthInfoHolder(view)
+}
