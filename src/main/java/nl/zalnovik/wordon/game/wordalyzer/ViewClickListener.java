@@ -21,7 +21,7 @@ import nl.zalnovik.wordon.audio.SoundManager;
 import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
 import nl.zalnovik.wordon.net.commData.Request;
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.overlays.BattleGameInfoOverlay;
 import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay;
 import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay$LanguagePopupView;
@@ -73,7 +73,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                OverlayData$OverlayView alertPopupView = (AlertPopup$AlertPopupView) this.first;
+                OverlayData.OverlayView alertPopupView = (AlertPopup$AlertPopupView) this.first;
                 BattleGameInfoOverlay battleGameInfoOverlay = (BattleGameInfoOverlay) this.second;
                 Intrinsics.checkNotNullParameter(alertPopupView, "this$0");
                 Intrinsics.checkNotNullParameter(battleGameInfoOverlay, "this$1");
@@ -107,7 +107,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                OverlayData$OverlayView closingAlertPopupView = (AlertPopup$AlertPopupView) this.first;
+                OverlayData.OverlayView closingAlertPopupView = (AlertPopup$AlertPopupView) this.first;
                 AlertPopup alertPopup = (AlertPopup) this.second;
                 Intrinsics.checkNotNullParameter(closingAlertPopupView, "this$0");
                 Intrinsics.checkNotNullParameter(alertPopup, "this$1");
@@ -188,7 +188,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("theCategories");
                 throw null;
             case 9:
-                OverlayData$OverlayView welcomePopupView = (WelcomePopup$WelcomePopupView) this.first;
+                OverlayData.OverlayView welcomePopupView = (WelcomePopup$WelcomePopupView) this.first;
                 WelcomePopup welcomePopup = (WelcomePopup) this.second;
                 Intrinsics.checkNotNullParameter(welcomePopupView, "this$0");
                 Intrinsics.checkNotNullParameter(welcomePopup, "this$1");

@@ -25,7 +25,7 @@ class BattleGameInfoOverlay(
 
     override fun createView(context: Context): OverlayView = BattleGameInfoOverlayView(context)
 
-    inner class BattleGameInfoOverlayView(context: Context) : OverlayView(context) {
+    inner class BattleGameInfoOverlayView(context: Context) : OverlayView(this@BattleGameInfoOverlay, context) {
         override fun onCreate(savedInstanceState: Bundle?) {
             val root = LayoutInflater.from(context).inflate(R.layout.overlay_battle_game_info, null) as ConstraintLayout
             val binding = OverlayBattleGameInfoBinding(

@@ -30,7 +30,7 @@ class DictionaryOverlay(
     override val windowAnimation: Int
         get() = R.style.Theme_WordOn_FromToBottomAnimations
 
-    inner class DictionaryOverlayView(context: Context) : OverlayView(context) {
+    inner class DictionaryOverlayView(context: Context) : OverlayView(this@DictionaryOverlay, context) {
 
         private val binding: OverlayBottomListBinding get() = theBinding as OverlayBottomListBinding
 

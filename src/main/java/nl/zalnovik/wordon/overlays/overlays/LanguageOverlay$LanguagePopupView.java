@@ -36,7 +36,7 @@ import nl.zalnovik.wordon.game.wordalyzer.WordalyzerBaseView$$ExternalSyntheticL
 import nl.zalnovik.wordon.list.interfaces.IListItemCallback;
 import nl.zalnovik.wordon.list.items.ListItemFlag;
 import nl.zalnovik.wordon.overlays.OverlayData;
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.popups.AgeRestrictionPopup$AgeRestrictionPopupView$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.overlays.popups.GameInvitePopup;
 import nl.zalnovik.wordon.overlays.popups.ReportPlayerPopup;
@@ -59,7 +59,7 @@ import unnamed.RequestsFragment$$ExternalSyntheticLambda1;
  * every override. The three listener fields hold different things in each variant, so the casts in
  * onCreate depend on the constructor used.
  */
-public final class LanguageOverlay$LanguagePopupView extends OverlayData$OverlayView {
+public final class LanguageOverlay$LanguagePopupView extends OverlayData.OverlayView {
 	public static final int initialized = 0;
 	// 0 = language list, 1 = dictionary list, 2 = age restriction, 3 = report player, 4 = tournament invite
 	public final int classId;

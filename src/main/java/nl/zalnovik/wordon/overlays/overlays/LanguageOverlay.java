@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import nl.zalnovik.wordon.Language$Id;
 import nl.zalnovik.wordon.game.WordList$DictionaryId;
 import nl.zalnovik.wordon.overlays.OverlayData;
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment;
 import nl.zalnovik.wordon.ui.settings.SettingsFragment;
 import nl.zalnovik.wordon.ui.settings.SettingsFragment$onLanguageClick$1$1;
@@ -49,7 +49,7 @@ public final class LanguageOverlay extends OverlayData {
 	}
 
 	@Override
-	public final OverlayData$OverlayView createView(FragmentActivity fragmentActivity) {
+	public final OverlayData.OverlayView createView(FragmentActivity fragmentActivity) {
 		// The extra int argument only selects the language-list constructor. Any classId other
 		// than 0 gets the dictionary list.
 		switch (this.classId) {

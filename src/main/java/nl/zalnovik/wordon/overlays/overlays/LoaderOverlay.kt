@@ -16,7 +16,7 @@ class LoaderOverlay @JvmOverloads constructor(fragment: Fragment, @JvmField val 
 
     override fun createView(context: Context): OverlayView = LoaderOverlayView(context)
 
-    inner class LoaderOverlayView(context: Context) : OverlayView(context) {
+    inner class LoaderOverlayView(context: Context) : OverlayView(this@LoaderOverlay, context) {
         override fun onCreate(savedInstanceState: Bundle?) {
             val root = LayoutInflater.from(context).inflate(R.layout.overlay_loader, null)
             val binding = OverlayLoaderBinding(root as android.widget.RelativeLayout, root.findViewById(R.id.textview_title))

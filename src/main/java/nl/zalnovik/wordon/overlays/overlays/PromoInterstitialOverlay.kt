@@ -23,7 +23,7 @@ class PromoInterstitialOverlay(fragment: Fragment, val promo: PromoInterstitial)
 
     override fun createView(context: Context): OverlayView =  PromoPanelOverlayView(context)
 
-    inner class PromoPanelOverlayView(context: Context) : OverlayView(context) {
+    inner class PromoPanelOverlayView(context: Context) : OverlayView(this@PromoInterstitialOverlay, context) {
 
         private val binding: OverlayPromoInterstitialBinding get() = theBinding as OverlayPromoInterstitialBinding
 

@@ -26,7 +26,7 @@ class AgeRestrictionPopup(
 
     override fun createView(context: Context): OverlayData.OverlayView = AgeRestrictionPopupView(context)
 
-    inner class AgeRestrictionPopupView(context: Context) : OverlayView(context) {
+    inner class AgeRestrictionPopupView(context: Context) : OverlayView(this@AgeRestrictionPopup, context) {
 
         private val binding
             get() = theBinding as PopupAgeRestrictionBinding

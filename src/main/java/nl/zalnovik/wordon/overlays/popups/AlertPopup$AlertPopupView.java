@@ -33,7 +33,7 @@ import nl.zalnovik.wordon.game.GameInfoView$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerBaseView$$ExternalSyntheticLambda1;
 import nl.zalnovik.wordon.overlays.OverlayAction;
 import nl.zalnovik.wordon.overlays.OverlayData;
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.overlays.BattleGameInfoOverlay;
 import nl.zalnovik.wordon.overlays.overlays.LoaderOverlay;
 import nl.zalnovik.wordon.overlays.popups.GameInvitePopup$GameInvitePopupView$$ExternalSyntheticLambda1;
@@ -48,7 +48,7 @@ import okio._UtilKt;
 
 // Shared view for three overlays, selected by classId:
 // 0 = alert popup, 1 = battle game info overlay, 2 = promo interstitial overlay
-public class AlertPopup$AlertPopupView extends OverlayData$OverlayView {
+public class AlertPopup$AlertPopupView extends OverlayData.OverlayView {
    /**
     * Each constructor fixes classId, and dismiss() and onCreate() branch on it.
     */

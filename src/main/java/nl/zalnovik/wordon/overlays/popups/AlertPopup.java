@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.PopupData;
 
 import nl.zalnovik.wordon.overlays.OverlayAction;
@@ -41,7 +41,7 @@ public final class AlertPopup extends PopupData {
    }
 
    @Override
-   public final OverlayData$OverlayView createView(FragmentActivity context) {
+   public final OverlayData.OverlayView createView(FragmentActivity context) {
       return new AlertPopup$AlertPopupView(this, context);
    }
 

@@ -8,7 +8,7 @@ import nl.zalnovik.wordon.social.FriendBattleInvite;
 
 import kotlin.jvm.functions.Function0;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 
 /**
  * Popup data for a received friend battle invite. The invite keeps the sender id in loadedFrom and
@@ -28,7 +28,7 @@ public final class BattleInvitePopup extends BattleBasePopup {
 
     @Override
     @NonNull
-    public final OverlayData$OverlayView createView(@NonNull FragmentActivity fragmentActivity) {
+    public final OverlayData.OverlayView createView(@NonNull FragmentActivity fragmentActivity) {
         // Each call builds a new view bound to this popup.
         return new BattleInvitePopup$BattleInvitePopupView(this, fragmentActivity);
     }

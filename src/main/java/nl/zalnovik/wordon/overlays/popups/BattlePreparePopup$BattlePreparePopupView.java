@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.databinding.PopupBattlePrepareBinding;
 import nl.zalnovik.wordon.game.BattleGameData$Boost;
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.ui.battle.elements.BattleCard;
 import nl.zalnovik.wordon.ui.battle.elements.IBattleCardListener;
 import nl.zalnovik.wordon.ui.components.HBButton;
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
  * Base view for a card-choosing popup. Subclasses supply the continue listener and each card's
  * entry animation.
  */
-public abstract class BattlePreparePopup$BattlePreparePopupView extends OverlayData$OverlayView implements IBattleCardListener {
+public abstract class BattlePreparePopup$BattlePreparePopupView extends OverlayData.OverlayView implements IBattleCardListener {
 
     /**
      * The container linear layout into which cards should be put.

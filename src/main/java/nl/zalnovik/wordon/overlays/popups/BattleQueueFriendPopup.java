@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 
 /**
  * Queue popup for a battle against one friend. Only friendId is null-checked, so friendDisplayName
@@ -32,7 +32,7 @@ public final class BattleQueueFriendPopup extends BattleQueuePopup {
     }
 
     @Override
-    public final OverlayData$OverlayView createView(FragmentActivity fragmentActivity) {
+    public final OverlayData.OverlayView createView(FragmentActivity fragmentActivity) {
         return new BattleQueueFriendPopup$BattleQueueFriendPopupView(this, fragmentActivity);
     }
 }

@@ -2,7 +2,7 @@ package nl.zalnovik.wordon.overlays.popups;
 
 import androidx.fragment.app.FragmentActivity;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.ui.battle.BattleNewGameFragment;
 import nl.zalnovik.wordon.ui.battle.BattleNewGameFragment$onFriendItemClick$1;
 
@@ -17,7 +17,7 @@ public final class BattleQueueRandomPopup extends BattleQueuePopup {
     }
 
     @Override
-    public final OverlayData$OverlayView createView(FragmentActivity fragmentActivity) {
+    public final OverlayData.OverlayView createView(FragmentActivity fragmentActivity) {
         return new BattleQueueRandomPopup$BattleQueueRandomPopupView(this, fragmentActivity);
     }
 }

@@ -25,7 +25,7 @@ class ChallengeRewardPeekPopup(
 
     override fun createView(context: Context): OverlayData.OverlayView = ChallengeRewardPeekPopupView(context)
 
-    inner class ChallengeRewardPeekPopupView(context: Context) : OverlayView(context) {
+    inner class ChallengeRewardPeekPopupView(context: Context) : OverlayView(this@ChallengeRewardPeekPopup, context) {
 
         private val binding
                 get() = theBinding as PopupChallengeRewardBinding

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import kotlin.Function;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment;
 import nl.zalnovik.wordon.user.inventory.Inventory$$ExternalSyntheticLambda1;
 
@@ -55,7 +55,7 @@ public final class GiftReceivedPopup extends BaseReceivedPopup {
     }
 
     @Override
-    public OverlayData$OverlayView createView(FragmentActivity requireActivity) {
+    public OverlayData.OverlayView createView(FragmentActivity requireActivity) {
         // Any classId other than 0 gets the challenge reward view.
         switch (this.classId) {
             case 0:

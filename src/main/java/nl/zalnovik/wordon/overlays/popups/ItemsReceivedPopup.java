@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 
 /**
  * Popup announcing received items. Its view, ItemsReceivedPopup$ItemsReceivedPopupView, casts the
@@ -37,7 +37,7 @@ public final class ItemsReceivedPopup extends BaseReceivedPopup
 	}
 
 	@Override
-	public final OverlayData$OverlayView createView(final FragmentActivity activity)
+	public final OverlayData.OverlayView createView(final FragmentActivity activity)
 	{
 		return new ItemsReceivedPopup$ItemsReceivedPopupView(this, activity);
 	}

@@ -59,7 +59,7 @@ class PlayWithFriendsPopup(
     /**
      * PlayWithFriends popup view
      */
-    inner class PlayWithFriendsPopupView(context: Context):  OverlayData.OverlayView(context),
+    inner class PlayWithFriendsPopupView(context: Context):  OverlayData.OverlayView(this@PlayWithFriendsPopup, context),
                                                              HBSelectorView.HBSelectorViewDelegate {
         private val LIST_PRIO_SIZE: Int = 3
         private val LIST_ITEM_SIZE: Int = 5

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import nl.zalnovik.wordon.interfaces.ICallbackCall;
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.PopupData;
 import nl.zalnovik.wordon.purchase.items.BuyableShopItem;
 import nl.zalnovik.wordon.utils.QuickPurchase$$ExternalSyntheticLambda0;
@@ -43,7 +43,7 @@ public final class QuickPurchasePopup extends PopupData
 	}
 
 	@Override
-	public final OverlayData$OverlayView createView(final FragmentActivity activity)
+	public final OverlayData.OverlayView createView(final FragmentActivity activity)
 	{
 		// The view receives this popup and reads the public fields above.
 		return new WelcomePopup$WelcomePopupView(this, activity);

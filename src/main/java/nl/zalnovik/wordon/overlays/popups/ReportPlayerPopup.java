@@ -8,7 +8,7 @@ import com.yariksoffice.lingver.Lingver$initialize$2;
 
 import kotlin.jvm.functions.Function1;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.PopupData;
 import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay$LanguagePopupView;
 import nl.zalnovik.wordon.ui.profile.ProfileFragment;
@@ -34,7 +34,7 @@ public final class ReportPlayerPopup extends PopupData
 	}
 
 	@Override
-	public final OverlayData$OverlayView createView(final FragmentActivity activity)
+	public final OverlayData.OverlayView createView(final FragmentActivity activity)
 	{
 		return new LanguageOverlay$LanguagePopupView(this, activity);
 	}

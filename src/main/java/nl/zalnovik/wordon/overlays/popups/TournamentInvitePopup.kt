@@ -28,7 +28,7 @@ class TournamentInvitePopup (fragment: Fragment, val invite: TournamentInviteMes
         const val DecideLater = 2
     }
 
-    inner class TournamentInvitePopupView(context: Context) : OverlayView(context) {
+    inner class TournamentInvitePopupView(context: Context) : OverlayView(this@TournamentInvitePopup, context) {
         private val binding: PopupTournamentInviteBinding
             get() = theBinding as PopupTournamentInviteBinding
 

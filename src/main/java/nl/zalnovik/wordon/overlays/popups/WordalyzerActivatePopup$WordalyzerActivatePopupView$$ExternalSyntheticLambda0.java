@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 
 /**
  * Click listener for the wordalyzer popup buttons: classId 0 accepts, any other value declines.
@@ -28,7 +28,7 @@ public final class WordalyzerActivatePopup$WordalyzerActivatePopupView$$External
     public final void onClick(View view) {
         int i = this.classId;
         WordalyzerActivatePopup popup = this.popup;
-        OverlayData$OverlayView overlayView = this.popupView;
+        OverlayData.OverlayView overlayView = this.popupView;
         switch (i) {
             case 0:
                 // Fails fast if either captured reference is null, before dismiss is reached.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.PopupData;
 
 /**
@@ -28,7 +28,7 @@ public final class WordalyzerActivatePopup extends PopupData {
     }
 
     @Override
-    public final OverlayData$OverlayView createView(final FragmentActivity activity) {
+    public final OverlayData.OverlayView createView(final FragmentActivity activity) {
         // Shares WelcomePopup$WelcomePopupView with other popups. The button wiring lives in the
         // click listener class.
         return new WelcomePopup$WelcomePopupView(this, activity);
