@@ -53,15 +53,8 @@ class GiftSendPopup : PopupData {
 	}
 
 
-	/**
-	 * Only the overview constructor sets the flag, so profile-created popups always get the gift
-	 * view.
-	 */
-	override fun createView(activity: FragmentActivity): OverlayView =
-			when(this.showsPlayWithFriends) {
-				true -> PlayWithFriendsPopupView(this, activity)
-				else ->								GiftSendPopupView(this, activity)
-			}
+	/** The overview's play-with-friends suggestion is PlayWithFriendsPopup; this popup always sends a gift. */
+	override fun createView(activity: FragmentActivity): OverlayView = GiftSendPopupView(this, activity)
 
 	class GiftSendPopupView(val popup: GiftSendPopup, activity: FragmentActivity) : OverlayView(popup, activity), HBGiftItemElementView.GiftItemListener {
 

@@ -36,7 +36,7 @@ import nl.zalnovik.wordon.game.HintManager
 import nl.zalnovik.wordon.notifications.NotificationManager
 import nl.zalnovik.wordon.overlays.OverlayData
 import nl.zalnovik.wordon.overlays.popups.BattleInvitePopup
-import nl.zalnovik.wordon.overlays.popups.GiftSendPopup
+import nl.zalnovik.wordon.overlays.popups.PlayWithFriendsPopup
 import nl.zalnovik.wordon.overlays.popups.ReetenPopup
 import nl.zalnovik.wordon.overlays.popups.WelcomePopup
 import nl.zalnovik.wordon.overview.OverviewDataManager
@@ -132,7 +132,7 @@ class OverviewFragment : ScreenFragment() {
                     )
                 } else { // no invite found
                     // Check suggestion for player invite (only when free of games)
-                    val playSuggestionDialog: OverlayData = GiftSendPopup(
+                    val playSuggestionDialog: OverlayData = PlayWithFriendsPopup(
                         this@OverviewFragment,
                         {
                             // Open friends list
