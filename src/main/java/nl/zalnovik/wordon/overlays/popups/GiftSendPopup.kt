@@ -14,6 +14,7 @@ import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.overlays.OverlayData.OverlayView
 import nl.zalnovik.wordon.overlays.PopupData
 import nl.zalnovik.wordon.overlays.overlays.LoaderOverlay
+import nl.zalnovik.wordon.ui.components.HBGiftItemElementView
 import nl.zalnovik.wordon.ui.overview.OverviewFragment
 import nl.zalnovik.wordon.ui.profile.ProfileFragment
 import nl.zalnovik.wordon.user.RemoteUser
@@ -52,17 +53,10 @@ class GiftSendPopup : PopupData {
 	}
 
 
-	/**
-	 * Only the overview constructor sets the flag, so profile-created popups always get the gift
-	 * view.
-	 */
-	override fun createView(activity: FragmentActivity): OverlayView =
-			when(this.showsPlayWithFriends) {
-				true -> PlayWithFriendsPopupView(this, activity)
-				else ->								GiftSendPopupView(this, activity)
-			}
+	/** The overview's play-with-friends suggestion is PlayWithFriendsPopup; this popup always sends a gift. */
+	override fun createView(activity: FragmentActivity): OverlayView = GiftSendPopupView(this, activity)
 
-	class GiftSendPopupView(val popup: GiftSendPopup, activity: FragmentActivity) : OverlayView(popup, activity) {
+	class GiftSendPopupView(val popup: GiftSendPopup, activity: FragmentActivity) : OverlayView(popup, activity), HBGiftItemElementView.GiftItemListener {
 
 		private fun getBinding(): PopupGiftSendBinding = theBinding as PopupGiftSendBinding
 
@@ -99,7 +93,7 @@ class GiftSendPopup : PopupData {
 			}
 		}
 
-		fun giftToSend(anItemId: String) {
+		override fun giftToSend(anItemId: String) {
 
 			val loader = LoaderOverlay(this.popup.fragment).show()
 			val userId = this.popup.userId as String
