@@ -41,15 +41,16 @@ public class UpdateRegistrationId {
 		
 		// The post runs on its own thread so the caller never waits on network I/O. The outcome is
 		// only logged and never reported back.
+		// Even indices are keys and odd indices are values. Only the values are
+		// URL-encoded later, so keys must stay plain ASCII. The ids are read now, before the next
+		// registration can replace them.
+		final String[] vars = {
+				"gcm_current_id", StoredRegistrationId.getCurrentId(context),
+				"gcm_previous_id", StoredRegistrationId.getPreviousId(context)
+		};
 		Thread t = new Thread() {
 			public void run() {
 				
-				// Even indices are keys and odd indices are values. Only the values are
-				// URL-encoded later, so keys must stay plain ASCII.
-				String[] vars = {
-						"gcm_current_id", StoredRegistrationId.getCurrentId(context),
-						"gcm_previous_id", StoredRegistrationId.getPreviousId(context)
-				};
 				
 				/*
 				 * The data gets sent to the stored callback url.
