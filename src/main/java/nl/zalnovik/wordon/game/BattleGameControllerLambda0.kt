@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import nl.zalnovik.wordon.audio.SoundManager
 import nl.zalnovik.wordon.game.board.YourPlayerBoardView
+import nl.zalnovik.wordon.game.tile.Tile
 import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup
 import nl.zalnovik.wordon.ui.battle.BattleGameFragment
 import nl.zalnovik.wordon.ui.battle.BattleGameFragmentBattleGameEnd1
@@ -151,26 +152,26 @@ class BattleGameControllerLambda0(
                     // The boost value is a percentage; for example, 30 gives 0.3.
                     val hintChance = boostLevel.toFloat() / 100f
                     // Hints are added only when none are shown yet.
-                    if (hintsManager.theTiles.size == 0) {
+                    if ((hintsManager.theTiles as ArrayList<Tile>).size == 0) {
                         // At least 2 hints are given. For example, 12 tiles left at 30% gives
                         // round(3.6) = 4, while 4 tiles left gives round(1.2) = 1, raised to 2.
                         val numHints = max(
                             2,
-                            Math.round(hintsManager.theTilesLeft.size * hintChance)
+                            Math.round((hintsManager.theTilesLeft as ArrayList<Tile>).size * hintChance)
                         )
 
                         for (a in 0 until numHints) {
                             // Hints come from the front of theTilesLeft, and a pass adds nothing
                             // once hasHintAvailable is false.
                             if (hintsManager.hasHintAvailable()) {
-                                val tile = hintsManager.theTilesLeft.removeAt(0)
-                                if (tile != null) hintsManager.theTiles.add(tile)
+                                val tile = (hintsManager.theTilesLeft as ArrayList<Tile>).removeAt(0)
+                                if (tile != null) (hintsManager.theTiles as ArrayList<Tile>).add(tile)
                             }
                         }
 
                         val listener = hintsManager.theListener as YourPlayerBoardView?
                         if (listener != null) {
-                            val newHints = hintsManager.theTiles
+                            val newHints = (hintsManager.theTiles as ArrayList<Tile>)
                             for (tile in newHints) listener.showHint(tile)
                             listener.moveTilesToHints()
                         }

@@ -12,7 +12,7 @@ public final class WordOfTheDay
 	public long theServerSyncMomentInMS = 0;
 	public Date theInitTime = new Date();
 	public Timer theTimer;
-	public ArrayList theWordList = new ArrayList();
+	public ArrayList<WordOfTheDayElement> theWordList = new ArrayList<>();
 	public static WordOfTheDay theInstance;
 
 	public static WordOfTheDay getInstance()
