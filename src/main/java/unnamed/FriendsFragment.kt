@@ -23,6 +23,7 @@ import nl.zalnovik.wordon.social.FriendService
 import nl.zalnovik.wordon.social.Social
 import nl.zalnovik.wordon.ui.search.SearchBaseFragment
 import nl.zalnovik.wordon.user.invite.InviteHandler
+import nl.zalnovik.wordon.utils.safeNavigate
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -106,8 +107,7 @@ class FriendsFragment : SearchBaseFragment() {
                                         },
                                         OverlayAction(getString(R.string.button_no_cancel)),
                                     ),
-                                    includeCloseButton = true,
-                                ).show()
+                                ).apply { showClose = true }.show()
                             },
                             OverlayAction(getString(R.string.button_send_versus_invite)) {
                                 // If building the JSON throws, invite stays null and navigation

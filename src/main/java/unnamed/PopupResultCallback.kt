@@ -8,8 +8,8 @@ import nl.zalnovik.wordon.ui.overview.OverviewChallengeFragment
 /**
  * What happens when a popup is answered or closed (the code had these under Lingver's anonymous
  * classes Lingver$initialize$1): 7 the boost picked in a battle round's prepare popup (none when
- * it is closed) is activated; 10 once a challenge reward popup closes, the challenge list is built
- * again and a finished challenge is told.
+ * it is closed) is activated; 10 once a challenge reward popup (or the challenges' how-to popup)
+ * closes, the challenge list is built again and a finished challenge is told.
  */
 class PopupResultCallback(
     @JvmField val target: Any,

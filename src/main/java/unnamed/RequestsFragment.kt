@@ -17,10 +17,10 @@ import nl.zalnovik.wordon.list.items.ListItemHeader
 import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.social.FriendRequest
 import nl.zalnovik.wordon.social.FriendService
-import nl.zalnovik.wordon.social.FriendServiceCallback2
-import nl.zalnovik.wordon.social.FriendServiceCallback4
+import nl.zalnovik.wordon.social.`FriendService$RequestCallbackChain`
+import nl.zalnovik.wordon.social.`FriendService$RemoveRequestCallback`
 import nl.zalnovik.wordon.social.Social
-import nl.zalnovik.wordon.user.RemoteUserListener
+import nl.zalnovik.wordon.user.`RemoteUser$1`
 
 /**
  * Lists pending friend requests in two sections, received first and sent second, and rebuilds the
@@ -32,7 +32,7 @@ class RequestsFragment : Fragment() {
      * Registered in onViewCreated and unregistered in onDestroyView, so it is only active while
      * the view exists.
      */
-    val onFriendRequestUpdate = RemoteUserListener(this, 2)
+    val onFriendRequestUpdate = `RemoteUser$1`(this, 2)
 
     fun buildTable() {
         val theItems = ArrayList<ListItemBase>()
@@ -41,7 +41,7 @@ class RequestsFragment : Fragment() {
 
         // Copies the values into a new list, so the loop runs over a snapshot rather than the
         // service's live map.
-        val theRequests = ArrayList((Social.getInstance().theFriends as FriendService).theFriendRequests.values)
+        val theRequests = ArrayList((Social.getInstance().theFriends as FriendService).theFriendRequests.values as Collection<FriendRequest>)
         for (request in theRequests) {
             // Direction 1 marks a request this user sent
             if (request.direction == 1) {
@@ -68,7 +68,7 @@ class RequestsFragment : Fragment() {
                         // Accepting sends the requester's user id to friend/acceptRequest.
                         val theRequest = Request(hashMapOf("id" to itemId), "friend/acceptRequest")
 
-                        friendService.sendRequest(theRequest, FriendServiceCallback2(friendService, theCallback, 1))
+                        friendService.sendRequest(theRequest, `FriendService$RequestCallbackChain`(friendService, theCallback, 1))
 
                     },
                     { friendRequestDecline(it) })
@@ -109,7 +109,7 @@ class RequestsFragment : Fragment() {
 
         val theRequest = Request(hashMapOf("id" to itemId), "friend/removeRequest")
 
-        friendService.sendRequest(theRequest, FriendServiceCallback4(friendService, itemId, theCallback, 0))
+        friendService.sendRequest(theRequest, `FriendService$RemoveRequestCallback`(friendService, itemId, theCallback, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

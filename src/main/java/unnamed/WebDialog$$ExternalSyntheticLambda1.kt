@@ -334,7 +334,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                         val queue = requestHandler.mScrollEventAdapter as ArrayList<RequestRef>
                         // The request callback is wrapped together with the handler, so the result
                         // comes back through the handler rather than straight to the fragment.
-                        queue.add(RequestRef(request, FriendsFragmentLambda2(24, requestHandler, requestCallback)))
+                        queue.add(RequestRef(request, `FriendsFragment$$ExternalSyntheticLambda2`(24, requestHandler, requestCallback)))
                         requestHandler.processQueue(queue, queue === requestHandler.mViewPager)
                     }
                 } else {

@@ -52,9 +52,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.Result$Companion;
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
-import kotlin.text.StringsKt__StringNumberConversionsKt;
+import kotlin.text.StringsKt;
 
 import nl.zalnovik.wordon.audio.SoundManager;
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
@@ -288,7 +287,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
         // A stored value that is not a valid long is ignored and the in-memory date is kept.
         if (installDate != null) {
-            Long storedInstallDate = StringsKt__StringNumberConversionsKt.toLongOrNull(installDate);
+            Long storedInstallDate = StringsKt.toLongOrNull(installDate);
 
             if (storedInstallDate != null) {
                 theAppInstallDate = storedInstallDate;
@@ -473,7 +472,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
             // A missing or non-numeric timestamp means 0.
             if (overviewTimestamp != null) {
-                Long storedTimestamp = StringsKt__StringNumberConversionsKt.toLongOrNull(overviewTimestamp);
+                Long storedTimestamp = StringsKt.toLongOrNull(overviewTimestamp);
 
                 if (storedTimestamp != null) {
                     latestTimestamp = storedTimestamp;

@@ -12,7 +12,7 @@ import java.util.Timer;
 import nl.zalnovik.wordon.game.BundleArgumentChecker;
 import nl.zalnovik.wordon.game.Opponent;
 import nl.zalnovik.wordon.game.Player;
-import nl.zalnovik.wordon.game.SyncTimerTask;
+import nl.zalnovik.wordon.game.SharedTimerTask;
 import nl.zalnovik.wordon.game.TournamentGameData;
 import nl.zalnovik.wordon.game.TournamentResultInfo;
 import nl.zalnovik.wordon.game.WordList.DictionaryId;
@@ -193,7 +193,7 @@ public final class TournamentOverviewItemData extends ExtendedOverviewItemData {
             theSyncTimer = new Timer("syncTimer");
             // Fires just after the day rolls over. For example, with 60000 ms left the delay is
             // 60250 to 61250 ms. The random offset spreads requests from different clients.
-            theSyncTimer.schedule(new SyncTimerTask(this, 6),
+            theSyncTimer.schedule(new SharedTimerTask(this, 6),
                     (getTimeLeftForDayInMs() + Util.getRandomInt(250, 1250)));
         }
     }

@@ -8,11 +8,13 @@ import nl.zalnovik.wordon.game.board.YourPlayerBoardView;
 import nl.zalnovik.wordon.overview.OverviewDataManager;
 import nl.zalnovik.wordon.social.FriendService;
 
+import unnamed.RequestsFragment;
+
 /**
  * The receivers of the app's own broadcasts for objects that are not receivers themselves; kind picks
- * what the owner does: 8 a YourPlayerBoardView shows the changed profile, 11 the OverviewDataManager
- * is saved when the app goes to the background, 12 the FriendService connects again when the app
- * comes back while the user is signed in.
+ * what the owner does: 2 the friend requests list is built again, 8 a YourPlayerBoardView shows the
+ * changed profile, 11 the OverviewDataManager is saved when the app goes to the background, 12 the
+ * FriendService connects again when the app comes back while the user is signed in.
  */
 public final class RemoteUser$1 extends BroadcastReceiver
 {
@@ -30,6 +32,9 @@ public final class RemoteUser$1 extends BroadcastReceiver
     {
         switch (theKind)
         {
+            case 2:
+                ((RequestsFragment) theOwner).buildTable();
+                break;
             case 8:
                 ((YourPlayerBoardView) theOwner).setupYourAvatar();
                 break;

@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.game.board;
 
-import androidx.viewpager2.widget.FakeDrag;
+import nl.zalnovik.wordon.game.table.GameTableData;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class OtherPlayerBoard extends PlayerBoard
 	}
 
 	/** Sets the table's modifiers and places its word-on ("w") and table ("t") tiles. */
-	public final void initTilesForTable(FakeDrag tableData)
+	public final void initTilesForTable(GameTableData tableData)
 	{
 		Slot.Modifier[] modifiers = (Slot.Modifier[]) tableData.mRecyclerView;
 		for (int i = 0; i < modifiers.length && i < theTableSlots.theSlots.length; i++)

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
-import androidx.core.view.animation.PathInterpolatorCompat$Api21Impl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -152,12 +151,12 @@ public final class CoinAnimation
             switch (SolverVariable$Type$EnumUnboxingSharedUtility.ordinal(animationType)) {
                 case 0: {
 
-                    PathInterpolator pathInterpolator = PathInterpolatorCompat$Api21Impl.createPathInterpolator(0.64f, 0.21f, 0.6f, 1.0f);
+                    PathInterpolator pathInterpolator = new PathInterpolator(0.64f, 0.21f, 0.6f, 1.0f);
 
                     // Rises by two coin heights over 750 ms.
                     Animator yAnimGo = ObjectAnimator.ofFloat(coinView, "y", coinView.getY() - (coinView.getHeight() * 2f));
                     yAnimGo.setInterpolator(
-                            PathInterpolatorCompat$Api21Impl.createPathInterpolator(0.76f, -0.1f, 0.71f, 0.64f));
+                            new PathInterpolator(0.76f, -0.1f, 0.71f, 0.64f));
                     yAnimGo.setDuration(750);
 
                     Animator scaleXAnimGoUp = ObjectAnimator.ofFloat(coinView, "scaleX", 2f);
@@ -232,18 +231,18 @@ public final class CoinAnimation
 
                 case 1: {
 
-                    PathInterpolator pathInterpolator = PathInterpolatorCompat$Api21Impl.createPathInterpolator(0.64f, 0.21f, 0.6f, 1.0f);
+                    PathInterpolator pathInterpolator = new PathInterpolator(0.64f, 0.21f, 0.6f, 1.0f);
 
                     // Flies to the inventory's coin location in 1000 ms while scaling to 2.5x in
                     // 750 ms and back to 1x in 250 ms.
                     Animator xAnimGo = ObjectAnimator.ofFloat(coinView, "x", theInventoryBar.getCoinLocation()[0]);
                     xAnimGo.setInterpolator(
-                            PathInterpolatorCompat$Api21Impl.createPathInterpolator(0.43f, 0.01f, 0.66f, 0.96f));
+                            new PathInterpolator(0.43f, 0.01f, 0.66f, 0.96f));
                     xAnimGo.setDuration(1000);
 
                     Animator yAnimGo = ObjectAnimator.ofFloat(coinView, "y", theInventoryBar.getCoinLocation()[1]);
                     yAnimGo.setInterpolator(
-                            PathInterpolatorCompat$Api21Impl.createPathInterpolator(0.76f, -0.1f, 0.71f, 0.64f));
+                            new PathInterpolator(0.76f, -0.1f, 0.71f, 0.64f));
                     yAnimGo.setDuration(1000);
 
                     Animator scaleXAnimGoUp = ObjectAnimator.ofFloat(coinView, "scaleX", 2.5f);

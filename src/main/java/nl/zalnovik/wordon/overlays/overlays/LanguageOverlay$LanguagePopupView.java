@@ -52,7 +52,7 @@ import nl.zalnovik.wordon.utils.Util;
 
 import okio._UtilKt;
 
-import unnamed.RequestsFragment$$ExternalSyntheticLambda1;
+import unnamed.SharedCallback;
 
 /**
  * One view class serves five popups. classId is fixed per constructor and decides the branch in
@@ -81,7 +81,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 		this.classId = 0;
 		this.owner = languageOverlay;
 		this.onSave = new WordalyzerBaseView$$ExternalSyntheticLambda1(3, this, languageOverlay);
-		this.onLanguageSelect = new RequestsFragment$$ExternalSyntheticLambda1(this, 2);
+		this.onLanguageSelect = new SharedCallback(this, 2);
 	}
 
 	public LanguageOverlay$LanguagePopupView(LanguageOverlay languageOverlay, FragmentActivity fragmentActivity) {
@@ -89,7 +89,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 		this.classId = 1;
 		this.owner = languageOverlay;
 		this.onSave = new WordalyzerBaseView$$ExternalSyntheticLambda1(2, this, languageOverlay);
-		this.onLanguageSelect = new RequestsFragment$$ExternalSyntheticLambda1(this, 1);
+		this.onLanguageSelect = new SharedCallback(this, 1);
 	}
 
 	/**

@@ -49,7 +49,6 @@ import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import okio._UtilKt
 import okio._UtilKt
 
-import unnamed.FriendsFragmentOnSendBattleInviteCallback
 import unnamed.FriendsFragmentOutline
 
 /**
@@ -136,9 +135,8 @@ class OverviewChallengeFragment: Fragment(){
                 this,
                 getString(R.string.game_overview_list_type_challenges),
                 getString(R.string.popup_challenge_how_to_message),
-                getString(R.string.button_okay),
-                cancelCallback = FriendsFragmentOnSendBattleInviteCallback(this, 10)
-            ).show()
+                getString(R.string.button_okay)
+            ).apply { closeCallback = PopupResultCallback(this@OverviewChallengeFragment, 10) }.show()
         }
     }
 
