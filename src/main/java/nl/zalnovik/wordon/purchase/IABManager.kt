@@ -13,6 +13,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 
 import nl.zalnovik.wordon.Application
+import nl.zalnovik.wordon.BuildConfig
 import nl.zalnovik.wordon.Settings
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.social.SocialResponse
@@ -141,7 +142,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
 
             // Remember that the user has bought a money item
             if (success) {
-                User.getInstance().theUserStats.hasBoughtMoneyItem = true
+                User.getInstance().stats.hasBoughtMoneyItem = true
             }
 
             // Finalize buy request
@@ -169,7 +170,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
                         item.theCurrencyType = 3
                         // priceAmountMicros is the price times 1,000,000, so a price of 1.99 is
                         // stored as 1990000.
-                        item.thePrice = localizedPrice!!.priceAmountMicros
+                        item.thePrice = localizedPrice!!.priceAmountMicros.toDouble()
                     }
                 }
             }
@@ -239,6 +240,13 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
         }
     }
 
+    /**
+     * The store service went away: the client is dropped, so the next startConnection builds a new one.
+     */
+    override fun onBillingServiceDisconnected() {
+        endConnection()
+    }
+
     override fun onPurchasesUpdated(billingResult: BillingResult, purchaseList: List<Purchase>?) {
         val responseCode = billingResult.responseCode
         if (responseCode == 0 && purchaseList != null) { // Process handle purchase
@@ -299,7 +307,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
             var allItemsVerified = true
             for (purchase in theReceiptBundle.values) {
                 val item = ShopManager.getInstance().getBuyableShopItemByStoreProductId(purchase.products[0]) ?: continue
-                if (!User.getInstance().theInventory.get(item).isAvailable) {
+                if (!User.getInstance().inventory.get(item).isAvailable) {
                     allItemsVerified = false
                     break
                 }
@@ -324,7 +332,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
 
                 // Build post variables for request
                 val postVariables = HashMap<String, String?>()
-                postVariables["appId"] = "air.com.example.wordgame"
+                postVariables["appId"] = BuildConfig.APPLICATION_ID
                 postVariables["os"] = "android"
                 postVariables["osVersion"] = Settings.AndroidOSVersion
                 postVariables["device"] = Settings.DeviceInfo
@@ -332,7 +340,7 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
                 // The version and clientVersion values are sent as strings because every post
                 // variable is a String.
                 postVariables["version"] = 3.toString()
-                postVariables["clientVersion"] = 2010023.toString()
+                postVariables["clientVersion"] = BuildConfig.VERSION_CODE.toString()
                 postVariables["tkn"] = theUserAuthToken
 
                 // Trigger update request
@@ -380,9 +388,9 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
         // second connection.
         if (theBillingClient == null || theBillingClient!!.connectionState == BillingClient.ConnectionState.CLOSED) {
             // Only authenticated users with a verified age process purchases
-            if (User.getInstance().theRemoteUser.isAuthenticated) {
+            if (User.getInstance().remoteUser.isAuthenticated) {
                 // A verified age of -1 blocks billing setup.
-                if (User.getInstance().theUserInfo.theVerifiedAge != -1) {
+                if (User.getInstance().info.theVerifiedAge != -1) {
                     // Setup the billing client and services
                     theBillingClient = BillingClient.newBuilder(Application.theContext!!)
                             .setListener(this)
