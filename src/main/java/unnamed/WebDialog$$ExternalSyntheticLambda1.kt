@@ -223,8 +223,8 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 }
             }
             21 -> with(target as OverviewVersusFragment) overviewVersusFragment@{
-                (_binding!!.appbar as HBButton).clearAnimation()
-                (_binding!!.container as HBRecyclerView).smoothScrollToPosition(theFinishedSectionIndex)
+                _binding!!.buttonFinshed.clearAnimation()
+                _binding!!.list.smoothScrollToPosition(theFinishedSectionIndex)
                 // The button's running animation is cleared first, so the fade-out starts from a
                 // clean state. The listener is attached before the animation starts so it receives
                 // every animation event.
@@ -238,7 +238,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                                 3
                         )
                 )
-                (_binding!!.appbar as HBButton).startAnimation(loadAnimation)
+                _binding!!.buttonFinshed.startAnimation(loadAnimation)
             }
             22 -> with(target as ProfileEditFragment) profileEditFragment@{
                 removeProfile(null)
@@ -334,7 +334,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                         val queue = requestHandler.mScrollEventAdapter as ArrayList<RequestRef>
                         // The request callback is wrapped together with the handler, so the result
                         // comes back through the handler rather than straight to the fragment.
-                        queue.add(RequestRef(request, FriendsFragmentLambda2(24, requestHandler, requestCallback)))
+                        queue.add(RequestRef(request, `FriendsFragment$$ExternalSyntheticLambda2`(24, requestHandler, requestCallback)))
                         requestHandler.processQueue(queue, queue === requestHandler.mViewPager)
                     }
                 } else {
