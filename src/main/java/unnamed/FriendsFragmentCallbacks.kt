@@ -15,7 +15,7 @@ fun requestWrapperCallback(fragment: FriendsFragment, onSuccess: () -> Unit): (R
         if (response.isSuccess) {
             onSuccess()
         } else {
-            fragment.fragment?.hideLoader()
+            fragment.fragment?.removeLoader()
             AlertPopup.withSingleButton(
                 fragment,
                 fragment.getString(R.string.popup_friendlist_edit_failed_title),

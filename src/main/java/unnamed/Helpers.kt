@@ -103,7 +103,7 @@ fun concatFragment(prefix: String, fragment: Fragment, suffix: String): String {
         .toString()
 }
 
-fun addFooter(list: ArrayList<ListItem>) {
+fun addFooter(list: MutableList<in ListItemFooterData>) {
     list.add(ListItemFooterData())
 }
 

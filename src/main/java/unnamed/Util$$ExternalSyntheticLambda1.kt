@@ -66,10 +66,11 @@ class `Util$$ExternalSyntheticLambda1`(
             }
             19 -> with(target as JoinTournamentFragment) {
                 removeLoader()
-                // The joined tournament's id is the screen's result.
+                // The joined tournament shows in the overview the screen goes back to.
                 if (response.isSuccess) {
-                    setResult(response.theData.optString("id"))
-                    goBack()
+                    onBackPressed()
+                } else {
+                    presentRequestError(response) {}
                 }
             }
             22 -> with(target as VersusGameChatFragment) {

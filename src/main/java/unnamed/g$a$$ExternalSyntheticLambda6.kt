@@ -28,7 +28,7 @@ import nl.zalnovik.wordon.storage.DatabaseManager
 import nl.zalnovik.wordon.ui.components.HBTextView
 import nl.zalnovik.wordon.ui.game.GameBaseFragment
 import nl.zalnovik.wordon.ui.game.GameFragment
-import nl.zalnovik.wordon.utils.Util
+import nl.zalnovik.wordon.utils.convertPoint
 
 import org.json.JSONObject
 
@@ -53,7 +53,7 @@ public class `g$a$$ExternalSyntheticLambda6`(
         val label: View = `f$2` as HBTextView
         point[0] = (tileView.width / 2.0f).toInt()
         point[1] = 0
-        val converted = Util.convertPoint(point, tileView, boardView.theContainer)
+        val converted = convertPoint(point, tileView, boardView.theContainer)
         converted[0] = (converted[0] - label.width / 2.0f).toInt()
         converted[1] = (converted[1] - label.height * 1.25f).toInt()
         label.x = converted[0].toFloat()

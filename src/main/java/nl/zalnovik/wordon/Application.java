@@ -77,7 +77,6 @@ import nl.zalnovik.wordon.user.inventory.Inventory;
 import nl.zalnovik.wordon.user.invite.InviteHandler;
 import nl.zalnovik.wordon.utils.Util;
 
-import okhttp3.ConnectionPool;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -241,11 +240,11 @@ public class Application extends android.app.Application implements LifecycleEve
         Challenge theChallenge = Challenge.getInstance();
         // The memory cache is emptied before it is handed to Picasso, so it starts empty for this
         // process.
-        Challenge.clearDiskCache();
-        ((LruCache) ((ConnectionPool) theChallenge.theOpponentsList).delegate).evictAll();
+        Challenge.clearDiskCache(this);
+        theChallenge.theImageCache.clear();
 
         Context applicationContext = getApplicationContext();
-        ConnectionPool imageCache = (ConnectionPool) theChallenge.theOpponentsList;
+        com.squareup.picasso.LruCache imageCache = theChallenge.theImageCache;
 
         // Picasso needs a memory cache, so a null one stops start-up here.
         if (imageCache == null) {
@@ -601,7 +600,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
         /* Clear the image cache */
         Challenge theChallenge = Challenge.getInstance();
-        ((LruCache) ((ConnectionPool) theChallenge.theOpponentsList).delegate).evictAll();
+        theChallenge.theImageCache.clear();
     }
 
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import kotlin.TuplesKt;
+import nl.zalnovik.wordon.chat.Chat;
 
 import nl.zalnovik.wordon.chat.types.BaseChat;
 
@@ -88,7 +88,7 @@ public final class VersusGameEndResultData extends GameEndResultData
 				{
 					// A message that throws or comes back null is dropped on its own; the rest of
 					// the log is kept.
-					BaseChat pMsg = TuplesKt.createFromServerJson(theChatId, pUserArray, pLogArray.getJSONObject(i), 0);
+					BaseChat pMsg = Chat.createFromServerJson(theChatId, pUserArray, pLogArray.getJSONObject(i), 0);
 					if (pMsg != null) pLog.add(pMsg);
 				}
 				catch (Exception ex) { }

@@ -50,20 +50,17 @@ public final class FriendService$FriendOrder implements Comparator {
             }
             case 1: {
                 Function2 function = (Function2)target;
-                int initState = SearchBaseFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // The function's Number result is used as the comparison value.
                 return ((Number)function.invoke(l, r)).intValue();
             }
             case 2: {
                 Function2 function = (Function2)target;
-                int initState = SearchSocialFriendsFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Number)function.invoke(l, r)).intValue();
             }
             default: {
                 Function2 function = (Function2)target;
-                int initState = InviteTournamentFragment.InviteTournamentSearchFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Number)function.invoke(l, r)).intValue();
             }

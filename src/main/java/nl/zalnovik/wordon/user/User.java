@@ -43,7 +43,6 @@ import nl.zalnovik.wordon.user.inventory.InventoryItem;
 import nl.zalnovik.wordon.user.invite.InviteHandler;
 import nl.zalnovik.wordon.user.messages.BaseInviteMessage;
 
-import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -49,7 +49,6 @@ import nl.zalnovik.wordon.user.RemoteUserUnlinkCallback
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.Authenticator
 
-import okio.Okio__OkioKt
 
 // Deferred action; classId selects which action runs with the two captured values.
 class VisitUrlAction(private val classId: Int, private val fragment: Any?, private val browserIntent: Any?): () -> Unit, Lambda<Unit>(0) {
@@ -141,11 +140,11 @@ class VisitUrlAction(private val classId: Int, private val fragment: Any?, priva
 									(browserIntent as ListItemSwitch?)!!))
 				
 				}
-				10 -> Okio__OkioKt.sendEmail(
+				10 -> sendEmail(
 							(fragment as SearchBaseFragment).requireActivity(),
 							(fragment!!).requireActivity().getString(R.string.share_message_title),
 
-							Okio__OkioKt.getShareShortMessage((fragment as SearchBaseFragment?)!!.requireActivity()),
+							getShareShortMessage((fragment as SearchBaseFragment?)!!.requireActivity()),
 
 							arrayOf((browserIntent as String?)!!))
 

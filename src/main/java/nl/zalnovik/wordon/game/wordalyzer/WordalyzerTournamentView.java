@@ -7,7 +7,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.applovin.exoplayer2.ui.ProgressUpdateListener;
 
 /**
  * Shows strength as a bar whose width is a fifth of the body width per strength point.
@@ -59,7 +58,11 @@ public final void showStrength(int newStrength)
       }
       ValueAnimator animator = ValueAnimator.ofInt(new int[] { theProgressBar.getWidth(),
         toWidth });
-      animator.addUpdateListener(new ProgressUpdateListener(this, 2));
+      animator.addUpdateListener(update -> {
+        // The bar's width follows the animated value.
+        theProgressBar.getLayoutParams().width = (int) update.getAnimatedValue();
+        theProgressBar.requestLayout();
+      });
       animator.setDuration(500L);
       animator.start();
 

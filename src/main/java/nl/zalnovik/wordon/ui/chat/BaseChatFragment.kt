@@ -43,7 +43,7 @@ import nl.zalnovik.wordon.ui.components.HBEditText
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.User
 
-import okio.Okio
+import nl.zalnovik.wordon.utils.hideKeyboard
 import okio._UtilKt
 
 open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
@@ -271,7 +271,7 @@ open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
     }
 
     final override fun onPause() {
-        Okio.hideKeyboard(binding.avatarBackground)
+        hideKeyboard(activity)
         // Opening this chat counts as having seen it, so the unseen counter for this chat id is
         // cleared.
         OverviewDataManager.getInstance().getObjectByChatId(theContainerId)?.let {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.applovin.exoplayer2.callbacks.`a$$ExternalSyntheticLambda12`
+import unnamed.`a$$ExternalSyntheticLambda12`
 import com.yariksoffice.lingver.Lingver
 import nl.zalnovik.wordon.Language
 import nl.zalnovik.wordon.audio.SoundManager

@@ -1,6 +1,6 @@
 package nl.zalnovik.wordon.ui.tournament
 
-import _COROUTINE._BOUNDARY
+import androidx.core.os.bundleOf
 import air.com.flaregames.wordon.R
 import android.os.Bundle
 import android.view.MenuItem
@@ -207,7 +207,7 @@ class TournamentDetailFragment : TournamentBaseFragment() {
         if (menuItem.itemId == R.id.action_chat) {
             SoundManager.getInstance().play(R.raw.sound_button_general)
             // This throws if the tournament data has not been loaded yet.
-            findNavController().safeNavigate(R.id.tournament_detail_to_tournament_chat, _BOUNDARY.bundleOf( "name" to theTournamentData!!.theObjectName, "chatId" to theTournamentData!!.theObjectChatId))
+            findNavController().safeNavigate(R.id.tournament_detail_to_tournament_chat, bundleOf( "name" to theTournamentData!!.theObjectName, "chatId" to theTournamentData!!.theObjectChatId))
         }
 
         // The super result is returned even when the chat item was handled here.
