@@ -77,7 +77,7 @@ import nl.zalnovik.wordon.user.inventory.Inventory;
 import nl.zalnovik.wordon.user.invite.InviteHandler;
 import nl.zalnovik.wordon.utils.Util;
 
-import okhttp3.ConnectionPool;
+import nl.zalnovik.wordon.utils.ImageCache;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -241,11 +241,11 @@ public class Application extends android.app.Application implements LifecycleEve
         Challenge theChallenge = Challenge.getInstance();
         // The memory cache is emptied before it is handed to Picasso, so it starts empty for this
         // process.
-        Challenge.clearDiskCache();
-        ((LruCache) ((ConnectionPool) theChallenge.theOpponentsList).delegate).evictAll();
+        ImageCache.clearDiskCache();
+        ImageCache.getInstance().clear();
 
         Context applicationContext = getApplicationContext();
-        ConnectionPool imageCache = (ConnectionPool) theChallenge.theOpponentsList;
+        com.squareup.picasso.LruCache imageCache = ImageCache.getInstance();
 
         // Picasso needs a memory cache, so a null one stops start-up here.
         if (imageCache == null) {
@@ -434,7 +434,7 @@ public class Application extends android.app.Application implements LifecycleEve
         theSoundManager.theDisabledFlag = Boolean.parseBoolean(DatabaseManager.getInstance().appGet("soundDisabled"));
 
         /* Add a lifecycle observer so that we can catch app minimize events */
-        ProcessLifecycleOwner.newInstance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Runs after the lifecycle observer is added. It throws if Lingver is already initialized,
         // so onCreate must run once per process.
         updateLocale();
@@ -601,7 +601,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
         /* Clear the image cache */
         Challenge theChallenge = Challenge.getInstance();
-        ((LruCache) ((ConnectionPool) theChallenge.theOpponentsList).delegate).evictAll();
+        ImageCache.getInstance().clear();
     }
 
 

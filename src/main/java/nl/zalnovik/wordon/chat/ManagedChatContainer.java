@@ -386,8 +386,8 @@ public final class ManagedChatContainer extends ChatContainer {
                     jSONObject.put("nt", this.theNewestVerifiedTimestamp);
                     if (this.theDraftData != null) {
                         JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("t", this.theDraftData.first);
-                        jSONObject2.put("m", this.theDraftData.second);
+                        jSONObject2.put("t", this.theDraftData.getFirst());
+                        jSONObject2.put("m", this.theDraftData.getSecond());
                         jSONObject.put("d", jSONObject2);
                     }
                     long cachedTimestamp = this.theCachedLastMessageTimestamp;

@@ -46,13 +46,16 @@ public final class Challenge
     /** The reward tiers: 0 bronze, 1 silver, 2 gold. */
     public static final class Reward
     {
-        public static String getName(int reward)
+        public static final int[] values = {0, 1, 2};
+
+        /** The tier's name as a string resource. */
+        public static int getName(int reward)
         {
             switch (reward)
             {
-                case 1: return "Silver";
-                case 2: return "Gold";
-                default: return "Bronze";
+                case 1: return air.com.flaregames.wordon.R.string.popup_tournament_reward_trophy_silver;
+                case 2: return air.com.flaregames.wordon.R.string.popup_tournament_reward_trophy_gold;
+                default: return air.com.flaregames.wordon.R.string.popup_tournament_reward_trophy_bronze;
             }
         }
     }

@@ -63,18 +63,14 @@ public final class BaseNotification extends NotificationCompat.Builder
     }
 
     defaults |= Notification.DEFAULT_LIGHTS;
-    if((defaults & Notification.DEFAULT_LIGHTS) != 0)
-    {
-      mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
-    }
-    mNotification.defaults = defaults;
+    setDefaults(defaults); // with the lights default this also sets FLAG_SHOW_LIGHTS
 
     setAutoCancel(true);
-    mContentText = limitCharSequenceLength(message);
-    mContentTitle = limitCharSequenceLength(contentTitle);
+    setContentText(message);
+    setContentTitle(contentTitle);
 
-    mNotification.icon = R.mipmap.ic_silhouette;
-    mColor = context.getResources().getColor(R.color.color_primary);
+    setSmallIcon(R.mipmap.ic_silhouette);
+    setColor(context.getResources().getColor(R.color.color_primary));
 
     // Set grouping.
     setGroup(String.valueOf(type));
@@ -95,7 +91,7 @@ public final class BaseNotification extends NotificationCompat.Builder
     // delete intent with request code 0, so the extra carries the latest type.
     int flags = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_CANCEL_CURRENT);
     PendingIntent pendingIntent = PendingIntent.getBroadcast(Application.theContext, 0, intent, flags);
-    mNotification.deleteIntent = pendingIntent;
+    setDeleteIntent(pendingIntent);
 
     ArrayList<HashMap<String, String>> notifications = null;
     SQLiteDatabase database = DatabaseManager.getInstance().openDatabase();
@@ -181,11 +177,11 @@ public final class BaseNotification extends NotificationCompat.Builder
             }
 
             @Override
-            public void onBitmapFailed(Exception e)
+            public void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable)
             { }
 
             @Override
-            public void onPrepareLoad()
+            public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable)
             { }
           };
           // Picasso's into(Target) must be called on the main thread, hence the post.
@@ -211,7 +207,7 @@ public final class BaseNotification extends NotificationCompat.Builder
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
     int flags = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
-    mContentIntent = PendingIntent.getActivity(context, id, intent, flags);
+    setContentIntent(PendingIntent.getActivity(context, id, intent, flags));
   }
 
 }

@@ -128,6 +128,11 @@ public final class NotificationManager {
         return Build.VERSION.SDK_INT < 33 || ActivityCompat.checkSelfPermission(pContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 
+    /** A popup button's action that runs the given handler (none for null). */
+    private static kotlin.jvm.functions.Function0<kotlin.Unit> action(Runnable pHandler) {
+        return pHandler == null ? null : () -> { pHandler.run(); return kotlin.Unit.INSTANCE; };
+    }
+
     /**
      * Enable the notifications for the receiver
      * @param pFragment Caller fragment
@@ -159,8 +164,8 @@ public final class NotificationManager {
                         getInstanceId();
                     }
                 };
-                OverlayAction aPrimaryAction = new OverlayAction(pFragment.getString(R.string.button_not_now), true, pSkipHandler);
-                OverlayAction aSecondaryAction = new OverlayAction(pFragment.getString(R.string.button_yeah), true, aAcceptHandler);
+                OverlayAction aPrimaryAction = new OverlayAction(pFragment.getString(R.string.button_not_now), true, action(pSkipHandler));
+                OverlayAction aSecondaryAction = new OverlayAction(pFragment.getString(R.string.button_yeah), true, action(aAcceptHandler));
                 AlertPopup aEnableNotificationsPopup = new AlertPopup(pFragment,
                     pFragment.getString(R.string.popup_enable_notifications_title),
                     pFragment.getString(R.string.popup_enable_notifications_message),
@@ -177,7 +182,7 @@ public final class NotificationManager {
                     pFragment.requireContext().startActivity(aNotificationIntent);
                 };
                 OverlayAction aPrimaryAction = new OverlayAction(pFragment.getString(R.string.button_cancel), true, null);
-                OverlayAction aSecondaryAction = new OverlayAction(pFragment.getString(R.string.button_popup_device_settings), true, aAcceptHandler);
+                OverlayAction aSecondaryAction = new OverlayAction(pFragment.getString(R.string.button_popup_device_settings), true, action(aAcceptHandler));
                 AlertPopup aEnableNotificationsPopup = new AlertPopup(pFragment,
                     pFragment.getString(R.string.popup_setting_title),
                     pFragment.getString(R.string.android_popup_notification_permission_message),

@@ -4,7 +4,7 @@ import nl.zalnovik.wordon.game.GameDataManager;
 
 import nl.zalnovik.wordon.game.ExtendedGameData;
 import nl.zalnovik.wordon.game.GameData;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
@@ -12,7 +12,7 @@ import nl.zalnovik.wordon.user.UserInfo;
 import org.json.JSONObject;
 
 public abstract class ExtendedOverviewItemData extends OverviewItemData {
-    public WordList$DictionaryId theDictionaryId;
+    public WordList.DictionaryId theDictionaryId;
     public int theDurationInDays = 0;
     public int theGamesPlayedToday = 0;
     public int theMaxTicketsPerDay = 0;
@@ -24,7 +24,7 @@ public abstract class ExtendedOverviewItemData extends OverviewItemData {
      */
     public ExtendedOverviewItemData(JSONObject object) {
         super(object);
-        theDictionaryId = WordList$DictionaryId.fromString(object.optString("d"));
+        theDictionaryId = WordList.DictionaryId.fromString(object.optString("d"));
         update(object);
     }
 

@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
-
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -13,7 +11,6 @@ import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.game.Opponent;
 import nl.zalnovik.wordon.game.Player;
-import nl.zalnovik.wordon.user.PlayerListReceiver;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,14 +31,6 @@ public abstract class PlayerList {
 
     public PlayerList() {
         initialize(new JSONObject());
-    }
-
-    /**
-     * initialize is not called here, so only setup and cleanup apply. The list methods cast
-     * thePlayers to HashMap.
-     */
-    public PlayerList(AppCompatDelegateImpl theDelegate) {
-        thePlayers = theDelegate;
     }
 
     /**
@@ -156,38 +145,6 @@ public abstract class PlayerList {
             if (theIntent != null) {
                 LocalBroadcast.sendBroadcast(theIntent);
             }
-        }
-    }
-
-    /**
-     * Creates the sync receiver if possible.
-     */
-    public final void setup() {
-        // Unregistering first means repeated setup calls never register twice.
-        cleanup(); // Make sure it's clean
-        final IntentFilter filter = createIntentFilterForBroadcastReceiver();
-        // A null filter or a filter with no actions leaves no receiver registered.
-        if (filter != null && filter.countActions() != 0) {
-            // cleanup above leaves this null, so a new receiver is created on every setup.
-            if ((BroadcastReceiver) theHash == null) {
-                theHash = new PlayerListReceiver(this, 3);
-            }
-            ((AppCompatDelegateImpl) thePlayers).mContext.registerReceiver((BroadcastReceiver) theHash, filter);
-        }
-    }
-
-    /**
-     * Removes the sync receiver if present.
-     */
-    public final void cleanup() {
-        if ((BroadcastReceiver) theHash != null) {
-            try {
-                ((AppCompatDelegateImpl) thePlayers).mContext.unregisterReceiver((BroadcastReceiver) theHash);
-            } catch (IllegalArgumentException ignored) {
-                // Receiver isn't there.
-            }
-            // Cleared so a second cleanup does nothing.
-            theHash = null;
         }
     }
 

@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function0;
 import nl.zalnovik.wordon.interfaces.ICallbackCall;
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment;
 
-import okio.Options$Companion;
 
 /**
  * Action picked by kind; invoke always returns null.
@@ -38,8 +37,7 @@ public final class FriendService$ScreenAction implements Function0 {
         switch(this.kind) {
             case 0: { // Navigate to the battle screen
                 ScreenFragment menuFragment = (ScreenFragment)this.target;
-                int initState = NavHostFragment.$r8$clinit;
-                Options$Companion.findNavController(menuFragment).navigate(R.id.global_to_game_battle, null, null);
+                NavHostFragment.findNavController(menuFragment).navigate(R.id.global_to_game_battle, null, null);
             } return destination;
             case 1: { // Open the app's system settings page
                 Context context = ((Fragment)this.target).requireContext();

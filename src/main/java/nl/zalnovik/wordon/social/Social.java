@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.room.RoomOpenHelper;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.facebook.GraphRequest;
@@ -173,7 +172,7 @@ public final class Social
 
                 for (ISocialNetwork socialNetwork : socialNetworks)
                 {
-                    RoomOpenHelper friendCallback = new RoomOpenHelper(this, socialNetwork, responses, count, callback);
+                    SocialFriendsCallback friendCallback = new SocialFriendsCallback(this, socialNetwork, responses, count, callback);
                     SNFacebook facebook = (SNFacebook) socialNetwork;
                     // friends already loaded
                     if (facebook.theFriends.size() > 0)

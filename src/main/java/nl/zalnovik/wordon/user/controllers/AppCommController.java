@@ -20,6 +20,7 @@ import nl.zalnovik.wordon.overview.OverviewItemData;
 import nl.zalnovik.wordon.purchase.ShopManager;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.inventory.Inventory;
+import nl.zalnovik.wordon.user.inventory.Inventory$ItemClaimStatus;
 import nl.zalnovik.wordon.user.inventory.InventoryItem;
 import nl.zalnovik.wordon.user.invite.InviteHandler;
 import nl.zalnovik.wordon.user.messages.BaseInviteMessage;
@@ -160,7 +161,7 @@ public final class AppCommController extends CommController {
                 // t is in seconds; for example, t 90 gives now plus 90000 ms, and a missing t
                 // gives now. Only f equal to 1 makes the item free.
                 inventory.theFreeWordalyzerTimestamp = System.currentTimeMillis() + (free.optInt("t", 0) * 1000L);
-                inventory.theFreeWordalyzerStatus = free.optInt("f", 0) == 1 ? Inventory.ItemClaimStatus.ReceiveForFree : Inventory.ItemClaimStatus.ReceiveAfterAdvertisement;
+                inventory.theFreeWordalyzerStatus = free.optInt("f", 0) == 1 ? Inventory$ItemClaimStatus.ReceiveForFree : Inventory$ItemClaimStatus.ReceiveAfterAdvertisement;
             }
 
             // The broadcast follows coin, star and item changes only; wordalyzer updates alone do

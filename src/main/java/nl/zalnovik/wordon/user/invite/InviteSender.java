@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.interfaces.IInviteHandlerCallback;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
-import nl.zalnovik.wordon.social.FriendService$$ExternalSyntheticLambda5;
+import nl.zalnovik.wordon.social.FriendService$InviteCallback;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInvite;
@@ -29,7 +29,7 @@ public final class InviteSender {
      * Process an invite queue.
      * @param the_play_length The play length value sent with a regular invite.
      */
-    public final void processQueue(final int the_play_length, final String the_tournament_id, final WordList$DictionaryId the_dictionary_id) {
+    public final void processQueue(final int the_play_length, final String the_tournament_id, final WordList.DictionaryId the_dictionary_id) {
         // An empty queue means the batch is done, so the busy flag clears and the result is
         // reported.
         if (((ArrayList)this.theInviteQueue).size() <= 0) {
@@ -86,7 +86,7 @@ public final class InviteSender {
 
         // Send request
         final Request request = new Request(request_data, url);
-        ((RemoteUser)User.getInstance().theRemoteUser).sendRequest(request, new FriendService$$ExternalSyntheticLambda5(this, invite, the_dictionary_id, the_play_length, the_tournament_id));
+        ((RemoteUser)User.getInstance().theRemoteUser).sendRequest(request, new FriendService$InviteCallback(this, invite, the_dictionary_id, the_play_length, the_tournament_id));
 
         return;
     }
@@ -106,7 +106,7 @@ public final class InviteSender {
      * @param the_invite_list        List of users to invite
      * @param the_callback           A sending callback interface
      */
-    public final void send(final WordList$DictionaryId the_dictionary_id, final int the_game_length, final String the_tournament_id, ArrayList<UserInvite> the_invite_list, final IInviteHandlerCallback the_callback) {
+    public final void send(final WordList.DictionaryId the_dictionary_id, final int the_game_length, final String the_tournament_id, ArrayList<UserInvite> the_invite_list, final IInviteHandlerCallback the_callback) {
         // A busy sender or an empty list is rejected with code 1 and a null list, leaving the
         // current batch untouched.
         if (this.theIsBusyFlag || (the_invite_list.size() <= 0)) {
