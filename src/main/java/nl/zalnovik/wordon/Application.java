@@ -240,7 +240,7 @@ public class Application extends android.app.Application implements LifecycleEve
         Challenge theChallenge = Challenge.getInstance();
         // The memory cache is emptied before it is handed to Picasso, so it starts empty for this
         // process.
-        Challenge.clearDiskCache(this);
+        Challenge.clearDiskCache();
         theChallenge.theImageCache.clear();
 
         Context applicationContext = getApplicationContext();
@@ -433,7 +433,7 @@ public class Application extends android.app.Application implements LifecycleEve
         theSoundManager.theDisabledFlag = Boolean.parseBoolean(DatabaseManager.getInstance().appGet("soundDisabled"));
 
         /* Add a lifecycle observer so that we can catch app minimize events */
-        ProcessLifecycleOwner.newInstance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Runs after the lifecycle observer is added. It throws if Lingver is already initialized,
         // so onCreate must run once per process.
         updateLocale();

@@ -19,9 +19,9 @@ public final class Challenge
     public final LruCache theImageCache = new LruCache((int) Math.min(Runtime.getRuntime().maxMemory() / 7, Integer.MAX_VALUE));
 
     /** Empties Picasso's image files on disk ("picasso-cache" in the app's cache folder). */
-    public static void clearDiskCache(Context context)
+    public static void clearDiskCache()
     {
-        File[] files = new File(context.getCacheDir(), "picasso-cache").listFiles();
+        File[] files = new File(nl.zalnovik.wordon.Application.theContext.getCacheDir(), "picasso-cache").listFiles();
         if (files != null)
         {
             for (File file : files) file.delete();
@@ -63,13 +63,16 @@ public final class Challenge
     /** The reward tiers: 0 bronze, 1 silver, 2 gold. */
     public static final class Reward
     {
-        public static String getName(int reward)
+        public static final int[] values = {0, 1, 2};
+
+        /** The tier's name as a string resource. */
+        public static int getName(int reward)
         {
             switch (reward)
             {
-                case 1: return "Silver";
-                case 2: return "Gold";
-                default: return "Bronze";
+                case 1: return air.com.flaregames.wordon.R.string.popup_tournament_reward_trophy_silver;
+                case 2: return air.com.flaregames.wordon.R.string.popup_tournament_reward_trophy_gold;
+                default: return air.com.flaregames.wordon.R.string.popup_tournament_reward_trophy_bronze;
             }
         }
     }
