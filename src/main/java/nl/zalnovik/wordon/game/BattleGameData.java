@@ -280,6 +280,16 @@ public final class BattleGameData extends GameData
 	}
 
 	/**
+	 * The answer to "battle/reconnect" after the connection came back: a battle the server no
+	 * longer runs is over for this player too.
+	 */
+	public void handleReconnect( Response response )
+	{
+		if ( !response.isSuccess() )
+			kill();
+	}
+
+	/**
 	 * Leaves the battle and removes its data.
 	 */
 	public void leave( ICallbackCall callback )

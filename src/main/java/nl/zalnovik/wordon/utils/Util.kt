@@ -313,7 +313,7 @@ fun visitFeedbackUrl(fragment: Fragment) {
 		"osVersion"  to Settings.AndroidOSVersion,
 		"appVersion" to "2010023",
 		"deviceId" to Settings.theDeviceId,
-		"lang"       to User.getInstance().theUserInfo.getLanguage().theLanguageId
+		"lang"       to UserInfo.getLanguage().theLanguageId
 	)
 
 	// Display name and email are added only for an initialized user, and email only when signed in
@@ -329,7 +329,7 @@ fun visitFeedbackUrl(fragment: Fragment) {
 	val paramsJsonString = JSONObject(params).toString()
 
 	// Build the URL with the data and lang at the end
-	var url = "https://support-site.example/support?data=" + Base64.encodeToString(paramsJsonString.toByteArray(), Base64.URL_SAFE) + "&lang=" + User.getInstance().theUserInfo.let { (it as UserInfo).getLanguage() }.theLanguageId
+	var url = "https://support-site.example/support?data=" + Base64.encodeToString(paramsJsonString.toByteArray(), Base64.URL_SAFE) + "&lang=" + UserInfo.getLanguage().theLanguageId
 
 	visitUrl(fragment, url)
 

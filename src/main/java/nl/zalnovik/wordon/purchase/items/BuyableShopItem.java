@@ -33,6 +33,10 @@ public final class BuyableShopItem extends LayoutShopItem {
         this.thePrice = 0;
     }
 
+    public final double getPrice() {
+        return thePrice;
+    }
+
     /**
      * Uses the store's formatted price when product details are loaded. Otherwise it shows the
      * stored price rounded to a whole number, so 49.6 shows as "50".

@@ -28,6 +28,8 @@ public final class Inventory {
     /** Star balance. */
     public int                       theStars                    = 0;
 
+    public int getCoins() { return theCoins; }
+
     /** Eligibility to claim the free Wordalyzer. */
     public long                      theFreeWordalyzerTimestamp  = -1;
     /**
