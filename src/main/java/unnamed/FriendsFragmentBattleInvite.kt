@@ -36,7 +36,7 @@ import nl.zalnovik.wordon.ui.welcome.FacebookConnectFragment
 import nl.zalnovik.wordon.ui.welcome.ResetPasswordFragment
 import nl.zalnovik.wordon.ui.welcome.TutorialGameFragment
 import nl.zalnovik.wordon.user.RemoteUser
-import nl.zalnovik.wordon.user.`RemoteUser$$ExternalSyntheticLambda2`
+import nl.zalnovik.wordon.user.RemoteUserLambda2
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.utils.Util
@@ -83,7 +83,7 @@ class FriendsFragmentBattleInvite(private val target: Any?, private val classId:
                 // The profile image is only handed on when the user has no age restriction and a
                 // URL exists; the work is posted to the main looper.
                 if (!(User.getInstance().theUserInfo as UserInfo).hasAgeRestriction() && aProfileUrl != null) {
-                    Handler(Looper.getMainLooper()).post(`RemoteUser$$ExternalSyntheticLambda2`(12, aProfileUrl, theTarget))
+                    Handler(Looper.getMainLooper()).post(RemoteUserLambda2(12, aProfileUrl, theTarget))
                 }
                 val theActivity = theTarget.activity
                 if (theActivity != null) {

@@ -33,7 +33,7 @@ import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
 import nl.zalnovik.wordon.quickmessage.QuickMessage;
 import nl.zalnovik.wordon.user.RemoteUser;
-import nl.zalnovik.wordon.user.RemoteUser$$ExternalSyntheticLambda2;
+import nl.zalnovik.wordon.user.RemoteUserLambda2;
 import nl.zalnovik.wordon.user.RemoteUser$1;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserStats;
@@ -332,7 +332,7 @@ public final class OverviewDataManager
         }
 
         dbManager = DatabaseManager.getInstance();
-        RemoteUser$$ExternalSyntheticLambda2 task = new RemoteUser$$ExternalSyntheticLambda2(11, dbManager, keys);
+        RemoteUserLambda2 task = new RemoteUserLambda2(11, dbManager, keys);
         // The collected user keys are passed to a background task instead of being handled on this
         // thread.
         AsyncTask.execute(task);

@@ -28,7 +28,7 @@ import nl.zalnovik.wordon.social.interfaces.ISocialCallback;
 import nl.zalnovik.wordon.social.interfaces.ISocialNetwork;
 import nl.zalnovik.wordon.ui.profile.ProfileFragment$$ExternalSyntheticLambda3;
 import nl.zalnovik.wordon.user.RemoteUser;
-import nl.zalnovik.wordon.user.RemoteUser$$ExternalSyntheticLambda0;
+import nl.zalnovik.wordon.user.RemoteUserLambda0;
 import nl.zalnovik.wordon.user.User;
 
 
@@ -186,7 +186,7 @@ public final class Social
                     Bundle parameters = new Bundle();
                     parameters.putInt("limit", 500);
                     parameters.putString("fields", "id,name,first_name,last_name");
-                    RemoteUser$$ExternalSyntheticLambda0 resultCallback = new RemoteUser$$ExternalSyntheticLambda0(3, facebook,
+                    RemoteUserLambda0 resultCallback = new RemoteUserLambda0(3, facebook,
                             friendCallback);
                     new GraphRequest(facebook.theAccessToken, "me/friends", parameters, HttpMethod.GET,
                             new SNFacebook$$ExternalSyntheticLambda0("me/friends", resultCallback)).executeAsync();
@@ -225,7 +225,7 @@ public final class Social
                 data.put("id", pUserId);
                 ((RemoteUser) User.getInstance().theRemoteUser)
                         .sendRequest(new Request(data, blockedUsers.theAddAction),
-                        new RemoteUser$$ExternalSyntheticLambda0(1, blockedUsers, addCallback));
+                        new RemoteUserLambda0(1, blockedUsers, addCallback));
             }
         }
     }

@@ -11,7 +11,7 @@ import nl.zalnovik.wordon.game.boardanimations.CoinAnimation;
 import nl.zalnovik.wordon.ui.components.HBAdjustableImageView;
 import nl.zalnovik.wordon.user.StrengthAnimationRunnable;
 
-import unnamed.RequestsFragment$$ExternalSyntheticLambda1;
+import unnamed.CoinAnimationCallback;
 
 /**
  * Shows strength as five coin slots, each filled or empty.
@@ -63,13 +63,13 @@ public void setColor(ViewColor color)
     }
   }
 
-  public CoinAnimation createCoinAnimation(RequestsFragment$$ExternalSyntheticLambda1 callback)
+  public CoinAnimation createCoinAnimation(CoinAnimationCallback callback)
   {
     return new CoinAnimation(2, this, callback);
   }
 
   @Override
-public final void strengthAnimation(RequestsFragment$$ExternalSyntheticLambda1 callback)
+public final void strengthAnimation(CoinAnimationCallback callback)
   {
     // Without a locked strength, the callback fires at once so the caller's animation chain still
     // continues.

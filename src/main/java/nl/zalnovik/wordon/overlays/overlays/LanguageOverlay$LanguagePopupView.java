@@ -32,7 +32,7 @@ import nl.zalnovik.wordon.databinding.PopupReportPlayerBinding;
 import nl.zalnovik.wordon.databinding.PopupTournamentInviteBinding;
 import nl.zalnovik.wordon.game.GameInfoView$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.game.WordList$DictionaryId;
-import nl.zalnovik.wordon.game.wordalyzer.WordalyzerBaseView$$ExternalSyntheticLambda1;
+import nl.zalnovik.wordon.game.wordalyzer.ViewClickListener;
 import nl.zalnovik.wordon.list.interfaces.IListItemCallback;
 import nl.zalnovik.wordon.list.items.ListItemFlag;
 import nl.zalnovik.wordon.overlays.OverlayData;
@@ -80,7 +80,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 		super(languageOverlay, fragmentActivity);
 		this.classId = 0;
 		this.owner = languageOverlay;
-		this.onSave = new WordalyzerBaseView$$ExternalSyntheticLambda1(3, this, languageOverlay);
+		this.onSave = new ViewClickListener(3, this, languageOverlay);
 		this.onLanguageSelect = new SharedCallback(this, 2);
 	}
 
@@ -88,7 +88,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 		super(languageOverlay, fragmentActivity);
 		this.classId = 1;
 		this.owner = languageOverlay;
-		this.onSave = new WordalyzerBaseView$$ExternalSyntheticLambda1(2, this, languageOverlay);
+		this.onSave = new ViewClickListener(2, this, languageOverlay);
 		this.onLanguageSelect = new SharedCallback(this, 1);
 	}
 
@@ -115,7 +115,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData$Overlay
 		this.classId = 3;
 		this.owner = reportPlayerPopup;
 		this.onSave = new WebDialog$$ExternalSyntheticLambda1(this, 14);
-		this.onLanguageSelect = new WordalyzerBaseView$$ExternalSyntheticLambda1(8, this, reportPlayerPopup);
+		this.onLanguageSelect = new ViewClickListener(8, this, reportPlayerPopup);
 	}
 
 	/**

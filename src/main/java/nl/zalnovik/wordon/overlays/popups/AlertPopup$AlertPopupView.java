@@ -30,7 +30,7 @@ import nl.zalnovik.wordon.databinding.OverlayBattleGameInfoBinding;
 import nl.zalnovik.wordon.databinding.OverlayPromoInterstitialBinding;
 import nl.zalnovik.wordon.databinding.PopupAlertBinding;
 import nl.zalnovik.wordon.game.GameInfoView$$ExternalSyntheticLambda0;
-import nl.zalnovik.wordon.game.wordalyzer.WordalyzerBaseView$$ExternalSyntheticLambda1;
+import nl.zalnovik.wordon.game.wordalyzer.ViewClickListener;
 import nl.zalnovik.wordon.overlays.OverlayAction;
 import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
@@ -42,7 +42,7 @@ import nl.zalnovik.wordon.purchase.items.BuyableShopItem;
 import nl.zalnovik.wordon.ui.components.HBButton;
 import nl.zalnovik.wordon.ui.components.HBImageButton;
 import nl.zalnovik.wordon.ui.components.HBTextView;
-import nl.zalnovik.wordon.user.RemoteUser$$ExternalSyntheticLambda2;
+import nl.zalnovik.wordon.user.RemoteUserLambda2;
 
 import okio._UtilKt;
 
@@ -142,7 +142,7 @@ public class AlertPopup$AlertPopupView extends OverlayData$OverlayView {
                               // the button keeps its visibility from the layout.
                               if (popup.showClose || popup.closeCallback != null) {
                                  this.getBinding_15().buttonClose.setVisibility(View.VISIBLE);
-                                 this.getBinding_15().buttonClose.setOnClickListener(new WordalyzerBaseView$$ExternalSyntheticLambda1(4, this, popup));
+                                 this.getBinding_15().buttonClose.setOnClickListener(new ViewClickListener(4, this, popup));
                               }
 
                               List actions = popup.actions;
@@ -203,9 +203,9 @@ public class AlertPopup$AlertPopupView extends OverlayData$OverlayView {
                      Intrinsics.throwUninitializedPropertyAccessException("theContentView");
                      throw null;
                   }
-                  contentView.setOnClickListener(new WordalyzerBaseView$$ExternalSyntheticLambda1(1, this, overlay));
+                  contentView.setOnClickListener(new ViewClickListener(1, this, overlay));
                   // Runs on theHandler 2000 ms after creation, with this overlay.
-                  handler.postDelayed(new RemoteUser$$ExternalSyntheticLambda2(8, this, overlay), 2000L);
+                  handler.postDelayed(new RemoteUserLambda2(8, this, overlay), 2000L);
                   return;
                }
             } else {

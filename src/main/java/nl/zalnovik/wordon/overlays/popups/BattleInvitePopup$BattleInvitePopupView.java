@@ -31,7 +31,7 @@ import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.social.FriendBattleInvite$Direction;
 import nl.zalnovik.wordon.social.FriendService;
-import nl.zalnovik.wordon.social.FriendService$$ExternalSyntheticLambda2;
+import nl.zalnovik.wordon.social.FriendService$RequestCallbackChain;
 import nl.zalnovik.wordon.social.FriendService$IFriendBattleDelegate;
 import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.ui.components.HBButton;
@@ -278,7 +278,7 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
             map.put("ts", tilesetId);
             // The friend service sends the request and passes the reply on to responseHandler.
             theFriends.sendRequest(new Request(map, "invite/acceptBattleInvite"),
-                    new FriendService$$ExternalSyntheticLambda2(theFriends, responseHandler, 3));
+                    new FriendService$RequestCallbackChain(theFriends, responseHandler, 3));
         } else {
             // No received invite to accept
             responseHandler.onResponse(new Response(":(", Integer.valueOf(6), null));

@@ -23,7 +23,7 @@ import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.social.FriendBattleInvite$Direction;
 import nl.zalnovik.wordon.social.FriendService;
-import nl.zalnovik.wordon.social.FriendService$$ExternalSyntheticLambda5;
+import nl.zalnovik.wordon.social.FriendService$InviteCallback;
 import nl.zalnovik.wordon.social.FriendService$IFriendBattleDelegate;
 import nl.zalnovik.wordon.social.FriendService$PlayerConnectionStatus;
 import nl.zalnovik.wordon.social.Social;
@@ -158,7 +158,7 @@ public final class BattleQueueFriendPopup$BattleQueueFriendPopupView extends Bat
             HashMap params = FriendsFragment$$ExternalSyntheticOutline0.m_7("id", friendId);
             params.put("d", dictionaryId.theDictionaryId);
             params.put("ts", tilesetId);
-            inviteService.sendRequest(new Request(params, "invite/battle"), new FriendService$$ExternalSyntheticLambda5(inviteService, friendId, dictionaryId, tilesetId, requestCallback));
+            inviteService.sendRequest(new Request(params, "invite/battle"), new FriendService$InviteCallback(inviteService, friendId, dictionaryId, tilesetId, requestCallback));
         }
     }
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.notifications.NotificationManager;
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment;
-import nl.zalnovik.wordon.user.RemoteUser$$ExternalSyntheticLambda0;
+import nl.zalnovik.wordon.user.RemoteUserLambda0;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.authenticators.Authenticator;
 
@@ -43,7 +43,7 @@ public final class Inventory$$ExternalSyntheticLambda0 implements Function0 {
                 map.put("itemId", item.theId);
                 // The request carries the current auth token.
                 map.put("tkn", ((Authenticator) User.getInstance().theAuthenticator).theAuthToken);
-                NetService.sendTask("/buy/consumeReward", map, new RemoteUser$$ExternalSyntheticLambda0(16, fragment, item));
+                NetService.sendTask("/buy/consumeReward", map, new RemoteUserLambda0(16, fragment, item));
                 return null;
             }
             default:

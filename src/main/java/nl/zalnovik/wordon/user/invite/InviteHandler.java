@@ -34,7 +34,7 @@ import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment;
 import nl.zalnovik.wordon.ui.shop.ShopFragment$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.user.RemoteUser;
-import nl.zalnovik.wordon.user.RemoteUser$$ExternalSyntheticLambda0;
+import nl.zalnovik.wordon.user.RemoteUserLambda0;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 import nl.zalnovik.wordon.user.authenticators.Authenticator;
@@ -188,7 +188,7 @@ public final class InviteHandler {
                     if (now > inviteTime) {
                         List actions = Arrays.asList(new OverlayAction(fragment.getString(R.string.button_remove), (Boolean)true, () -> {
                             fragment.presentLoader(null);
-                            RemoteUser$$ExternalSyntheticLambda0 declineCallback = new RemoteUser$$ExternalSyntheticLambda0(18, fragment, resultCallback);
+                            RemoteUserLambda0 declineCallback = new RemoteUserLambda0(18, fragment, resultCallback);
                             ((RemoteUser) User.getInstance().theRemoteUser).sendRequest(
                                     new Request(MapsKt.hashMapOf(new Pair("id", gameInvite.theSenderId)), "game/declineInvite"),
                                     new a$$ExternalSyntheticLambda6(gameInvite, fragment, declineCallback, 14));
@@ -334,7 +334,7 @@ public final class InviteHandler {
 
         } else if (!accept || !validateDictionary || invite.theDictionaryId == ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId) {
             fragment.presentLoader(null);
-            RemoteUser$$ExternalSyntheticLambda0 responseCallback = new RemoteUser$$ExternalSyntheticLambda0(17, fragment, callback);
+            RemoteUserLambda0 responseCallback = new RemoteUserLambda0(17, fragment, callback);
             String path = accept ? "game/acceptTournamentInvite" : "game/declineTournamentInvite";
             ((RemoteUser) User.getInstance().theRemoteUser).sendRequest(
                     new Request(MapsKt.hashMapOf(new Pair("o", invite.theTournamentId)), path),

@@ -8,7 +8,7 @@ import nl.zalnovik.wordon.game.WordList$DictionaryId;
 import nl.zalnovik.wordon.interfaces.IInviteHandlerCallback;
 import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
-import nl.zalnovik.wordon.social.FriendService$$ExternalSyntheticLambda5;
+import nl.zalnovik.wordon.social.FriendService$InviteCallback;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInvite;
@@ -86,7 +86,7 @@ public final class InviteSender {
 
         // Send request
         final Request request = new Request(request_data, url);
-        ((RemoteUser)User.getInstance().theRemoteUser).sendRequest(request, new FriendService$$ExternalSyntheticLambda5(this, invite, the_dictionary_id, the_play_length, the_tournament_id));
+        ((RemoteUser)User.getInstance().theRemoteUser).sendRequest(request, new FriendService$InviteCallback(this, invite, the_dictionary_id, the_play_length, the_tournament_id));
 
         return;
     }
