@@ -216,7 +216,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
     /**
      * The authenticator of the user has been verified on the server.
      */
-    fun onAuthenticated(authenticator: Authenticator, responseJSON: JSONObject)
+    fun onAuthenticated(authenticator: Authenticator?, responseJSON: JSONObject)
     {
         this.theIsAuthenticated = true
 

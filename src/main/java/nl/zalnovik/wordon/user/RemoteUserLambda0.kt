@@ -59,7 +59,8 @@ import nl.zalnovik.wordon.ui.versus.VersusGameResultFragmentArgs
 import nl.zalnovik.wordon.ui.welcome.ForgotPasswordFragment
 import nl.zalnovik.wordon.user.authenticators.Authenticator
 import nl.zalnovik.wordon.user.inventory.InventoryItem
-import nl.zalnovik.wordon.user.inventory.inventoryRewardAction
+import nl.zalnovik.wordon.user.inventory.`Inventory$$ExternalSyntheticLambda1` as inventoryRewardAction
+import nl.zalnovik.wordon.user.RemoteUserLambda2 as AuthRetryRunnable
 import nl.zalnovik.wordon.utils.VisitUrlAction
 
 import org.json.JSONArray
@@ -104,7 +105,7 @@ class RemoteUserLambda0 (val classId: Int, val first: Any?, val second: Any?) : 
             }
             else -> {
                 val fragment = this.first as ProfileConnectFacebookFragment
-                val callback = this.second as ICallbackResult
+                val callback = this.second as ICallbackResult<Any?>
                 // The loader is removed before branching, so it clears on every outcome.
                 fragment.removeLoader()
                 if (response.isSuccess) {
@@ -219,7 +220,7 @@ class RemoteUserLambda0 (val classId: Int, val first: Any?, val second: Any?) : 
      */
     override fun onQueryPurchasesResponse(result: BillingResult, purchases: MutableList<Purchase>) {
         val service = this.first as IABManager
-        val callback = this.second as ICallbackResult?
+        val callback = this.second as ICallbackResult<Any?>?
         if (callback != null) callback.invoke(result.responseCode == BillingResponseCode.OK)
         service.queryPurchases()
     }
@@ -245,7 +246,7 @@ class RemoteUserLambda0 (val classId: Int, val first: Any?, val second: Any?) : 
                             }
                         }
                         252 -> {
-                            user.theDelegate.breakSession()
+                            user.theDelegate!!.breakSession()
                         }
                         999 -> {
                             // The retry is posted to the main handler, not run inline inside this
@@ -279,7 +280,7 @@ class RemoteUserLambda0 (val classId: Int, val first: Any?, val second: Any?) : 
                                 // theAuthRequest is assigned before sending, so the new request is
                                 // the one that can be detached next time.
                                 user.theAuthRequest = RequestRef(r, auth)
-                                user.sendProtocolRequest(user.theAuthRequest)
+                                user.sendProtocolRequest(user.theAuthRequest!!)
                             }
                         }
                     }
@@ -287,7 +288,7 @@ class RemoteUserLambda0 (val classId: Int, val first: Any?, val second: Any?) : 
             }
             1 -> {
                 val players = this.first as ManagedPlayerList
-                val callback = this.second as ICallbackResult
+                val callback = this.second as ICallbackResult<Any?>
                 // The list is processed only on success. The callback always receives the success
                 // flag.
                 if (response.isSuccess) players.process(response.theData)
@@ -535,7 +536,7 @@ class RemoteUserLambda0 (val classId: Int, val first: Any?, val second: Any?) : 
                 // The callback is invoked even after the error popup, so the caller proceeds
                 // either way.
                 val fragment = this.first as ScreenFragment
-                val callback = this.second as ICallbackResult
+                val callback = this.second as ICallbackResult<Any?>
                 fragment.removeLoader()
                 if (!response.isSuccess) {
                     val title = fragment.getString(R.string.game_invite_cancel_error_title)

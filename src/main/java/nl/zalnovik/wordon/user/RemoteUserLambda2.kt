@@ -45,11 +45,11 @@ import nl.zalnovik.wordon.net.commData.ServerPush
 import nl.zalnovik.wordon.notifications.NotificationManager
 import nl.zalnovik.wordon.notifications.services.FirebaseMessagingService
 import nl.zalnovik.wordon.overlays.overlays.BattleGameInfoOverlay
-import nl.zalnovik.wordon.overlays.popups.AlertPopup.AlertPopupView
+import nl.zalnovik.wordon.overlays.popups.`AlertPopup$AlertPopupView` as AlertPopupView
 import nl.zalnovik.wordon.ui.battle.elements.BattleCard
 import nl.zalnovik.wordon.ui.welcome.FacebookConnectFragment
 import nl.zalnovik.wordon.user.authenticators.Authenticator
-import nl.zalnovik.wordon.utils.Util
+import nl.zalnovik.wordon.utils.convertDpToPx
 
 import unnamed.CoinAnimationCallback
 
@@ -144,7 +144,7 @@ class RemoteUserLambda2(private val `$id`: Int, val user: Any, val authenticator
                         if (i > 0)
                         {
                             val theParams: LinearLayoutCompat.LayoutParams = theTileView.layoutParams as LinearLayoutCompat.LayoutParams
-                            theParams.setMargins(theParams.leftMargin + Util.convertDpToPx(2), theParams.topMargin, theParams.rightMargin, theParams.bottomMargin)
+                            theParams.setMargins(theParams.leftMargin + 2.convertDpToPx(), theParams.topMargin, theParams.rightMargin, theParams.bottomMargin)
 
                             theTileView.layoutParams = theParams
                         }
