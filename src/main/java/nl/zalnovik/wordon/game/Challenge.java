@@ -2,10 +2,6 @@ package nl.zalnovik.wordon.game;
 
 import android.content.Context;
 
-import com.squareup.picasso.LruCache;
-
-import java.io.File;
-
 import java.util.ArrayList;
 
 /** The challenge ladder: the bots to beat in turn, from the app parameters' "challenge_config". */
@@ -14,19 +10,6 @@ public final class Challenge
     private static Challenge theInstance;
 
     public ArrayList<ChallengeOpponent> theOpponentsList = new ArrayList<>();
-
-    /** The images' memory cache that Picasso is given at start, about a seventh of the app's memory. */
-    public final LruCache theImageCache = new LruCache((int) Math.min(Runtime.getRuntime().maxMemory() / 7, Integer.MAX_VALUE));
-
-    /** Empties Picasso's image files on disk ("picasso-cache" in the app's cache folder). */
-    public static void clearDiskCache(Context context)
-    {
-        File[] files = new File(context.getCacheDir(), "picasso-cache").listFiles();
-        if (files != null)
-        {
-            for (File file : files) file.delete();
-        }
-    }
 
     public static synchronized Challenge getInstance()
     {
@@ -63,13 +46,16 @@ public final class Challenge
     /** The reward tiers: 0 bronze, 1 silver, 2 gold. */
     public static final class Reward
     {
-        public static String getName(int reward)
+        public static final int[] values = {0, 1, 2};
+
+        /** The tier's name as a string resource. */
+        public static int getName(int reward)
         {
             switch (reward)
             {
-                case 1: return "Silver";
-                case 2: return "Gold";
-                default: return "Bronze";
+                case 1: return air.com.flaregames.wordon.R.string.popup_tournament_reward_trophy_silver;
+                case 2: return air.com.flaregames.wordon.R.string.popup_tournament_reward_trophy_gold;
+                default: return air.com.flaregames.wordon.R.string.popup_tournament_reward_trophy_bronze;
             }
         }
     }
