@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function1;
 
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.PopupData;
 import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay$LanguagePopupView;
 import nl.zalnovik.wordon.ui.profile.ProfileFragment;
@@ -33,7 +33,7 @@ public final class ReportPlayerPopup extends PopupData
 	}
 
 	@Override
-	public final OverlayData$OverlayView createView(final FragmentActivity activity)
+	public final OverlayData.OverlayView createView(final FragmentActivity activity)
 	{
 		return new LanguageOverlay$LanguagePopupView(this, activity);
 	}
