@@ -2,6 +2,10 @@ package nl.zalnovik.wordon.game;
 
 import android.content.Context;
 
+import com.squareup.picasso.LruCache;
+
+import java.io.File;
+
 import java.util.ArrayList;
 
 /** The challenge ladder: the bots to beat in turn, from the app parameters' "challenge_config". */
@@ -10,6 +14,19 @@ public final class Challenge
     private static Challenge theInstance;
 
     public ArrayList<ChallengeOpponent> theOpponentsList = new ArrayList<>();
+
+    /** The images' memory cache that Picasso is given at start, about a seventh of the app's memory. */
+    public final LruCache theImageCache = new LruCache((int) Math.min(Runtime.getRuntime().maxMemory() / 7, Integer.MAX_VALUE));
+
+    /** Empties Picasso's image files on disk ("picasso-cache" in the app's cache folder). */
+    public static void clearDiskCache(Context context)
+    {
+        File[] files = new File(context.getCacheDir(), "picasso-cache").listFiles();
+        if (files != null)
+        {
+            for (File file : files) file.delete();
+        }
+    }
 
     public static synchronized Challenge getInstance()
     {
