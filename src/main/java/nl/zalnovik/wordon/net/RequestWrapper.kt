@@ -53,7 +53,7 @@ object RequestWrapper {
                 { onAccountConfirmDeletion(fragment, callback, it) })
     }
 
-    private fun onAccountConfirmDeletion(fragment: Fragment, callback: IRequestCallback, response: Response) {
+    fun onAccountConfirmDeletion(fragment: Fragment, callback: IRequestCallback, response: Response) {
         // The local user is reset only after the server reports success. A failed confirmation
         // keeps the account data on the device.
         if (response.isSuccess()) {
@@ -878,7 +878,7 @@ object RequestWrapper {
                 { onResignGame(fragment, callback, it) })
     }
 
-    private fun onResignGame(fragment: Fragment, callback: IRequestCallback, response: Response) {
+    fun onResignGame(fragment: Fragment, callback: IRequestCallback, response: Response) {
         if (response.isSuccess()) {
             OverviewCommController.handleItemAction(response.getData())
         }
@@ -1110,7 +1110,7 @@ object RequestWrapper {
                 { onUnlinkAuthenticator(newAuthId, fragment, callback, it) })
     }
 
-    private fun onUnlinkAuthenticator(newAuthId: String, fragment: Fragment, callback: IRequestCallback, response: Response) {
+    fun onUnlinkAuthenticator(newAuthId: String, fragment: Fragment, callback: IRequestCallback, response: Response) {
         if (response.isSuccess()) {
             if (newAuthId.equals("f")) {
                 //User no longer has any link to FB; logout there as well
