@@ -68,9 +68,9 @@ class VisitUrlAction(private val classId: Int, private val fragment: Any?, priva
 		fun performAction() {
 			// Dispatch based on class id.
 			when(classId) {
-				0 -> (fragment as Fragment).startActivity(browserIntent as Intent?)
+				0 -> (fragment as Fragment).startActivity(browserIntent as Intent)
 				// Marks every transition in progress at this moment as complete.
-				1 -> (browserIntent as NavController.NavControllerNavigatorState).also { navignatorState ->
+				1 -> (browserIntent as androidx.navigation.NavigatorState).also { navignatorState ->
 					navignatorState.transitionsInProgress.value.forEach { entry ->
 						navignatorState.markTransitionComplete(entry) }
 				}
@@ -81,7 +81,7 @@ class VisitUrlAction(private val classId: Int, private val fragment: Any?, priva
 					visitFeedbackUrl((browserIntent as ReetenPopup).fragment)
 
 				}
-				3 -> (fragment as BaseChatFragment).handleMessageInput(browserIntent as String?,
+				3 -> (fragment as BaseChatFragment).handleMessageInput(browserIntent as String,
 						false)
 				// Only error code 999 leaves the game screen; any other response is ignored here.
 				4 -> if ((fragment as Response).theErrorCode == 999) {
@@ -197,7 +197,7 @@ class VisitUrlAction(private val classId: Int, private val fragment: Any?, priva
 				
 				} 
 
-				14 -> (fragment as TournamentFragment).finishTournament(browserIntent as Response?)
+				14 -> (fragment as TournamentFragment).finishTournament(browserIntent as Response)
 
 				15 -> {
 
@@ -208,7 +208,7 @@ class VisitUrlAction(private val classId: Int, private val fragment: Any?, priva
 
 				}
 
-				else -> (fragment as ForgotPasswordFragment).continueToReset(browserIntent as String?)
+				else -> (fragment as ForgotPasswordFragment).continueToReset(browserIntent as String)
 			}
 		}
 	}

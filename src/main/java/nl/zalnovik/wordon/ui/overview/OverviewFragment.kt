@@ -280,7 +280,7 @@ class OverviewFragment : ScreenFragment() {
         }
     }
 
-    private var _binding: ScreenProfileBinding? = null
+    var _binding: ScreenProfileBinding? = null
     /**
      * This throws outside the span from onCreateView to onDestroyView, so receivers and helpers
      * that use it must not run after the view is gone.
