@@ -4,9 +4,11 @@ import air.com.flaregames.wordon.R;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -206,5 +208,24 @@ public final class ScreenConnectBinding implements ViewBinding {
     // Converts the numeric id into its package:type/name form for the message.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Variant 0: inflates screen_connect, attached to parent when asked. */
+  @NonNull
+  public static ScreenConnectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.screen_connect, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ScreenConnectBinding((ConstraintLayout) root, (AppBar) root.findViewById(R.id.appbar),
+        (HBButton) root.findViewById(R.id.button_connect_facebook),
+        (HBButton) root.findViewById(R.id.button_email_login),
+        (HBButton) root.findViewById(R.id.button_email_register),
+        (AppCompatImageView) root.findViewById(R.id.button_facebook_icon),
+        (ConstraintLayout) root.findViewById(R.id.container),
+        (HBTextView) root.findViewById(R.id.text_facebook_info_access),
+        (HBTextView) root.findViewById(R.id.text_facebook_info_permission),
+        (HBTextView) root.findViewById(R.id.textview_title));
   }
 }

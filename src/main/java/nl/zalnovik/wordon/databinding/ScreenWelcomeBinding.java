@@ -1,5 +1,8 @@
 package nl.zalnovik.wordon.databinding;
 
+import air.com.flaregames.wordon.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -7,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -76,6 +80,9 @@ public final class ScreenWelcomeBinding implements ViewBinding {
   @NonNull
   public final View imageStartStart;
 
+  /** The screen's app bar; only the classId 0 layout has one, so it stays null for the others. */
+  public AppBar appbar;
+
   /**
    * classId 0 layout: the connect buttons are all HBButton and the images are AppCompatImageView.
    */
@@ -87,6 +94,7 @@ public final class ScreenWelcomeBinding implements ViewBinding {
       @NonNull HBTextView textFacebookInfoPermission, @NonNull HBTextView textTitle) {
     this.classId = 0;
     this.rootView = rootView;
+    this.appbar = toolbar;
     this.buttonConnectEmail = buttonConnectEmail;
     this.buttonConnectFacebook = buttonConnectFacebook;
     this.buttonConnectGuest = buttonConnectGuest;
@@ -180,5 +188,26 @@ public final class ScreenWelcomeBinding implements ViewBinding {
         // In this layout the outer RelativeLayout is the root.
         return (RelativeLayout) container;
     }
+  }
+
+  /** classId 0: inflates screen_welcome, attached to parent when asked. */
+  @NonNull
+  public static ScreenWelcomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.screen_welcome, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ScreenWelcomeBinding((ConstraintLayout) root, (AppBar) root.findViewById(R.id.appbar),
+        (HBButton) root.findViewById(R.id.button_connect_email),
+        (HBButton) root.findViewById(R.id.button_connect_facebook),
+        (HBButton) root.findViewById(R.id.button_connect_guest),
+        (AppCompatImageView) root.findViewById(R.id.button_facebook_icon),
+        (ConstraintLayout) root.findViewById(R.id.container),
+        (ConstraintLayout) root.findViewById(R.id.container_header),
+        (AppCompatImageView) root.findViewById(R.id.image_start_end),
+        (AppCompatImageView) root.findViewById(R.id.image_start_start),
+        (HBTextView) root.findViewById(R.id.text_facebook_info_permission),
+        (HBTextView) root.findViewById(R.id.text_title));
   }
 }

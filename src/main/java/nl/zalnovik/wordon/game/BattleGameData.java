@@ -436,4 +436,10 @@ public final class BattleGameData extends GameData
 
 		return gameStateDifferent;
 	}
+
+	/** The server cluster the battle runs on; its chat goes through the same cluster. */
+	public String getClusterId()
+	{
+		return theClusterId;
+	}
 }

@@ -25,7 +25,7 @@ class BattleChatFragment: VolatileChatFragment()
     private var theIsGameKilledFlag: Boolean = false
 
     // ========================================================================= Overrides: VolatileChatFragment
-    override fun getUserChatAllowed() = !theIsGameKilledFlag
+    override val userChatAllowed get() = !theIsGameKilledFlag
 
     override fun onCreateView(
         inflater: LayoutInflater,

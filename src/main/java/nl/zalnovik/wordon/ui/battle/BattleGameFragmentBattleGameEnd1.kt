@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 class BattleGameFragmentBattleGameEnd1(
     private val fragment: BattleGameFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         delay(2000L)
         while (fragment.theAnimationController.hasAnimation()) delay(250L)

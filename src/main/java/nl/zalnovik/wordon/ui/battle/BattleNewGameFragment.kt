@@ -31,6 +31,7 @@ import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.User
 
 import okio._UtilKt
+import nl.zalnovik.wordon.utils.safeNavigate
 
 /**
  * Screen for starting a battle against a random opponent or a friend. The list is rebuilt whenever

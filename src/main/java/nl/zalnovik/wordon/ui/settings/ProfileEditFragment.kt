@@ -67,6 +67,7 @@ import nl.zalnovik.wordon.user.authenticators.Authenticator
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator
 
 import org.json.JSONObject
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class ProfileEditFragment : ScreenFragment() {
 

@@ -41,6 +41,7 @@ import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.invite.InviteHandler
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class VersusGameResultFragment : ScreenFragment() {
     private var _binding       : ScreenGameResultBinding? = null

@@ -122,8 +122,8 @@ class VersusNewGameFragment : ScreenFragment()
         ) }
 
         private val onListItemInviteLink = IListItemCallback {
-            val userId = (User.instance.theUserInfo as UserInfo).theUserId
-            val displayName = (User.instance.theUserInfo as UserInfo).theDisplayName
+            val userId = (User.getInstance().theUserInfo as UserInfo).theUserId
+            val displayName = (User.getInstance().theUserInfo as UserInfo).theDisplayName
 
             fragment?.presentLoader(null);
 
@@ -198,7 +198,7 @@ class VersusNewGameFragment : ScreenFragment()
             // Once the fragment is detached, the context is null and the tap does nothing.
             if (ctx != null) {
                 val shareTitle = ctx.getString(R.string.share_message_title)
-                val shareMessageLong = ctx.getString(R.string.share_message_body_long, "https://www.app.example/play", (User.instance.theUserInfo as UserInfo).theDisplayName)
+                val shareMessageLong = ctx.getString(R.string.share_message_body_long, "https://www.app.example/play", (User.getInstance().theUserInfo as UserInfo).theDisplayName)
                 val shareMessageShort = getShareShortMessage(ctx)
 
                 when (type)
@@ -248,7 +248,7 @@ class VersusNewGameFragment : ScreenFragment()
             ).let { data.add(it) }
 
             // Age-restricted users never get the random-opponent option.
-            if (!(User.instance.theUserInfo as UserInfo).hasAgeRestriction())
+            if (!(User.getInstance().theUserInfo as UserInfo).hasAgeRestriction())
             {
                 ListItem(
                     getString(R.string.new_game_play_random_title),

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 
 import nl.zalnovik.wordon.databinding.ScreenConnectBinding
+import nl.zalnovik.wordon.ui.components.AppBar
+import nl.zalnovik.wordon.utils.safeNavigate
 
 /**
  * Entry screen for signing in: Facebook connect via the inherited handler, or navigation to email
@@ -26,7 +28,7 @@ class ConnectFragment : FacebookConnectFragment() {
 		// Inflated without attaching, since the fragment's container attaches the returned view
 		// itself.
 		_binding = ScreenConnectBinding.inflate(inflater, container, false).also { binding ->
-			appbar = binding.appbar.apply {
+			appbar = (binding.appbar as AppBar).apply {
 				title.setText(R.string.welcome_title)
 				toolbar.setNavigationIcon(R.drawable.ic_back)
 			}

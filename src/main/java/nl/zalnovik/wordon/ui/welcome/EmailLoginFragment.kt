@@ -27,6 +27,7 @@ import nl.zalnovik.wordon.ui.OverviewActivity
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 import nl.zalnovik.wordon.utils.Util
+import nl.zalnovik.wordon.utils.safeNavigate
 
 /**
  * Email login screen: checks the email shape and a non-empty password locally before sending any
@@ -104,7 +105,7 @@ class EmailLoginFragment : ScreenFragment() {
 					remoteUser.theAuthRequest = null
 				}
 				remoteUser.theAuthRequest = RequestRef(auth.getLoginRequest(false), RemoteUserLambda1(remoteUser, auth, { onLoginResponse(it) }, 1))
-				remoteUser.sendProtocolRequest(remoteUser.theAuthRequest)
+				remoteUser.sendProtocolRequest(remoteUser.theAuthRequest!!)
 
 			} else {
 				notifyInvalidField(getString(R.string.error_invalid_password_title),

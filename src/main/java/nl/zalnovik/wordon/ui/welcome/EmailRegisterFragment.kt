@@ -50,7 +50,7 @@ class EmailRegisterFragment : ScreenFragment() {
                     // cannot submit twice while the request is in flight.
                     presentLoader(null)
                     val emailAuthenticator = EmailAuthenticator(emailAddress, "", null)
-                    (User.instance.theRemoteUser as RemoteUser).register(emailAuthenticator, displayName, onRegisterResponse)
+                    (User.getInstance().theRemoteUser as RemoteUser).register(emailAuthenticator, displayName, onRegisterResponse)
                 } else {
                     val errorCaption = getString(R.string.error_mismatch_email_title)
                     val errorMessage = getString(R.string.error_mismatch_email_message)

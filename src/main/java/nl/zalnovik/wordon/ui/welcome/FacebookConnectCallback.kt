@@ -25,8 +25,8 @@ class FacebookConnectCallback(private val fragment: FacebookConnectFragment) : I
             fragment.presentLoader(null)
             // The user id and access token are read from the Facebook session only after a
             // successful login.
-            val facebookAuthenticator = FacebookAuthenticator((Social.instance.theFacebook as SNFacebook).theUserId, (Social.instance.theFacebook as SNFacebook).theAccessToken.token, null)
-            (User.instance.theRemoteUser as RemoteUser).register(facebookAuthenticator, null, FacebookConnectCallback(fragment))
+            val facebookAuthenticator = FacebookAuthenticator((Social.getInstance().theFacebook as SNFacebook).theUserId, (Social.getInstance().theFacebook as SNFacebook).theAccessToken.token, null)
+            (User.getInstance().theRemoteUser as RemoteUser).register(facebookAuthenticator, "", FacebookConnectCallback(fragment))
         } else if (response.theErrorCode != 2) {
             val title = fragment.getString(R.string.facebook_connect_error_title)
             val message = fragment.getString(R.string.facebook_connect_error_message)
@@ -42,11 +42,12 @@ class FacebookConnectCallback(private val fragment: FacebookConnectFragment) : I
         if (response.isSuccess) {
             // New users see the welcome popup first, and the overview opens only from the popup's
             // action. finishAffinity closes the welcome screens, so back does not return here.
-            if (User.instance.theNewUserFlag) {
+            if (User.getInstance().theNewUserFlag) {
                 val welcomePopup = WelcomePopup(fragment, {
                     // If the fragment is already detached, activity is null and nothing happens.
                     fragment.activity?.startActivity(Intent(fragment.activity, OverviewActivity::class.java))
                     fragment.activity?.finishAffinity()
+                    Unit
                 }, 1)
                 welcomePopup.show()
             } else {

@@ -24,6 +24,7 @@ import nl.zalnovik.wordon.ui.components.HBTextView
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.User
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class ForgotPasswordFragment : ScreenFragment()
 {

@@ -45,6 +45,7 @@ import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.utils.Util
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class TutorialGameFragment : GameFragment(), IBot {
     override fun getTheType(): GameBaseFragment.GameType = GameBaseFragment.GameType.TUTORIAL
@@ -464,7 +465,7 @@ class TutorialGameFragment : GameFragment(), IBot {
                 // Rack slots after the welcome letters get the real rack tiles, which slide in
                 // from the right edge.
                 while (i < rackSlots) {
-                    val symbol = gameData.theYourTable.theRackTiles[i]
+                    val symbol = gameData.theYourTable.theRackTiles[i] as Tile
                     val proxy = createTileViewProxy(i, symbol.theSymbol.theSymbol, gameData.theDictionaryId)
 
                     // Move tile to position

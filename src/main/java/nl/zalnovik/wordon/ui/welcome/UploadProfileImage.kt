@@ -10,7 +10,7 @@ import nl.zalnovik.wordon.utils.UploadImage
  * Authenticator.
  */
 internal fun uploadProfileImage(bitmap: Bitmap) {
-    val authToken = (User.instance.theAuthenticator as Authenticator).theAuthToken
+    val authToken = (User.getInstance().theAuthenticator as Authenticator).theAuthToken
     val parameters = hashMapOf("tkn" to authToken)
     UploadImage(bitmap, parameters, null)
 }

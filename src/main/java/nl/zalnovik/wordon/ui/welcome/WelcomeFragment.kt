@@ -17,6 +17,7 @@ import nl.zalnovik.wordon.ui.OverviewActivity
 import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class WelcomeFragment : FacebookConnectFragment() {
 
@@ -47,9 +48,9 @@ class WelcomeFragment : FacebookConnectFragment() {
     private val onConnectGuestClick = View.OnClickListener {
         // Guest registration starts only after the user confirms in this popup.
         val warning = AlertPopup(this,
-                title = getString(R.string.welcome_create_guest_title),
-                message = getString(R.string.welcome_create_guest_message),
-                actions = listOf(
+                getString(R.string.welcome_create_guest_title),
+                getString(R.string.welcome_create_guest_message),
+                listOf(
                         OverlayAction(getString(R.string.button_create_guest)) {
                             presentLoader(null)
 

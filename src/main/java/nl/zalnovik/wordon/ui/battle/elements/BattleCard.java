@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 
 import nl.zalnovik.wordon.game.BattleGameData;
+import nl.zalnovik.wordon.game.BattleGameData$Boost;
 import nl.zalnovik.wordon.interfaces.ICallbackCall;
 import nl.zalnovik.wordon.ui.components.HBGlowView;
 import nl.zalnovik.wordon.ui.components.HBTextView;
@@ -51,7 +52,7 @@ public class BattleCard extends ConstraintLayout implements View.OnTouchListener
     public HBTextView theLevelLabel;
 
     // Cache the data
-    public BattleGameData.Boost theBoost; // Reference to the boost
+    public BattleGameData$Boost theBoost; // Reference to the boost
     public IBattleCardListener theListener; // Reference to the listener
 
     // Cache the variables
@@ -81,7 +82,7 @@ public class BattleCard extends ConstraintLayout implements View.OnTouchListener
     }
 
     // Create a new instance with data
-    public BattleCard(Context pContext, BattleGameData.Boost pBoost, boolean pIgnoreActiveFlag, IBattleCardListener pListener) {
+    public BattleCard(Context pContext, BattleGameData$Boost pBoost, boolean pIgnoreActiveFlag, IBattleCardListener pListener) {
         super(pContext);
 
         // Bind the card so the reference is different all the time
@@ -300,7 +301,7 @@ public class BattleCard extends ConstraintLayout implements View.OnTouchListener
     }
 
     // Get the boost from
-    public BattleGameData.Boost getBoost() {
+    public BattleGameData$Boost getBoost() {
         return this.theBoost;
     }
 
