@@ -32,7 +32,7 @@ import com.squareup.picasso.Picasso
 import nl.zalnovik.wordon.R.styleable
 import nl.zalnovik.wordon.databinding.AvatarBinding
 import nl.zalnovik.wordon.social.Social
-import nl.zalnovik.wordon.social.Social.Platform
+import nl.zalnovik.wordon.social.`Social$Platform` as Platform
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
 

@@ -118,6 +118,13 @@ public class VersusGameData extends GameData {
         theChatId = theChatId1;
     }
 
+    /**
+     * Marks the chat of this game as disabled by this player.
+     */
+    public void forceDisableChat(boolean aDisabled) {
+        theYourChatSetting = aDisabled ? 1 : 0;
+    }
+
     @Override
     public void process(JSONObject thePacket) {
         YourGameTableData mutLTT = this.theYourTable;

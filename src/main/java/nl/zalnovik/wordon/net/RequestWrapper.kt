@@ -25,14 +25,15 @@ import nl.zalnovik.wordon.overview.TournamentOverviewItemData
 import nl.zalnovik.wordon.quickmessage.QuickMessage
 import nl.zalnovik.wordon.social.FriendRequest
 import nl.zalnovik.wordon.social.Social
+import nl.zalnovik.wordon.social.`Social$Platform`
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.Authenticator
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 import nl.zalnovik.wordon.user.authenticators.FacebookAuthenticator
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator
-import nl.zalnovik.wordon.user.controllers.GameCommController
-import nl.zalnovik.wordon.user.controllers.OverviewCommController
-import nl.zalnovik.wordon.user.controllers.UserCommController
+import nl.zalnovik.wordon.user.controllers.AppCommController as GameCommController
+import nl.zalnovik.wordon.user.controllers.AppCommController as OverviewCommController
+import nl.zalnovik.wordon.user.controllers.AppCommController as UserCommController
 import nl.zalnovik.wordon.user.messages.GameInviteMessage
 import nl.zalnovik.wordon.user.messages.TournamentInviteMessage
 import nl.zalnovik.wordon.utils.Util
@@ -547,11 +548,11 @@ object RequestWrapper {
     }
 
     @JvmStatic
-    fun getPlayerProfile(fragment: Fragment, anUserId: String, aPlatform: Social.Platform, callback: IRequestCallback) {
+    fun getPlayerProfile(fragment: Fragment, anUserId: String, aPlatform: `Social$Platform`, callback: IRequestCallback) {
         val params = HashMap<String, Any>()
 
         // Facebook ids go under "fbid". Every other platform's id goes under "id".
-        if (aPlatform == Social.Platform.Facebook) {
+        if (aPlatform == `Social$Platform`.Facebook) {
             params["fbid"] = anUserId
         } else {
             params["id"] = anUserId
@@ -1002,7 +1003,7 @@ object RequestWrapper {
             }
         } else {
             //No interaction with this player; send friend request.
-            Social.getInstance().getFriends().sendFriendRequest(aUserId, Social.Platform.WordOn,
+            Social.getInstance().getFriends().sendFriendRequest(aUserId, `Social$Platform`.WordOn,
                     { onFriendRequestSent(context, aDisplayName, fragment, callback, it) })
         }
     }

@@ -165,6 +165,16 @@ public final class UserInfo
         return theVerifiedAge < 13;
     }
 
+    public void setDisplayName(String aDisplayName)
+    {
+        theDisplayName = aDisplayName;
+    }
+
+    public void setVerifiedAge(int aVerifiedAge)
+    {
+        theVerifiedAge = aVerifiedAge;
+    }
+
     // Settings
     public boolean theGameTipsEnabledFlag;
     public boolean thePreferChatEnabledFlag;

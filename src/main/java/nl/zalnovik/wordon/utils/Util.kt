@@ -1,4 +1,3 @@
-@file:JvmName("Util")
 
 package nl.zalnovik.wordon.utils
 
@@ -43,6 +42,7 @@ import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 
+object Util {
 @JvmField
 var sTryHiddenSuppressLayout: Boolean = true //True by default then set to false if exception occurs when suppressLayout is called
 
@@ -50,6 +50,7 @@ var sTryHiddenSuppressLayout: Boolean = true //True by default then set to false
  * Uses the physical horizontal dpi of the system display, not the density bucket; DENSITY_DEFAULT
  * is 160, so 10 dp on a 320 xdpi screen gives 20 px.
  */
+@JvmStatic
 fun Int.convertDpToPx(): Int {
 	val metrics = Resources.getSystem().displayMetrics
 	return (this * metrics.xdpi/DisplayMetrics.DENSITY_DEFAULT).roundToInt()
@@ -58,6 +59,7 @@ fun Int.convertDpToPx(): Int {
 ///
 /// Convert an x,y point from fromView's coordinates to toView's coordinates
 ///
+@JvmStatic
 fun convertPoint(pPoint: IntArray, fromView: View, toView: View?): IntArray {
 	// If toView is null, pPoint is ignored and the result is just fromView's position in the
 	// window. Otherwise, with fromView at (100, 200), toView at (40, 50) and point (5, 5), the
@@ -83,6 +85,7 @@ fun convertPoint(pPoint: IntArray, fromView: View, toView: View?): IntArray {
 // - Returns:  Int - The resulting generated color.
 // - Desc:     This function will generate a color from the hash of a string.
 //**********************************************************************************************************************
+@JvmStatic
 fun generateRandomColorForString(aValue: String): Int {
     // Each step sets hash to 32 * hash + char code, wrapping on Int overflow.
     var hash = 0
@@ -110,6 +113,7 @@ fun generateRandomColorForString(aValue: String): Int {
 // - Returns:  String - The avatar URL, or an empty string if the id is not 36 characters long.
 // - Desc:     This function will build the URL of an avatar image.
 //**********************************************************************************************************************
+@JvmStatic
 fun getAvatarUrl(avatarId: String?, aSize: String): String {
     var result = ""
     
@@ -126,6 +130,7 @@ fun getAvatarUrl(avatarId: String?, aSize: String): String {
     return result
 }
 
+@JvmStatic
 fun getDrawableForTrophyImage(level: Int, count: Int): Int {
 	// A count of 1 maps to tier 1, 2 to 4 map to tier 2, and 5 or more map to tier 3; the level is
 	// capped at 3. A negative level makes a key outside the table and falls back to the outline,
@@ -163,6 +168,7 @@ fun getDrawableForTrophyImage(level: Int, count: Int): Int {
 // - Returns:  Int - A random int value.
 // - Desc:     This is a wrapper function for getting a random number in a range. Also if low >= high, it will return low.
 //**********************************************************************************************************************
+@JvmStatic
 fun getRandomInt(low: Int, high: Int): Int {
     // Both bounds are inclusive, so (3, 5) returns 3, 4 or 5; when high <= low the result is
     // always low.
@@ -173,6 +179,7 @@ fun getRandomInt(low: Int, high: Int): Int {
     }
 }
 
+@JvmStatic
 fun getTimeLeftString(secondsLeft: Long): String {
     // Only values above one hour are shown in whole hours, floored: 7199 s gives 1, while exactly
     // 3600 s shows 60 minutes.
@@ -186,6 +193,7 @@ fun getTimeLeftString(secondsLeft: Long): String {
 	
 }
 
+@JvmStatic
 fun hideKeyboard(activity: FragmentActivity?) {
 	if (activity != null) {
 
@@ -201,6 +209,7 @@ fun hideKeyboard(activity: FragmentActivity?) {
 	}
 }
 
+@JvmStatic
 fun mightBeEmailAddress(address: String): Boolean {
     val pos = address.indexOf('@')
     val pos2 = address.indexOf('.')
@@ -213,6 +222,7 @@ fun mightBeEmailAddress(address: String): Boolean {
             && pos2<address.length-1)
 }
 
+@JvmStatic
 fun openGooglePlay(context: Context, appId:String) {
 	try {
 		// The market scheme needs an installed store app; without one, ActivityNotFoundException
@@ -224,12 +234,14 @@ fun openGooglePlay(context: Context, appId:String) {
 
 }
 
+@JvmStatic
 fun parseInt(textValue: String?, default: Int): Int {
     val result = textValue?.toIntOrNull()
     
     return result ?: default
 }
 
+@JvmStatic
 fun postDelayed(runnable: Runnable, millis: Int) {
 	// Always posts to the main looper, so the runnable runs on the UI thread whatever thread calls
 	// this.
@@ -237,6 +249,7 @@ fun postDelayed(runnable: Runnable, millis: Int) {
 	handler.postDelayed(runnable, millis.toLong())
 }
 
+@JvmStatic
 fun readFile(fileName: String): ByteArray? {
 	return try {
 		// Reads from the app's private files directory; a missing file throws
@@ -265,6 +278,7 @@ fun readFile(fileName: String): ByteArray? {
 	}
 }
 
+@JvmStatic
 fun removeViewFromParent(view: View?) {
     val viewParent = view?.parent
     
@@ -273,6 +287,7 @@ fun removeViewFromParent(view: View?) {
     }
 }
 
+@JvmStatic
 fun ViewGroup.suppressLayout(suppress: Boolean) {
 	// From API 29 suppressLayout is public. Before that the same method is tried, and after the
 	// first NoSuchMethodError it is never tried again for the life of the process.
@@ -291,6 +306,7 @@ fun ViewGroup.suppressLayout(suppress: Boolean) {
  * Returns [days, hours, minutes, seconds]; days wrap at 365 and negative input yields zeros, so
  * 90061000 ms gives [1, 1, 1, 1].
  */
+@JvmStatic
 fun timeInMStoDHMS(millis: Long): IntArray {
     val dayMS = 86400000
     val hourMS = 3600000
@@ -304,6 +320,7 @@ fun timeInMStoDHMS(millis: Long): IntArray {
 	)
 }
 
+@JvmStatic
 fun visitFeedbackUrl(fragment: Fragment) {
 
 	val params = hashMapOf<String, Any>(
@@ -335,7 +352,9 @@ fun visitFeedbackUrl(fragment: Fragment) {
 
 }
 
+@JvmStatic
 fun visitUrl(fragment: Fragment, url: String) {
     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
 	fragment.startActivity(browserIntent)
+}
 }

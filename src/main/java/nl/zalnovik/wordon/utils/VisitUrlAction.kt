@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import nl.zalnovik.wordon.storage.DatabaseManager
+import nl.zalnovik.wordon.utils.Util.visitFeedbackUrl
 
 import kotlin.jvm.internal.Lambda
 

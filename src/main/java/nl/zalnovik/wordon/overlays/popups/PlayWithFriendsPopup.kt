@@ -18,6 +18,7 @@ import nl.zalnovik.wordon.overlays.OverlayData
 import nl.zalnovik.wordon.overlays.PopupData
 import nl.zalnovik.wordon.overview.OverviewDataManager
 import nl.zalnovik.wordon.social.Social
+import nl.zalnovik.wordon.social.`Social$Platform`
 import nl.zalnovik.wordon.social.SocialProfile
 import nl.zalnovik.wordon.ui.components.HBSelectorView
 import nl.zalnovik.wordon.user.User
@@ -126,7 +127,7 @@ class PlayWithFriendsPopup(
             }
 
             for (player in friends) {
-                this.addSelector(player.id, player.getDisplayName(this.context), Social.Platform.WordOn)
+                this.addSelector(player.id, player.getDisplayName(this.context), `Social$Platform`.WordOn)
             }
 
             this.buildList()
@@ -197,7 +198,7 @@ class PlayWithFriendsPopup(
             }
         }
 
-        private fun addSelector(id: String, name: String, platform: Social.Platform) {
+        private fun addSelector(id: String, name: String, platform: `Social$Platform`) {
             // Add selector
             val selectorView = HBSelectorView(this.context, Player(id, name, 0))
             selectorView.delegate = this
