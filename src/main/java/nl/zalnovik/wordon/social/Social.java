@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.room.RoomOpenHelper;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 import com.facebook.GraphRequest;
@@ -28,7 +27,7 @@ import nl.zalnovik.wordon.social.interfaces.ISocialCallback;
 import nl.zalnovik.wordon.social.interfaces.ISocialNetwork;
 import nl.zalnovik.wordon.ui.profile.ProfileFragment$$ExternalSyntheticLambda3;
 import nl.zalnovik.wordon.user.RemoteUser;
-import nl.zalnovik.wordon.user.RemoteUser$$ExternalSyntheticLambda0;
+import nl.zalnovik.wordon.user.RemoteUserLambda0;
 import nl.zalnovik.wordon.user.User;
 
 
@@ -173,7 +172,7 @@ public final class Social
 
                 for (ISocialNetwork socialNetwork : socialNetworks)
                 {
-                    RoomOpenHelper friendCallback = new RoomOpenHelper(this, socialNetwork, responses, count, callback);
+                    SocialFriendsCallback friendCallback = new SocialFriendsCallback(this, socialNetwork, responses, count, callback);
                     SNFacebook facebook = (SNFacebook) socialNetwork;
                     // friends already loaded
                     if (facebook.theFriends.size() > 0)
@@ -186,7 +185,7 @@ public final class Social
                     Bundle parameters = new Bundle();
                     parameters.putInt("limit", 500);
                     parameters.putString("fields", "id,name,first_name,last_name");
-                    RemoteUser$$ExternalSyntheticLambda0 resultCallback = new RemoteUser$$ExternalSyntheticLambda0(3, facebook,
+                    RemoteUserLambda0 resultCallback = new RemoteUserLambda0(3, facebook,
                             friendCallback);
                     new GraphRequest(facebook.theAccessToken, "me/friends", parameters, HttpMethod.GET,
                             new SNFacebook$$ExternalSyntheticLambda0("me/friends", resultCallback)).executeAsync();
@@ -225,7 +224,7 @@ public final class Social
                 data.put("id", pUserId);
                 ((RemoteUser) User.getInstance().theRemoteUser)
                         .sendRequest(new Request(data, blockedUsers.theAddAction),
-                        new RemoteUser$$ExternalSyntheticLambda0(1, blockedUsers, addCallback));
+                        new RemoteUserLambda0(1, blockedUsers, addCallback));
             }
         }
     }
