@@ -26,11 +26,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
+import nl.zalnovik.wordon.utils.safeNavigate
 
 import com.squareup.picasso.Picasso
 
 import nl.zalnovik.wordon.R.styleable
-import nl.zalnovik.wordon.databinding.AvatarBinding
+import nl.zalnovik.wordon.databinding.AvatarViewBinding as AvatarBinding
 import nl.zalnovik.wordon.social.Social
 import nl.zalnovik.wordon.social.`Social$Platform` as Platform
 import nl.zalnovik.wordon.user.User
@@ -89,8 +90,8 @@ class AvatarView (context: Context, attrs: AttributeSet? = null) : ConstraintLay
 			val background = findViewById<ConstraintLayout>(R.id.avatar_background)
 
 			set.clone(background)
-			set.get(binding.avatarImage.id).layout.widthPercent  = 1.0f
-			set.get(binding.avatarImage.id).layout.heightPercent = 1.0f
+			set.constrainPercentWidth(binding.avatarImage.id, 1.0f)
+			set.constrainPercentHeight(binding.avatarImage.id, 1.0f)
 			set.applyTo(background)
 		}
 	}

@@ -1,5 +1,9 @@
 package nl.zalnovik.wordon.databinding;
 
+import android.view.LayoutInflater;
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -23,5 +27,23 @@ public final class OverlayLoaderBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootView;
+    }
+
+    public static OverlayLoaderBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.overlay_loader, null, false));
+    }
+
+    /** Throws NullPointerException naming the first missing view. */
+    public static OverlayLoaderBinding bind(View rootView) {
+        HBTextView textviewTitle = ((HBTextView) find(rootView, R.id.textview_title));
+        return new OverlayLoaderBinding((RelativeLayout) rootView, textviewTitle);
+    }
+
+    private static View find(View rootView, int id) {
+        View view = _UtilKt.findChildViewById(id, rootView);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

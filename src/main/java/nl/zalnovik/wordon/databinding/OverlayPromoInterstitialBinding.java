@@ -1,5 +1,9 @@
 package nl.zalnovik.wordon.databinding;
 
+import android.view.LayoutInflater;
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -45,5 +49,28 @@ public final class OverlayPromoInterstitialBinding implements ViewBinding {
     public final View getRoot() {
         // Always the RelativeLayout root passed to the constructor.
         return rootView;
+    }
+
+    public static OverlayPromoInterstitialBinding inflate(LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.overlay_promo_interstitial, null, false));
+    }
+
+    /** Throws NullPointerException naming the first missing view. */
+    public static OverlayPromoInterstitialBinding bind(View rootView) {
+        HBImageButton buttonClose = ((HBImageButton) find(rootView, R.id.button_close));
+        HBButton popupButton = ((HBButton) find(rootView, R.id.popup_button));
+        RelativeLayout popupContent = ((RelativeLayout) find(rootView, R.id.popup_content));
+        AppCompatImageView popupImage = ((AppCompatImageView) find(rootView, R.id.popup_image));
+        HBTextView textviewExtra = ((HBTextView) find(rootView, R.id.textview_extra));
+        HBTextView textviewTitle = ((HBTextView) find(rootView, R.id.textview_title));
+        return new OverlayPromoInterstitialBinding((RelativeLayout) rootView, buttonClose, popupButton, popupContent, popupImage, textviewExtra, textviewTitle);
+    }
+
+    private static View find(View rootView, int id) {
+        View view = _UtilKt.findChildViewById(id, rootView);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

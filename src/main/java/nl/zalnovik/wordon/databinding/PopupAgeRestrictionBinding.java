@@ -1,5 +1,9 @@
 package nl.zalnovik.wordon.databinding;
 
+import android.view.LayoutInflater;
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -52,5 +56,27 @@ public final class PopupAgeRestrictionBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  public static PopupAgeRestrictionBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.popup_age_restriction, null, false));
+  }
+
+  /** Throws NullPointerException naming the first missing view. */
+  public static PopupAgeRestrictionBinding bind(View rootView) {
+    HBButton buttonLink = ((HBButton) find(rootView, R.id.button_link));
+    HBButton buttonNegative = ((HBButton) find(rootView, R.id.button_negative));
+    HBButton buttonPositive = ((HBButton) find(rootView, R.id.button_positive));
+    HBTextView textviewContent = ((HBTextView) find(rootView, R.id.textview_content));
+    HBTextView textviewTitle = ((HBTextView) find(rootView, R.id.textview_title));
+    return new PopupAgeRestrictionBinding((ConstraintLayout) rootView, buttonLink, buttonNegative, buttonPositive, textviewContent, textviewTitle);
+  }
+
+  private static View find(View rootView, int id) {
+    View view = _UtilKt.findChildViewById(id, rootView);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

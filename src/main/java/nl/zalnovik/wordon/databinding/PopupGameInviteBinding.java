@@ -1,5 +1,9 @@
 package nl.zalnovik.wordon.databinding;
 
+import android.view.LayoutInflater;
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -90,5 +94,34 @@ public final class PopupGameInviteBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  public static PopupGameInviteBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.popup_game_invite, null, false));
+  }
+
+  /** Throws NullPointerException naming the first missing view. */
+  public static PopupGameInviteBinding bind(View rootView) {
+    AvatarView avatar = ((AvatarView) find(rootView, R.id.avatar));
+    HBButton buttonAccept = ((HBButton) find(rootView, R.id.button_accept));
+    HBImageButton buttonClose = ((HBImageButton) find(rootView, R.id.button_close));
+    HBButton buttonDecline = ((HBButton) find(rootView, R.id.button_decline));
+    SwitchCompat chatSwitch = ((SwitchCompat) find(rootView, R.id.chat_switch));
+    HBImageView imageviewDictionary = ((HBImageView) find(rootView, R.id.imageview_dictionary));
+    HBImageView imageviewTileset = ((HBImageView) find(rootView, R.id.imageview_tileset));
+    ListPickerView list = ((ListPickerView) find(rootView, R.id.list));
+    HBTextView textviewDictionary = ((HBTextView) find(rootView, R.id.textview_dictionary));
+    HBTextView textviewDisplayname = ((HBTextView) find(rootView, R.id.textview_displayname));
+    HBTextView textviewTileset = ((HBTextView) find(rootView, R.id.textview_tileset));
+    HBTextView textviewTilesetSelected = ((HBTextView) find(rootView, R.id.textview_tileset_selected));
+    return new PopupGameInviteBinding((ConstraintLayout) rootView, avatar, buttonAccept, buttonClose, buttonDecline, chatSwitch, imageviewDictionary, imageviewTileset, list, textviewDictionary, textviewDisplayname, textviewTileset, textviewTilesetSelected);
+  }
+
+  private static View find(View rootView, int id) {
+    View view = _UtilKt.findChildViewById(id, rootView);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

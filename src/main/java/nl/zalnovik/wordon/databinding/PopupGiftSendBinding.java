@@ -1,5 +1,9 @@
 package nl.zalnovik.wordon.databinding;
 
+import android.view.LayoutInflater;
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -67,5 +71,30 @@ public final class PopupGiftSendBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  public static PopupGiftSendBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.popup_gift_send, null, false));
+  }
+
+  /** Throws NullPointerException naming the first missing view. */
+  public static PopupGiftSendBinding bind(View rootView) {
+    AvatarView avatar = ((AvatarView) find(rootView, R.id.avatar));
+    HBButton buttonDecline = ((HBButton) find(rootView, R.id.button_decline));
+    HBGiftItemElementView giftItem1 = ((HBGiftItemElementView) find(rootView, R.id.gift_item_1));
+    HBGiftItemElementView giftItem2 = ((HBGiftItemElementView) find(rootView, R.id.gift_item_2));
+    HBGiftItemElementView giftItem3 = ((HBGiftItemElementView) find(rootView, R.id.gift_item_3));
+    HBGiftItemElementView giftItem4 = ((HBGiftItemElementView) find(rootView, R.id.gift_item_4));
+    HBTextView textviewContent = ((HBTextView) find(rootView, R.id.textview_content));
+    HBTextView textviewTitle = ((HBTextView) find(rootView, R.id.textview_title));
+    return new PopupGiftSendBinding((ConstraintLayout) rootView, avatar, buttonDecline, giftItem1, giftItem2, giftItem3, giftItem4, textviewContent, textviewTitle);
+  }
+
+  private static View find(View rootView, int id) {
+    View view = _UtilKt.findChildViewById(id, rootView);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

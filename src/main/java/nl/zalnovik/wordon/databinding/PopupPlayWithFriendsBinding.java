@@ -1,5 +1,9 @@
 package nl.zalnovik.wordon.databinding;
 
+import android.view.LayoutInflater;
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -51,5 +55,27 @@ public final class PopupPlayWithFriendsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  public static PopupPlayWithFriendsBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.popup_play_with_friends, null, false));
+  }
+
+  /** Throws NullPointerException naming the first missing view. */
+  public static PopupPlayWithFriendsBinding bind(View rootView) {
+    HBImageButton buttonClose = ((HBImageButton) find(rootView, R.id.button_close));
+    HBButton buttonContinue = ((HBButton) find(rootView, R.id.button_continue));
+    View image = ((View) find(rootView, R.id.image));
+    LinearLayout list = ((LinearLayout) find(rootView, R.id.list));
+    HBTextView textviewContent = ((HBTextView) find(rootView, R.id.textview_content));
+    return new PopupPlayWithFriendsBinding((ConstraintLayout) rootView, buttonClose, buttonContinue, image, list, textviewContent);
+  }
+
+  private static View find(View rootView, int id) {
+    View view = _UtilKt.findChildViewById(id, rootView);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

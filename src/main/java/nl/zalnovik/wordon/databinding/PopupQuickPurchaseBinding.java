@@ -1,5 +1,8 @@
 package nl.zalnovik.wordon.databinding;
 
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -58,5 +61,24 @@ public final class PopupQuickPurchaseBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Throws NullPointerException naming the first missing view. */
+  public static PopupQuickPurchaseBinding bind(View rootView) {
+    HBButton buttonAction = ((HBButton) find(rootView, R.id.button_action));
+    HBImageButton buttonClose = ((HBImageButton) find(rootView, R.id.button_close));
+    HBImageView image = ((HBImageView) find(rootView, R.id.image));
+    HBTextView imageTitle = ((HBTextView) find(rootView, R.id.image_title));
+    HBTextView textviewContent = ((HBTextView) find(rootView, R.id.textview_content));
+    HBTextView textviewTitle = ((HBTextView) find(rootView, R.id.textview_title));
+    return new PopupQuickPurchaseBinding((ConstraintLayout) rootView, buttonAction, buttonClose, image, imageTitle, textviewContent, textviewTitle);
+  }
+
+  private static View find(View rootView, int id) {
+    View view = _UtilKt.findChildViewById(id, rootView);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

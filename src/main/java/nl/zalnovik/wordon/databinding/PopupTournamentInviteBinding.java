@@ -1,5 +1,9 @@
 package nl.zalnovik.wordon.databinding;
 
+import android.view.LayoutInflater;
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -80,5 +84,32 @@ public final class PopupTournamentInviteBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  public static PopupTournamentInviteBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.popup_tournament_invite, null, false));
+  }
+
+  /** Throws NullPointerException naming the first missing view. */
+  public static PopupTournamentInviteBinding bind(View rootView) {
+    AvatarView avatar = ((AvatarView) find(rootView, R.id.avatar));
+    AvatarView avatarTournament = ((AvatarView) find(rootView, R.id.avatar_tournament));
+    HBButton buttonAccept = ((HBButton) find(rootView, R.id.button_accept));
+    HBImageButton buttonClose = ((HBImageButton) find(rootView, R.id.button_close));
+    HBButton buttonDecline = ((HBButton) find(rootView, R.id.button_decline));
+    ConstraintLayout containerDictionary = ((ConstraintLayout) find(rootView, R.id.container_dictionary));
+    HBImageView imageviewDictionary = ((HBImageView) find(rootView, R.id.imageview_dictionary));
+    HBTextView textviewDictionary = ((HBTextView) find(rootView, R.id.textview_dictionary));
+    HBTextView textviewDisplayname = ((HBTextView) find(rootView, R.id.textview_displayname));
+    HBTextView textviewTournamentName = ((HBTextView) find(rootView, R.id.textview_tournament_name));
+    return new PopupTournamentInviteBinding((ConstraintLayout) rootView, avatar, avatarTournament, buttonAccept, buttonClose, buttonDecline, containerDictionary, imageviewDictionary, textviewDictionary, textviewDisplayname, textviewTournamentName);
+  }
+
+  private static View find(View rootView, int id) {
+    View view = _UtilKt.findChildViewById(id, rootView);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

@@ -1,5 +1,9 @@
 package nl.zalnovik.wordon.databinding;
 
+import android.view.LayoutInflater;
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,5 +45,25 @@ public final class PopupWelcomeBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  public static PopupWelcomeBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.popup_welcome, null, false));
+  }
+
+  /** Throws NullPointerException naming the first missing view. */
+  public static PopupWelcomeBinding bind(View rootView) {
+    HBButton buttonStart = ((HBButton) find(rootView, R.id.button_start));
+    ConstraintLayout content = ((ConstraintLayout) find(rootView, R.id.content));
+    AppCompatImageView image = ((AppCompatImageView) find(rootView, R.id.image));
+    return new PopupWelcomeBinding((ConstraintLayout) rootView, buttonStart, content, image);
+  }
+
+  private static View find(View rootView, int id) {
+    View view = _UtilKt.findChildViewById(id, rootView);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

@@ -1,5 +1,8 @@
 package nl.zalnovik.wordon.databinding;
 
+import nl.zalnovik.wordon.R;
+import okio._UtilKt;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -57,5 +60,24 @@ public final class PopupWordalyzerActivateBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Throws NullPointerException naming the first missing view. */
+  public static PopupWordalyzerActivateBinding bind(View rootView) {
+    HBButton buttonAction = ((HBButton) find(rootView, R.id.button_action));
+    HBImageButton buttonClose = ((HBImageButton) find(rootView, R.id.button_close));
+    HBTextView textviewContent = ((HBTextView) find(rootView, R.id.textview_content));
+    HBTextView textviewTitle = ((HBTextView) find(rootView, R.id.textview_title));
+    AppCompatImageView wordalyzerGlow = ((AppCompatImageView) find(rootView, R.id.wordalyzer_glow));
+    AppCompatImageView wordalyzerImage = ((AppCompatImageView) find(rootView, R.id.wordalyzer_image));
+    return new PopupWordalyzerActivateBinding((ConstraintLayout) rootView, buttonAction, buttonClose, textviewContent, textviewTitle, wordalyzerGlow, wordalyzerImage);
+  }
+
+  private static View find(View rootView, int id) {
+    View view = _UtilKt.findChildViewById(id, rootView);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

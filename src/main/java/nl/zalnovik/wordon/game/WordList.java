@@ -234,6 +234,11 @@ public final class WordList
 
 		public final String theDictionaryId;
 
+		public String getValue()
+		{
+			return theDictionaryId;
+		}
+
 		public String getDescription()
 		{
 			switch (this)

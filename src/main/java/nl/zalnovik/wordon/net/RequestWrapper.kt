@@ -1206,7 +1206,7 @@ object RequestWrapper {
     private fun handleRequestCallback(view: OverlayData.OverlayView?, callback: IRequestCallback, response: Response) {
         // Overlay callers get the same rule, keyed on visibility: a hidden or null view means the
         // response is not forwarded.
-        if (view != null && view.isVisible()) {
+        if (view != null && view.isVisible) {
             callback.onResponse(response)
         }
     }

@@ -28,6 +28,10 @@ public abstract class ExtendedOverviewItemData extends OverviewItemData {
         update(object);
     }
 
+    public final WordList.DictionaryId getDictionaryId() {
+        return theDictionaryId;
+    }
+
     public GameData getActiveGame() {
         String userId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
 

@@ -74,6 +74,18 @@ public abstract class OverviewItemData
 
     }
 
+    public final String getId() {
+        return theObjectId;
+    }
+
+    public final String getChatId() {
+        return theObjectChatId;
+    }
+
+    public final long getTimestamp() {
+        return theObjectTimestamp;
+    }
+
     public abstract String serialize();
 
     /**

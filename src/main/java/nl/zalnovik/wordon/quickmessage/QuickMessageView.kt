@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.findFragment
 import androidx.navigation.Navigation
+import nl.zalnovik.wordon.utils.safeNavigate
 import nl.zalnovik.wordon.game.GameDataManager
 
 import java.util.ArrayList
