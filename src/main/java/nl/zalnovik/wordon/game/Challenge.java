@@ -19,9 +19,9 @@ public final class Challenge
     public final LruCache theImageCache = new LruCache((int) Math.min(Runtime.getRuntime().maxMemory() / 7, Integer.MAX_VALUE));
 
     /** Empties Picasso's image files on disk ("picasso-cache" in the app's cache folder). */
-    public static void clearDiskCache()
+    public static void clearDiskCache(Context context)
     {
-        File[] files = new File(nl.zalnovik.wordon.Application.theContext.getCacheDir(), "picasso-cache").listFiles();
+        File[] files = new File(context.getCacheDir(), "picasso-cache").listFiles();
         if (files != null)
         {
             for (File file : files) file.delete();
