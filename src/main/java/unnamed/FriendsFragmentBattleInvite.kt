@@ -158,7 +158,7 @@ class FriendsFragmentBattleInvite(private val target: Any?, private val classId:
             }
             10 -> {
                 val aView: FragmentListBinding = (target as OverviewChallengeFragment)._binding!!
-                (aView.rootView as HBRecyclerView).smoothScrollToLastItem()
+                aView.list.smoothScrollToLastItem()
                 Unit
             }
             9 -> {

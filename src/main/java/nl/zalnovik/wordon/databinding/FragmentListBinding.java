@@ -18,7 +18,7 @@ public final class FragmentListBinding implements ViewBinding {
     // Tells which layout this shared binding was created for
     public final int classId;
     public final ViewGroup rootView;
-    public final View list;
+    public final HBRecyclerView list;
 
     /**
      * classId is taken as given. inflate uses 0 and passes the same view as both list and
@@ -27,14 +27,14 @@ public final class FragmentListBinding implements ViewBinding {
     public FragmentListBinding(int classId, View list, ViewGroup rootView) {
         this.classId = classId;
         this.rootView = rootView;
-        this.list = list;
+        this.list = (HBRecyclerView)list;
     }
 
     public FragmentListBinding(ConstraintLayout list, HBRecyclerView rootView) {
-        // classId 2: list holds the ConstraintLayout and rootView the recycler view.
+        // classId 2: the first argument is the ConstraintLayout root, the second the recycler view.
         this.classId = 2;
-        this.list = list;
-        this.rootView = rootView;
+        this.list = rootView;
+        this.rootView = list;
     }
 
     @Override
@@ -52,13 +52,17 @@ public final class FragmentListBinding implements ViewBinding {
     }
 
     public final ConstraintLayout getConstraintRoot() {
-        // Only classId 1 reads rootView here; every other id casts list.
-        switch (this.classId) {
-            case 1:
-                return (ConstraintLayout)this.rootView;
-            default:
-                return (ConstraintLayout)this.list;
+        // Ids 1 and 2 hold the ConstraintLayout root in rootView.
+        return (ConstraintLayout)this.rootView;
+    }
+
+    public static FragmentListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,
+            boolean attachToParent) {
+        FragmentListBinding binding = inflate(layoutInflater, viewGroup);
+        if (attachToParent) {
+            viewGroup.addView(binding.getRoot());
         }
+        return binding;
     }
 
     public static FragmentListBinding inflate(

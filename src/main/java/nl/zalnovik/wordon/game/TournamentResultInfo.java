@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class TournamentResultInfo {
-    public final ArrayList thePlayerList;
+    public final ArrayList<TournamentPlayer> thePlayerList;
 
     public int theYourRank = 0;
     public int theYourScore = 0;

@@ -15,6 +15,7 @@ import com.android.billingclient.api.QueryPurchasesParams
 import nl.zalnovik.wordon.Application
 import nl.zalnovik.wordon.BuildConfig
 import nl.zalnovik.wordon.Settings
+import nl.zalnovik.wordon.interfaces.ICallbackResult
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.social.SocialResponse
 import nl.zalnovik.wordon.user.User
@@ -134,6 +135,18 @@ class IABManager : BillingClientStateListener, PurchasesUpdatedListener {
         if (theReceiptBundle.size > 0) {
             verifyReceiptBundle(false)
         }
+    }
+
+    /**
+     * Restore purchases: the queried purchases go through the normal verification path, and the
+     * callback learns whether the query succeeded.
+     */
+    fun onRestorePurchasesResponse(billingResult: BillingResult, purchaseList: List<Purchase>, callback: ICallbackResult<Boolean>) {
+        val isSuccess = billingResult.responseCode == BillingClient.BillingResponseCode.OK
+        if (isSuccess) {
+            handlePurchases(purchaseList)
+        }
+        callback.invoke(isSuccess)
     }
 
     fun postPurchaseResponse(silent: Boolean, response: SocialResponse) {

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import nl.zalnovik.wordon.storage.DatabaseManager
 
 import nl.zalnovik.wordon.databinding.ActivityWelcomeBinding
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class WelcomeActivity: AppCompatActivity() {
 

@@ -2,7 +2,10 @@ package nl.zalnovik.wordon.net.commData;
 
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import nl.zalnovik.wordon.overview.OverviewItemData;
 
 // will contain response from/to server and client
 // transformed into JSON format
@@ -55,6 +58,25 @@ public final class Response
   public final JSONObject getData()
   {
     return theData;
+  }
+
+  /**
+   * The first item of the response's overview list ("overview": {"list": [...]}) that is of the
+   * given type, or null when it holds none.
+   */
+  public final <T> T getData(Class<T> type)
+  {
+    JSONObject overview = theData.optJSONObject("overview");
+    JSONArray list = overview != null ? overview.optJSONArray("list") : null;
+    for(int i = 0; list != null && i < list.length(); i++)
+    {
+      Object item = OverviewItemData.create(list.optJSONObject(i));
+      if(type.isInstance(item))
+      {
+        return type.cast(item);
+      }
+    }
+    return null;
   }
 
   public final int getErrorCode()

@@ -52,7 +52,7 @@ class ChallengeGameFragment : ExtendedGameFragment() {
     }
 
     override fun initializeController() {
-        val theOverviewData = this.theOverviewData
+        val theOverviewData = this.theOverviewData as? ChallengeOverviewItemData
         if (theOverviewData != null && theOverviewData.activeGame != null) {
             val activeGame = theOverviewData.activeGame
             val gameData = activeGame as ChallengeGameData

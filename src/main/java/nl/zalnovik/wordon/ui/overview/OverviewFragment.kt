@@ -54,6 +54,7 @@ import okio._UtilKt
 
 import org.json.JSONException
 import org.json.JSONObject
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class OverviewFragment : ScreenFragment() {
     override fun showHighlightInfoMarker() {
@@ -280,7 +281,7 @@ class OverviewFragment : ScreenFragment() {
         }
     }
 
-    private var _binding: ScreenProfileBinding? = null
+    var _binding: ScreenProfileBinding? = null
     /**
      * This throws outside the span from onCreateView to onDestroyView, so receivers and helpers
      * that use it must not run after the view is gone.

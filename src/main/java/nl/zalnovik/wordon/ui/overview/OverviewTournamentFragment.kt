@@ -39,6 +39,7 @@ import nl.zalnovik.wordon.utils.Util
 import nl.zalnovik.wordon.net.RequestWrapper.leaveFriendTournament
 
 import unnamed.addFooter
+import nl.zalnovik.wordon.utils.safeNavigate
 
 /**
  * Lists the player's skill and casual tournaments and rebuilds the whole list whenever the

@@ -22,6 +22,8 @@ import nl.zalnovik.wordon.purchase.ShopManager
 import nl.zalnovik.wordon.purchase.items.BuyableShopItem
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.User
+import nl.zalnovik.wordon.user.RemoteUserLambda0
+import unnamed.addFooter
 
 class ShopSectionFragment : Fragment(), IListItemCallback {
     private var theSectionName: String? = null
@@ -66,9 +68,9 @@ class ShopSectionFragment : Fragment(), IListItemCallback {
                     // starts.
                     fragment?.appbar?.inventory?.lockValues()
 
-                    ShopManager.getInstance().buy(activity, shopItem.theItemId) { aShowLoader ->
-                        fragment?.presentLoader(aShowLoader?.message)
-                    }
+                    // The callback removes the loader and shows the bought items or unlocks the
+                    // inventory again.
+                    ShopManager.getInstance().buy(activity, shopItem.theItemId, 1, RemoteUserLambda0(12, this, shopItem))
                 }
             }
         }
@@ -125,7 +127,7 @@ class ShopSectionFragment : Fragment(), IListItemCallback {
         }
 
         if (list != null) {
-            val data = mutableListOf<ListItemBase>()
+            val data = arrayListOf<ListItemBase>()
             var scrollPosition = -1
 
             for (item in list) {

@@ -28,6 +28,7 @@ import nl.zalnovik.wordon.user.UserInvite
 import nl.zalnovik.wordon.user.UserStats
 import nl.zalnovik.wordon.user.controllers.AppCommController
 import nl.zalnovik.wordon.user.invite.InviteSender
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class CreateTournamentFragment : DictionaryFragment() {
     private var _binding: ScreenTournamentCreateBinding? = null
@@ -120,7 +121,7 @@ class CreateTournamentFragment : DictionaryFragment() {
         findNavController().safeNavigate(R.id.create_tournament_to_invite_tournament)
     }
 
-    private var theInviteList: HashMap<String, UserInvite>? = null
+    var theInviteList: HashMap<String, UserInvite>? = null
     private val onRemovePlayer = View.OnClickListener {
         // The row's tag must be the ListItemPlayer set in buildList. Removal is by player id, then
         // the whole list is rebuilt.
@@ -130,7 +131,7 @@ class CreateTournamentFragment : DictionaryFragment() {
         buildList()
     }
 
-    private fun buildList(){
+    fun buildList(){
         if(theInviteList == null) return
         val list = ArrayList<ListItemBase>()
 

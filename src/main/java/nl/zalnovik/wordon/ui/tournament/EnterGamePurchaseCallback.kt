@@ -22,6 +22,6 @@ class EnterGamePurchaseCallback(val fragment: TournamentDetailFragment, val day:
     override fun readyForPurchase(item: BuyableShopItem?) {
 
         // launch purchase
-        ShopManager.getInstance().buy(fragment.activity, item!!.theItemId, `a$$ExternalSyntheticLambda18`(day, fragment, item))
+        ShopManager.getInstance().buy(fragment.activity, item!!.theItemId, 1, `a$$ExternalSyntheticLambda18`(day, fragment, item))
      }
 }

@@ -17,6 +17,7 @@ import nl.zalnovik.wordon.purchase.ShopManager
 import nl.zalnovik.wordon.purchase.items.BuyableShopItem
 import nl.zalnovik.wordon.purchase.items.LayoutShopItem
 import nl.zalnovik.wordon.utils.RewardCallback
+import nl.zalnovik.wordon.utils.safeNavigate
 
 /**
  * List item and request callbacks for [TournamentFragment].

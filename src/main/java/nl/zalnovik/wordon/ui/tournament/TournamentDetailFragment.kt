@@ -22,6 +22,7 @@ import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.user.User
 import unnamed.FriendsFragmentHelpers
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class TournamentDetailFragment : TournamentBaseFragment() {
     var theDay = 0

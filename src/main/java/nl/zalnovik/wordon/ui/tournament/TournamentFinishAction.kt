@@ -5,6 +5,7 @@ import air.com.flaregames.wordon.R
 import androidx.navigation.fragment.findNavController
 
 import nl.zalnovik.wordon.net.RequestWrapper
+import nl.zalnovik.wordon.utils.safeNavigate
 
 /**
  * Popup actions for [TournamentFragment].

@@ -33,6 +33,7 @@ import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.controllers.AppCommController
 
 import org.json.JSONObject
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class TournamentFragment : TournamentBaseFragment()
 {

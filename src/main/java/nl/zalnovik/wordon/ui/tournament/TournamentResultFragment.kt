@@ -14,6 +14,7 @@ import nl.zalnovik.wordon.list.items.ListItemHeader
 import nl.zalnovik.wordon.list.items.ListItemTournamentInfo
 import nl.zalnovik.wordon.list.items.ListItemTournamentRank
 import unnamed.addFooter
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class TournamentResultFragment : TournamentBaseFragment() {
 
@@ -22,7 +23,7 @@ class TournamentResultFragment : TournamentBaseFragment() {
     private val args : TournamentResultFragmentArgs by navArgs()
 
     override fun buildList() {
-        val list = mutableListOf<ListItem>()
+        val list = arrayListOf<ListItem>()
 
         // Tournament data must already be loaded when the list is built.
         list.add(ListItemTournamentInfo(theTournamentData!!))
