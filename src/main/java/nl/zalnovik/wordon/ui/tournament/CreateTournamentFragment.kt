@@ -109,12 +109,7 @@ class CreateTournamentFragment : DictionaryFragment() {
         val dict = theDictionaryId.theDictionaryId
         val callback = InviteCallback()
         // The server payload uses "d" for the dictionary id and "n" for the trimmed name.
-        val data = hashMapOf("d" to dict, "n" to name)
-        val request = Request(data, "game/createFriendTournament")
-
-        val remoteUser = User.getInstance().theRemoteUser as RemoteUser
-        remoteUser.sendRequest(request,
-            RequestWrapper(this, callback))
+        RequestWrapper.createFriendTournament(this, dict, name, callback)
     }
 
     private val onAddFriends = View.OnClickListener {
@@ -219,7 +214,7 @@ class CreateTournamentFragment : DictionaryFragment() {
 
         // Only failures are handled here, and failedTargets is not read. A successful invite send
         // shows nothing.
-        override fun onResponse(response: Response, failedTargets: ArrayList<*>) {
+        override fun onResponse(response: Response, failedTargets: ArrayList<UserInvite>) {
             if(!response.isSuccess){
                 when(response.theErrorCode){
                     // Error code 5 is deliberately silent.

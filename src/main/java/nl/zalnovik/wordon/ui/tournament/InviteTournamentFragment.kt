@@ -17,6 +17,7 @@ import nl.zalnovik.wordon.list.items.ListItem
 import nl.zalnovik.wordon.list.items.ListItemAvatar
 import nl.zalnovik.wordon.list.items.ListItemHeader
 import nl.zalnovik.wordon.social.Social
+import nl.zalnovik.wordon.social.`Social$Platform`
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.ui.search.SearchBaseFragment
 import nl.zalnovik.wordon.user.UserInvite
@@ -87,16 +88,16 @@ class InviteTournamentFragment : ScreenFragment() {
          * Expects a Pair of (ICallbackResult, ListItemAvatar) whose theData holds "invite". Any
          * other shape throws ClassCastException.
          */
-        private val onAddPlayer = ICallbackResult { data ->
+        private val onAddPlayer = ICallbackResult<Any?> { data ->
             data as Pair<*, *>
-            val callbackResult = data.first as ICallbackResult
+            val callbackResult = data.first as ICallbackResult<Boolean>
             val listItem = data.second as ListItemAvatar
             val invite = listItem.theData["invite"] as UserInvite
 
             processInvitedUser(invite, callbackResult)
         }
 
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
             theSender = InviteSender()
 
             arguments?.let {
@@ -144,7 +145,7 @@ class InviteTournamentFragment : ScreenFragment() {
                 if (!isExcluded(theId)) {
                     theListItems.add(createListItem(theId,
                             friend.theName,
-                            Social.Platform.Facebook)
+                            `Social$Platform`.Facebook)
                     )
                     foundNewResults = true
                 }
@@ -160,7 +161,7 @@ class InviteTournamentFragment : ScreenFragment() {
                         item.optInt("b")
                         theListItems.add(createListItem(theId,
                                 theName,
-                                Social.Platform.WordOn)
+                                `Social$Platform`.WordOn)
                         )
                         foundNewResults = true
                     }
@@ -184,7 +185,7 @@ class InviteTournamentFragment : ScreenFragment() {
 
         fun createListItem(a_Id: String,
                            a_Name: String,
-                           a_Platform: Social.Platform): ListItemAvatar {
+                           a_Platform: `Social$Platform`): ListItemAvatar {
 
             val invite = UserInvite(a_Id, a_Name, a_Platform)
             return ListItemAvatar(Avatar(a_Id),
@@ -197,7 +198,7 @@ class InviteTournamentFragment : ScreenFragment() {
             }
         }
 
-        fun processInvitedUser(invite: UserInvite, result: ICallbackResult) {
+        fun processInvitedUser(invite: UserInvite, result: ICallbackResult<Boolean>) {
             // Keyed by id, so adding the same player twice keeps one entry. The whole map is set
             // again each time, so the previous screen gets every invite so far.
             theInviteList[invite.theId] = invite

@@ -22,7 +22,7 @@ import nl.zalnovik.wordon.list.items.ListItemHeader
 import nl.zalnovik.wordon.list.items.ListItemTournamentDetail
 import nl.zalnovik.wordon.list.items.ListItemTournamentInfo
 import nl.zalnovik.wordon.list.items.ListItemTournamentPositions
-import nl.zalnovik.wordon.net.RequestWrapperCallback
+import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overlays.OverlayAction
@@ -119,9 +119,7 @@ class TournamentFragment : TournamentBaseFragment()
         // Kind 0 routes the response to the claim-rewards branch of TournamentCallback.onResponse.
         val callback = TournamentCallback(this,0)
 
-        val request = Request(hashMapOf("o" to id), "game/finishSkillTournament")
-
-        User.getInstance().theRemoteUser.sendRequest(request, RequestWrapperCallback(1,this,id, callback))
+        RequestWrapper.finishSkillTournament(this, id, callback)
     }
 
     fun continueCasualTournament()
@@ -132,9 +130,7 @@ class TournamentFragment : TournamentBaseFragment()
         // success.
         val callback = TournamentCallback(this,1)
 
-        val request = Request(hashMapOf("o" to id), "game/continueFriendTournament")
-
-        User.getInstance().theRemoteUser.sendRequest(request,RequestWrapperCallback(4,this,id, callback))
+        RequestWrapper.continueFriendTournament(this, id, callback)
     }
 
     /**
