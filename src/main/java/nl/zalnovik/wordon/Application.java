@@ -240,7 +240,7 @@ public class Application extends android.app.Application implements LifecycleEve
         Challenge theChallenge = Challenge.getInstance();
         // The memory cache is emptied before it is handed to Picasso, so it starts empty for this
         // process.
-        Challenge.clearDiskCache();
+        Challenge.clearDiskCache(this);
         theChallenge.theImageCache.clear();
 
         Context applicationContext = getApplicationContext();
