@@ -32,6 +32,8 @@ import nl.zalnovik.wordon.user.User
 
 import okio._UtilKt
 import nl.zalnovik.wordon.utils.safeNavigate
+import nl.zalnovik.wordon.social.`Social$Platform`
+import unnamed.addFooter
 
 /**
  * Screen for starting a battle against a random opponent or a friend. The list is rebuilt whenever
@@ -82,7 +84,7 @@ class BattleNewGameFragment: ScreenFragment()
                         for (player: Player in sortedList)
                         {
                             theList.add(ListItemAvatar(
-                                Avatar(player.id, Social.Platform.WordOn),
+                                Avatar(player.id, `Social$Platform`.WordOn),
                                 player.getDisplayName(context),
                                 getString(R.string.battle_title),
                                 true

@@ -31,6 +31,7 @@ import nl.zalnovik.wordon.utils.VisitUrlAction
 import nl.zalnovik.wordon.utils.safeNavigate
 import org.json.JSONObject
 import unnamed.addFooter
+import nl.zalnovik.wordon.social.`Social$Platform`
 
 /**
  * Another player's profile (screen_profile), opened with the player's "id" and "platform": the
@@ -39,7 +40,7 @@ import unnamed.addFooter
  */
 class ProfileFragment : ScreenFragment() {
     lateinit var theId: String
-    private var thePlatform: Social.Platform = Social.Platform.WordOn
+    private var thePlatform: `Social$Platform` = `Social$Platform`.WordOn
     private var theProfile: ProfileData? = null
     private var theList: HBRecyclerView? = null
 
@@ -51,7 +52,7 @@ class ProfileFragment : ScreenFragment() {
         val arguments = requireArguments()
         theId = arguments.getString("id") ?: ""
         val platform = arguments.getString("platform")
-        thePlatform = Social.Platform.values().firstOrNull { it.thePlatform == platform } ?: Social.Platform.WordOn
+        thePlatform = `Social$Platform`.values().firstOrNull { it.thePlatform == platform } ?: `Social$Platform`.WordOn
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -134,7 +135,7 @@ class ProfileFragment : ScreenFragment() {
 
     private fun onVersus() {
         val profile = theProfile ?: return
-        val invite = JSONObject().put("id", theId).put("dn", profile.theDisplayName).put("pt", Social.Platform.WordOn.thePlatform)
+        val invite = JSONObject().put("id", theId).put("dn", profile.theDisplayName).put("pt", `Social$Platform`.WordOn.thePlatform)
         findNavController().safeNavigate(R.id.global_to_send_game_invite,
             bundleOf("type" to InviteHandler.InviteType.Player, "invite" to invite.toString()))
     }

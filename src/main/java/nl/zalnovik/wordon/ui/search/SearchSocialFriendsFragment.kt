@@ -15,6 +15,7 @@ import nl.zalnovik.wordon.social.Social
 import nl.zalnovik.wordon.social.SocialProfile
 import org.json.JSONObject
 import unnamed.SharedCallback
+import nl.zalnovik.wordon.social.`Social$Platform`
 
 /**
  * Your friends to play with: the game's friend list and your friends on the connected social
@@ -52,7 +53,7 @@ class SearchSocialFriendsFragment : SearchBaseFragment() {
     }
 
     private fun profileItem(profile: SocialProfile) =
-        ListItemAvatar(Avatar(profile.theId, Social.Platform.Facebook), profile.theName, getString(R.string.button_play), true, SharedCallback(this, 6))
+        ListItemAvatar(Avatar(profile.theId, `Social$Platform`.Facebook), profile.theName, getString(R.string.button_play), true, SharedCallback(this, 6))
 
     override fun showResults(response: JSONObject) {
         val list = ArrayList<ListItemBase>()

@@ -19,6 +19,8 @@ import nl.zalnovik.wordon.players.ManagedPlayerList
 import nl.zalnovik.wordon.social.Social
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import unnamed.SharedCallback
+import nl.zalnovik.wordon.social.`Social$Platform`
+import unnamed.addFooter
 
 /**
  * The players you blocked. A tap asks to unblock (SharedCallback kind 7); the confirm removes the
@@ -60,7 +62,7 @@ class BlockListFragment : ScreenFragment() {
             list.add(ListItem(getString(R.string.line_nothing_to_display)))
         }
         for (player in players) {
-            list.add(ListItemAvatar(Avatar(player.id, Social.Platform.WordOn), player.getDisplayName(context), null, true, SharedCallback(this, 7)))
+            list.add(ListItemAvatar(Avatar(player.id, `Social$Platform`.WordOn), player.getDisplayName(context), null, true, SharedCallback(this, 7)))
         }
         list.addFooter()
         (binding.list as HBRecyclerView).adapter.setData(list)

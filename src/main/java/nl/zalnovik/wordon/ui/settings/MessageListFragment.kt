@@ -14,6 +14,7 @@ import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.messages.Inbox
 import nl.zalnovik.wordon.user.messages.Message
+import unnamed.addFooter
 
 /** The inbox the settings open: the messages the server sent, newest first; a tap shows a message and marks it read. */
 class MessageListFragment : ScreenFragment() {

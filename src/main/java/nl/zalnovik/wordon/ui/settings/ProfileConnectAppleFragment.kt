@@ -12,6 +12,7 @@ import nl.zalnovik.wordon.list.items.ListItem
 import nl.zalnovik.wordon.list.items.ListItemBase
 import nl.zalnovik.wordon.list.items.ListItemHeader
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
+import unnamed.addFooter
 
 /**
  * The Apple login of a profile (edit profile's connect-Apple action). Sign in with Apple is not

@@ -28,6 +28,7 @@ import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.net.RequestWrapper.switchAuthenticator
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.addFooter
 
 class ProfileConnectFacebookFragment : ProfileConnectFragment() {
 

@@ -41,6 +41,7 @@ import nl.zalnovik.wordon.utils.userDecide
 
 import org.json.JSONException
 import org.json.JSONObject
+import nl.zalnovik.wordon.social.`Social$Platform`
 
 class VersusNewGameFragment : ScreenFragment()
 {
@@ -331,7 +332,7 @@ class VersusNewGameFragment : ScreenFragment()
             {
                 val social = x!!
                 ListItemAvatar(
-                    Avatar(social.theId, Social.Platform.Facebook),
+                    Avatar(social.theId, `Social$Platform`.Facebook),
                     social.theName,
                     getString(R.string.button_play),
                     true,
