@@ -45,7 +45,7 @@ public final class TournamentOverviewItemData extends ExtendedOverviewItemData {
     public int theDiscardAmount;
     public SparseBooleanArray theDiscardedDayIndices;
     public HashMap thePlayerList;
-    public ArrayList theDailyResults;
+    public ArrayList<TournamentResultInfo> theDailyResults;
 
     public TournamentOverviewItemData(JSONObject theJsonData) {
         super(theJsonData);

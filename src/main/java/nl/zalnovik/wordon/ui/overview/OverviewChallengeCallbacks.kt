@@ -6,13 +6,14 @@ import android.view.View
 
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.fragment.findNavController
 
 import nl.zalnovik.wordon.interfaces.ICallbackCall
 import nl.zalnovik.wordon.list.interfaces.IListItemCallback
 import nl.zalnovik.wordon.list.items.ListItemBase
 import nl.zalnovik.wordon.list.items.ListItemChallengeGameInfo
 import nl.zalnovik.wordon.list.items.ListItemChallengeReward
-import nl.zalnovik.wordon.net.RequestWrapperCallback
+import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback
@@ -23,6 +24,7 @@ import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.controllers.AppCommController
+import nl.zalnovik.wordon.utils.safeNavigate
 
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 
@@ -46,10 +48,7 @@ class OverviewChallengeCallbacks(private val fragment: OverviewChallengeFragment
                 if(challengeInfo == null){
                     fragment.getFragment()?.presentLoader(null)
                     val dictionaryId = (User.getInstance().theUserInfo as UserInfo).theLastDictionaryId.theDictionaryId
-                    (User.getInstance().theRemoteUser as RemoteUser).sendRequest(
-                        Request(hashMapOf("d" to dictionaryId), "game/createChallenge"),
-                        RequestWrapperCallback(fragment, OverviewChallengeCallbacks(fragment, 1), 19)
-                    )
+                    RequestWrapper.createChallengeGame(fragment, dictionaryId, OverviewChallengeCallbacks(fragment, 1))
                 }
                 else if(challengeInfo.rewardToClaim != null){
                     fragment.checkForRewardsOrFinishedChallenge()
@@ -121,7 +120,7 @@ class OverviewChallengeCallbacks(private val fragment: OverviewChallengeFragment
         }
     }
 
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val inset = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         fragment._binding!!.list.also {
             // Only the bottom padding follows the system bar inset; the other sides keep their

@@ -100,7 +100,7 @@ class TournamentDetailFragment : TournamentBaseFragment() {
     }
 
     override fun buildList() {
-        val list = mutableListOf<ListItem>()
+        val list = arrayListOf<ListItem>()
 
         val tournamentData = theTournamentData!!
         list.add(ListItemTournamentInfo(tournamentData))
