@@ -12,7 +12,8 @@ import unnamed.`a$$ExternalSyntheticLambda16`
 import unnamed.`SideSheetBehavior$$ExternalSyntheticLambda0`
 import nl.zalnovik.wordon.AppParams
 import nl.zalnovik.wordon.audio.SoundManager
-import nl.zalnovik.wordon.game.CurrencyTranslationId
+import nl.zalnovik.wordon.Language
+import nl.zalnovik.wordon.purchase.ShopManager
 import nl.zalnovik.wordon.list.items.ListItem
 import nl.zalnovik.wordon.list.items.ListItemFooterData
 import nl.zalnovik.wordon.list.items.ListItemHeader
@@ -170,7 +171,7 @@ class TournamentDetailFragment : TournamentBaseFragment() {
                 if (tournamentData.theTicketsLeftForToday <= 0) {
                     currencyId = AppParams.getInstance().get(0, "tournament_currency")
                 }
-                var amountTranslated = getCurrencyTranslation(CurrencyTranslationId.fromInt(currencyId), amount)
+                var amountTranslated = Language.getCurrencyTranslation(ShopManager.CurrencyType.fromInt(currencyId), amount)
 
                 // check if there is an active game
                 if (tournamentData.activeGame != null) {

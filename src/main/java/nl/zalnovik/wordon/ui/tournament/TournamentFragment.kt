@@ -232,7 +232,7 @@ class TournamentFragment : TournamentBaseFragment()
         super.onCreate(savedInstanceState)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         val v = super.onCreateView(inflater, container, savedInstanceState)
         appbar.getInventory().visibility = View.VISIBLE
