@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 
 import kotlin.collections.ArrayList
 
+import nl.zalnovik.wordon.game.Opponent
 import nl.zalnovik.wordon.list.interfaces.IListItemCallback
 import nl.zalnovik.wordon.list.items.ListItemBase
 import nl.zalnovik.wordon.list.items.ListItemTournamentDetail
@@ -36,7 +37,7 @@ class TournamentCallback(private val fragment: TournamentFragment, private val k
                 val blackList = ArrayList<String>()
                 for (p in fragment.theTournamentData!!.thePlayerList.values)
                 {
-                    blackList.add(p.id)
+                    blackList.add((p as Opponent).id)
                 }
                 fragment.findNavController().safeNavigate(
                     TournamentFragmentDirections.tournamentToInviteTournament(
