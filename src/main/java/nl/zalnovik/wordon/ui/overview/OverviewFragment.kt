@@ -54,6 +54,7 @@ import okio._UtilKt
 
 import org.json.JSONException
 import org.json.JSONObject
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class OverviewFragment : ScreenFragment() {
     override fun showHighlightInfoMarker() {

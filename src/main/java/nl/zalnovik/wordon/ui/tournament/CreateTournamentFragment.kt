@@ -28,6 +28,7 @@ import nl.zalnovik.wordon.user.UserInvite
 import nl.zalnovik.wordon.user.UserStats
 import nl.zalnovik.wordon.user.controllers.AppCommController
 import nl.zalnovik.wordon.user.invite.InviteSender
+import nl.zalnovik.wordon.utils.safeNavigate
 
 class CreateTournamentFragment : DictionaryFragment() {
     private var _binding: ScreenTournamentCreateBinding? = null
@@ -108,19 +109,14 @@ class CreateTournamentFragment : DictionaryFragment() {
         val dict = theDictionaryId.theDictionaryId
         val callback = InviteCallback()
         // The server payload uses "d" for the dictionary id and "n" for the trimmed name.
-        val data = hashMapOf("d" to dict, "n" to name)
-        val request = Request(data, "game/createFriendTournament")
-
-        val remoteUser = User.getInstance().theRemoteUser as RemoteUser
-        remoteUser.sendRequest(request,
-            RequestWrapper(this, callback))
+        RequestWrapper.createFriendTournament(this, dict, name, callback)
     }
 
     private val onAddFriends = View.OnClickListener {
         findNavController().safeNavigate(R.id.create_tournament_to_invite_tournament)
     }
 
-    private var theInviteList: HashMap<String, UserInvite>? = null
+    var theInviteList: HashMap<String, UserInvite>? = null
     private val onRemovePlayer = View.OnClickListener {
         // The row's tag must be the ListItemPlayer set in buildList. Removal is by player id, then
         // the whole list is rebuilt.
@@ -130,7 +126,7 @@ class CreateTournamentFragment : DictionaryFragment() {
         buildList()
     }
 
-    private fun buildList(){
+    fun buildList(){
         if(theInviteList == null) return
         val list = ArrayList<ListItemBase>()
 
@@ -218,7 +214,7 @@ class CreateTournamentFragment : DictionaryFragment() {
 
         // Only failures are handled here, and failedTargets is not read. A successful invite send
         // shows nothing.
-        override fun onResponse(response: Response, failedTargets: ArrayList<*>) {
+        override fun onResponse(response: Response, failedTargets: ArrayList<UserInvite>) {
             if(!response.isSuccess){
                 when(response.theErrorCode){
                     // Error code 5 is deliberately silent.
