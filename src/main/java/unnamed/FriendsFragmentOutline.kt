@@ -8,7 +8,7 @@ import nl.zalnovik.wordon.list.items.ListItemFooterData
  */
 object FriendsFragmentOutline {
     @JvmStatic
-    fun addFooter(list: ArrayList<ListItem>) = unnamed.addFooter(list)
+    fun addFooter(list: MutableList<in ListItemFooterData>) = unnamed.addFooter(list)
 
     @JvmStatic
     fun concatTriple(a: String, b: String, c: String): String = concatThreeStrings(a, b, c)

@@ -103,6 +103,18 @@ public final class ScreenProfileBinding implements ViewBinding {
     this.list = list;
   }
 
+  /** The classId 3 (overview) pager; the cast throws for the other layouts. */
+  @NonNull
+  public ViewPager2 getViewPager() {
+    return (ViewPager2) list;
+  }
+
+  /** The classId 3 (overview) tabs; the cast throws for the other layouts. */
+  @NonNull
+  public TabLayout getTabLayout() {
+    return (TabLayout) buttonGift;
+  }
+
   /**
    * This is always the ConstraintLayout, whichever constructor ran.
    */

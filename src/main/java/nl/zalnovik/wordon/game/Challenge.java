@@ -40,7 +40,7 @@ public final class Challenge
     }
 
     /** The opponents whose beating earns the given reward tier, in ladder order. */
-    public ArrayList getOpponentsListForReward(int reward)
+    public ArrayList<ChallengeOpponent> getOpponentsListForReward(int reward)
     {
         ArrayList<ChallengeOpponent> result = new ArrayList<>();
         for (ChallengeOpponent opponent : theOpponentsList)

@@ -59,6 +59,8 @@ class WelcomePopup : PopupData {
      * With classId 1 this builds the language popup.
      */
     constructor(fragment: Fragment) : this(fragment, null, 1)
+    /** With classId 0 this builds the welcome popup, whose start button runs the callback. */
+    constructor(fragment: Fragment, startPlayingCallback: () -> Any) : this(fragment, startPlayingCallback, 0)
     constructor(fragment: Fragment, startPlayingCallback: (() -> Any)?, classId: Int) : super(fragment) {
         this.classId = classId
         this.startPlayingCallback = startPlayingCallback

@@ -32,8 +32,8 @@ public abstract class ExtendedGameFragment extends GameFragment
 
     public abstract void submitFinalScore();
 
-    /** The turns or time left, shown in the scores view. */
-    public abstract void showProgress();
+    /** The turns or time left, shown in the scores view; a game without such a limit shows none. */
+    public void showProgress() {}
 
     public void initializeGame()
     {

@@ -31,7 +31,7 @@ import nl.zalnovik.wordon.list.items.ListItemChallengeGameInfo
 import nl.zalnovik.wordon.list.items.ListItemChallengeHeader
 import nl.zalnovik.wordon.list.items.ListItemChallengeReward
 import nl.zalnovik.wordon.list.managers.LinearLayoutManagerWithSmoothScroller
-import nl.zalnovik.wordon.net.RequestWrapperObjectCallback
+import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overlays.popups.GiftReceivedPopup
@@ -39,14 +39,13 @@ import nl.zalnovik.wordon.overview.ChallengeOverviewItemData
 import nl.zalnovik.wordon.overview.OverviewDataManager
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.RemoteUser
-import nl.zalnovik.wordon.user.RemoteUserCallback
+import nl.zalnovik.wordon.user.RemoteUserLambda0
 import nl.zalnovik.wordon.user.RemoteUserReceiver
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserStats
 
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 
-import okio._UtilKt
 import okio._UtilKt
 
 import unnamed.FriendsFragmentOutline
@@ -84,7 +83,7 @@ class OverviewChallengeFragment: Fragment(){
         // onViewCreated, so the first tick finds no row and only reschedules.
         if(OverviewDataManager.getInstance().theChallengeList.values.toTypedArray().isNotEmpty()){
             val challenges = OverviewDataManager.getInstance().theChallengeList.values.toTypedArray()
-            theChallengeInfo = challenges[0]
+            theChallengeInfo = challenges[0] as ChallengeOverviewItemData
             challengeTimer()
         }
         return _binding!!.root
@@ -179,13 +178,10 @@ class OverviewChallengeFragment: Fragment(){
                 getString(R.string.popup_challenge_finished_title),
                 getString(R.string.popup_challenge_finished_message),
                 getString(R.string.button_okay),
-                cancelCallback = {
+                {
                     getFragment()?.presentLoader(null)
                     val objectId = challengeInfo.theObjectId
-                    (User.getInstance().theRemoteUser as RemoteUser).sendRequest(
-                        Request(hashMapOf("o" to objectId), "game/deleteChallenge"),
-                        RequestWrapperObjectCallback(3, this, objectId, OverviewChallengeCallbacks(this, 3))
-                    )
+                    RequestWrapper.deleteChallengeGame(this, objectId, OverviewChallengeCallbacks(this, 3))
                 }
             ).show()
         }
@@ -194,7 +190,7 @@ class OverviewChallengeFragment: Fragment(){
     fun enterGame(challengeInfo: ChallengeOverviewItemData, forceUseTicket: Boolean){
         if(!challengeInfo.isFinished()){
             getFragment()?.presentLoader(null)
-            val onCallback = RemoteUserCallback(5, this, challengeInfo)
+            val onCallback = RemoteUserLambda0(5, this, challengeInfo)
 
             // An existing active game skips the server call, and a local response is fed straight
             // to the callback.

@@ -163,7 +163,7 @@ class OverviewFragment : ScreenFragment() {
                         // key throws through the !! operator.
                         val gameData =
                             OverviewDataManager.getInstance().getGames()
-                        if (gameData["theirTurn"]!!.isEmpty() && gameData["yourTurn"]!!.isEmpty()) { // free of games
+                        if ((gameData["theirTurn"] as List<*>).isEmpty() && (gameData["yourTurn"] as List<*>).isEmpty()) { // free of games
                             // Suggestions appear only when the user has no games on either side
                             // and no received invites. They appear at most once per session.
                             if (User.getInstance().theInvites.theInvites.isEmpty()) { // no invites
@@ -182,7 +182,7 @@ class OverviewFragment : ScreenFragment() {
         // then to 0. Only on page 0 does it leave the screen.
         if (theSelectedPage > 0) { // not on first page
             // Move to previous page
-            binding.list.setCurrentItem(theSelectedPage - 1, true)
+            binding.viewPager.setCurrentItem(theSelectedPage - 1, true)
         } else {
             // Default exit
             super.onBackPressed()
@@ -372,14 +372,14 @@ class OverviewFragment : ScreenFragment() {
                                     )
 
                                     // Set adapter and mediator
-                                    binding!!.list.setAdapter(theAdapter)
+                                    binding!!.viewPager.setAdapter(theAdapter)
                                     theAdapter.setTabLayoutMediator(
-                                        binding!!.buttonGift,
-                                        binding!!.list
+                                        binding!!.tabLayout,
+                                        binding!!.viewPager
                                     )
 
                                     // Add change listener
-                                    binding!!.list.registerOnPageChangeCallback(
+                                    binding!!.viewPager.registerOnPageChangeCallback(
                                         object : ViewPager2.OnPageChangeCallback() {
                                             override fun onPageSelected(position: Int) {
                                                 super.onPageSelected(position)
@@ -388,10 +388,10 @@ class OverviewFragment : ScreenFragment() {
                                         })
 
                                     // Select set page
-                                    binding!!.list.setCurrentItem(theSelectedPage, false)
+                                    binding!!.viewPager.setCurrentItem(theSelectedPage, false)
 
                                     // Determine tab layout item count
-                                    val tabCount: Int = binding!!.buttonGift.getTabCount()
+                                    val tabCount: Int = binding!!.tabLayout.getTabCount()
                                     if (tabCount >= 0) {
                                         // The range includes tabCount itself. getTabAt gives null
                                         // for an index past the last tab, and such entries are
@@ -399,7 +399,7 @@ class OverviewFragment : ScreenFragment() {
                                         for (i in 0..tabCount) {
                                             // Get tab item
                                             val tab: TabLayout.Tab? =
-                                                binding!!.buttonGift.getTabAt(i)
+                                                binding!!.tabLayout.getTabAt(i)
                                             if (tab !== null) {
                                                 // Every tab view gets the general button sound on
                                                 // click.
@@ -541,7 +541,7 @@ class OverviewFragment : ScreenFragment() {
     private fun updateLabels() {
         // The play buttons and the action bar belong to the matches tab only. Whether the battle
         // button is visible is left to updateBattleStatus.
-        if (binding.list.getCurrentItem() == 0) { // first tab
+        if (binding.viewPager.getCurrentItem() == 0) { // first tab
             binding.buttonVersus.isEnabled = true
             binding.buttonBattle.isEnabled = true
             binding.actionBar.visibility = View.VISIBLE

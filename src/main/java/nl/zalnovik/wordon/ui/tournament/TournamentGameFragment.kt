@@ -9,7 +9,8 @@ import nl.zalnovik.wordon.game.ExtendedGameController
 import nl.zalnovik.wordon.game.TournamentGameController
 import nl.zalnovik.wordon.game.TournamentGameData
 import nl.zalnovik.wordon.game.localserver.LocalChallengeGameServer
-import nl.zalnovik.wordon.net.commData.Request
+import nl.zalnovik.wordon.net.RequestWrapper
+import nl.zalnovik.wordon.net.interfaces.IRequestCallback
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.overview.TournamentOverviewItemData
 import nl.zalnovik.wordon.ui.game.ExtendedGameFragment
@@ -89,7 +90,7 @@ class TournamentGameFragment : ExtendedGameFragment() {
         // "du" is the elapsed play time in whole seconds, truncated: 95,500 ms since start becomes
         // 95.
         val gameData = getGameData()
-        (User.getInstance().theRemoteUser as RemoteUser).sendRequest(Request(hashMapOf<String, Any>("o" to gameData.theGameId, "day" to gameData.dayIndex, "sid" to gameData.scoreId, "s" to gameData.theYourScore + bonus, "du" to (((System.currentTimeMillis() - gameData.theStartTime) / 1000L).toInt())), "game/finishTournamentGame"), ScoreRequestCallback(gameData, this) { response ->
+        RequestWrapper.finishTournamentGame(this, gameData, bonus, IRequestCallback { response ->
             removeLoader()
 
             if (response.isSuccess) {
