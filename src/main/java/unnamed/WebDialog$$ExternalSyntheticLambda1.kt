@@ -18,14 +18,15 @@ import nl.zalnovik.wordon.list.items.ListItemAuthInfo
 import nl.zalnovik.wordon.list.items.ListItemOverviewGameFinished
 import nl.zalnovik.wordon.list.items.ListItemTipHolder
 import nl.zalnovik.wordon.list.pickers.TilePickerView
-import nl.zalnovik.wordon.net.RequestWrapperLambda0
+import nl.zalnovik.wordon.net.RequestWrapperCallback
 import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.net.commData.RequestRef
 import nl.zalnovik.wordon.overlays.OverlayAction
 import nl.zalnovik.wordon.overlays.OverlayData
-import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay
+import nl.zalnovik.wordon.overlays.overlays.`LanguageOverlay$LanguagePopupView`
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
-import nl.zalnovik.wordon.overlays.popups.BattleQueuePopup
+import nl.zalnovik.wordon.overlays.popups.`AlertPopup$AlertPopupView`
+import nl.zalnovik.wordon.overlays.popups.`BattleQueuePopup$BattleQueuePopupView`
 import nl.zalnovik.wordon.overlays.popups.WelcomePopup
 import nl.zalnovik.wordon.social.SNFacebook
 import nl.zalnovik.wordon.social.Social
@@ -52,7 +53,7 @@ import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 import nl.zalnovik.wordon.user.invite.InviteHandler
 import nl.zalnovik.wordon.user.invite.InviteSender
 import nl.zalnovik.wordon.utils.Util
-import nl.zalnovik.wordon.utils.UtilVisitUrl1
+import nl.zalnovik.wordon.utils.VisitUrlAction
 import nl.zalnovik.wordon.utils.safeNavigate
 
 // Shared click listener of the app; classId selects which handler runs for the target object.
@@ -93,8 +94,8 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
             10 -> with(target as WelcomePopup) welcomePopupView@{
                 Util.visitUrl(fragment, "https://www.game-studio.example/privacy-policy")
             }
-            11 -> with(target as AlertPopup.AlertPopupView) viewContainer@{
-                val popup = alertPopup as AlertPopup
+            11 -> with(target as `AlertPopup$AlertPopupView`) viewContainer@{
+                val popup = theExtra as AlertPopup
                 val actions = popup.actions
                 // Each button's tag holds its index into actions. A view without an Int tag, or an
                 // index out of range, throws here.
@@ -108,14 +109,15 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                     action.callback?.invoke()
                 }
             }
-            12 -> with(target as BattleQueuePopup.BattleQueuePopupView) view@{
+            12 -> with(target as `BattleQueuePopup$BattleQueuePopupView`) view@{
                 onCancelTap()
             }
             13 -> with(target as WelcomePopup.WelcomePopupView) welcomePopupView@{
                 dismiss()
             }
-            14 -> with(target as LanguageOverlay.LanguagePopupView) languagePopupView@{
+            14 -> with(target as `LanguageOverlay$LanguagePopupView`) languagePopupView@{
                 var isEnabled = false
+                @Suppress("UNCHECKED_CAST") val theSelectedLanguageId = theSelectedLanguageId as HashMap<View, Boolean>
                 // The clicked view must already be a key in theSelectedLanguageId, or !! throws.
                 // The map entry is flipped.
                 val selected = theSelectedLanguageId[view!!]!!
@@ -124,16 +126,16 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 // to 0.4, and one that was not becomes fully opaque.
                 view.animate().alpha(if (selected) 0.4f else 1.0f).start()
                 // Continue ends up enabled only if at least one language is still selected.
-                this@languagePopupView.binding.buttonContinue.isEnabled = false
+                this@languagePopupView.binding_12.buttonContinue.isEnabled = false
                 for (check in theSelectedLanguageId.values) {
                     if (check) {
                         isEnabled = true
                         break
                     }
                 }
-                this@languagePopupView.binding.buttonContinue.isEnabled = isEnabled
+                this@languagePopupView.binding_12.buttonContinue.isEnabled = isEnabled
             }
-            15 -> BattleRewardFragment.handleClick(target as BattleRewardFragment)
+            15 -> (target as BattleRewardFragment).onClaimRewardButton.onClick(view)
             16 -> with(target as BaseChatFragment) baseChatFragment@{
                 handleMessageInput(
                         (_binding!!.avatarItem as HBEditText).text.toString(),
@@ -152,7 +154,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 }
             }
             19 -> with(target as ScreenFragment) fragment@{
-                onNavigationClickListener(view)
+                onNavigationClickListener(view!!)
             }
             20 -> with(target as SendGameInviteFragment) sendGameInvite@{
                 val selectedValue = (_binding!!.imageStartEnd as TilePickerView).getSelectedValue()
@@ -167,7 +169,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                             listOf(
                                     OverlayAction(
                                             getString(R.string.button_popup_shop),
-                                            UtilVisitUrl1(
+                                            VisitUrlAction(
                                                     6,
                                                     this@sendGameInvite,
                                                     style
@@ -252,7 +254,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                                 hashMapOf("d" to theDictionaryId.theDictionaryId),
                                 "game/joinSkillTournament"
                         ),
-                        RequestWrapperLambda0(
+                        RequestWrapperCallback(
                                 this@bind,
                                 `Util$$ExternalSyntheticLambda1`(this@bind, 19),
                                 14
@@ -321,7 +323,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                         hashMap["c"] = upperCode.uppercase(Locale.getDefault())
                         val remoteUser = User.getInstance().theRemoteUser as RemoteUser
                         val request = Request(hashMap, "account/resetPassword")
-                        val requestCallback = RequestWrapperLambda0(
+                        val requestCallback = RequestWrapperCallback(
                                 this@bind,
                                 resultCallback,
                                 6

@@ -246,7 +246,7 @@ object RequestWrapper {
                 { onCreateChallengeGame(fragment, callback, it) })
     }
 
-    private fun onCreateChallengeGame(fragment: Fragment, callback: IRequestCallback, response: Response) {
+    fun onCreateChallengeGame(fragment: Fragment, callback: IRequestCallback, response: Response) {
         if (response.isSuccess()) {
             OverviewCommController.handleItemAction(response.getData())
         }
@@ -344,7 +344,7 @@ object RequestWrapper {
                 { onEditProfileCredentials(email, encodedPassword, fragment, callback, it) })
     }
 
-    private fun onEditProfileCredentials(email: String, encodedPassword: String, fragment: Fragment, callback: IRequestCallback, response: Response) {
+    fun onEditProfileCredentials(email: String, encodedPassword: String, fragment: Fragment, callback: IRequestCallback, response: Response) {
         if (response.isSuccess()) {
             // The authenticator is rebuilt only when the current one is email-based and at least
             // one field was given. Other authenticator types keep their credentials.
@@ -606,7 +606,7 @@ object RequestWrapper {
                 { onJoinSkillTournament(fragment, callback, it) })
     }
 
-    private fun onJoinSkillTournament(fragment: Fragment, callback: IRequestCallback, response: Response) {
+    fun onJoinSkillTournament(fragment: Fragment, callback: IRequestCallback, response: Response) {
         if (response.isSuccess()) {
             OverviewCommController.handleItemAction(response.getData())
         }
@@ -653,7 +653,7 @@ object RequestWrapper {
                 { onLinkFacebook(fragment, callback, it) })
     }
 
-    private fun onLinkFacebook(fragment: Fragment, callback: IRequestCallback, response: Response) {
+    fun onLinkFacebook(fragment: Fragment, callback: IRequestCallback, response: Response) {
         if (response.isSuccess()) {
             val authData = response.getData().optJSONObject("auth")
 
@@ -867,7 +867,7 @@ object RequestWrapper {
                 { onResetPassword(fragment, callback, it) })
     }
 
-    private fun onResetPassword(fragment: Fragment, callback: IRequestCallback, response: Response) {
+    fun onResetPassword(fragment: Fragment, callback: IRequestCallback, response: Response) {
         handleRequestCallback(fragment, callback, response)
     }
 
@@ -1161,7 +1161,7 @@ object RequestWrapper {
                 { onUserLinkEmail(fragment, callback, email, encodedPassword, it) })
     }
 
-    private fun onUserLinkEmail(fragment: Fragment, callback: IRequestCallback, email: String, encodedPassword: String, response: Response) {
+    fun onUserLinkEmail(fragment: Fragment, callback: IRequestCallback, email: String, encodedPassword: String, response: Response) {
         if (response.isSuccess()) {
             val authData = response.getData().optJSONObject("auth")
 

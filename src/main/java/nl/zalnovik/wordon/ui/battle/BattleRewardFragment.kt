@@ -162,7 +162,7 @@ class BattleRewardFragment : ScreenFragment() {
         return _binding!!.rootView
     }
 
-    private val onClaimRewardButton : View.OnClickListener = View.OnClickListener {
+    val onClaimRewardButton : View.OnClickListener = View.OnClickListener {
         // With nothing to claim, the button just leaves the screen.
         if (theTotalCoinReward > 0) {
             // The ad is skipped when it was already watched, when the user owns the noads item, or

@@ -48,7 +48,7 @@ import okio._UtilKt
 
 open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
 
-    private var _binding: AvatarBinding? = null
+    var _binding: AvatarBinding? = null
     private val binding get() = _binding!!
 
     private val secondsBetweenTimeDisplay: Double = 60 * 60.00 // One hour

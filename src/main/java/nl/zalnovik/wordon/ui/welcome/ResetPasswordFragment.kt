@@ -21,7 +21,7 @@ import nl.zalnovik.wordon.ui.fragments.ScreenFragment
  */
 class ResetPasswordFragment : ScreenFragment()
 {
-    private var _binding : PopupBattlePrepareBinding? = null
+    var _binding : PopupBattlePrepareBinding? = null
 
     /**
      * Held in a property, so one listener instance is reused each time the view is created.
@@ -35,7 +35,7 @@ class ResetPasswordFragment : ScreenFragment()
         }
     }
 
-    private fun notifyInvalidField(title : String, message : String, field : HBEditText)
+    fun notifyInvalidField(title : String, message : String, field : HBEditText)
     {
         AlertPopup.withSingleButton(this, title, message, getString(R.string.button_let_me_fix)) { field.requestFocus() }.show()
     }
