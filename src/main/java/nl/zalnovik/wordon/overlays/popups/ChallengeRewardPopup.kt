@@ -29,7 +29,7 @@ class ChallengeRewardPopup(
 
     override fun createView(context: Context): OverlayData.OverlayView = ChallengeRewardPopupView(context)
 
-    inner class ChallengeRewardPopupView(context: Context) : BaseReceivedPopupView(context) {
+    inner class ChallengeRewardPopupView(context: Context) : `BaseReceivedPopup$BaseReceivedPopupView`(this@ChallengeRewardPopup, context) {
 
         private val binding
             get() = theBinding as PopupChallengeRewardBinding
