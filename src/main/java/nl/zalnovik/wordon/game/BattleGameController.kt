@@ -46,7 +46,7 @@ class BattleGameController(data: BattleGameData) : GameController(data) {
         startPing()
     }
 
-    fun activateBoost(boost: `BattleGameData$Boost`?, lambda: ICallbackResult?) {
+    fun activateBoost(boost: `BattleGameData$Boost`?, lambda: ICallbackResult<Any?>?) {
         var boostTest: `BattleGameData$Boost`? = boost
         // Only one boost request is allowed per round. Any non-zero count returns here, and the
         // round-prepare runnable resets the count to 0.
@@ -99,7 +99,7 @@ class BattleGameController(data: BattleGameData) : GameController(data) {
             timer.startTimer(
                 max(
                     0L,
-                    (gameFragment.gameData.thePrepareRoundTime - (User.getInstance().theRemoteUser as RemoteUser).serverTimestamp)
+                    (gameFragment.gameData.thePrepareRoundTime - (User.getInstance().theRemoteUser as RemoteUser).getServerTimestamp())
                 ), false
             )
             gameFragment.scoresView.setInfo(

@@ -8,7 +8,7 @@ import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback
 
 class BattleGameControllerCallback(
-    private val result: ICallbackResult?
+    private val result: ICallbackResult<Any?>?
 ) :
     IRequestCallback, OnCompleteListener<ShortDynamicLink> {
     override fun onResponse(result: Response) {

@@ -96,7 +96,7 @@ class BattleGameControllerLambda0(
                 timer.startTimer(
                     max(
                         0L,
-                        (activityFragment.gameData.thePrepareRoundTime - (User.getInstance().theRemoteUser as RemoteUser).serverTimestamp)
+                        (activityFragment.gameData.thePrepareRoundTime - (User.getInstance().theRemoteUser as RemoteUser).getServerTimestamp())
                     ), true
                 )
 
@@ -198,14 +198,14 @@ class BattleGameControllerLambda0(
                 timer.startTimer(
                     max(
                         0L,
-                        (fragMain.gameData.theRoundTime + fragMain.gameData.theRoundStartTime - (User.getInstance().theRemoteUser as RemoteUser).serverTimestamp)
+                        (fragMain.gameData.theRoundTime + fragMain.gameData.theRoundStartTime - (User.getInstance().theRemoteUser as RemoteUser).getServerTimestamp())
                     ), true
                 )
 
                 val timerBar = fragMain.theTimerBar
                 val duration = max(
                     0L,
-                    (fragMain.gameData.theRoundTime + fragMain.gameData.theRoundStartTime - (User.getInstance().theRemoteUser as RemoteUser).serverTimestamp)
+                    (fragMain.gameData.theRoundTime + fragMain.gameData.theRoundStartTime - (User.getInstance().theRemoteUser as RemoteUser).getServerTimestamp())
                 )
                 timerBar.theView.scaleX = 1f
                 // The bar shrinks linearly from full width to 0 over the same remaining time.

@@ -1,12 +1,17 @@
 package nl.zalnovik.wordon.game;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.squareup.picasso.LruCache;
 
 import java.io.File;
 
 import java.util.ArrayList;
+
+import nl.zalnovik.wordon.user.User;
+import nl.zalnovik.wordon.user.UserInfo;
+import nl.zalnovik.wordon.utils.Util;
 
 /** The challenge ladder: the bots to beat in turn, from the app parameters' "challenge_config". */
 public final class Challenge
@@ -25,6 +30,36 @@ public final class Challenge
         if (files != null)
         {
             for (File file : files) file.delete();
+        }
+    }
+
+    /** The avatar sizes that AvatarView asks for. */
+    private static final String[] AVATAR_SIZES = {"small", "medium", "large"};
+
+    /** Drops the signed-in user's avatar images from the memory cache, so they are fetched again. */
+    public void removeActiveUserAvatar()
+    {
+        String userId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
+        for (String size : AVATAR_SIZES)
+        {
+            theImageCache.clearKeyUri(Util.getAvatarUrl(userId, size));
+        }
+    }
+
+    /**
+     * Puts the given picture in the memory cache as the signed-in user's avatar in every size, under
+     * the key Picasso gives a plain load of that URL (the URL and a line break).
+     */
+    public void storeProfileImageToDevice(Bitmap bitmap)
+    {
+        String userId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
+        for (String size : AVATAR_SIZES)
+        {
+            String url = Util.getAvatarUrl(userId, size);
+            if (!url.isEmpty())
+            {
+                theImageCache.set(url + "\n", bitmap);
+            }
         }
     }
 

@@ -44,6 +44,7 @@ public class ListPickerView extends RecyclerView implements IListItemCallback
   }
 
   @Override
+  @androidx.annotation.NonNull
   public ListAdapter getAdapter()
   {
     return theAdapter;
@@ -122,6 +123,12 @@ public final void listItemCallback(ListItemBase item)
         }
       }
     }
+  }
+
+  /** Selects without the scroll animation. */
+  public final void selectItemAtPosition(int index)
+  {
+    selectItemAtPosition(index, false);
   }
 
   /**

@@ -19,6 +19,11 @@ public final class SocialResponse {
         this(status, errorCode, result);
     }
 
+    /** A purchase's answer holds the items bought as its result (processPurchaseData). */
+    public java.util.ArrayList getProductList() {
+        return (java.util.ArrayList) theResult;
+    }
+
     public boolean isSuccess() {
         return ":)".equals(theStatus);
     }

@@ -179,6 +179,11 @@ public final class UserInfo
     public boolean theGameTipsEnabledFlag;
     public boolean thePreferChatEnabledFlag;
 
+    public boolean getPreferChatEnabled()
+    {
+        return thePreferChatEnabledFlag;
+    }
+
     /**
      * Sets the preference for chat in input.
      *

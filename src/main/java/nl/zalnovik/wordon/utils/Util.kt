@@ -352,6 +352,12 @@ fun visitFeedbackUrl(fragment: Fragment) {
 
 }
 
+/** The popups pass false for the flag: the page opens in the browser, as in the two-argument form. */
+@JvmStatic
+fun visitUrl(fragment: Fragment, url: String, inApp: Boolean) {
+	visitUrl(fragment, url)
+}
+
 @JvmStatic
 fun visitUrl(fragment: Fragment, url: String) {
     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -144,7 +144,7 @@ public final class TilesetManager {
      * Owned styles are always listed. Unowned ones are listed only while the shop is available and
      * offers their item.
      */
-    public final ArrayList getActiveStyles() {
+    public final ArrayList<TileStyle> getActiveStyles() {
         ArrayList activeStyles = new ArrayList();
         for (int i = 0; i < this.theStyles.size(); i++) {
             TileStyle style = (TileStyle)this.theStyles.get(this.theStyles.keyAt(i));

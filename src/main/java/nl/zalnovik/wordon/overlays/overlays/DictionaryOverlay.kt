@@ -24,11 +24,11 @@ class DictionaryOverlay(
 
     override fun createView(context: Context): OverlayView = DictionaryOverlayView(context)
 
-    override val verticalPosition: Int
-        get() = Gravity.BOTTOM
+    override fun getVerticalPosition(): Int
+        = Gravity.BOTTOM
 
-    override val windowAnimation: Int
-        get() = R.style.Theme_WordOn_FromToBottomAnimations
+    override fun getWindowAnimation(): Int
+        = R.style.Theme_WordOn_FromToBottomAnimations
 
     inner class DictionaryOverlayView(context: Context) : OverlayView(this@DictionaryOverlay, context) {
 

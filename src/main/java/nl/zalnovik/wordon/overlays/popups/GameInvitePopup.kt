@@ -20,6 +20,7 @@ import nl.zalnovik.wordon.overlays.OverlayAction
 import nl.zalnovik.wordon.overlays.OverlayData
 import nl.zalnovik.wordon.overlays.PopupData
 import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay
+import nl.zalnovik.wordon.overlays.overlays.`LanguageOverlay$LanguagePopupView`
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.invite.GameInviteCallback
 import nl.zalnovik.wordon.user.invite.TournamentInviteCallback
@@ -70,7 +71,7 @@ class GameInvitePopup : PopupData
         // to the game types hold.
         if(isTournament)
         {
-            return LanguageOverlay.LanguagePopupView(this, activity)
+            return `LanguageOverlay$LanguagePopupView`(this, activity)
         }
         return GameInvitePopupView(activity)
     }
@@ -79,7 +80,7 @@ class GameInvitePopup : PopupData
     {
         lateinit var theAvailableTiles : ArrayList<TileStyle>
 
-        private val binding: PopupGameInviteBinding
+        val binding: PopupGameInviteBinding
             get() = theBinding as PopupGameInviteBinding
 
         override fun dismiss()

@@ -102,7 +102,7 @@ class GiftSendPopup : PopupData {
 
 				// The popup stays open until the request answers, and then both the loader and the
 				// popup close.
-				loader.dismiss()
+				loader?.dismiss()
 
 				dismiss()
 			}

@@ -23,6 +23,12 @@ public final class ItemsReceivedPopup extends BaseReceivedPopup
 	 */
 	public final Function0 callbackCall;
 
+	/** Without a callback: the view then only dismisses. */
+	public ItemsReceivedPopup(final Fragment target, final String title, final String description, final ArrayList itemsList)
+	{
+		this(target, title, description, itemsList, null);
+	}
+
 	public ItemsReceivedPopup(final Fragment target, final String title, final String description, final ArrayList itemsList, final Function0 pCallbackCall)
 	{
 		super(target);

@@ -46,6 +46,6 @@ public final class QuickPurchasePopup extends PopupData
 	public final OverlayData.OverlayView createView(final FragmentActivity activity)
 	{
 		// The view receives this popup and reads the public fields above.
-		return new WelcomePopup$WelcomePopupView(this, activity);
+		return new WelcomePopup.WelcomePopupView(this, activity);
 	}
 }

@@ -23,6 +23,7 @@ import nl.zalnovik.wordon.game.ChallengeOpponent
 import nl.zalnovik.wordon.overlays.OverlayData
 import nl.zalnovik.wordon.overlays.PopupData
 import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay
+import nl.zalnovik.wordon.overlays.overlays.`LanguageOverlay$LanguagePopupView`
 import nl.zalnovik.wordon.overlays.overlays.LoaderOverlay
 import nl.zalnovik.wordon.ui.overview.OverviewChallengeFragment
 
@@ -35,7 +36,7 @@ class WelcomePopup : PopupData {
         // else (2 from the challenge constructor) the challenge reward view.
         return when (classId) {
             1 -> {
-                LanguageOverlay.LanguagePopupView(this, activity)
+                `LanguageOverlay$LanguagePopupView`(this, activity)
             }
             0 -> {
                 WelcomePopupView(this, activity, 0)
@@ -176,7 +177,7 @@ class WelcomePopup : PopupData {
                     binding.buttonAction.setText(data.buttonLabel)
                     // The purchase callback runs before the popup hides.
                     binding.buttonAction.setOnClickListener {
-                        data.callback.invoke()
+                        data.purchaseCallback.invoke()
                         hide(onCloseClick)
                     }
                 }
@@ -201,13 +202,13 @@ class WelcomePopup : PopupData {
                     // Action and close each run their own callback before hiding, so closing does
                     // not trigger the activation callback.
                     binding.buttonAction.setOnClickListener {
-                        data.callback.invoke()
+                        data.acceptCallback.invoke()
                         hide(onCloseClick)
                     }
 
                     binding.buttonClose.visibility = View.VISIBLE
                     binding.buttonClose.setOnClickListener {
-                        data.closingCallback.invoke()
+                        data.declineCallback?.invoke()
                         hide(onCloseClick)
                     }
 

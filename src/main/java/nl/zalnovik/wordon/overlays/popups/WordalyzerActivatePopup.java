@@ -31,7 +31,7 @@ public final class WordalyzerActivatePopup extends PopupData {
     public final OverlayData.OverlayView createView(final FragmentActivity activity) {
         // Shares WelcomePopup$WelcomePopupView with other popups. The button wiring lives in the
         // click listener class.
-        return new WelcomePopup$WelcomePopupView(this, activity);
+        return new WelcomePopup.WelcomePopupView(this, activity);
     }
 
     public WordalyzerActivatePopup(Fragment fragment, String title, String description, String button, boolean isTournamentGame, Function0 acceptCallback, Function0 declineCallback) {

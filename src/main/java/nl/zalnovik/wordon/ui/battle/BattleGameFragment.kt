@@ -22,7 +22,7 @@ import nl.zalnovik.wordon.game.interfaces.IBattleGameController
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overlays.OverlayAction
-import nl.zalnovik.wordon.overlays.`OverlayData$OverlayView`
+import nl.zalnovik.wordon.overlays.OverlayData
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.ui.battle.elements.BattleCard
 import nl.zalnovik.wordon.ui.battle.elements.BattleTimer
@@ -44,7 +44,7 @@ class BattleGameFragment : GameBaseFragment(), IBattleGameController, IBattleCar
 
     /** The overlay or popup shown over the board between rounds, if any. */
     @JvmField
-    var theActiveOverlay: `OverlayData$OverlayView`? = null
+    var theActiveOverlay: OverlayData.OverlayView? = null
     lateinit var theTimer: BattleTimer
     lateinit var theTimerBar: BattleTimerBar
 

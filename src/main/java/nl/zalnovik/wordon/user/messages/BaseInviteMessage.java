@@ -28,6 +28,16 @@ public abstract class BaseInviteMessage extends Message
         return theSenderId;
     }
 
+    public final String getSenderName()
+    {
+        return theSenderName;
+    }
+
+    public final DictionaryId getDictionaryId()
+    {
+        return theDictionaryId;
+    }
+
     public final int getSenderBorderId()
     {
         return theSenderBorderId;

@@ -27,6 +27,11 @@ public final class TournamentInviteMessage extends BaseInviteMessage
         return theTournamentId;
     }
 
+    public final String getTournamentName()
+    {
+        return theTournamentName;
+    }
+
     @Override
     public final String serialize()
     {
