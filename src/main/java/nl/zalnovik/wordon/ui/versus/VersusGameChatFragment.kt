@@ -28,7 +28,7 @@ import nl.zalnovik.wordon.ui.chat.ManagedChatFragment
 class VersusGameChatFragment : ManagedChatFragment()
 {
     private lateinit var theOtherPlayerInfo : Player
-    private var theOverviewData : VersusOverviewItemData? = null
+    var theOverviewData : VersusOverviewItemData? = null
     private var theYourChatSetting = 0
     private var theOtherChatSetting = 0
 

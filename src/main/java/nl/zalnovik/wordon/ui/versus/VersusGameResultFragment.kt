@@ -51,10 +51,10 @@ class VersusGameResultFragment : ScreenFragment() {
      */
     private val binding        : ScreenGameResultBinding get() = _binding!!
     private lateinit var theChatMenuItem  : MenuItem
-    private var theOverviewData: VersusOverviewItemData? = null
-    private var theResultData  : VersusGameEndResultData? = null
+    var theOverviewData: VersusOverviewItemData? = null
+    var theResultData  : VersusGameEndResultData? = null
     private var theHasPlayedSoundFlag: Boolean = false
-    private var theIsLoading : Boolean = false
+    var theIsLoading : Boolean = false
 
     private val onActionButtonListener: View.OnClickListener = View.OnClickListener {
         val endData = theResultData
@@ -252,7 +252,7 @@ class VersusGameResultFragment : ScreenFragment() {
         }
     }
 
-    private fun updateUI() {
+    fun updateUI() {
         val theData = theResultData
         // The list is rebuilt from scratch on every call, then given to the adapter in full.
         val theBaseArray                                = ArrayList<ListItem>()

@@ -132,7 +132,7 @@ class EmailLoginFragment : ScreenFragment() {
 
 	// ============================================================================================
 
-	private val onForgotPasswordClick = View.OnClickListener {
+	val onForgotPasswordClick = View.OnClickListener {
 		val login = (_binding!!.badge as HBEditText).text.toString()
 		// The typed text is passed on unchecked, even when empty or not email-shaped.
 		findNavController().safeNavigate(EmailLoginFragmentDirections.loginToForgotPassword(login))

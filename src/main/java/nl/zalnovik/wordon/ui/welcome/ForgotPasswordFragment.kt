@@ -28,7 +28,7 @@ import nl.zalnovik.wordon.utils.safeNavigate
 
 class ForgotPasswordFragment : ScreenFragment()
 {
-    private var _binding : ScreenProfileBinding? = null
+    var _binding : ScreenProfileBinding? = null
 
     /**
      * The value passed on may be a user name rather than an email, because submit sends whatever
@@ -39,7 +39,7 @@ class ForgotPasswordFragment : ScreenFragment()
         findNavController().safeNavigate(R.id.forgot_password_to_reset_password, bundleOf("email" to email))
     }
 
-    private fun notifyInvalidField(title : String, message : String, field : HBEditText)
+    fun notifyInvalidField(title : String, message : String, field : HBEditText)
     {
         AlertPopup.withSingleButton(this, title, message, getString(R.string.button_let_me_fix)) { field.requestFocus() }.show()
     }
