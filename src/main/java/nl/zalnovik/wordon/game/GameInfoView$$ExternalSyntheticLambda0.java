@@ -6,7 +6,8 @@ import nl.zalnovik.wordon.game.localserver.LocalGameServer;
 /**
  * The game's posted steps, chosen by kind. Kind 9: the bot makes its move — it plays the word
  * it chose, or discards when it found none — and tells its delegate it has played. Kind 21: the
- * battle result screen's once-a-second check of the rematch offer.
+ * battle result screen's once-a-second check of the rematch offer. Kind 18: the gift popup shows its
+ * next gifter. Kind 20: a received-items popup shows its next result.
  */
 public final class GameInfoView$$ExternalSyntheticLambda0 implements Runnable {
     public final Object theTarget;
@@ -30,6 +31,10 @@ public final class GameInfoView$$ExternalSyntheticLambda0 implements Runnable {
                 server.discardLetters(null);
             }
             if (bot.theDelegate != null) bot.theDelegate.botHasPlayed();
+        } else if (theKind == 18) {
+            ((nl.zalnovik.wordon.overlays.popups.GiftReceivedPopup$GiftReceivedPopupView) theTarget).showNextAvatar();
+        } else if (theKind == 20) {
+            ((nl.zalnovik.wordon.overlays.popups.BaseReceivedPopup$BaseReceivedPopupView) theTarget).showNextResult();
         } else if (theKind == 21) {
             ((nl.zalnovik.wordon.ui.battle.BattleResultFragment) theTarget).updateRematch();
         }

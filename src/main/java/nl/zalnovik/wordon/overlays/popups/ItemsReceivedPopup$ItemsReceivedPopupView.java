@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function0;
 import nl.zalnovik.wordon.databinding.PopupItemsReceivedBinding;
 import nl.zalnovik.wordon.databinding.PopupTournamentRewardReceivedBinding;
 import nl.zalnovik.wordon.game.GameInfoView$$ExternalSyntheticLambda0;
-import nl.zalnovik.wordon.game.board.PlayerBoardView$4;
+import nl.zalnovik.wordon.game.board.PlayerBoardAnimationEndListener;
 import nl.zalnovik.wordon.ui.components.HBAspectRatioImageView;
 import nl.zalnovik.wordon.ui.components.HBButton;
 import nl.zalnovik.wordon.ui.components.HBImageView;
@@ -322,7 +322,7 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                     if (theResultList != null) {
                         theResultList.addView(trophyTextView);
                         Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.playful_fade_in_scale_up);
-                        loadAnimation.setAnimationListener(new PlayerBoardView$4(this, 1));
+                        loadAnimation.setAnimationListener(new PlayerBoardAnimationEndListener(this, 1));
                         // Uses the same inherited duration and delay as the other result entries,
                         // so the trophy line keeps their pace.
                         loadAnimation.setDuration(ANIMATION_DURATION);

@@ -33,6 +33,11 @@ public final class BuyableShopItem extends LayoutShopItem {
         this.thePrice = 0;
     }
 
+    /** The item's kind as ShopItem.Type (theItemType counts the constants from 1). */
+    public final ShopItem.Type getItemType() {
+        return ShopItem.Type.fromInt(Challenge$$ExternalSynthetic$IA0.getTheType$2(theItemType));
+    }
+
     public final double getPrice() {
         return thePrice;
     }
