@@ -39,7 +39,7 @@ import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.RemoteUserLambda2
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
-import nl.zalnovik.wordon.utils.Util
+import nl.zalnovik.wordon.utils.openGooglePlay
 import nl.zalnovik.wordon.utils.safeNavigate
 import unnamed.`Util$$ExternalSyntheticLambda1`
 
@@ -175,7 +175,7 @@ class FriendsFragmentBattleInvite(private val target: Any?, private val classId:
                 Unit
             }
             8 -> {
-                Util.openGooglePlay(target as Context, "air.com.flaregames.wordon")
+                openGooglePlay(target as Context, "air.com.flaregames.wordon")
                 Unit
             }
             7 -> {

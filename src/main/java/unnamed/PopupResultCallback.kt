@@ -1,6 +1,6 @@
 package unnamed
 
-import nl.zalnovik.wordon.game.BattleGameData
+import nl.zalnovik.wordon.game.`BattleGameData$Boost`
 import nl.zalnovik.wordon.ui.battle.BattleGameFragment
 import nl.zalnovik.wordon.ui.battle.BattleGameFragmentLambda3
 import nl.zalnovik.wordon.ui.overview.OverviewChallengeFragment
@@ -24,7 +24,7 @@ class PopupResultCallback(
         when (classId) {
             7 -> {
                 val fragment = target as BattleGameFragment
-                fragment.gameController.activateBoost(result as BattleGameData.Boost?, BattleGameFragmentLambda3(fragment, 1))
+                fragment.gameController.activateBoost(result as `BattleGameData$Boost`?, BattleGameFragmentLambda3(fragment, 1))
             }
             else -> {
                 val fragment = target as OverviewChallengeFragment

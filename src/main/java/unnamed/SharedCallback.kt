@@ -41,7 +41,7 @@ import nl.zalnovik.wordon.ui.tournament.InviteTournamentFragment
 import nl.zalnovik.wordon.user.UserInvite
 import nl.zalnovik.wordon.user.controllers.AppCommController
 import nl.zalnovik.wordon.user.invite.InviteHandler.InviteType
-import nl.zalnovik.wordon.utils.VisitUrlCallback
+import nl.zalnovik.wordon.utils.VisitUrlAction
 import org.json.JSONException
 import org.json.JSONObject
 import androidx.core.os.bundleOf
@@ -157,7 +157,7 @@ class SharedCallback(val target: Any, val kind: Int) : IRequestCallback,
                 // Only the confirm action carries a callback, which receives the item. Cancel just
                 // closes the popup.
                 val actions = listOf(
-                    OverlayAction(fragment.getString(R.string.button_confirm_remove), VisitUrlCallback(11, fragment, item), 2),
+                    OverlayAction(fragment.getString(R.string.button_confirm_remove), VisitUrlAction(11, fragment, item), 2),
                     OverlayAction(fragment.getString(R.string.button_cancel), null, 6)
                 )
                 AlertPopup(fragment, thePopupTitle, thePopupMessage, actions, false, 48).show()

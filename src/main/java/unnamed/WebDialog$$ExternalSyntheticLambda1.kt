@@ -24,8 +24,11 @@ import nl.zalnovik.wordon.net.commData.RequestRef
 import nl.zalnovik.wordon.overlays.OverlayAction
 import nl.zalnovik.wordon.overlays.OverlayData
 import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay
+import nl.zalnovik.wordon.overlays.overlays.`LanguageOverlay$LanguagePopupView`
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
+import nl.zalnovik.wordon.overlays.popups.`AlertPopup$AlertPopupView`
 import nl.zalnovik.wordon.overlays.popups.BattleQueuePopup
+import nl.zalnovik.wordon.overlays.popups.`BattleQueuePopup$BattleQueuePopupView`
 import nl.zalnovik.wordon.overlays.popups.WelcomePopup
 import nl.zalnovik.wordon.social.SNFacebook
 import nl.zalnovik.wordon.social.Social
@@ -51,8 +54,8 @@ import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 import nl.zalnovik.wordon.user.invite.InviteHandler
 import nl.zalnovik.wordon.user.invite.InviteSender
-import nl.zalnovik.wordon.utils.Util
-import nl.zalnovik.wordon.utils.UtilVisitUrl1
+import nl.zalnovik.wordon.utils.visitUrl
+import nl.zalnovik.wordon.utils.VisitUrlAction
 import nl.zalnovik.wordon.utils.safeNavigate
 
 // Shared click listener of the app; classId selects which handler runs for the target object.
@@ -91,10 +94,10 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 dismiss()
             }
             10 -> with(target as WelcomePopup) welcomePopupView@{
-                Util.visitUrl(fragment, "https://www.game-studio.example/privacy-policy")
+                visitUrl(fragment, "https://www.game-studio.example/privacy-policy")
             }
-            11 -> with(target as AlertPopup.AlertPopupView) viewContainer@{
-                val popup = alertPopup as AlertPopup
+            11 -> with(target as `AlertPopup$AlertPopupView`) viewContainer@{
+                val popup = owner as AlertPopup
                 val actions = popup.actions
                 // Each button's tag holds its index into actions. A view without an Int tag, or an
                 // index out of range, throws here.
@@ -108,13 +111,15 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                     action.callback?.invoke()
                 }
             }
-            12 -> with(target as BattleQueuePopup.BattleQueuePopupView) view@{
+            12 -> with(target as `BattleQueuePopup$BattleQueuePopupView`) view@{
                 onCancelTap()
             }
             13 -> with(target as WelcomePopup.WelcomePopupView) welcomePopupView@{
                 dismiss()
             }
-            14 -> with(target as LanguageOverlay.LanguagePopupView) languagePopupView@{
+            14 -> with(target as `LanguageOverlay$LanguagePopupView`) languagePopupView@{
+                @Suppress("UNCHECKED_CAST")
+                val theSelectedLanguageId = theSelectedLanguageId as HashMap<View, Boolean>
                 var isEnabled = false
                 // The clicked view must already be a key in theSelectedLanguageId, or !! throws.
                 // The map entry is flipped.
@@ -124,14 +129,14 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 // to 0.4, and one that was not becomes fully opaque.
                 view.animate().alpha(if (selected) 0.4f else 1.0f).start()
                 // Continue ends up enabled only if at least one language is still selected.
-                this@languagePopupView.binding.buttonContinue.isEnabled = false
+                this@languagePopupView.binding_12.buttonContinue.isEnabled = false
                 for (check in theSelectedLanguageId.values) {
                     if (check) {
                         isEnabled = true
                         break
                     }
                 }
-                this@languagePopupView.binding.buttonContinue.isEnabled = isEnabled
+                this@languagePopupView.binding_12.buttonContinue.isEnabled = isEnabled
             }
             15 -> BattleRewardFragment.handleClick(target as BattleRewardFragment)
             16 -> with(target as BaseChatFragment) baseChatFragment@{
@@ -152,7 +157,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 }
             }
             19 -> with(target as ScreenFragment) fragment@{
-                onNavigationClickListener(view)
+                onNavigationClickListener(view!!)
             }
             20 -> with(target as SendGameInviteFragment) sendGameInvite@{
                 val selectedValue = (_binding!!.imageStartEnd as TilePickerView).getSelectedValue()
@@ -167,7 +172,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                             listOf(
                                     OverlayAction(
                                             getString(R.string.button_popup_shop),
-                                            UtilVisitUrl1(
+                                            VisitUrlAction(
                                                     6,
                                                     this@sendGameInvite,
                                                     style
