@@ -46,7 +46,7 @@ import nl.zalnovik.wordon.ui.settings.ProfileEditFragment
 import nl.zalnovik.wordon.ui.tournament.JoinTournamentFragment
 import nl.zalnovik.wordon.ui.tournament.TournamentBaseFragment
 import nl.zalnovik.wordon.ui.welcome.FacebookConnectFragment
-import nl.zalnovik.wordon.ui.welcome.FacebookConnectFragmentLambda0
+import nl.zalnovik.wordon.ui.welcome.FacebookConnectCallback
 import nl.zalnovik.wordon.ui.welcome.ResetPasswordFragment
 import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.User
@@ -271,7 +271,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 (Social.getInstance().theFacebook as SNFacebook)
                     .login(
                             this@facebookConnectFragment,
-                            FacebookConnectFragmentLambda0(this@facebookConnectFragment)
+                            FacebookConnectCallback(this@facebookConnectFragment)
                     )
             }
             else -> with(target as ResetPasswordFragment) bind@{
