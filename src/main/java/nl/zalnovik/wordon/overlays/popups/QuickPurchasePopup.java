@@ -7,7 +7,6 @@ import nl.zalnovik.wordon.interfaces.ICallbackCall;
 import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.PopupData;
 import nl.zalnovik.wordon.purchase.items.BuyableShopItem;
-import nl.zalnovik.wordon.utils.QuickPurchase$$ExternalSyntheticLambda0;
 
 /**
  * Confirmation popup for buying a single shop item. Its view is WelcomePopup$WelcomePopupView,
@@ -28,7 +27,7 @@ public final class QuickPurchasePopup extends PopupData
 							  final BuyableShopItem shopItem,
 							  final String aButtonLabel,
 							  final int aButtonCurreny,
-							  final QuickPurchase$$ExternalSyntheticLambda0 purchaseCallback)
+							  final ICallbackCall purchaseCallback)
 	{
 		super(aParent);
 

@@ -32,7 +32,6 @@ import nl.zalnovik.wordon.overlays.popups.GameInvitePopup;
 import nl.zalnovik.wordon.social.FriendService;
 import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment;
-import nl.zalnovik.wordon.ui.shop.ShopFragment$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.RemoteUserLambda0;
 import nl.zalnovik.wordon.user.User;
@@ -172,7 +171,7 @@ public final class InviteHandler {
             if (invite.isIncoming()) {
                 new GameInvitePopup(fragment, gameInvite, new LoginManager$$ExternalSyntheticLambda1(this, fragment, gameInvite, null)).show();
             } else {
-                ICallbackResult resultCallback = new ShopFragment$$ExternalSyntheticLambda0(null, 5);
+                ICallbackResult resultCallback = result -> { };
 
                 // With no "invite_allow_cancel_time" parameter, an outgoing game invite shows no
                 // popup and resultCallback is never invoked.
