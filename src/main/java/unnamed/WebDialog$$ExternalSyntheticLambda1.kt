@@ -18,16 +18,14 @@ import nl.zalnovik.wordon.list.items.ListItemAuthInfo
 import nl.zalnovik.wordon.list.items.ListItemOverviewGameFinished
 import nl.zalnovik.wordon.list.items.ListItemTipHolder
 import nl.zalnovik.wordon.list.pickers.TilePickerView
-import nl.zalnovik.wordon.net.RequestWrapperLambda0
+import nl.zalnovik.wordon.net.RequestWrapperCallback
 import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.net.commData.RequestRef
 import nl.zalnovik.wordon.overlays.OverlayAction
 import nl.zalnovik.wordon.overlays.OverlayData
-import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay
 import nl.zalnovik.wordon.overlays.overlays.`LanguageOverlay$LanguagePopupView`
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.overlays.popups.`AlertPopup$AlertPopupView`
-import nl.zalnovik.wordon.overlays.popups.BattleQueuePopup
 import nl.zalnovik.wordon.overlays.popups.`BattleQueuePopup$BattleQueuePopupView`
 import nl.zalnovik.wordon.overlays.popups.WelcomePopup
 import nl.zalnovik.wordon.social.SNFacebook
@@ -54,7 +52,7 @@ import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 import nl.zalnovik.wordon.user.invite.InviteHandler
 import nl.zalnovik.wordon.user.invite.InviteSender
-import nl.zalnovik.wordon.utils.visitUrl
+import nl.zalnovik.wordon.utils.Util
 import nl.zalnovik.wordon.utils.VisitUrlAction
 import nl.zalnovik.wordon.utils.safeNavigate
 
@@ -94,10 +92,10 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 dismiss()
             }
             10 -> with(target as WelcomePopup) welcomePopupView@{
-                visitUrl(fragment, "https://www.game-studio.example/privacy-policy")
+                Util.visitUrl(fragment, "https://www.game-studio.example/privacy-policy")
             }
             11 -> with(target as `AlertPopup$AlertPopupView`) viewContainer@{
-                val popup = owner as AlertPopup
+                val popup = theExtra as AlertPopup
                 val actions = popup.actions
                 // Each button's tag holds its index into actions. A view without an Int tag, or an
                 // index out of range, throws here.
@@ -118,9 +116,8 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 dismiss()
             }
             14 -> with(target as `LanguageOverlay$LanguagePopupView`) languagePopupView@{
-                @Suppress("UNCHECKED_CAST")
-                val theSelectedLanguageId = theSelectedLanguageId as HashMap<View, Boolean>
                 var isEnabled = false
+                @Suppress("UNCHECKED_CAST") val theSelectedLanguageId = theSelectedLanguageId as HashMap<View, Boolean>
                 // The clicked view must already be a key in theSelectedLanguageId, or !! throws.
                 // The map entry is flipped.
                 val selected = theSelectedLanguageId[view!!]!!
@@ -138,7 +135,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                 }
                 this@languagePopupView.binding_12.buttonContinue.isEnabled = isEnabled
             }
-            15 -> BattleRewardFragment.handleClick(target as BattleRewardFragment)
+            15 -> (target as BattleRewardFragment).onClaimRewardButton.onClick(view)
             16 -> with(target as BaseChatFragment) baseChatFragment@{
                 handleMessageInput(
                         (_binding!!.avatarItem as HBEditText).text.toString(),
@@ -257,7 +254,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                                 hashMapOf("d" to theDictionaryId.theDictionaryId),
                                 "game/joinSkillTournament"
                         ),
-                        RequestWrapperLambda0(
+                        RequestWrapperCallback(
                                 this@bind,
                                 `Util$$ExternalSyntheticLambda1`(this@bind, 19),
                                 14
@@ -326,7 +323,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                         hashMap["c"] = upperCode.uppercase(Locale.getDefault())
                         val remoteUser = User.getInstance().theRemoteUser as RemoteUser
                         val request = Request(hashMap, "account/resetPassword")
-                        val requestCallback = RequestWrapperLambda0(
+                        val requestCallback = RequestWrapperCallback(
                                 this@bind,
                                 resultCallback,
                                 6
