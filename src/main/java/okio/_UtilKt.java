@@ -10,7 +10,7 @@ public final class _UtilKt {
     private _UtilKt() {
     }
 
-    public static View findChildViewById(int id, View root) {
+    public static <T extends View> T findChildViewById(int id, View root) {
         return ViewBindings.findChildViewById(root, id);
     }
 }

@@ -64,4 +64,8 @@ public abstract class ChatContainer {
     public void setSubscriber(IChatContainerListener aListener) {
         theListener = aListener;
     }
+
+    public IChatContainerListener getSubscriber() {
+        return theListener;
+    }
 }

@@ -8,6 +8,11 @@ import java.io.File;
 
 import java.util.ArrayList;
 
+import nl.zalnovik.wordon.Application;
+import nl.zalnovik.wordon.user.User;
+import nl.zalnovik.wordon.user.UserInfo;
+import nl.zalnovik.wordon.utils.Util;
+
 /** The challenge ladder: the bots to beat in turn, from the app parameters' "challenge_config". */
 public final class Challenge
 {
@@ -25,6 +30,21 @@ public final class Challenge
         if (files != null)
         {
             for (File file : files) file.delete();
+        }
+    }
+
+    public static void clearDiskCache()
+    {
+        clearDiskCache(Application.theContext);
+    }
+
+    /** Drops the player's own avatar pictures, in each size, from the memory cache, so a new picture is fetched. */
+    public void removeActiveUserAvatar()
+    {
+        String userId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
+        for (String size : new String[] {"small", "medium", "large"})
+        {
+            theImageCache.clearKeyUri(Util.getAvatarUrl(userId, size));
         }
     }
 

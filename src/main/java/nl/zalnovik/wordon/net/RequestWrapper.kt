@@ -1194,6 +1194,10 @@ object RequestWrapper {
 
     /* Request callback handlers */
 
+    /** A request's callback for a screen: the response reaches it only while the fragment is resumed. */
+    operator fun invoke(fragment: Fragment, callback: IRequestCallback) =
+            IRequestCallback { handleRequestCallback(fragment, callback, it) }
+
     private fun handleRequestCallback(fragment: Fragment?, callback: IRequestCallback, response: Response) {
         // Callbacks are dropped unless the fragment is resumed, so a caller that has left the
         // screen never hears back. Every on* handler changes local state before calling this, so

@@ -61,6 +61,10 @@ public abstract class OverviewItemData
         return null;
     }
 
+    public final int getUnseenChat() {
+        return this.theUnseenChatAmount;
+    }
+
     /**
      * Broadcasts only on a real change, with the count stored under the chat id as extra key.
      */

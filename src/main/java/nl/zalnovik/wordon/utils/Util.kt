@@ -209,6 +209,12 @@ fun hideKeyboard(activity: FragmentActivity?) {
 	}
 }
 
+/** Hides the soft keyboard that this view's window shows. */
+fun View.hideKeyboard() {
+	val mgr = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+	mgr.hideSoftInputFromWindow(windowToken, 0)
+}
+
 @JvmStatic
 fun mightBeEmailAddress(address: String): Boolean {
     val pos = address.indexOf('@')

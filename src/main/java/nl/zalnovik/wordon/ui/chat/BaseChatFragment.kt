@@ -43,13 +43,22 @@ import nl.zalnovik.wordon.ui.components.HBEditText
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.User
 
-import nl.zalnovik.wordon.utils.hideKeyboard
+import nl.zalnovik.wordon.utils.Util.hideKeyboard
 import okio._UtilKt
 
 open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
 
-    private var _binding: AvatarBinding? = null
-    private val binding get() = _binding!!
+    var _binding: AvatarBinding? = null
+    private val binding get() = ChatViews(_binding!!)
+
+    /** The views of screen_chat, typed as AvatarBinding's classId-2 constructor stores them. */
+    private class ChatViews(binding: AvatarBinding) {
+        val avatarBackground: ConstraintLayout = binding.avatarBackground
+        val rootView = binding.rootView as FrameLayout
+        val avatarIcon = binding.avatarIcon as HBButton
+        val avatarItem = binding.avatarItem as HBEditText
+        val avatarImage = binding.avatarImage as HBRecyclerView
+    }
 
     private val secondsBetweenTimeDisplay: Double = 60 * 60.00 // One hour
 

@@ -68,6 +68,12 @@ import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator
 
 import org.json.JSONObject
 import nl.zalnovik.wordon.utils.safeNavigate
+import nl.zalnovik.wordon.utils.Util.hideKeyboard
+import nl.zalnovik.wordon.utils.QuickPurchase.handleServerResponse
+import nl.zalnovik.wordon.Language.getCurrencyTranslation
+import nl.zalnovik.wordon.purchase.ShopManager
+import android.graphics.Matrix
+import androidx.exifinterface.media.ExifInterface
 
 class ProfileEditFragment : ScreenFragment() {
 
@@ -352,7 +358,7 @@ class ProfileEditFragment : ScreenFragment() {
      * because the upload callback shows it after the image is stored.
      */
     fun uploadAvatarIfChanged(): Boolean {
-        val image = this.theAvatarListItem?.theAvatar?.placeHolder
+        val image = this.theAvatarListItem?.theAvatar?.placeHolder as Bitmap?
         if (image != null) {
             presentLoader(null)
 
@@ -461,7 +467,7 @@ class ProfileEditFragment : ScreenFragment() {
                                     val currencyId = AppParams.getInstance().get(0, "namechange_currency")
                                     val theCost = AppParams.getInstance().get(0, "namechange_cost")
 
-                                    val currencyName = getCurrencyTranslation(currencyId.fromInt(), theCost)
+                                    val currencyName = getCurrencyTranslation(ShopManager.CurrencyType.fromInt(currencyId), theCost)
                                     val alertTitle = getString(R.string.popup_name_change_title)
                                     val alertDescription = getString(R.string.popup_name_change_message)
 
@@ -478,7 +484,7 @@ class ProfileEditFragment : ScreenFragment() {
                                 val nameChangeCost = AppParams.getInstance().get(0, "namechange_cost")
                                 // Any other code goes to the shared handler, which may retry with
                                 // payment or open the shop.
-                                handleServerResponse(this, it.theErrorCode, nameChangeLabel, nameChangeCost, { this.saveChanges(true) }, { findNavController().safeNavigate(R.id.global_to_shop) })
+                                handleServerResponse(this, it.theErrorCode, nameChangeLabel, nameChangeCost, NameChangePurchaseCallback(this), { findNavController().safeNavigate(R.id.global_to_shop) })
                             }
                         }
                     }
@@ -617,5 +623,31 @@ class ProfileEditFragment : ScreenFragment() {
         // throw.
         this._binding = null
         super.onDestroyView()
+    }
+
+    /** The power-of-two downscale that brings the picture's shorter side nearest above the uploaded avatar's size. */
+    fun calculateInSampleSize(options: BitmapFactory.Options): Int {
+        val avatarSize = 512
+        var sampleSize = 1
+        while (Math.min(options.outWidth, options.outHeight) / (sampleSize * 2) >= avatarSize) {
+            sampleSize *= 2
+        }
+        return sampleSize
+    }
+
+    /** The picture turned upright as its EXIF orientation tells; a picture that could not be decoded is an I/O failure. */
+    fun rotateImageIfRequired(inputStream: InputStream?, image: Bitmap?): Bitmap {
+        if (image == null || inputStream == null) {
+            throw IOException("The picture could not be read")
+        }
+        val degrees = when (ExifInterface(inputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> 90f
+            ExifInterface.ORIENTATION_ROTATE_180 -> 180f
+            ExifInterface.ORIENTATION_ROTATE_270 -> 270f
+            else -> return image
+        }
+        val matrix = Matrix()
+        matrix.postRotate(degrees)
+        return Bitmap.createBitmap(image, 0, 0, image.width, image.height, matrix, true)
     }
 }
