@@ -1,6 +1,7 @@
 package nl.zalnovik.wordon.game;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.squareup.picasso.LruCache;
 
@@ -38,13 +39,33 @@ public final class Challenge
         clearDiskCache(Application.theContext);
     }
 
-    /** Drops the player's own avatar pictures, in each size, from the memory cache, so a new picture is fetched. */
+    /** The avatar sizes that AvatarView asks for. */
+    private static final String[] AVATAR_SIZES = {"small", "medium", "large"};
+
+    /** Drops the signed-in user's avatar images from the memory cache, so they are fetched again. */
     public void removeActiveUserAvatar()
     {
         String userId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
-        for (String size : new String[] {"small", "medium", "large"})
+        for (String size : AVATAR_SIZES)
         {
             theImageCache.clearKeyUri(Util.getAvatarUrl(userId, size));
+        }
+    }
+
+    /**
+     * Puts the given picture in the memory cache as the signed-in user's avatar in every size, under
+     * the key Picasso gives a plain load of that URL (the URL and a line break).
+     */
+    public void storeProfileImageToDevice(Bitmap bitmap)
+    {
+        String userId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
+        for (String size : AVATAR_SIZES)
+        {
+            String url = Util.getAvatarUrl(userId, size);
+            if (!url.isEmpty())
+            {
+                theImageCache.set(url + "\n", bitmap);
+            }
         }
     }
 

@@ -11,7 +11,6 @@ import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.PopupData;
 import nl.zalnovik.wordon.purchase.ShopManager;
 import nl.zalnovik.wordon.purchase.items.BuyableShopItem;
-import nl.zalnovik.wordon.utils.QuickPurchase$$ExternalSyntheticLambda0;
 
 /**
  * Confirmation popup for buying a single shop item. Its view is WelcomePopup$WelcomePopupView,
@@ -32,7 +31,7 @@ public final class QuickPurchasePopup extends PopupData
 							  final BuyableShopItem shopItem,
 							  final String aButtonLabel,
 							  final int aButtonCurreny,
-							  final QuickPurchase$$ExternalSyntheticLambda0 purchaseCallback)
+							  final ICallbackCall purchaseCallback)
 	{
 		super(aParent);
 
@@ -68,6 +67,6 @@ public final class QuickPurchasePopup extends PopupData
 	public final OverlayData.OverlayView createView(final FragmentActivity activity)
 	{
 		// The view receives this popup and reads the public fields above.
-		return new WelcomePopup$WelcomePopupView(this, activity);
+		return new WelcomePopup.WelcomePopupView(this, activity);
 	}
 }
