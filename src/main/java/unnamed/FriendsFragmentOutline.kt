@@ -27,7 +27,7 @@ object FriendsFragmentHelpers {
 
 object FooterHelper {
     @JvmStatic
-    fun addFooter(list: ArrayList<ListItem>) = unnamed.addFooter(list)
+    fun addFooter(list: MutableList<in ListItemFooterData>) = unnamed.addFooter(list)
 }
 
 /** Adds the list's footer item, as addFooter(list) does. */

@@ -7,13 +7,12 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
-import nl.zalnovik.wordon.Language$Id;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.Language;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment;
 import nl.zalnovik.wordon.ui.settings.SettingsFragment;
-import nl.zalnovik.wordon.ui.settings.SettingsFragment$onLanguageClick$1$1;
 
 /**
  * Backs two pickers with one overlay type. classId picks the language list (0) or the dictionary
@@ -28,7 +27,7 @@ public final class LanguageOverlay extends OverlayData {
 	/**
 	 * Language picker. Unlike the dictionary constructor, this one does no null checks.
 	 */
-	public LanguageOverlay(SettingsFragment fragment, Language$Id languageId, SettingsFragment$onLanguageClick$1$1 saveCallback) {
+	public LanguageOverlay(SettingsFragment fragment, Language.Id languageId, Function1 saveCallback) {
 		super(fragment);
 		this.classId = 0;
 		this.languageId = languageId;
@@ -39,7 +38,7 @@ public final class LanguageOverlay extends OverlayData {
 	 * Dictionary picker. super runs before the null checks, so a null fragment has already been
 	 * passed up when the check throws.
 	 */
-	public LanguageOverlay(ScreenFragment fragment, WordList$DictionaryId languageId, Function1 saveCallback) {
+	public LanguageOverlay(ScreenFragment fragment, WordList.DictionaryId languageId, Function1 saveCallback) {
 		super(fragment);
 		this.classId = 1;
 		Intrinsics.checkNotNullParameter(fragment, "fragment");

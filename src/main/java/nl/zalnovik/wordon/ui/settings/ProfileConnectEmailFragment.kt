@@ -12,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import org.json.JSONException
 import org.json.JSONObject
 
+import nl.zalnovik.wordon.list.HBRecyclerView
 import nl.zalnovik.wordon.list.interfaces.IListItemCallback
 import nl.zalnovik.wordon.list.items.ListItem
 import nl.zalnovik.wordon.list.items.ListItemBase
@@ -23,7 +24,7 @@ import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.tip.TipManager
-import nl.zalnovik.wordon.user.RemoteUserCallback
+import nl.zalnovik.wordon.user.RemoteUserLambda0
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator
@@ -206,7 +207,7 @@ class ProfileConnectEmailFragment : ProfileConnectFragment() {
                   presentLoader(null)
 
                   // Callback
-                  val callback = RemoteUserCallback(7, this, email)
+                  val callback = RemoteUserLambda0(7, this, email)
 
                   // Request data
                   val requestData = HashMap<String, String>()
@@ -230,7 +231,7 @@ class ProfileConnectEmailFragment : ProfileConnectFragment() {
     FooterHelper.addFooter(items)
 
     // Set items to the RecyclerView
-    binding.list.adapter.setData(items)
+    (binding.list as HBRecyclerView).adapter.setData(items)
 
     return rootView
   }
@@ -309,7 +310,7 @@ class ProfileConnectEmailFragment : ProfileConnectFragment() {
     // Each validation takes a fresh snapshot of the adapter's inputs. passwordEncoded is written
     // into this snapshot, so the send code must read the form only after validateForm returns
     // true.
-    theForm = binding.list.adapter.inputValues
+    theForm = (binding.list as HBRecyclerView).adapter.inputValues
     val email: String = getFormValueAsString("emailAddress")
     val email2: String = getFormValueAsString("emailAddressRepeated")
     var password: String = getFormValueAsString("password")

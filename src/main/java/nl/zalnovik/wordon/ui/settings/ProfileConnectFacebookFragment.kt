@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
+import nl.zalnovik.wordon.list.HBRecyclerView
 import nl.zalnovik.wordon.list.items.ListItem
 import nl.zalnovik.wordon.list.items.ListItemBase
 import nl.zalnovik.wordon.list.items.ListItemHeader
 import nl.zalnovik.wordon.interfaces.ICallbackResult
 import nl.zalnovik.wordon.net.commData.Request
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback
-import nl.zalnovik.wordon.purchase.IABManagerLambda1
+import nl.zalnovik.wordon.purchase.IABManagerCallback
 import nl.zalnovik.wordon.social.SNFacebook
 import nl.zalnovik.wordon.social.Social
 import nl.zalnovik.wordon.tip.TipManager
@@ -23,7 +24,7 @@ import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.authenticators.Authenticator
 import nl.zalnovik.wordon.user.authenticators.FacebookAuthenticator
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator
-import nl.zalnovik.wordon.net.RequestWrapperLambda0
+import nl.zalnovik.wordon.net.RequestWrapperCallback
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.net.RequestWrapper.switchAuthenticator
 import org.json.JSONException
@@ -79,7 +80,7 @@ class ProfileConnectFacebookFragment : ProfileConnectFragment() {
                 ),
                 "user/linkFacebook"
             ),
-            RequestWrapperLambda0(this, IABManagerLambda1(1, this, isGuest), 5)
+            RequestWrapperCallback(this, IABManagerCallback(1, this, isGuest), 5)
         )
     }
 
@@ -200,7 +201,7 @@ class ProfileConnectFacebookFragment : ProfileConnectFragment() {
         appbar.title.text = getString(R.string.edit_profile_facebook_title)
 
         // Create menu
-        _binding!!.list.adapter.setData(createMenu())
+        (_binding!!.list as HBRecyclerView).adapter.setData(createMenu())
 
         return rootView
     }

@@ -79,7 +79,7 @@ open class ProfileConnectFragment : ScreenFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = ScreenListBinding.inflate(inflater, container, false)
+        _binding = ScreenListBinding.inflateList(inflater, container)
 
         /*  Setup view */
         with (binding) {
