@@ -406,8 +406,8 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      * Sorts a copy of the friend list: online first, then by name. Status is looked up during the
      * sort.
      */
-    public ArrayList getSortedList() {
-        ArrayList list = new ArrayList(((HashMap) this.thePlayers).values());
+    public ArrayList<Player> getSortedList() {
+        ArrayList<Player> list = new ArrayList<>(((HashMap<String, Player>) this.thePlayers).values());
         Collections.sort(list, new FriendService$FriendOrder(this, 0));
         return list;
     }

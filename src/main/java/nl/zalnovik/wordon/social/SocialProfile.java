@@ -20,6 +20,19 @@ public final class SocialProfile {
         this.theLastName = theLastName;
     }
 
+    public final String getId() {
+        return theId;
+    }
+
+    public final String getName() {
+        return theName;
+    }
+
+    /** The network the profile comes from; Facebook is the only one. */
+    public final Social$Platform getPlatform() {
+        return Social$Platform.Facebook;
+    }
+
     @Override
     public final String toString() {
         // Returns "" if building the JSON fails. Only id and name are written, under short keys,

@@ -42,18 +42,18 @@ class PlayWithFriendsPopup(
 
     fun showIfNeeded() {
         // Fire the suggestion popup when needed
-        if (User.instance.isNewUser) return
-        if (User.instance.stats.session.hasSeenPlayerSuggestions) return
-        if (!User.instance.remoteUser.isAuthenticated) return
+        if (User.getInstance().isNewUser) return
+        if (User.getInstance().stats.session.hasSeenPlayerSuggestions) return
+        if (!User.getInstance().remoteUser.isAuthenticated) return
 
-        val games = OverviewDataManager.instance.games
+        val games = OverviewDataManager.getInstance().games as HashMap<String, ArrayList<*>>
         // These lookups throw if either key is missing from games.
         if (games["theirTurn"]!!.isNotEmpty()) return
         if (games["yourTurn"]!!.isNotEmpty()) return
-        if (User.instance.invites.allInvitesList.isNotEmpty()) return
+        if (User.getInstance().invites.allInvitesList.isNotEmpty()) return
 
         // show
-        User.instance.stats.session.hasSeenPlayerSuggestions = true
+        User.getInstance().stats.session.hasSeenPlayerSuggestions = true
         show()
     }
 
@@ -118,7 +118,7 @@ class PlayWithFriendsPopup(
         private fun generateFriendList() {
             // The sorted list is copied before shuffling so its order stays intact. At most
             // LIST_PRIO_SIZE random friends are kept, and none when the list is empty.
-            var friends = ArrayList(Social.instance.friends.getSortedList())
+            var friends = ArrayList(Social.getInstance().friends.getSortedList())
             friends.shuffle()
             friends = ArrayList(friends.subList(0, min(this.LIST_PRIO_SIZE, friends.size)))
 
@@ -150,11 +150,11 @@ class PlayWithFriendsPopup(
                 this.binding.list.addView(this.theLoader)
             }
 
-            Social.instance.fetchSocialFriends { friends ->
+            Social.getInstance().fetchSocialFriends { friends ->
                 // Get only the values
                 var socialList: ArrayList<SocialProfile> = ArrayList()
-                for (values in friends.values) {
-                    socialList.addAll(values)
+                for (network in friends.keys) {
+                    socialList.addAll((network as nl.zalnovik.wordon.social.SNFacebook).theFriends as ArrayList<SocialProfile>)
                 }
                 socialList.shuffle()
 

@@ -355,6 +355,11 @@ public final class InviteHandler {
      * Returns a new list of incoming invites in their stored order; changing it does not affect
      * theInvites.
      */
+    /** Every invite held: received and sent. */
+    public final @NonNull ArrayList getAllInvitesList() {
+        return theInvites;
+    }
+
     public final @NonNull ArrayList getReceivedInvitesList() {
         ArrayList result = new ArrayList();
         for (int i = 0; i < theInvites.size(); i++) {
