@@ -9,6 +9,7 @@ import java.io.File;
 
 import java.util.ArrayList;
 
+import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 import nl.zalnovik.wordon.utils.Util;
@@ -31,6 +32,11 @@ public final class Challenge
         {
             for (File file : files) file.delete();
         }
+    }
+
+    public static void clearDiskCache()
+    {
+        clearDiskCache(Application.theContext);
     }
 
     /** The avatar sizes that AvatarView asks for. */
