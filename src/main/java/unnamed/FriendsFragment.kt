@@ -21,6 +21,7 @@ import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.overlays.popups.BattleQueueFriendPopup
 import nl.zalnovik.wordon.social.FriendService
 import nl.zalnovik.wordon.social.Social
+import nl.zalnovik.wordon.social.`Social$Platform`
 import nl.zalnovik.wordon.ui.search.SearchBaseFragment
 import nl.zalnovik.wordon.user.invite.InviteHandler
 import nl.zalnovik.wordon.utils.safeNavigate
@@ -161,7 +162,7 @@ class FriendsFragment : SearchBaseFragment() {
     fun createSearchResultPlayerItem(
         id: String,
         displayName: String,
-        platform: Social.Platform
+        platform: `Social$Platform`
     ): ListItemAvatar {
         val request = (Social.getInstance().theFriends as FriendService).theFriendRequests[id]
         // A player counts as a friend if already in the list or if a pending request has direction
@@ -218,7 +219,7 @@ class FriendsFragment : SearchBaseFragment() {
                 createSearchResultPlayerItem(
                     p.theId,
                     p.theName,
-                    Social.Platform.Facebook
+                    `Social$Platform`.Facebook
                 )
             )
         }
@@ -234,7 +235,7 @@ class FriendsFragment : SearchBaseFragment() {
                 val id = playerJson.optString("id")
                 val displayName = playerJson.optString("n")
 
-                list.add(createSearchResultPlayerItem(id, displayName, Social.Platform.WordOn))
+                list.add(createSearchResultPlayerItem(id, displayName, `Social$Platform`.WordOn))
             }
         }
 

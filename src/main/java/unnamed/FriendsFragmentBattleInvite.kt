@@ -39,7 +39,7 @@ import nl.zalnovik.wordon.user.RemoteUser
 import nl.zalnovik.wordon.user.RemoteUserLambda2
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
-import nl.zalnovik.wordon.utils.openGooglePlay
+import nl.zalnovik.wordon.utils.Util.openGooglePlay
 import nl.zalnovik.wordon.utils.safeNavigate
 import unnamed.`Util$$ExternalSyntheticLambda1`
 

@@ -28,7 +28,7 @@ import nl.zalnovik.wordon.storage.DatabaseManager
 import nl.zalnovik.wordon.ui.components.HBTextView
 import nl.zalnovik.wordon.ui.game.GameBaseFragment
 import nl.zalnovik.wordon.ui.game.GameFragment
-import nl.zalnovik.wordon.utils.convertPoint
+import nl.zalnovik.wordon.utils.Util.convertPoint
 
 import org.json.JSONObject
 

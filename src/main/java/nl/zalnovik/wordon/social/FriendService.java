@@ -60,7 +60,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
     /**
      * Keyed by userId, so a second request involving the same user replaces the first.
      */
-    public HashMap theFriendRequests;
+    public HashMap<String, FriendRequest> theFriendRequests;
     /**
      * Maps userId to activity status. A key being present is what makes getPlayerConnectionStatus
      * report Online.
@@ -406,7 +406,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      * Sorts a copy of the friend list: online first, then by name. Status is looked up during the
      * sort.
      */
-    public ArrayList getSortedList() {
+    public ArrayList<Player> getSortedList() {
         ArrayList list = new ArrayList(((HashMap) this.thePlayers).values());
         Collections.sort(list, new FriendService$FriendOrder(this, 0));
         return list;

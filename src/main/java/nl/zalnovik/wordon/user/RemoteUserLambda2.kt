@@ -49,7 +49,7 @@ import nl.zalnovik.wordon.overlays.popups.`AlertPopup$AlertPopupView` as AlertPo
 import nl.zalnovik.wordon.ui.battle.elements.BattleCard
 import nl.zalnovik.wordon.ui.welcome.FacebookConnectFragment
 import nl.zalnovik.wordon.user.authenticators.Authenticator
-import nl.zalnovik.wordon.utils.convertDpToPx
+import nl.zalnovik.wordon.utils.Util.convertDpToPx
 
 import unnamed.CoinAnimationCallback
 
