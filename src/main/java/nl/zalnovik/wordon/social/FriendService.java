@@ -60,7 +60,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
     /**
      * Keyed by userId, so a second request involving the same user replaces the first.
      */
-    public HashMap theFriendRequests;
+    public HashMap<String, FriendRequest> theFriendRequests;
     /**
      * Maps userId to activity status. A key being present is what makes getPlayerConnectionStatus
      * report Online.
@@ -407,7 +407,7 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
      * sort.
      */
     public ArrayList<Player> getSortedList() {
-        ArrayList<Player> list = new ArrayList<>(((HashMap<String, Player>) this.thePlayers).values());
+        ArrayList list = new ArrayList(((HashMap) this.thePlayers).values());
         Collections.sort(list, new FriendService$FriendOrder(this, 0));
         return list;
     }
