@@ -293,6 +293,13 @@ class AvatarView (context: Context, attrs: AttributeSet? = null) : ConstraintLay
 		}
 	}
 
+	/** Shows a drawable resource instead of a player's avatar (a challenge bot); aIsClickable says if it opens a profile. */
+	fun set(aDrawableId: Int, aIsClickable: Boolean)
+	{
+		drawImage(aDrawableId)
+		binding.avatarImage.isClickable = aIsClickable
+	}
+
 	fun setBadge(aBadge: String?)
 	{
 		binding.avatarBadge.setBadge(aBadge)

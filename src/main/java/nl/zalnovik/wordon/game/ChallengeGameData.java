@@ -61,6 +61,12 @@ public final int theFinishCycle;
 
 public final int theOpponentIndex;
 
+/** The share of the game's turns played, 0 to 100: the game ends at theFinishCycle. */
+public int getProgress()
+{
+    return Math.min(100, theCycle * 100 / theFinishCycle);
+}
+
 public int getOpponentIndex()
 {
     return theOpponentIndex;

@@ -24,7 +24,7 @@ public class HBRecyclerView extends RecyclerView
     setHorizontalScrollBarEnabled(false);
     setMotionEventSplittingEnabled(false);
     setBackgroundColor(0);
-    ((DefaultItemAnimator)getItemAnimator()).mSupportsChangeAnimations = false;
+    ((DefaultItemAnimator)getItemAnimator()).setSupportsChangeAnimations(false);
   }
 
   @Override

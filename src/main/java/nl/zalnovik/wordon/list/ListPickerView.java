@@ -115,7 +115,7 @@ public final void listItemCallback(ListItemBase item)
         int widthDiff = halfWidth - (viewX + view.getWidth() / 2);
         if(theAnimateFlag)
         {
-          smoothScrollBy(-widthDiff, 0, false);
+          smoothScrollBy(-widthDiff, 0);
         }
         else
         {

@@ -27,6 +27,23 @@ public final class ChallengeOverviewItemData extends ExtendedOverviewItemData {
         theClaimedRewardIndex = object.optInt("cri", -1);
     }
 
+    public final int getProgressIndex() {
+        return theProgressIndex;
+    }
+
+    public final int getClaimedRewardIndex() {
+        return theClaimedRewardIndex;
+    }
+
+    public final boolean hasTicketsLeftForToday() {
+        return theTicketsLeftForToday > 0;
+    }
+
+    /** Milliseconds until the challenge's last day ends, 0 once it is over. */
+    public final long getTimeLeftInMs() {
+        return Math.max(0, (theDurationInDays - getCurrentDay() - 1) * 86400000L + getTimeLeftForDayInMs());
+    }
+
     /**
      * Returns the first of the first three values whose last opponent lies behind theProgressIndex
      * and that exceeds theClaimedRewardIndex, or null. Rewards without opponents are skipped. E.g.

@@ -154,6 +154,11 @@ public final class UserInfo
         return !theUserId.isEmpty() && !theDisplayName.isEmpty();
     }
 
+    public WordList.DictionaryId getLastDictionaryId()
+    {
+        return theLastDictionaryId;
+    }
+
     /**
      * Whether the user is under 13 years of age.
      *

@@ -72,10 +72,10 @@ public class ListItemShopHolder extends ListItemBaseHolder {
                 // shown.
                 switch (listItem.shopItem .getCurrencyType()) {
                     case Coins:
-                        theButton.setIconLeft(R.drawable.ic_currency_coin, 0.65f);
+                        theButton.setIconLeft(0.65f, R.drawable.ic_currency_coin);
                         break;
                     case Stars:
-                        theButton.setIconLeft(R.drawable.ic_currency_star, 0.65f);
+                        theButton.setIconLeft(0.65f, R.drawable.ic_currency_star);
                         break;
                     default:
                         break;

@@ -5,6 +5,9 @@ import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtil
 import com.android.billingclient.api.ProductDetails;
 
 import nl.zalnovik.wordon.game.Challenge$$ExternalSynthetic$IA0;
+import nl.zalnovik.wordon.purchase.ShopManager;
+import nl.zalnovik.wordon.user.User;
+import nl.zalnovik.wordon.user.UserInfo;
 
 import org.json.JSONObject;
 
@@ -36,6 +39,20 @@ public final class BuyableShopItem extends LayoutShopItem {
     /** The item's kind as ShopItem.Type (theItemType counts the constants from 1). */
     public final ShopItem.Type getItemType() {
         return ShopItem.Type.fromInt(Challenge$$ExternalSynthetic$IA0.getTheType$2(theItemType));
+    }
+
+    public final String getDescription() {
+        return theDescription;
+    }
+
+    /** theCurrencyType counts ShopManager.CurrencyType's constants from 1. */
+    public final ShopManager.CurrencyType getCurrencyType() {
+        return ShopManager.CurrencyType.fromInt(theCurrencyType - 1);
+    }
+
+    /** Gifts go to other players, so a user under the age restriction may not buy them. */
+    public final boolean isPurchaseAllowed() {
+        return !ShopItem.GroupKey.Gift.equals(theGroupKey) || !((UserInfo) User.getInstance().theUserInfo).hasAgeRestriction();
     }
 
     public final double getPrice() {

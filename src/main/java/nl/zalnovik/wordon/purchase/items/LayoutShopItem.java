@@ -84,6 +84,10 @@ public class LayoutShopItem {
         return new LayoutShopItem(this.theItemId, groupKeyOut, valueOut, theTitleOut);
     }
 
+    public final String getTitle() {
+        return theTitle;
+    }
+
     public final String getImageUrl() {
         // The image path is <rc_host>/shop/<item id>.jpg, so item "gems1" gives
         // .../shop/gems1.jpg.
