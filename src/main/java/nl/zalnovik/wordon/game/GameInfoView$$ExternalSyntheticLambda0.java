@@ -4,7 +4,7 @@ import nl.zalnovik.wordon.game.localserver.Bot;
 import nl.zalnovik.wordon.game.localserver.LocalGameServer;
 
 /**
- * The game's posted steps, chosen by kind. Kind 9: the bot makes its move — it plays the word
+ * The game's posted steps, chosen by kind. Kind 7: a coin animation starts with its first coin. Kind 9: the bot makes its move — it plays the word
  * it chose, or discards when it found none — and tells its delegate it has played. Kind 21: the
  * battle result screen's once-a-second check of the rematch offer. Kind 18: the gift popup shows its
  * next gifter. Kind 20: a received-items popup shows its next result.
@@ -20,7 +20,9 @@ public final class GameInfoView$$ExternalSyntheticLambda0 implements Runnable {
 
     @Override
     public final void run() {
-        if (theKind == 9) {
+        if (theKind == 7) {
+            ((nl.zalnovik.wordon.game.boardanimations.CoinAnimation) theTarget).animateNextCoin(0, 0);
+        } else if (theKind == 9) {
             Bot bot = (Bot) theTarget;
             LocalGameServer server = bot.theServer;
             if (server == null) return;
