@@ -44,6 +44,11 @@ public class RewardedVideoController {
         return theRewardedVideoAd != null;
     }
 
+    /** The loaded rewarded video; null while none is ready to show. */
+    public RewardedAd getUrl() {
+        return theRewardedVideoAd;
+    }
+
     public void load(AdRequest request) {
         // Detach the shared content callback so events from the dropped ad cannot answer the next
         // caller.
