@@ -33,7 +33,7 @@ public final class VersusGameEndResultData extends GameEndResultData
 	public int theYourChatSetting;
 
 	public final String theChatId;
-	public ArrayList theLog;
+	public ArrayList<BaseChat> theLog;
 	public boolean theWinnerYouFlag;
 	public boolean theWinnerOtherFlag;
 	public final int theGameState;

@@ -39,9 +39,11 @@ import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overview.VersusOverviewItemData
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.RemoteUser
+import nl.zalnovik.wordon.user.RemoteUserLambda0
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.invite.InviteHandler
 import nl.zalnovik.wordon.utils.safeNavigate
+import nl.zalnovik.wordon.utils.userDecide
 
 class VersusGameResultFragment : ScreenFragment() {
     private var _binding       : ScreenGameResultBinding? = null
@@ -207,16 +209,11 @@ class VersusGameResultFragment : ScreenFragment() {
             theIsLoading                = true
             val theGameId               = args.id
 
-            // theIsLoading is cleared before updateUI so the list leaves its loading state.
-            val theGameStatsLambda: (Response) -> Unit = {
-                theIsLoading    = false
-                theResultData   = VersusGameEndResultData(it, args.id)
-                updateUI()
-            }
-
+            // The answer (RemoteUserLambda0 kind 13) clears theIsLoading before updateUI, so the list
+            // leaves its loading state.
             (User.getInstance().theRemoteUser as RemoteUser).sendRequest(
                 Request(hashMapOf(Pair("g", theGameId)), "game/stats"),
-                RequestWrapper.wrap(this, theGameStatsLambda)
+                RequestWrapper(this, RemoteUserLambda0(13, this, navArgs<VersusGameResultFragmentArgs>()))
             )
         }
 

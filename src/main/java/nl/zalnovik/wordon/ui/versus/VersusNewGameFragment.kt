@@ -234,7 +234,7 @@ class VersusNewGameFragment : ScreenFragment()
 
         override fun buildTable()
         {
-            val data = mutableListOf<ListItemBase>()
+            val data = arrayListOf<ListItemBase>()
 
             ListItemHeader(
                 getString(R.string.new_game_header_find),
@@ -322,7 +322,7 @@ class VersusNewGameFragment : ScreenFragment()
             binding.appbar.clearFocus()
             binding.list.adapter.removeDataFromIndex(1)
 
-            val data = mutableListOf<ListItemBase>()
+            val data = arrayListOf<ListItemBase>()
 
             var addedSearchResults = false
 
