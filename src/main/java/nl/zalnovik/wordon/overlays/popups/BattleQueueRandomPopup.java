@@ -4,7 +4,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.ui.battle.BattleNewGameFragment;
-import nl.zalnovik.wordon.ui.battle.BattleNewGameFragment$onFriendItemClick$1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Queue popup for matchmaking against a random opponent. The fragment and callback pass unchanged
@@ -12,7 +13,7 @@ import nl.zalnovik.wordon.ui.battle.BattleNewGameFragment$onFriendItemClick$1;
  */
 public final class BattleQueueRandomPopup extends BattleQueuePopup {
 
-    public BattleQueueRandomPopup(BattleNewGameFragment battleNewGameFragment, BattleNewGameFragment$onFriendItemClick$1 callback) {
+    public BattleQueueRandomPopup(BattleNewGameFragment battleNewGameFragment, Function0<Unit> callback) {
         super(battleNewGameFragment, callback);
     }
 

@@ -81,7 +81,7 @@ class BattleNewGameFragment: ScreenFragment()
                 {
                     false ->
                     {
-                        for (player: Player in sortedList)
+                        for (player in sortedList as ArrayList<Player>)
                         {
                             theList.add(ListItemAvatar(
                                 Avatar(player.id, `Social$Platform`.WordOn),
@@ -112,7 +112,7 @@ class BattleNewGameFragment: ScreenFragment()
         }
         theList.addFooter()
         // buildList needs _binding, so it may only run between onCreateView and onDestroyView.
-        _binding!!.container.adapter.setData(theList)
+        (_binding!!.container as HBRecyclerView).adapter.setData(theList)
     }
 
     // ================================================================================= Create screen components
@@ -145,7 +145,7 @@ class BattleNewGameFragment: ScreenFragment()
                     appbar.title.setText(R.string.game_overview_button_battle)
                     appbar.toolbar.setNavigationIcon(R.drawable.ic_back)
                     // The layout manager is set here, before onViewCreated fills the adapter.
-                    _binding!!.container.setLayoutManager(LinearLayoutManager(context))
+                    (_binding!!.container as HBRecyclerView).setLayoutManager(LinearLayoutManager(context))
                     return _binding!!.root
                 }
             }

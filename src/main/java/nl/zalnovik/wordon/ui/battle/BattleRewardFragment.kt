@@ -34,7 +34,9 @@ import nl.zalnovik.wordon.AppStats
 import nl.zalnovik.wordon.ads.AdManager
 import nl.zalnovik.wordon.databinding.ScreenWelcomeBinding
 import nl.zalnovik.wordon.listeners.AnimatorEndListener
+import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.net.commData.Request
+import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overlays.OverlayAction
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.ui.components.AppBar
@@ -168,7 +170,7 @@ class BattleRewardFragment : ScreenFragment() {
             // The ad is skipped when it was already watched, when the user owns the noads item, or
             // when no rewarded video is available. In those cases the reward is claimed straight
             // away.
-            if (!theHasWatchedAd && !(User.getInstance().theInventory as Inventory).getByGroupKey(null, "noads").isAvailable && AdManager.getInstance().theRewardedVideoController.url != null) {
+            if (!theHasWatchedAd && !(User.getInstance().theInventory as Inventory).getByGroupKey(null, "noads").isAvailable && AdManager.getInstance().theRewardedVideoController.isLoaded) {
                 AppStats.getInstance().logFirebaseEvent("battle_reward_video_start", null, null)
                 AdManager.getInstance().showRewardedVideo(this, true) { obj ->
                     theHasWatchedAd = obj as Boolean
@@ -311,10 +313,11 @@ class BattleRewardFragment : ScreenFragment() {
             appbar.inventory.lockValues()
             presentLoader(null)
 
-            val callback: (Request) -> Unit = { response ->
-                if (response.success()) {
-                    // A successful response carries the new coin balance in its status.
-                    val coinBalance = response.status
+            val callback: (Response) -> Unit = { response ->
+                if (response.isSuccess) {
+                    // RequestWrapper has put the new coin balance, which includes the reward, in
+                    // the inventory.
+                    val coinBalance = (User.getInstance().theInventory as Inventory).theCoins
 
                     appbar.inventory.setCoinBalance(coinBalance)
                     // The server balance already includes the reward. Subtracting it here lets the
@@ -329,9 +332,9 @@ class BattleRewardFragment : ScreenFragment() {
                     presentRequestError(response) { super.onBackPressed() }
                 }
             }
-            (User.getInstance().theRemoteUser as RemoteUser).sendRequest(Request(null, "battle/claimRewards")) { nwObject ->
+            RequestWrapper.claimBattleReward(this) { nwObject ->
                 dismissActivePopup()
-                callback(nwObject as Request)
+                callback(nwObject)
             }
         }
     }
