@@ -12,14 +12,14 @@ import nl.zalnovik.wordon.ui.tournament.InviteTournamentFragment
  * player left the list, which is rebuilt); kind 1: a tournament invite sent from the invite
  * search (a failure asks to try again).
  */
-class BlockListRemoveCallback(val fragment: Any, val item: ListItemBase, val kind: Int) : ICallbackResult<Any?> {
-    override fun invoke(result: Any?) {
+class BlockListRemoveCallback(val fragment: Any, val item: ListItemBase, val kind: Int) : ICallbackResult<Boolean> {
+    override fun invoke(result: Boolean) {
         when (kind) {
             0 -> {
                 val blockList = fragment as BlockListFragment
                 if (!blockList.isAdded) return
                 blockList.removeLoader()
-                if (result == true) {
+                if (result) {
                     blockList.buildList()
                 } else {
                     AlertPopup.withSingleButton(blockList, blockList.getString(R.string.popup_friendlist_edit_failed_title),
@@ -30,7 +30,7 @@ class BlockListRemoveCallback(val fragment: Any, val item: ListItemBase, val kin
                 val search = fragment as InviteTournamentFragment.InviteTournamentSearchFragment
                 val screen: ScreenFragment? = search.fragment
                 screen?.removeLoader()
-                if (result != true && search.isAdded) {
+                if (!result && search.isAdded) {
                     AlertPopup.withSingleButton(search, search.getString(R.string.popup_invite_try_again_title),
                         search.getString(R.string.popup_invite_tournament_failed_message), search.getString(R.string.button_okay)).show()
                 }

@@ -88,7 +88,7 @@ class ProfileConnectFacebookFragment : ProfileConnectFragment() {
      * There are two layouts, one before Facebook is enabled and one after. The footer is added in
      * both.
      */
-    private fun createMenu(): MutableList<ListItemBase> {
+    private fun createMenu(): ArrayList<ListItemBase> {
         val list = ArrayList<ListItemBase>()
 
         // Facebook not yet enabled
