@@ -133,7 +133,7 @@ class FriendsFragmentBattleInvite(private val target: Any?, private val classId:
                 Unit
             }
             13 -> {
-                val theFragment = (target as ShopSectionFragment).getFragment()
+                val theFragment = (target as ShopSectionFragment).fragment
                 if (theFragment != null) {
                     (theFragment as ScreenFragment).appbar.inventory?.unlockValues()
                 }

@@ -31,6 +31,9 @@ public final class GameInfoView$$ExternalSyntheticLambda0 implements Runnable {
                 server.discardLetters(null);
             }
             if (bot.theDelegate != null) bot.theDelegate.botHasPlayed();
+        } else if (theKind == 7) {
+            // Starts a coin animation's chain at the first coin.
+            ((nl.zalnovik.wordon.game.boardanimations.CoinAnimation) theTarget).animateNextCoin(0, 0);
         } else if (theKind == 18) {
             ((nl.zalnovik.wordon.overlays.popups.GiftReceivedPopup$GiftReceivedPopupView) theTarget).showNextAvatar();
         } else if (theKind == 20) {

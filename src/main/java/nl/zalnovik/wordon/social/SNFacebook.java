@@ -33,7 +33,7 @@ public final class SNFacebook implements ISocialNetwork {
     public String theUserId;
 
     public AccessToken theAccessToken;
-    public ArrayList theFriends = new ArrayList();
+    public ArrayList<SocialProfile> theFriends = new ArrayList<>();
     public final CallbackManager theCallbackManager;
 
     /**

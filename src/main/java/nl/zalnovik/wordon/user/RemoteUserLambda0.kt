@@ -61,7 +61,9 @@ import nl.zalnovik.wordon.user.authenticators.Authenticator
 import nl.zalnovik.wordon.user.inventory.InventoryItem
 import nl.zalnovik.wordon.user.inventory.`Inventory$$ExternalSyntheticLambda1` as inventoryRewardAction
 import nl.zalnovik.wordon.user.RemoteUserLambda2 as AuthRetryRunnable
+import nl.zalnovik.wordon.utils.QuickPurchase.handleServerResponse
 import nl.zalnovik.wordon.utils.VisitUrlAction
+import nl.zalnovik.wordon.utils.safeNavigate
 
 import org.json.JSONArray
 
@@ -297,7 +299,7 @@ class RemoteUserLambda0 (val classId: Int, val first: Any?, val second: Any?) : 
             5 -> {
                 val fragment = this.first as OverviewChallengeFragment
                 val data = this.second as ChallengeOverviewItemData
-                fragment.fragment?.removeLoader()
+                fragment.getFragment()?.removeLoader()
                 if (response.isSuccess) {
                     // A success without an active game only removes the loader.
                     if (data.activeGame != null) {

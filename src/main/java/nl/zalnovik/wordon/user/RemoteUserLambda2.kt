@@ -24,13 +24,14 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import nl.zalnovik.wordon.ads.promo.PromoInterstitialTarget
-import nl.zalnovik.wordon.game.GameInfoViewLambda0
+import nl.zalnovik.wordon.game.`GameInfoView$$ExternalSyntheticLambda0` as GameInfoViewLambda0
 import nl.zalnovik.wordon.game.Symbol
 import nl.zalnovik.wordon.game.WordOfTheDayElement
-import nl.zalnovik.wordon.game.board.YourPlayerBoardViewAnimatorListener
+import nl.zalnovik.wordon.game.board.`YourPlayerBoardView$2` as YourPlayerBoardViewAnimatorListener
 import nl.zalnovik.wordon.game.tile.Tile
 import nl.zalnovik.wordon.game.tile.TileView
 import nl.zalnovik.wordon.game.tile.TileViewProxy
+import nl.zalnovik.wordon.game.tile.`TileViewProxy$State`
 import nl.zalnovik.wordon.game.tile.TilesetManager
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView
 import nl.zalnovik.wordon.list.items.ListItemBase
@@ -57,7 +58,7 @@ import unnamed.CoinAnimationCallback
  * Runnable that dispatches on $id. The user and authenticator arguments are untyped and each case
  * casts them to its own types, so a mismatched pair throws ClassCastException.
  */
-class RemoteUserLambda2(private val `$id`: Int, val user: Any, val authenticator: Any) : Runnable {
+class RemoteUserLambda2(private val `$id`: Int, val user: Any, val authenticator: Any?) : Runnable {
 
     override fun run() {
 
@@ -84,7 +85,7 @@ class RemoteUserLambda2(private val `$id`: Int, val user: Any, val authenticator
             1 -> {
                 val proxy = user as TileViewProxy
                 proxy.snapshot(null, null)
-                proxy.setState(authenticator as TileViewProxy.State)
+                proxy.setState(authenticator as `TileViewProxy$State`)
             }
             2 -> {
                 val view = user as WordalyzerGameView

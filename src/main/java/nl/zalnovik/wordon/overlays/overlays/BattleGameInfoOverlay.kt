@@ -14,13 +14,13 @@ import nl.zalnovik.wordon.overlays.OverlayData
 
 /**
  * A battle's between-rounds notice (overlay_battle_game_info): a title and a subtitle. A tap on it
- * closes it and runs [callback].
+ * closes it and runs [continueAction].
  */
 class BattleGameInfoOverlay(
     fragment: Fragment,
     @JvmField val title: String,
     @JvmField val subTitle: String,
-    @JvmField val callback: (() -> Unit)? = null
+    @JvmField val continueAction: (() -> Unit)? = null
 ) : OverlayData(fragment) {
 
     override fun createView(context: Context): OverlayView = BattleGameInfoOverlayView(context)
@@ -35,7 +35,7 @@ class BattleGameInfoOverlay(
             super.onCreate(savedInstanceState)
             binding.textviewTitle.text = title
             binding.textviewSubtitle.text = subTitle
-            binding.content.setOnClickListener { dismiss(callback) }
+            binding.content.setOnClickListener { dismiss(continueAction) }
         }
     }
 }

@@ -198,7 +198,7 @@ class InviteTournamentFragment : ScreenFragment() {
             }
         }
 
-        fun processInvitedUser(invite: UserInvite, result: ICallbackResult<Boolean>) {
+        fun processInvitedUser(invite: UserInvite, result: ICallbackResult<in Boolean>) {
             // Keyed by id, so adding the same player twice keeps one entry. The whole map is set
             // again each time, so the previous screen gets every invite so far.
             theInviteList[invite.theId] = invite

@@ -34,7 +34,7 @@ class ForgotPasswordFragment : ScreenFragment()
      * The value passed on may be a user name rather than an email, because submit sends whatever
      * was typed.
      */
-    fun continueToReset(email: String)
+    fun continueToReset(email: String?)
     {
         findNavController().safeNavigate(R.id.forgot_password_to_reset_password, bundleOf("email" to email))
     }
