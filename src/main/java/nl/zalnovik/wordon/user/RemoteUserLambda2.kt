@@ -58,7 +58,7 @@ import unnamed.CoinAnimationCallback
  * Runnable that dispatches on $id. The user and authenticator arguments are untyped and each case
  * casts them to its own types, so a mismatched pair throws ClassCastException.
  */
-class RemoteUserLambda2(private val `$id`: Int, val user: Any, val authenticator: Any) : Runnable {
+class RemoteUserLambda2(private val `$id`: Int, val user: Any, val authenticator: Any?) : Runnable {
 
     override fun run() {
 
