@@ -2,7 +2,7 @@ package nl.zalnovik.wordon.net;
 
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
-import nl.zalnovik.wordon.overlays.OverlayData$OverlayView;
+import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.user.controllers.AppCommController;
 
 /**
@@ -13,11 +13,11 @@ import nl.zalnovik.wordon.user.controllers.AppCommController;
  */
 public final class RequestWrapper$$ExternalSyntheticLambda4 implements IRequestCallback
 {
-    private final OverlayData$OverlayView theView;
+    private final OverlayData.OverlayView theView;
     private final IRequestCallback theCallback;
     private final int theKind;
 
-    public RequestWrapper$$ExternalSyntheticLambda4(OverlayData$OverlayView view, IRequestCallback callback, int kind)
+    public RequestWrapper$$ExternalSyntheticLambda4(OverlayData.OverlayView view, IRequestCallback callback, int kind)
     {
         theView = view;
         theCallback = callback;

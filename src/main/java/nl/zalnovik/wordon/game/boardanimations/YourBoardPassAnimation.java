@@ -12,6 +12,7 @@ import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileViewProxy;
+import nl.zalnovik.wordon.game.tile.TileViewProxy$State;
 
 public class YourBoardPassAnimation extends BoardAnimationBase {
     public enum State {
@@ -34,7 +35,7 @@ public class YourBoardPassAnimation extends BoardAnimationBase {
     }
 
     private static void preparePassWordOn(TileViewProxy theProxy) {
-        theProxy.setState(TileViewProxy.State.PreparePassWordOn);
+        theProxy.setState(TileViewProxy$State.PreparePassWordOn);
     }
 
     private void setState(State theState) {
@@ -56,7 +57,7 @@ public class YourBoardPassAnimation extends BoardAnimationBase {
                     // The delegate is cleared before Disappear, so these tiles no longer report
                     // back to this animation's delegate.
                     theProxy.setDelegate(null);
-                    theProxy.setState(TileViewProxy.State.Disappear);
+                    theProxy.setState(TileViewProxy$State.Disappear);
                 }
 
                 // Goto next state
@@ -96,7 +97,7 @@ public class YourBoardPassAnimation extends BoardAnimationBase {
                             // - set the animation state
                             theProxy.setIndex(theIndex);
                             theProxy.setPoints();
-                            theProxy.setState(TileViewProxy.State.ResetPosition);
+                            theProxy.setState(TileViewProxy$State.ResetPosition);
                         }
                     }
                 }
@@ -161,7 +162,7 @@ public class YourBoardPassAnimation extends BoardAnimationBase {
             case WordOnPenalty:
                 // Show the word-on penalty
                 for (TileViewProxy theProxy : theTileViews.your.wordon) {
-                    theProxy.setState(TileViewProxy.State.PrepareWordOnPenalty);
+                    theProxy.setState(TileViewProxy$State.PrepareWordOnPenalty);
                 }
 
                 theHandler.postDelayed(() -> {

@@ -8,6 +8,7 @@ import nl.zalnovik.wordon.game.board.OtherPlayerBoardView;
 import nl.zalnovik.wordon.game.board.YourPlayerBoard;
 import nl.zalnovik.wordon.game.board.YourPlayerBoardView;
 import nl.zalnovik.wordon.game.tile.TileViewProxy;
+import nl.zalnovik.wordon.game.tile.TileViewProxy$State;
 
 public class YourBoardPlayAnimation extends BoardAnimationBase {
     public enum State {
@@ -59,7 +60,7 @@ public class YourBoardPlayAnimation extends BoardAnimationBase {
                 // Fade out all tiles that are on the board of the other player board
                 for (TileViewProxy theProxy : theTileViews.other.table) {
                     theProxy.setDelegate(null);
-                    theProxy.setState(TileViewProxy.State.Disappear);
+                    theProxy.setState(TileViewProxy$State.Disappear);
                 }
 
                 // Let WordalyzerView do its magic
@@ -71,7 +72,7 @@ public class YourBoardPlayAnimation extends BoardAnimationBase {
                 int theIndex = 500;
 
                 for (TileViewProxy theProxy : theTileViews.your.table) {
-                    theProxy.setState(TileViewProxy.State.PrepareTable);
+                    theProxy.setState(TileViewProxy$State.PrepareTable);
                     theIndex += 150;
                 }
 
@@ -82,7 +83,7 @@ public class YourBoardPlayAnimation extends BoardAnimationBase {
             case WordOnPenalty:
                 // Fade word-on text
                 for (TileViewProxy theProxy : theTileViews.your.wordon) {
-                    theProxy.setState(TileViewProxy.State.PrepareWordOnPenalty);
+                    theProxy.setState(TileViewProxy$State.PrepareWordOnPenalty);
                 }
 
                 // Apply the points multiplier after a moment

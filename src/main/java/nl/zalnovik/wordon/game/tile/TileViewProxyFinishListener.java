@@ -29,8 +29,8 @@ import nl.zalnovik.wordon.listeners.AnimatorEndListener;
 import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup$BattlePrepareRoundPopupView;
 import nl.zalnovik.wordon.ui.battle.elements.BattleTimerBar;
 import nl.zalnovik.wordon.ui.components.HBButton;
-import nl.zalnovik.wordon.ui.components.InfoCenter$InfoMarker;
-import nl.zalnovik.wordon.ui.components.InfoCenter$InfoMessage;
+import nl.zalnovik.wordon.ui.components.InfoCenter;
+import nl.zalnovik.wordon.ui.components.InfoCenter;
 import nl.zalnovik.wordon.utils.Util;
 
 /**
@@ -128,7 +128,7 @@ public final class TileViewProxyFinishListener extends AnimatorEndListener {
 
             case 7: {
 
-                InfoCenter$InfoMarker _this = (InfoCenter$InfoMarker)this.owner;
+                InfoCenter.InfoMarker _this = (InfoCenter.InfoMarker)this.owner;
                 // Clear.
                 if (_this.theOutlineView != null) {
                     // Any earlier outline is stopped and removed first, so a marker never holds
@@ -188,7 +188,7 @@ public final class TileViewProxyFinishListener extends AnimatorEndListener {
             case 8: {
 
                 YourPlayerBoardView$2 listener = (YourPlayerBoardView$2) this.owner;
-                View theLabel = ((InfoCenter$InfoMessage) listener.target).theLabel;
+                View theLabel = ((InfoCenter.InfoMessage) listener.target).theLabel;
                 // The click listener is only attached when the message has a label. Its
                 // FontRequest comes from listener.label.
                 if (theLabel != null) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
-import nl.zalnovik.wordon.Language$Id;
+import nl.zalnovik.wordon.Language;
 import nl.zalnovik.wordon.audio.SoundManager;
 import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
@@ -35,7 +35,7 @@ import nl.zalnovik.wordon.overlays.popups.QuickPurchasePopup;
 import nl.zalnovik.wordon.overlays.popups.ReportPlayerPopup;
 import nl.zalnovik.wordon.overlays.popups.WelcomePopup;
 import nl.zalnovik.wordon.overlays.popups.WelcomePopup$WelcomePopupView;
-import nl.zalnovik.wordon.ui.components.InfoCenter$InfoMarker;
+import nl.zalnovik.wordon.ui.components.InfoCenter;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 
@@ -99,7 +99,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(appLanguagePopupView, "this$0");
                 Intrinsics.checkNotNullParameter(appLanguageOverlay, "this$1");
                 // Same rule for the app language: no selection, no action.
-                Language$Id id = (Language$Id) appLanguagePopupView.theSelectedLanguageId;
+                Language.Id id = (Language.Id) appLanguagePopupView.theSelectedLanguageId;
                 if (id != null) {
                     appLanguageOverlay.saveCallback.invoke(id);
                     appLanguagePopupView.dismiss();
@@ -196,10 +196,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default:
                 InfoCenter fontRequest = (InfoCenter) this.first;
-                InfoCenter$InfoMarker infoMarker = (InfoCenter$InfoMarker) this.second;
+                InfoCenter.InfoMarker infoMarker = (InfoCenter.InfoMarker) this.second;
                 // The button sound plays on every tap, before the check.
                 SoundManager.getInstance().play(R.raw.sound_button_general);
-                InfoCenter$InfoMarker openMarker = (InfoCenter$InfoMarker) fontRequest.theActiveMarker;
+                InfoCenter.InfoMarker openMarker = (InfoCenter.InfoMarker) fontRequest.theActiveMarker;
                 // Tapping the marker held in theActiveMarker collapses with no follow-up. When theActiveMarker is
                 // null or differs, it collapses with a follow-up built from the tapped marker.
                 if (openMarker == null || openMarker != infoMarker) {

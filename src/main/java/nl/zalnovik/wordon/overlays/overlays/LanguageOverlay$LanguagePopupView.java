@@ -23,7 +23,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
 
-import nl.zalnovik.wordon.Language$Id;
+import nl.zalnovik.wordon.Language;
 import nl.zalnovik.wordon.avatar.Avatar;
 import nl.zalnovik.wordon.avatar.AvatarView;
 import nl.zalnovik.wordon.databinding.OverlayBottomListBinding;
@@ -31,7 +31,7 @@ import nl.zalnovik.wordon.databinding.PopupAgeRestrictionBinding;
 import nl.zalnovik.wordon.databinding.PopupReportPlayerBinding;
 import nl.zalnovik.wordon.databinding.PopupTournamentInviteBinding;
 import nl.zalnovik.wordon.game.GameInfoView$$ExternalSyntheticLambda0;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.wordalyzer.ViewClickListener;
 import nl.zalnovik.wordon.list.interfaces.IListItemCallback;
 import nl.zalnovik.wordon.list.items.ListItemFlag;
@@ -186,7 +186,7 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData.Overlay
 				this.theBinding = OverlayBottomListBinding.inflate(LayoutInflater.from(getContext()));
 				super.onCreate(bundle);
 				LanguageOverlay languageOverlay = (LanguageOverlay) this.owner;
-				getBinding_18().popupListLabel.setText(((Language$Id) languageOverlay.languageId).getDescription());
+				getBinding_18().popupListLabel.setText(((Language.Id) languageOverlay.languageId).getDescription());
 				getBinding_18().popupListLabel.setVisibility(0);
 				// Save starts disabled, and nothing in this method enables it.
 				getBinding_18().buttonSave.setEnabled(false);
@@ -194,8 +194,8 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData.Overlay
 				getBinding_18().buttonClose.setOnClickListener(this.onCloseClick);
 				getBinding_18().textviewTitle.setText(R.string.line_select_language);
 				ArrayList arrayList = new ArrayList();
-				Language$Id[] language$IdArr = Language$Id.allValues;
-				for (Language$Id language$Id : language$IdArr) {
+				Language.Id[] language$IdArr = Language.Id.allValues;
+				for (Language.Id language$Id : language$IdArr) {
 					ListItemFlag listItemFlag = new ListItemFlag(language$Id, getBinding_18().popupList);
 					arrayList.add(listItemFlag);
 				}
@@ -205,13 +205,13 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData.Overlay
 				// Preselects the current language without going through the save path. Example: if
 				// it is the third entry of allValues, position 2 is selected. If it is absent,
 				// indexOf gives -1.
-				getBinding_18().popupList.selectItemAtPosition(ArraysKt.indexOf(language$IdArr, (Language$Id) languageOverlay.languageId), false);
+				getBinding_18().popupList.selectItemAtPosition(ArraysKt.indexOf(language$IdArr, (Language.Id) languageOverlay.languageId), false);
 				return;
 			case 1:
 				this.theBinding = OverlayBottomListBinding.inflate(LayoutInflater.from(getContext()));
 				super.onCreate(bundle);
 				LanguageOverlay languageOverlay2 = (LanguageOverlay) this.owner;
-				getBinding_18().popupListLabel.setText(((WordList$DictionaryId) languageOverlay2.languageId).getDescription());
+				getBinding_18().popupListLabel.setText(((WordList.DictionaryId) languageOverlay2.languageId).getDescription());
 				getBinding_18().popupListLabel.setVisibility(0);
 				// Save starts disabled, as in the language list.
 				getBinding_18().buttonSave.setEnabled(false);
@@ -219,15 +219,15 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData.Overlay
 				getBinding_18().buttonClose.setOnClickListener(this.onCloseClick);
 				getBinding_18().textviewTitle.setText(R.string.line_select_dictionary);
 				ArrayList arrayList2 = new ArrayList();
-				WordList$DictionaryId[] wordList$DictionaryIdArr = WordList$DictionaryId.allValues;
-				for (WordList$DictionaryId wordList$DictionaryId : wordList$DictionaryIdArr) {
+				WordList.DictionaryId[] wordList$DictionaryIdArr = WordList.DictionaryId.allValues;
+				for (WordList.DictionaryId wordList$DictionaryId : wordList$DictionaryIdArr) {
 					ListItemFlag listItemFlag2 = new ListItemFlag(wordList$DictionaryId, getBinding_18().popupList);
 					arrayList2.add(listItemFlag2);
 				}
 				getBinding_18().popupList.getAdapter().setData(arrayList2);
 				getBinding_18().popupList.setDelegate((IListItemCallback) this.onLanguageSelect);
-				// Same preselection as the language list, using WordList$DictionaryId.allValues.
-				getBinding_18().popupList.selectItemAtPosition(ArraysKt.indexOf(wordList$DictionaryIdArr, (WordList$DictionaryId) languageOverlay2.languageId), false);
+				// Same preselection as the language list, using WordList.DictionaryId.allValues.
+				getBinding_18().popupList.selectItemAtPosition(ArraysKt.indexOf(wordList$DictionaryIdArr, (WordList.DictionaryId) languageOverlay2.languageId), false);
 				return;
 			case 2:
 				// Hand-built binding. Each child is looked up in order, and i always holds the id

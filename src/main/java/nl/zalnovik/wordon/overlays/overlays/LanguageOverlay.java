@@ -16,7 +16,7 @@ import nl.zalnovik.wordon.ui.settings.SettingsFragment;
 
 /**
  * Backs two pickers with one overlay type. classId picks the language list (0) or the dictionary
- * list (1), and languageId holds a Language$Id or a WordList$DictionaryId to match.
+ * list (1), and languageId holds a Language.Id or a WordList.DictionaryId to match.
  */
 public final class LanguageOverlay extends OverlayData {
 	public final Enum languageId;

@@ -24,7 +24,7 @@ import nl.zalnovik.wordon.avatar.Avatar;
 import nl.zalnovik.wordon.avatar.AvatarView;
 import nl.zalnovik.wordon.databinding.PopupBattleInviteBinding;
 import nl.zalnovik.wordon.game.Player;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.tile.TilesetManager;
 import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
 import nl.zalnovik.wordon.net.commData.Request;
@@ -220,10 +220,10 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
                                                                     this.getBinding_7().avatarOther.update(new Avatar((String)(this.popup.invite.userId), false));
 
                                                                     // Set dictionary image and text
-                                                                    this.getBinding_7().textviewDictionary.setText((((WordList$DictionaryId)this.popup.invite.dictionaryId)).getDescription());
-                                                                    // invite.dictionaryId must hold a WordList$DictionaryId.
+                                                                    this.getBinding_7().textviewDictionary.setText((((WordList.DictionaryId)this.popup.invite.dictionaryId)).getDescription());
+                                                                    // invite.dictionaryId must hold a WordList.DictionaryId.
                                                                     // Any other type fails this cast.
-                                                                    this.getBinding_7().imageviewDictionary.setImageResource((((WordList$DictionaryId)this.popup.invite.dictionaryId)).getIcon());
+                                                                    this.getBinding_7().imageviewDictionary.setImageResource((((WordList.DictionaryId)this.popup.invite.dictionaryId)).getIcon());
 
                                                                     // Listen to friend battle events
                                                                     ((FriendService)Social.getInstance().theFriends).friendBattleListener = this;
@@ -274,7 +274,7 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
             // the dictionary id and the tileset id.
             map.put("f", (String) pendingBattleInvite.userId);
             map.put("fts", pendingBattleInvite.tilesetId);
-            map.put("d", ((WordList$DictionaryId) pendingBattleInvite.dictionaryId).theDictionaryId);
+            map.put("d", ((WordList.DictionaryId) pendingBattleInvite.dictionaryId).theDictionaryId);
             map.put("ts", tilesetId);
             // The friend service sends the request and passes the reply on to responseHandler.
             theFriends.sendRequest(new Request(map, "invite/acceptBattleInvite"),

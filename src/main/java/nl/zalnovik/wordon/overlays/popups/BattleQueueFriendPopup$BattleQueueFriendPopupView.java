@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.AppStats;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.tile.TilesetManager;
 import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
 import nl.zalnovik.wordon.net.commData.Request;
@@ -154,7 +154,7 @@ public final class BattleQueueFriendPopup$BattleQueueFriendPopupView extends Bat
             // Request params are id = friend id, d = last dictionary id and ts = the default tile
             // style's tileset id. The same values also go to the completion lambda.
             int tilesetId = TilesetManager.getInstance().defaultTileStyle.tilesetId;
-            WordList$DictionaryId dictionaryId = ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId;
+            WordList.DictionaryId dictionaryId = ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId;
             HashMap params = FriendsFragment$$ExternalSyntheticOutline0.m_7("id", friendId);
             params.put("d", dictionaryId.theDictionaryId);
             params.put("ts", tilesetId);

@@ -19,7 +19,7 @@ import unnamed.WebDialog$$ExternalSyntheticLambda1;
 import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.databinding.PopupBattleQueueBinding;
-import nl.zalnovik.wordon.game.WordList$DictionaryId;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.ui.components.HBButton;
 import nl.zalnovik.wordon.ui.components.HBTextView;
 import nl.zalnovik.wordon.user.User;
@@ -145,7 +145,7 @@ public abstract class BattleQueuePopup$BattleQueuePopupView extends BattleBasePo
                                                         getTheCancelButton().setOnClickListener(new WebDialog$$ExternalSyntheticLambda1(this, 12));
                                                         // Shows the user's last used dictionary, the same
                                                         // value the subclasses send with their requests.
-                                                        WordList$DictionaryId dictionaryId = ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId;
+                                                        WordList.DictionaryId dictionaryId = ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId;
                                                         ((PopupBattleQueueBinding) getTheBinding()).textviewDictionary.setText(dictionaryId.getDescription());
                                                         ((PopupBattleQueueBinding) getTheBinding()).imageviewDictionary.setImageResource(dictionaryId.getIcon());
                                                         // Runs last so that initialize overrides see every
