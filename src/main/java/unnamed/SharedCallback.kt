@@ -27,7 +27,7 @@ import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback
 import nl.zalnovik.wordon.notifications.NotificationManager
 import nl.zalnovik.wordon.overlays.OverlayAction
-import nl.zalnovik.wordon.overlays.OverlayData.OverlayView as `OverlayData$OverlayView`
+import nl.zalnovik.wordon.overlays.OverlayData
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.overlays.popups.GameInvitePopup
 import nl.zalnovik.wordon.overview.OverviewDataManager
@@ -194,7 +194,7 @@ class SharedCallback(val target: Any, val kind: Int) : IRequestCallback,
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        return (target as `OverlayData$OverlayView`).onApplyWindowInsets(view, insets)
+        return (target as OverlayData.OverlayView).onApplyWindowInsets(view, insets)
     }
 
     override fun onResponse(response: Response) {
