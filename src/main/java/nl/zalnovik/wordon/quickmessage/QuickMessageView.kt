@@ -37,8 +37,8 @@ class QuickMessageView(context: Context, attributeSet: AttributeSet) :
     lateinit var theData: QuickMessageData
     var theHidingFlag: Boolean = false
     var theShowingFlag: Boolean = false
-    val theQueue: LinkedList<QuickMessageData> = LinkedList()
-    val theIgnoreList: MutableList<Any> = ArrayList()
+    @JvmField val theQueue: LinkedList<QuickMessageData> = LinkedList()
+    @JvmField val theIgnoreList: MutableList<Any> = ArrayList()
     val theIcon: ImageView
     val theMessage: TextView
     val theContent: ViewGroup

@@ -29,12 +29,12 @@ import nl.zalnovik.wordon.overlays.popups.AlertPopup;
 import nl.zalnovik.wordon.overlays.popups.AlertPopup$AlertPopupView;
 import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup;
 import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup$BattlePrepareRoundPopupView;
-import nl.zalnovik.wordon.overlays.popups.ChallengeRewardPopup$ChallengeRewardPopupView;
+import nl.zalnovik.wordon.overlays.popups.ChallengeRewardPopup;
 import nl.zalnovik.wordon.overlays.popups.GiftReceivedPopup;
 import nl.zalnovik.wordon.overlays.popups.QuickPurchasePopup;
 import nl.zalnovik.wordon.overlays.popups.ReportPlayerPopup;
 import nl.zalnovik.wordon.overlays.popups.WelcomePopup;
-import nl.zalnovik.wordon.overlays.popups.WelcomePopup$WelcomePopupView;
+import nl.zalnovik.wordon.overlays.popups.WelcomePopup;
 import nl.zalnovik.wordon.ui.components.InfoCenter;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
@@ -125,7 +125,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 battlePrepareRoundPopupView.dismiss();
                 return;
             case 6:
-                ChallengeRewardPopup$ChallengeRewardPopupView challengeRewardPopupView = (ChallengeRewardPopup$ChallengeRewardPopupView) this.first;
+                ChallengeRewardPopup.ChallengeRewardPopupView challengeRewardPopupView = (ChallengeRewardPopup.ChallengeRewardPopupView) this.first;
                 GiftReceivedPopup giftReceivedPopup = (GiftReceivedPopup) this.second;
                 Intrinsics.checkNotNullParameter(challengeRewardPopupView, "this$0");
                 Intrinsics.checkNotNullParameter(giftReceivedPopup, "this$1");
@@ -146,7 +146,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 7:
                 QuickPurchasePopup quickPurchasePopup = (QuickPurchasePopup) this.first;
-                Dialog welcomeDialog = (WelcomePopup$WelcomePopupView) this.second;
+                Dialog welcomeDialog = (WelcomePopup.WelcomePopupView) this.second;
                 Intrinsics.checkNotNullParameter(quickPurchasePopup, "this$0");
                 Intrinsics.checkNotNullParameter(welcomeDialog, "this$1");
                 // The purchase callback runs before the dialog closes.
@@ -188,7 +188,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("theCategories");
                 throw null;
             case 9:
-                OverlayData.OverlayView welcomePopupView = (WelcomePopup$WelcomePopupView) this.first;
+                OverlayData.OverlayView welcomePopupView = (WelcomePopup.WelcomePopupView) this.first;
                 WelcomePopup welcomePopup = (WelcomePopup) this.second;
                 Intrinsics.checkNotNullParameter(welcomePopupView, "this$0");
                 Intrinsics.checkNotNullParameter(welcomePopup, "this$1");

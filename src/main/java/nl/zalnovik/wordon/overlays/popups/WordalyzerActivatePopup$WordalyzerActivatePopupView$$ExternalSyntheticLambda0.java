@@ -15,10 +15,10 @@ public final class WordalyzerActivatePopup$WordalyzerActivatePopupView$$External
      * actions.
      */
     public final int classId;
-    public final WelcomePopup$WelcomePopupView popupView;
+    public final WelcomePopup.WelcomePopupView popupView;
     public final WordalyzerActivatePopup popup;
 
-    public WordalyzerActivatePopup$WordalyzerActivatePopupView$$ExternalSyntheticLambda0(WelcomePopup$WelcomePopupView popupView, WordalyzerActivatePopup popup, int classId) {
+    public WordalyzerActivatePopup$WordalyzerActivatePopupView$$ExternalSyntheticLambda0(WelcomePopup.WelcomePopupView popupView, WordalyzerActivatePopup popup, int classId) {
         this.classId = classId;
         this.popupView = popupView;
         this.popup = popup;
