@@ -310,7 +310,7 @@ class ProfileConnectEmailFragment : ProfileConnectFragment() {
     // Each validation takes a fresh snapshot of the adapter's inputs. passwordEncoded is written
     // into this snapshot, so the send code must read the form only after validateForm returns
     // true.
-    theForm = (binding.list as HBRecyclerView).adapter.inputValues
+    theForm = (binding.list as HBRecyclerView).adapter.inputValues as HashMap<String, String>
     val email: String = getFormValueAsString("emailAddress")
     val email2: String = getFormValueAsString("emailAddressRepeated")
     var password: String = getFormValueAsString("password")
