@@ -57,7 +57,7 @@ public final class ManagedChatContainer extends ChatContainer {
      * Draft as (timestamp, text). It is cleared when a text message is sent and reset on each
      * restore.
      */
-    public Pair theDraftData;
+    public Pair<Long, String> theDraftData;
 
     public ManagedChatContainer(String aContainerId) {
         super(aContainerId);
@@ -154,6 +154,11 @@ public final class ManagedChatContainer extends ChatContainer {
         ArrayList<BaseChat> arrayList = this.theChat;
         Collections.sort(arrayList, new b$$ExternalSyntheticLambda0(12));
         return this.theChat.size() > 25 ? new ArrayList<>(this.theChat.subList(this.theChat.size() - 25, this.theChat.size())) : this.theChat;
+    }
+
+    /** Fetches the messages before the oldest one the server has confirmed (the "load earlier" row). */
+    public final void loadMoreMessages() {
+        getChatFromServer(Boolean.TRUE, this.theOldestVerifiedTimestamp, new ManagedChatContainerCallback(this, 0));
     }
 
     public final void loadNewerMessages() {

@@ -48,6 +48,7 @@ import okio._UtilKt
 
 open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
 
+    @JvmField
     var _binding: AvatarBinding? = null
     private val binding get() = ChatViews(_binding!!)
 
@@ -63,10 +64,14 @@ open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
     private val secondsBetweenTimeDisplay: Double = 60 * 60.00 // One hour
 
     private var theContainsShareWarningFlag: Boolean = false
+    @JvmField
     var theChatContainer: ChatContainer? = null
+    @JvmField
     val theMessages = ArrayList<BaseChat>()
+    @JvmField
     var theAutoScrollEnabledFlag: Boolean = true
     private var theIsInitialized: Boolean = false
+    @JvmField
     var theLoadEarlierButton: ListItemChat? = null
     lateinit var theContainerId: String
 
@@ -200,6 +205,11 @@ open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
         theMessages.addAll(aList)
 
         binding.avatarImage.adapter.addData(generateBubbles(index, aList))
+    }
+
+    /** Scrolls to the newest message, unless the view has gone meanwhile. */
+    fun scrollToEnd() {
+        (_binding?.avatarImage as HBRecyclerView?)?.smoothScrollToLastItem()
     }
 
     fun refreshAllChat() {

@@ -203,11 +203,11 @@ public class ManagedChatFragment extends BaseChatFragment {
         // Restore the draft text unless it is too old.
         String text = null;
         if(theContainer != null && theContainer.theDraftData != null){
-            final var theTimestamp = theContainer.theDraftData.first;
+            final var theTimestamp = theContainer.theDraftData.getFirst();
             // A draft saved 2 days ago is restored. At 3 days or older it is deleted, and the
             // field is set to null, which clears it.
             if(System.currentTimeMillis() - theTimestamp < TimeUnit.DAYS.toMillis(3)){
-                text = theContainer.theDraftData.second;
+                text = theContainer.theDraftData.getSecond();
             }else{
                 theContainer.theDraftData = null;
             }

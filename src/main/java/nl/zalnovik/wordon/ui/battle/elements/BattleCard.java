@@ -200,7 +200,7 @@ public class BattleCard extends ConstraintLayout implements View.OnTouchListener
                 // Notify when the flash is done
                 if (pFinished != null) {
                     // onAnimationEnd also fires after a cancel, so pFinished runs then too.
-                    pFinished.execute();
+                    pFinished.invoke();
                 }
             }
         });
