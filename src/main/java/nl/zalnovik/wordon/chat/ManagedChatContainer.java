@@ -156,6 +156,11 @@ public final class ManagedChatContainer extends ChatContainer {
         return this.theChat.size() > 25 ? new ArrayList<>(this.theChat.subList(this.theChat.size() - 25, this.theChat.size())) : this.theChat;
     }
 
+    /** The "load earlier" row: fetches the messages older than the oldest verified one. */
+    public final void loadMoreMessages() {
+        getChatFromServer(Boolean.TRUE, this.theOldestVerifiedTimestamp, new ManagedChatContainerCallback(this, 0));
+    }
+
     public final void loadNewerMessages() {
         Boolean older = Boolean.FALSE;
         long newestTimestamp = this.theNewestVerifiedTimestamp;

@@ -184,6 +184,11 @@ public final class UserInfo
         return thePreferChatEnabledFlag;
     }
 
+    public WordList.DictionaryId getLastDictionaryId()
+    {
+        return theLastDictionaryId;
+    }
+
     /**
      * Sets the preference for chat in input.
      *

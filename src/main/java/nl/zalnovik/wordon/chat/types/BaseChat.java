@@ -1,6 +1,7 @@
 package nl.zalnovik.wordon.chat.types;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import nl.zalnovik.wordon.chat.Chat;
 import nl.zalnovik.wordon.user.User;
@@ -18,6 +19,9 @@ public abstract class BaseChat {
     public long                      theTimestamp;
     public String                    theStaticId;
     public final String              theText;
+    /** Creation order: each entry made takes the next number, so sorting on it keeps the order read. */
+    public final int                 theIdentifier = theNextIdentifier.getAndIncrement();
+    private static final AtomicInteger theNextIdentifier = new AtomicInteger();
 
     public BaseChat(Chat.ContentType   aContentType,
                     String             aContainerId,

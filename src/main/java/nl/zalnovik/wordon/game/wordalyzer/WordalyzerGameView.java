@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import nl.zalnovik.wordon.game.boardanimations.CoinAnimation;
 import nl.zalnovik.wordon.ui.components.HBAdjustableImageView;
-import nl.zalnovik.wordon.user.StrengthAnimationRunnable;
+import nl.zalnovik.wordon.user.RemoteUserLambda2;
 
 import unnamed.CoinAnimationCallback;
 
@@ -77,7 +77,7 @@ public final void strengthAnimation(CoinAnimationCallback callback)
     if(null != strength)
     {
       showStrength(strength);
-      post(new StrengthAnimationRunnable(2, this, callback));
+      post(new RemoteUserLambda2(2, this, callback));
     }
     else
     {

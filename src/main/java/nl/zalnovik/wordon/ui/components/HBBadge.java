@@ -11,6 +11,7 @@ import android.view.View;
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
 import nl.zalnovik.wordon.social.FriendService;
+import nl.zalnovik.wordon.social.FriendService$PlayerConnectionStatus;
 import nl.zalnovik.wordon.social.Social;
 
 /**
@@ -18,7 +19,7 @@ import nl.zalnovik.wordon.social.Social;
  * friend's connection status.
  */
 public class HBBadge extends HBTextView {
-    public FriendService.PlayerConnectionStatus theStatus = null;
+    public FriendService$PlayerConnectionStatus theStatus = null;
     public String theText, theUserId;
     public boolean theRequestsAttentionFlag = false;
 
@@ -65,7 +66,7 @@ public class HBBadge extends HBTextView {
             setVisibility(View.VISIBLE);
             if(theRequestsAttentionFlag){
                 // An attention badge for an online friend uses the combined online-red background.
-                if(theStatus != null && theStatus == FriendService.PlayerConnectionStatus.Online){
+                if(theStatus != null && theStatus == FriendService$PlayerConnectionStatus.Online){
                     aResId = R.drawable.badge_online_red;
                 }
             }
@@ -106,7 +107,7 @@ public class HBBadge extends HBTextView {
         }
     }
 
-    private void setStatus(FriendService.PlayerConnectionStatus status){
+    private void setStatus(FriendService$PlayerConnectionStatus status){
         theStatus = status;
         // A null status is stored but leaves visibility and background unchanged.
         if(status == null){

@@ -36,4 +36,9 @@ public final class InventoryItem {
 
         return true;
     }
+
+    /** Milliseconds until the item runs out, or null when it never expires. */
+    public final Long getExpireTimeLeftMs() {
+        return this.theExpireTimestamp == null ? null : this.theExpireTimestamp.getTime() - System.currentTimeMillis();
+    }
 }

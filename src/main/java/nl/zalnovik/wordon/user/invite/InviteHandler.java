@@ -2,6 +2,8 @@ package nl.zalnovik.wordon.user.invite;
 
 import air.com.flaregames.wordon.R;
 
+import android.net.Uri;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -12,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import kotlin.Pair;
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
@@ -83,6 +87,12 @@ public final class InviteHandler {
         }
 
         return null;
+    }
+
+    /** Keeps the invite link that opened the app, for getInviteLink; a lookup without a link changes nothing. */
+    public void handleDynamicLink(@Nullable PendingDynamicLinkData data) {
+        Uri link = data != null ? data.getLink() : null;
+        if (link != null) theInviteLink = new HintManager(link);
     }
 
     /**
@@ -277,7 +287,7 @@ public final class InviteHandler {
                         // The notification permission prompt is offered only after a successful
                         // accept and only if its pre-permission screen has not been seen.
                         if (!notificationManager.theHasSeenPrePermission) {
-                            notificationManager.activate(fragment, fragment.requestPermissionLauncher, true, null);
+                            notificationManager.activate(fragment, fragment.getRequestPermissionLauncher(), true, null);
                         }
                     }
                 } else {
