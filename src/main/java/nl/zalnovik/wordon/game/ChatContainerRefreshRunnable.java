@@ -3,20 +3,20 @@ package nl.zalnovik.wordon.game;
 import nl.zalnovik.wordon.chat.ManagedChatContainer;
 
 /**
- * A posted chat refresh. Kind 3: the container fetches the messages newer than its newest verified
- * one (posted again while the server reports more).
+ * Posted by a chat fetch that found more newer messages on the server: when run, the container asks
+ * for the next batch. Kind 3 is the newer-messages refresh, the only kind its callers post.
  */
 public final class ChatContainerRefreshRunnable implements Runnable {
-    public final ManagedChatContainer theContainer;
-    public final int theKind;
+    public final ManagedChatContainer owner;
+    public final int kind;
 
-    public ChatContainerRefreshRunnable(ManagedChatContainer container, int kind) {
-        this.theContainer = container;
-        this.theKind = kind;
+    public ChatContainerRefreshRunnable(ManagedChatContainer owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        theContainer.loadNewerMessages();
+        owner.loadNewerMessages();
     }
 }
