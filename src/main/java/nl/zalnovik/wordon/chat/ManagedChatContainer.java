@@ -57,7 +57,7 @@ public final class ManagedChatContainer extends ChatContainer {
      * Draft as (timestamp, text). It is cleared when a text message is sent and reset on each
      * restore.
      */
-    public Pair<Long, String> theDraftData;
+    public Pair theDraftData;
 
     public ManagedChatContainer(String aContainerId) {
         super(aContainerId);
@@ -156,7 +156,7 @@ public final class ManagedChatContainer extends ChatContainer {
         return this.theChat.size() > 25 ? new ArrayList<>(this.theChat.subList(this.theChat.size() - 25, this.theChat.size())) : this.theChat;
     }
 
-    /** Fetches the messages before the oldest one the server has confirmed (the "load earlier" row). */
+    /** The "load earlier" row: fetches the messages older than the oldest verified one. */
     public final void loadMoreMessages() {
         getChatFromServer(Boolean.TRUE, this.theOldestVerifiedTimestamp, new ManagedChatContainerCallback(this, 0));
     }

@@ -3,20 +3,20 @@ package nl.zalnovik.wordon.game;
 import nl.zalnovik.wordon.chat.ManagedChatContainer;
 
 /**
- * Posted by a chat fetch that found more newer messages on the server: when run, the container asks
- * for the next batch. Kind 3 is the newer-messages refresh, the only kind its callers post.
+ * A posted chat refresh. Kind 3: the container fetches the messages newer than its newest verified
+ * one (posted again while the server reports more).
  */
 public final class ChatContainerRefreshRunnable implements Runnable {
-    public final ManagedChatContainer owner;
-    public final int kind;
+    public final ManagedChatContainer theContainer;
+    public final int theKind;
 
-    public ChatContainerRefreshRunnable(ManagedChatContainer owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
+    public ChatContainerRefreshRunnable(ManagedChatContainer container, int kind) {
+        this.theContainer = container;
+        this.theKind = kind;
     }
 
     @Override
     public void run() {
-        owner.loadNewerMessages();
+        theContainer.loadNewerMessages();
     }
 }
