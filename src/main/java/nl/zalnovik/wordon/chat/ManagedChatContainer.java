@@ -57,7 +57,7 @@ public final class ManagedChatContainer extends ChatContainer {
      * Draft as (timestamp, text). It is cleared when a text message is sent and reset on each
      * restore.
      */
-    public Pair theDraftData;
+    public Pair<Long, String> theDraftData;
 
     public ManagedChatContainer(String aContainerId) {
         super(aContainerId);
