@@ -156,7 +156,7 @@ public final class ManagedChatContainer extends ChatContainer {
         return this.theChat.size() > 25 ? new ArrayList<>(this.theChat.subList(this.theChat.size() - 25, this.theChat.size())) : this.theChat;
     }
 
-    /** Fetches the history older than the oldest verified message (the chat's load-earlier button). */
+    /** Fetches the messages before the oldest one the server has confirmed (the "load earlier" row). */
     public final void loadMoreMessages() {
         getChatFromServer(Boolean.TRUE, this.theOldestVerifiedTimestamp, new ManagedChatContainerCallback(this, 0));
     }

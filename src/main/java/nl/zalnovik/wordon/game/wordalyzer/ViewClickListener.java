@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
-import nl.zalnovik.wordon.Language$Id;
+import nl.zalnovik.wordon.Language;
 import nl.zalnovik.wordon.audio.SoundManager;
 import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
@@ -29,13 +29,13 @@ import nl.zalnovik.wordon.overlays.popups.AlertPopup;
 import nl.zalnovik.wordon.overlays.popups.AlertPopup$AlertPopupView;
 import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup;
 import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup$BattlePrepareRoundPopupView;
-import nl.zalnovik.wordon.overlays.popups.ChallengeRewardPopup$ChallengeRewardPopupView;
+import nl.zalnovik.wordon.overlays.popups.ChallengeRewardPopup;
 import nl.zalnovik.wordon.overlays.popups.GiftReceivedPopup;
 import nl.zalnovik.wordon.overlays.popups.QuickPurchasePopup;
 import nl.zalnovik.wordon.overlays.popups.ReportPlayerPopup;
 import nl.zalnovik.wordon.overlays.popups.WelcomePopup;
-import nl.zalnovik.wordon.overlays.popups.WelcomePopup$WelcomePopupView;
-import nl.zalnovik.wordon.ui.components.InfoCenter$InfoMarker;
+import nl.zalnovik.wordon.overlays.popups.WelcomePopup;
+import nl.zalnovik.wordon.ui.components.InfoCenter;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 
@@ -99,7 +99,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(appLanguagePopupView, "this$0");
                 Intrinsics.checkNotNullParameter(appLanguageOverlay, "this$1");
                 // Same rule for the app language: no selection, no action.
-                Language$Id id = (Language$Id) appLanguagePopupView.theSelectedLanguageId;
+                Language.Id id = (Language.Id) appLanguagePopupView.theSelectedLanguageId;
                 if (id != null) {
                     appLanguageOverlay.saveCallback.invoke(id);
                     appLanguagePopupView.dismiss();
@@ -125,7 +125,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 battlePrepareRoundPopupView.dismiss();
                 return;
             case 6:
-                ChallengeRewardPopup$ChallengeRewardPopupView challengeRewardPopupView = (ChallengeRewardPopup$ChallengeRewardPopupView) this.first;
+                ChallengeRewardPopup.ChallengeRewardPopupView challengeRewardPopupView = (ChallengeRewardPopup.ChallengeRewardPopupView) this.first;
                 GiftReceivedPopup giftReceivedPopup = (GiftReceivedPopup) this.second;
                 Intrinsics.checkNotNullParameter(challengeRewardPopupView, "this$0");
                 Intrinsics.checkNotNullParameter(giftReceivedPopup, "this$1");
@@ -146,7 +146,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 7:
                 QuickPurchasePopup quickPurchasePopup = (QuickPurchasePopup) this.first;
-                Dialog welcomeDialog = (WelcomePopup$WelcomePopupView) this.second;
+                Dialog welcomeDialog = (WelcomePopup.WelcomePopupView) this.second;
                 Intrinsics.checkNotNullParameter(quickPurchasePopup, "this$0");
                 Intrinsics.checkNotNullParameter(welcomeDialog, "this$1");
                 // The purchase callback runs before the dialog closes.
@@ -188,7 +188,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("theCategories");
                 throw null;
             case 9:
-                OverlayData.OverlayView welcomePopupView = (WelcomePopup$WelcomePopupView) this.first;
+                OverlayData.OverlayView welcomePopupView = (WelcomePopup.WelcomePopupView) this.first;
                 WelcomePopup welcomePopup = (WelcomePopup) this.second;
                 Intrinsics.checkNotNullParameter(welcomePopupView, "this$0");
                 Intrinsics.checkNotNullParameter(welcomePopup, "this$1");
@@ -196,10 +196,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             default:
                 InfoCenter fontRequest = (InfoCenter) this.first;
-                InfoCenter$InfoMarker infoMarker = (InfoCenter$InfoMarker) this.second;
+                InfoCenter.InfoMarker infoMarker = (InfoCenter.InfoMarker) this.second;
                 // The button sound plays on every tap, before the check.
                 SoundManager.getInstance().play(R.raw.sound_button_general);
-                InfoCenter$InfoMarker openMarker = (InfoCenter$InfoMarker) fontRequest.theActiveMarker;
+                InfoCenter.InfoMarker openMarker = (InfoCenter.InfoMarker) fontRequest.theActiveMarker;
                 // Tapping the marker held in theActiveMarker collapses with no follow-up. When theActiveMarker is
                 // null or differs, it collapses with a follow-up built from the tapped marker.
                 if (openMarker == null || openMarker != infoMarker) {
