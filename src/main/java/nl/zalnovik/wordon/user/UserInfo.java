@@ -154,11 +154,6 @@ public final class UserInfo
         return !theUserId.isEmpty() && !theDisplayName.isEmpty();
     }
 
-    public WordList.DictionaryId getLastDictionaryId()
-    {
-        return theLastDictionaryId;
-    }
-
     /**
      * Whether the user is under 13 years of age.
      *

@@ -25,11 +25,6 @@ public final class InventoryItem {
         this.theExpireTimestamp = the_expire_timestamp;
     }
 
-    /** Milliseconds until the item expires (0 once expired), or null for an item that never expires. */
-    public final Long getExpireTimeLeftMs() {
-        return theExpireTimestamp == null ? null : Math.max(0, theExpireTimestamp.getTime() - System.currentTimeMillis());
-    }
-
     /** Retrieve whether this object is still available. */
     public final boolean isAvailable() {
         // Zero or negative units means spent, whatever the expiry.

@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import unnamed.a$$ExternalSyntheticLambda6;
 import unnamed.LoginManager$$ExternalSyntheticLambda1;
@@ -66,13 +65,6 @@ public final class InviteHandler {
     }
 
     public InviteHandler() { }
-
-    /** Keeps the invite link a dynamic link opened the app with, for getInviteLink. */
-    public void handleDynamicLink(@Nullable PendingDynamicLinkData aData) {
-        if (aData != null && aData.getLink() != null) {
-            theInviteLink = new HintManager(aData.getLink());
-        }
-    }
 
     /**
      * Without an authenticator the link is returned as null but kept for a later call; otherwise
