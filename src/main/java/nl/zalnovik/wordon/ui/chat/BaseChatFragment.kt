@@ -311,11 +311,6 @@ open class BaseChatFragment : ScreenFragment(), IChatContainerListener {
         }
     }
 
-    /** Scrolls to the newest message, if the view still stands. */
-    fun scrollToEnd() {
-        _binding?.let { ChatViews(it).avatarImage.smoothScrollToLastItem() }
-    }
-
     override fun chatContainerDidReceiveChat(aList: ArrayList<BaseChat>?) {
 
     }
