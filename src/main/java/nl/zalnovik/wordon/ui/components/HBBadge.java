@@ -114,8 +114,8 @@ public class HBBadge extends HBTextView {
             return;
         }
         switch(status){
-            // Invisible hides the badge even while it shows text.
-            case Invisible:
+            // Unknown (no friend, not online) hides the badge even while it shows text.
+            case Unknown:
                 setVisibility(View.INVISIBLE);
                 return;
             case Offline:
