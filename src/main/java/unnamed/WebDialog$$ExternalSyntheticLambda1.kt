@@ -9,7 +9,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 import nl.zalnovik.wordon.audio.SoundManager
-import nl.zalnovik.wordon.avatar.AvatarViewOnClick1
+import nl.zalnovik.wordon.avatar.AvatarViewOnClickAnimationListener
 import nl.zalnovik.wordon.game.board.PeekBoardView
 import nl.zalnovik.wordon.game.tile.TileStyle
 import nl.zalnovik.wordon.game.tile.TilesetManager
@@ -235,7 +235,7 @@ public class `WebDialog$$ExternalSyntheticLambda1`(
                         R.anim.fade_out_scale_down
                 )
                 loadAnimation.setAnimationListener(
-                        AvatarViewOnClick1(
+                        AvatarViewOnClickAnimationListener(
                                 this@overviewVersusFragment,
                                 3
                         )

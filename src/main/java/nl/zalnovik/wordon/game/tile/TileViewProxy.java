@@ -235,24 +235,24 @@ public final class TileViewProxy extends RelativeLayout {
                 ObjectAnimator lGrowX = ObjectAnimator.ofFloat(this, "scaleX", 1.15f);
                 lGrowX.setDuration(150L);
                 lGrowX.setInterpolator(lDecelerate);
-                // The AnimatorSet plays the ObjectAnimator held in val$context, so start delays
+                // The AnimatorSet plays each ObjectAnimator itself, so start delays
                 // are set on that animator.
-                ObjectAnimator s1 = (ObjectAnimator) lGrowX.val$context;
+                ObjectAnimator s1 = lGrowX;
 
                 ObjectAnimator lGrowY = ObjectAnimator.ofFloat(this, "scaleY", 1.15f);
                 lGrowY.setDuration(150L);
                 lGrowY.setInterpolator(lDecelerate);
-                ObjectAnimator s2 = (ObjectAnimator) lGrowY.val$context;
+                ObjectAnimator s2 = lGrowY;
 
                 // Shrink back to normal size.
                 ObjectAnimator lShrinkX = ObjectAnimator.ofFloat(this, "scaleX", 1.0f);
-                ObjectAnimator s3 = (ObjectAnimator) lShrinkX.val$context;
+                ObjectAnimator s3 = lShrinkX;
                 s3.setStartDelay(350L);
                 lShrinkX.setDuration(500L);
                 lShrinkX.setInterpolator(lAccelerateDecelerate);
 
                 ObjectAnimator lShrinkY = ObjectAnimator.ofFloat(this, "scaleY", 1.0f);
-                ObjectAnimator s4 = (ObjectAnimator) lShrinkY.val$context;
+                ObjectAnimator s4 = lShrinkY;
                 s4.setStartDelay(350L);
                 lShrinkY.setDuration(500L);
                 lShrinkY.setInterpolator(lAccelerateDecelerate);
@@ -278,23 +278,23 @@ public final class TileViewProxy extends RelativeLayout {
                 ObjectAnimator lFade = ObjectAnimator.ofFloat(this, "alpha", 1f);
                 lFade.setDuration(150L);
                 lFade.setInterpolator(new AccelerateInterpolator(1.5f));
-                ObjectAnimator s1 = (ObjectAnimator) lFade.val$context;
+                ObjectAnimator s1 = lFade;
 
                 ObjectAnimator lDrop = ObjectAnimator.ofFloat(this, "y", lToY);
                 lDrop.setDuration(150L);
                 lDrop.setInterpolator(new AccelerateInterpolator(1.5f));
-                ObjectAnimator s2 = (ObjectAnimator) lDrop.val$context;
+                ObjectAnimator s2 = lDrop;
 
                 // The bounce rises by an eighth of the tile height: 10 px for an 80 px tile.
                 ObjectAnimator lBounce = ObjectAnimator.ofFloat(this, "y", lToY - (theView.getMeasuredHeight() / 8.0f));
                 lBounce.setDuration(100L);
                 lBounce.setInterpolator(new DecelerateInterpolator(1.5f));
-                ObjectAnimator s3 = (ObjectAnimator) lBounce.val$context;
+                ObjectAnimator s3 = lBounce;
 
                 ObjectAnimator lLand = ObjectAnimator.ofFloat(this, "y", lToY);
                 lLand.setDuration(100L);
                 lLand.setInterpolator(new AccelerateInterpolator(1.5f));
-                ObjectAnimator s4 = (ObjectAnimator) lLand.val$context;
+                ObjectAnimator s4 = lLand;
 
                 AnimatorSet s = new AnimatorSet();
                 // Fade and drop run together for 150 ms, then the bounce (100 ms) and the landing
@@ -392,27 +392,27 @@ public final class TileViewProxy extends RelativeLayout {
                 ObjectAnimator lShake1 = ObjectAnimator.ofFloat(this, "x", lX - lDistance);
                 lShake1.setDuration(75L);
                 lShake1.setInterpolator(lDecelerate);
-                ObjectAnimator s1 = (ObjectAnimator) lShake1.val$context;
+                ObjectAnimator s1 = lShake1;
 
                 ObjectAnimator lShake2 = ObjectAnimator.ofFloat(this, "x", lX + lDistance);
                 lShake2.setDuration(75L);
                 lShake2.setInterpolator(lAccelerateDecelerate);
-                ObjectAnimator s2 = (ObjectAnimator) lShake2.val$context;
+                ObjectAnimator s2 = lShake2;
 
                 ObjectAnimator lShake3 = ObjectAnimator.ofFloat(this, "x", lX - lDistance / 2.0f);
                 lShake3.setDuration(75L);
                 lShake3.setInterpolator(lAccelerateDecelerate);
-                ObjectAnimator s3 = (ObjectAnimator) lShake3.val$context;
+                ObjectAnimator s3 = lShake3;
 
                 ObjectAnimator lShake4 = ObjectAnimator.ofFloat(this, "x", lDistance / 4.0f + lX);
                 lShake4.setDuration(75L);
                 lShake4.setInterpolator(lAccelerateDecelerate);
-                ObjectAnimator s4 = (ObjectAnimator) lShake4.val$context;
+                ObjectAnimator s4 = lShake4;
 
                 ObjectAnimator lShake5 = ObjectAnimator.ofFloat(this, "x", lX);
                 lShake5.setDuration(75L);
                 lShake5.setInterpolator(lAccelerateDecelerate);
-                ObjectAnimator s5 = (ObjectAnimator) lShake5.val$context;
+                ObjectAnimator s5 = lShake5;
 
                 AnimatorSet s = new AnimatorSet();
                 s.play(s1);
@@ -434,23 +434,23 @@ public final class TileViewProxy extends RelativeLayout {
                 ObjectAnimator lFade = ObjectAnimator.ofFloat(this, "alpha", 1f);
                 lFade.setDuration(150L);
                 lFade.setInterpolator(new AccelerateInterpolator(1.5f));
-                ObjectAnimator s1 = (ObjectAnimator) lFade.val$context;
+                ObjectAnimator s1 = lFade;
 
                 ObjectAnimator lDrop = ObjectAnimator.ofFloat(this, "y", lToY);
                 lDrop.setDuration(150L);
                 lDrop.setInterpolator(new AccelerateInterpolator(1.5f));
-                ObjectAnimator s2 = (ObjectAnimator) lDrop.val$context;
+                ObjectAnimator s2 = lDrop;
 
                 // Integer division here, so an 85 px tile bounces 10 px.
                 ObjectAnimator lBounce = ObjectAnimator.ofFloat(this, "y", lToY - (theView.getMeasuredHeight() / 8));
                 lBounce.setDuration(100L);
                 lBounce.setInterpolator(new DecelerateInterpolator(1.5f));
-                ObjectAnimator s3 = (ObjectAnimator) lBounce.val$context;
+                ObjectAnimator s3 = lBounce;
 
                 ObjectAnimator lLand = ObjectAnimator.ofFloat(this, "y", lToY);
                 lLand.setDuration(100L);
                 lLand.setInterpolator(new AccelerateInterpolator(1.5f));
-                ObjectAnimator s4 = (ObjectAnimator) lLand.val$context;
+                ObjectAnimator s4 = lLand;
 
                 AnimatorSet s = new AnimatorSet();
                 s.play(s1).with(s2);

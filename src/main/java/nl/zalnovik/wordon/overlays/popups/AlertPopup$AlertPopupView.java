@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import nl.zalnovik.wordon.AppStats;
 import nl.zalnovik.wordon.ads.AdManager;
-import nl.zalnovik.wordon.ads.promo.PromoInterstitial$ActionType;
-import nl.zalnovik.wordon.ads.promo.PromoInterstitial$PromoInterstitialListener;
+import nl.zalnovik.wordon.ads.promo.PromoInterstitial;
+import nl.zalnovik.wordon.overlays.overlays.PromoInterstitialOverlay;
 import nl.zalnovik.wordon.databinding.OverlayBattleGameInfoBinding;
 import nl.zalnovik.wordon.databinding.OverlayPromoInterstitialBinding;
 import nl.zalnovik.wordon.databinding.PopupAlertBinding;
@@ -77,15 +77,15 @@ public class AlertPopup$AlertPopupView extends OverlayData.OverlayView {
       // super.dismiss(). A null listener skips the cleanup but still dismisses.
       switch (this.classId) {
          case 2: {
-            PromoInterstitial$PromoInterstitialListener listener = (PromoInterstitial$PromoInterstitialListener) ((ShopManager) ((LoaderOverlay) this.owner).title).theBuyableShopItems;
+            PromoInterstitial.PromoInterstitialListener listener = ((PromoInterstitialOverlay) this.owner).getPromo().listener;
             if (listener != null) {
                AdManager manager = (AdManager) listener;
                manager.setInterstitialTriggers();
-               ShopManager promoInterstitial = manager.thePromoInterstitial;
+               PromoInterstitial promoInterstitial = manager.thePromoInterstitial;
                if (promoInterstitial != null) {
                   // Clears the references on both sides, so the finished promo is detached from
                   // the manager.
-                  promoInterstitial.theBuyableShopItems = null;
+                  promoInterstitial.listener = null;
                   manager.thePromoInterstitial = null;
                }
             }
@@ -243,20 +243,20 @@ public class AlertPopup$AlertPopupView extends OverlayData.OverlayView {
                                        this.getBinding_11().popupButton.setOnClickListener(promoClick);
                                        View.OnClickListener imageClick = (View.OnClickListener) this.theExtra;
                                        this.getBinding_11().popupImage.setOnClickListener(imageClick);
-                                       WebDialog$$ExternalSyntheticLambda1 onCloseClick = this.onCloseClick;
+                                       View.OnClickListener onCloseClick = this.onCloseClick;
                                        // The close button uses onCloseClick, not the promo
                                        // listener.
                                        this.getBinding_11().buttonClose.setOnClickListener(onCloseClick);
-                                       LoaderOverlay overlay = (LoaderOverlay) data;
-                                       // The promo's fields are read in order: theShopHash as the
-                                       // title, theIABManager as the button text, theVPManager as
+                                       PromoInterstitialOverlay overlay = (PromoInterstitialOverlay) data;
+                                       // The promo's fields are read in order: its title as the
+                                       // title, actionLabel as the button text, its image as
                                        // the image.
-                                       String promoTitle = (String) ((ShopManager) overlay.title).theShopHash;
+                                       String promoTitle = overlay.getPromo().title;
                                        this.getBinding_11().textviewTitle.setText(promoTitle);
-                                       Object promo = overlay.title;
-                                       String buttonText = (String) ((ShopManager) promo).theIABManager;
+                                       PromoInterstitial promo = overlay.getPromo();
+                                       String buttonText = promo.actionLabel;
                                        this.getBinding_11().popupButton.setText(buttonText);
-                                       Bitmap image = (Bitmap) ((ShopManager) promo).theVPManager;
+                                       Bitmap image = promo.getImage();
                                        this.getBinding_11().popupImage.setImageBitmap(image);
                                        // Logged as "promo_show", and only when the promo has a
                                        // non-empty tag.
@@ -264,8 +264,8 @@ public class AlertPopup$AlertPopupView extends OverlayData.OverlayView {
                                        // The price line appears only for InGameShop promos whose
                                        // item id resolves to a shop item. Otherwise textviewExtra
                                        // keeps its layout visibility.
-                                       if ((PromoInterstitial$ActionType) ((ShopManager) promo).theShopState == PromoInterstitial$ActionType.InGameShop) {
-                                          BuyableShopItem shopItem = ShopManager.getInstance().getBuyableShopItemByItemId((String) ((ShopManager) promo).theBuyRequest);
+                                       if (promo.actionType == PromoInterstitial.ActionType.InGameShop) {
+                                          BuyableShopItem shopItem = ShopManager.getInstance().getBuyableShopItemByItemId(promo.actionValue);
                                           if (shopItem != null) {
                                              this.getBinding_11().textviewExtra.setVisibility(View.VISIBLE);
                                              this.getBinding_11().textviewExtra.setText(shopItem.getPriceLocale());
@@ -305,13 +305,13 @@ public class AlertPopup$AlertPopupView extends OverlayData.OverlayView {
     * the "tag" parameter. Nothing is logged when the tag is null or empty.
     */
    public final void track(String event) {
-      String tag = (String) ((ShopManager) ((LoaderOverlay) this.owner).title).theAllShopItems;
+      String tag = ((PromoInterstitialOverlay) this.owner).getPromo().tagName;
       if (tag != null && tag.length() > 0) {
          AppStats.getInstance().logFirebaseEvent("promo_".concat(event), "tag", tag);
       }
    }
 
-   public AlertPopup$AlertPopupView(LoaderOverlay overlay, FragmentActivity activity) {
+   public AlertPopup$AlertPopupView(PromoInterstitialOverlay overlay, FragmentActivity activity) {
       super(overlay, activity);
       this.classId = 2;
       this.owner = overlay;

@@ -34,7 +34,7 @@ import nl.zalnovik.wordon.user.messages.TournamentInviteMessage
  */
 class GameInvitePopup : PopupData
 {
-    val invite: BaseInviteMessage
+    @JvmField val invite: BaseInviteMessage
     // Typed Any because it holds a GameInviteCallback for game invites and a
     // TournamentInviteCallback for tournament invites. The button listeners cast it to
     // GameInviteCallback.

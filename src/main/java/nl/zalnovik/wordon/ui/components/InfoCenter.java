@@ -416,16 +416,16 @@ public class InfoCenter
         // Private definitions
         // ------------------------------------------------------------------
 
-        private final View theTargetView;
+        public final View theTargetView;
         private final String theMessage;
         private final int theProjectionWidth;
         private final Point theProjectionPosition;
         private final boolean theAllowBlinkFlag;
         private final boolean theRemoveAfterUseFlag;
-        private final boolean theIsDefaultImageFlag;
+        public final boolean theIsDefaultImageFlag;
 
-        private View theOutlineView;
-        private AnimationSet theOutlineAnimation;
+        public View theOutlineView;
+        public AnimationSet theOutlineAnimation;
     }
 
     public class InfoMessage extends FrameLayout
@@ -628,7 +628,7 @@ public class InfoCenter
 
         private Point theSpawnPoint;
         private Point theDisplayPoint;
-        HBTextView theLabel;
+        public HBTextView theLabel;
     }
 
     public class ProjectionEffect extends View
