@@ -13,7 +13,7 @@ import nl.zalnovik.wordon.ui.battle.elements.BattleCard;
 import nl.zalnovik.wordon.ui.components.HBButton;
 
 /**
- * Shared listener selected by kind: 1 drives a CircularProgressDrawable ring, 2 toggles a
+ * Shared listener selected by kind: 1 leaves a CircularProgressDrawable ring to the drawable's own animator listener (started by its start()), 2 toggles a
  * BattleCard flash image, and 3 or any other value resets an HBButton press effect. The types of
  * target and payload depend on kind and are cast unchecked.
  */
@@ -86,29 +86,6 @@ public final class PlayerBoardAnimatorListener implements Animator.AnimatorListe
 			case 0:
 				return;
 			case 1:
-				CircularProgressDrawable circularProgressDrawable = (CircularProgressDrawable) target;
-				CircularProgressDrawable.Ring ring = (CircularProgressDrawable.Ring) payload;
-				// Each repeat stores the current trim and rotation as the next cycle's start
-				// values and advances the color, wrapping around; with 3 colors, index 2 goes to
-				// 0.
-				circularProgressDrawable.applyTransformation(1.0f, ring, true);
-				ring.mStartingStartTrim = ring.mStartTrim;
-				ring.mStartingEndTrim = ring.mEndTrim;
-				ring.mStartingRotation = ring.mRotation;
-				ring.setColorIndex((ring.mColorIndex + 1) % ring.mColors.length);
-				// When finishing is requested, the animator restarts once instead of counting
-				// another rotation.
-				if (circularProgressDrawable.mFinishing) {
-					circularProgressDrawable.mFinishing = false;
-					animator.cancel();
-					animator.setDuration(1332L);
-					animator.start();
-					if (ring.mShowArrow) {
-						ring.mShowArrow = false;
-					}
-				} else {
-					circularProgressDrawable.mRotationCount += 1.0f;
-				}
 				break;
 			case 2:
 				return;
@@ -125,7 +102,6 @@ public final class PlayerBoardAnimatorListener implements Animator.AnimatorListe
 			case 0:
 				return;
 			case 1:
-				((CircularProgressDrawable) target).mRotationCount = 0.0f;
 				return;
 			case 2:
 				BattleCard battleCard = (BattleCard) target;

@@ -322,7 +322,7 @@ public abstract class PlayerBoardView extends ConstraintLayout implements ITileL
 			// opponent's.
 			s.connect(theBattleCard.getId(), theIsYourPlayerBoard ? ConstraintSet.END : ConstraintSet.START, R.id.guideline_info, ConstraintSet.START);
 			// The card is 80% of the info container's height.
-			s.get(theBattleCard.getId()).layout.heightPercent = .80f;
+			s.getConstraint(theBattleCard.getId()).layout.heightPercent = .80f;
 			s.connect(theEmoteContainer.getId(), theIsYourPlayerBoard ? ConstraintSet.END : ConstraintSet.START, theBattleCard.getId(), theIsYourPlayerBoard ? ConstraintSet.START : ConstraintSet.END);
 			s.applyTo(theInfoContainer);
 

@@ -100,7 +100,7 @@ public class YourPlayerBoardView extends PlayerBoardView implements IHintManager
 		ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) theInfoContainerGuideline.getLayoutParams();
 		// The info guideline sits at 1 - 0.75 * resource value, e.g. 0.4 gives 1 - 0.3 = 0.7 of
 		// the height.
-		layoutParams.guidePercent = 1.0f - (0.75f * ResourcesCompat.getFloat(getResources()));
+		layoutParams.guidePercent = 1.0f - (0.75f * ResourcesCompat.getFloat(getResources(), R.dimen.board_info_percentage));
 		theInfoContainerGuideline.setLayoutParams(layoutParams);
 	}
 

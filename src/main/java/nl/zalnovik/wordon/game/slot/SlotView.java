@@ -84,9 +84,9 @@ public class SlotView extends ConstraintLayout implements ISlotListener
 		set.connect(this.theModifierImage.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
 		// The alignment is read as an integer, so the bias is a whole number: 0 pins the image to
 		// the top and 1 to the bottom.
-		set.get(this.theModifierImage.getId()).layout.verticalBias = targetVerticalAlign;
+		set.getConstraint(this.theModifierImage.getId()).layout.verticalBias = targetVerticalAlign;
 		// Keeps the modifier image square, with its height derived from its width.
-		set.get(this.theModifierImage.getId()).layout.dimensionRatio = "H,1:1";
+		set.getConstraint(this.theModifierImage.getId()).layout.dimensionRatio = "H,1:1";
 
 		set.connect(this.theLabelImage.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
 		set.connect(this.theLabelImage.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);

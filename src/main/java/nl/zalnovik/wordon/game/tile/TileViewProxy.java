@@ -576,6 +576,15 @@ public final class TileViewProxy extends RelativeLayout {
         }
     }
 
+    // FLASH ======================================
+
+    /** A short flash: the tile dims to half and comes back within aDuration ms. */
+    public final void flash (long aDuration) {
+        ObjectAnimator lFlash = ObjectAnimator.ofFloat(this, "alpha", 1f, 0.5f, 1f);
+        lFlash.setDuration(aDuration);
+        lFlash.start();
+    }
+
     // SNAPSHOT ======================================
 
     public final void snapshot (Integer aFilterColor, TileViewProxySnapshotCallback aCallback) {

@@ -53,7 +53,7 @@ public final class TilesetManager$$ExternalSyntheticLambda0 implements INetReque
                 return;
             default:
                 TilesetManager tilesetManager2 = this.manager;
-                if (netResponse.result) {
+                if (netResponse.success) {
                     tilesetManager2.parse(netResponse.data);
                     return;
                 } else {

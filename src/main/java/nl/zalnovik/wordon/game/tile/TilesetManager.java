@@ -23,7 +23,6 @@ import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.net.utils.NetRequest;
 import nl.zalnovik.wordon.purchase.ShopManager;
-import nl.zalnovik.wordon.purchase.ShopManager$State;
 import nl.zalnovik.wordon.utils.Util;
 
 import org.json.JSONException;
@@ -149,7 +148,7 @@ public final class TilesetManager {
         for (int i = 0; i < this.theStyles.size(); i++) {
             TileStyle style = (TileStyle)this.theStyles.get(this.theStyles.keyAt(i));
             if (!style.isOwned()) {
-                boolean hasBuyableShopItem = ShopManager.getInstance().theShopState != ShopManager$State.Unavailable && ShopManager.getInstance().getBuyableShopItemByItemId(style.itemId) != null;
+                boolean hasBuyableShopItem = ShopManager.getInstance().theShopState != ShopManager.State.Unavailable && ShopManager.getInstance().getBuyableShopItemByItemId(style.itemId) != null;
                 if (hasBuyableShopItem) {
                     activeStyles.add(style);
                 }
@@ -285,7 +284,7 @@ public final class TilesetManager {
             this.theRefreshingDataFlag = true;
             String url = getTilesetHostUrl() + "/tilesets.json";
             new NetRequest(url, resp -> {
-                if (resp.result) {
+                if (resp.success) {
                     parse(resp.data);
                 } else {
                     this.theRefreshingDataFlag = false;

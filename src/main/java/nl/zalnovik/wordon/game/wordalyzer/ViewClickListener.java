@@ -192,7 +192,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 WelcomePopup welcomePopup = (WelcomePopup) this.second;
                 Intrinsics.checkNotNullParameter(welcomePopupView, "this$0");
                 Intrinsics.checkNotNullParameter(welcomePopup, "this$1");
-                welcomePopupView.dismiss((Function0) welcomePopup.startPlayingCallback);
+                welcomePopupView.dismiss((Function0) welcomePopup.getStartPlayingCallback());
                 return;
             default:
                 InfoCenter fontRequest = (InfoCenter) this.first;

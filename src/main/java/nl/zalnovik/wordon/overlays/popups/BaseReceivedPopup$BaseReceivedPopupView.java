@@ -43,6 +43,14 @@ public abstract class BaseReceivedPopup$BaseReceivedPopupView extends OverlayDat
     public final ArrayList<LayoutShopItem> theItems = new ArrayList<>();
     public int theShownCount;
 
+    public ImageView getTheImage() {
+        return theImage;
+    }
+
+    public TextView getTheButtonContinue() {
+        return theButtonContinue;
+    }
+
     public BaseReceivedPopup$BaseReceivedPopupView(BaseReceivedPopup popup, Context context) {
         super(popup, context);
     }

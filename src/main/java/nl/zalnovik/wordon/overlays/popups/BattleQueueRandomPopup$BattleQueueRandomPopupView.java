@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
 
 import nl.zalnovik.wordon.AppStats;
-import nl.zalnovik.wordon.game.WordOfTheDay$1;
+import nl.zalnovik.wordon.game.SharedTimerTask;
 import nl.zalnovik.wordon.game.tile.TilesetManager;
 import nl.zalnovik.wordon.net.RequestWrapper$$ExternalSyntheticLambda4;
 import nl.zalnovik.wordon.net.commData.Request;
@@ -85,7 +85,7 @@ public final class BattleQueueRandomPopup$BattleQueueRandomPopupView extends Bat
                 if (response.isSuccess()) {
                     // Count down the estimated wait once per second
                     theEstimatedTimeLeft = (int) (response.theData.optLong("avg") / 1000);
-                    (theUpdateTimer = new Timer()).schedule(new WordOfTheDay$1(BattleQueueRandomPopup$BattleQueueRandomPopupView.this, 5), 0L, 1000L);
+                    (theUpdateTimer = new Timer()).schedule(new SharedTimerTask(BattleQueueRandomPopup$BattleQueueRandomPopupView.this, 5), 0L, 1000L);
                 } else if (response.theErrorCode == 101) {
                     abort(getContext().getString(R.string.popup_update_required_for_feature_title), getContext().getString(R.string.popup_update_required_for_feature_message), true);
                 } else {

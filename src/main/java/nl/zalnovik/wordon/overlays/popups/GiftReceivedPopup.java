@@ -60,7 +60,7 @@ public final class GiftReceivedPopup extends BaseReceivedPopup {
             case 0:
                 return new GiftReceivedPopup$GiftReceivedPopupView(this, requireActivity);
             default:
-                return new ChallengeRewardPopup.ChallengeRewardPopupView(this, requireActivity);
+                return new ChallengeRewardPopup(fragment, (String) gifters, multiplier, (kotlin.jvm.functions.Function1) callbackCall).createView(requireActivity);
         }
     }
 }

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.interfaces.ICallbackCall;
+import nl.zalnovik.wordon.utils.QuickPurchase$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.overlays.PopupData;
 import nl.zalnovik.wordon.purchase.ShopManager;

@@ -5,6 +5,7 @@ import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtil
 import com.android.billingclient.api.ProductDetails;
 
 import nl.zalnovik.wordon.game.Challenge$$ExternalSynthetic$IA0;
+import nl.zalnovik.wordon.purchase.ShopManager;
 
 import org.json.JSONObject;
 
@@ -40,6 +41,17 @@ public final class BuyableShopItem extends LayoutShopItem {
 
     public final double getPrice() {
         return thePrice;
+    }
+
+    /** Bought with real money in the store (theCurrencyType counts ShopManager.CurrencyType from 1). */
+    public final boolean isRealMoney() {
+        return theCurrencyType == ShopManager.CurrencyType.RealMoney.ordinal() + 1;
+    }
+
+    /** A price in the given currency, such as coins or stars. */
+    public final void setPrice(ShopManager.CurrencyType currency, int price) {
+        theCurrencyType = currency.ordinal() + 1;
+        thePrice = price;
     }
 
     /**

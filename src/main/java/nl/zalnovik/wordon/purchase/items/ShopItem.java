@@ -37,7 +37,7 @@ public class ShopItem {
             if(isInternalItem){
                 theShopItem = new LayoutShopItem(itemId,item.getString("gk"),item.opt("v"),item.getString("t"));
             }else{
-                BuyableShopItem theBuyabaleShopItem = new BuyableShopItem(itemId, item.getString("gk"), item.opt("v"), item.getString("t"), item.getString("d"), theType, theCurrencyType,item.optString("si",null),item.optString("n",null));
+                BuyableShopItem theBuyabaleShopItem = new BuyableShopItem(itemId, item.getString("gk"), item.opt("v"), item.getString("t"), item.getString("d"), theType.ordinal() + 1, theCurrencyType.ordinal() + 1,item.optString("si",null),item.optString("n",null));
                 // A price from "p" is set only for non-real-money currencies, and only when "p" is
                 // present.
                 if(!theBuyabaleShopItem.isRealMoney())

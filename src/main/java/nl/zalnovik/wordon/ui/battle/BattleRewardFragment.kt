@@ -53,7 +53,7 @@ import okio._UtilKt
 import org.json.JSONObject
 
 class BattleRewardFragment : ScreenFragment() {
-    private var _binding: ScreenWelcomeBinding? = null
+    @JvmField var _binding: ScreenWelcomeBinding? = null
     private val DEFAULT_COIN_WORTH = 2
     private val MAX_COIN_IMAGES = 10
 

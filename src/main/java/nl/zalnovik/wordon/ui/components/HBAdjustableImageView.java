@@ -9,6 +9,10 @@ import android.view.ViewParent;
 /// Image view that keeps the drawable's aspect ratio when adjusting its view bounds.
 public class HBAdjustableImageView extends HBImageView {
 
+    public HBAdjustableImageView(Context context) {
+        this(context, null);
+    }
+
     public HBAdjustableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

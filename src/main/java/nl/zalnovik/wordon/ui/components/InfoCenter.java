@@ -626,7 +626,7 @@ public class InfoCenter
             return aProjectionCorners;
         }
 
-        private Point theSpawnPoint;
+        public Point theSpawnPoint;
         private Point theDisplayPoint;
         public HBTextView theLabel;
     }

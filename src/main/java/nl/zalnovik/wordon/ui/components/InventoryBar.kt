@@ -71,6 +71,9 @@ class InventoryBar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun addCoins(coins: Int) = setCoinBalance(theCoins + coins)
 
+    /** The coin button's top left in window coordinates: where reward coins fly to. */
+    fun getCoinLocation(): IntArray = IntArray(2).also { binding.buttonCoins.getLocationInWindow(it) }
+
     /** Stops following the inventory, so a running reward count isn't overwritten. */
     fun lockValues() {
         theLockedFlag = true
