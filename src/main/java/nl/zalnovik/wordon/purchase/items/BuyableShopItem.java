@@ -59,6 +59,17 @@ public final class BuyableShopItem extends LayoutShopItem {
         return thePrice;
     }
 
+    /** Bought with real money in the store (theCurrencyType counts ShopManager.CurrencyType from 1). */
+    public final boolean isRealMoney() {
+        return theCurrencyType == ShopManager.CurrencyType.RealMoney.ordinal() + 1;
+    }
+
+    /** A price in the given currency, such as coins or stars. */
+    public final void setPrice(ShopManager.CurrencyType currency, int price) {
+        theCurrencyType = currency.ordinal() + 1;
+        thePrice = price;
+    }
+
     /**
      * Uses the store's formatted price when product details are loaded. Otherwise it shows the
      * stored price rounded to a whole number, so 49.6 shows as "50".
