@@ -5,7 +5,6 @@ import air.com.flaregames.wordon.R
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -63,13 +62,6 @@ class InventoryBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         val inventory = User.getInstance().theInventory as? Inventory ?: return
         setCoinBalance(inventory.theCoins)
         binding.buttonStars.text = inventory.theStars.toString()
-    }
-
-    /** Where the coin balance shows, in the window coordinates CoinAnimation flies its coins in. */
-    fun getCoinLocation(): FloatArray {
-        val r = Rect()
-        binding.buttonCoins.getGlobalVisibleRect(r)
-        return floatArrayOf(r.left.toFloat(), r.top.toFloat())
     }
 
     fun setCoinBalance(coins: Int) {
