@@ -302,7 +302,11 @@ public class Application extends android.app.Application implements LifecycleEve
                 inventoryObject = new JSONObject();
             }
 
-            theUser.theInventory = new Inventory(inventoryObject, 0);
+            try {
+                theUser.theInventory = new Inventory(inventoryObject, 0);
+            } catch (JSONException e) {
+                theUser.theInventory = new Inventory();
+            }
 
             String inboxData = DatabaseManager.getInstance().userGet("inbox");
             Inbox inbox = null;
