@@ -253,9 +253,9 @@ public class Application extends android.app.Application implements LifecycleEve
 
         Picasso picasso = new Picasso.Builder(applicationContext).memoryCache(imageCache).build();
 
-        // The singleton may be set only once per process; a second assignment throws
-        // IllegalStateException, so this block must not run twice.
-        Picasso.setSingletonInstance(picasso);
+        // The singleton may be set only once per process; a host that starts the application again
+        // in the same process (a test runner) keeps the first one.
+        try { Picasso.setSingletonInstance(picasso); } catch (IllegalStateException keptFirst) { }
 
         /* Load the stored user */
         User theUser = User.getInstance();
@@ -438,8 +438,7 @@ public class Application extends android.app.Application implements LifecycleEve
 
         /* Add a lifecycle observer so that we can catch app minimize events */
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        // Runs after the lifecycle observer is added. It throws if Lingver is already initialized,
-        // so onCreate must run once per process.
+        // Runs after the lifecycle observer is added; Lingver, once per process, keeps its first start.
         updateLocale();
     }
 
@@ -628,6 +627,6 @@ public class Application extends android.app.Application implements LifecycleEve
         PreferenceLocaleStore mLocaleStore = new PreferenceLocaleStore(this, defaultLocale);
 
         /* Initialize LangVer */
-        Lingver.init(this, mLocaleStore);
+        try { Lingver.init(this, mLocaleStore); } catch (IllegalStateException keptFirst) { }
     }
 }
