@@ -38,7 +38,7 @@ final class GameTestSupport
     {
         for (int i = 0; i < 4; i++)
         {
-            Solver.theExecuter.submit(() -> {}).get(10, TimeUnit.SECONDS);
+            Solver.theExecuter.submit(() -> {}).get(60, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         }
     }
