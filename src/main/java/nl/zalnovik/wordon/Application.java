@@ -253,9 +253,11 @@ public class Application extends android.app.Application implements LifecycleEve
 
         Picasso picasso = new Picasso.Builder(applicationContext).memoryCache(imageCache).build();
 
-        // The singleton may be set only once per process; a second assignment throws
-        // IllegalStateException, so this block must not run twice.
-        Picasso.setSingletonInstance(picasso);
+        // The singleton may be set only once per process; a later start in the same process keeps the first.
+        try {
+            Picasso.setSingletonInstance(picasso);
+        } catch (IllegalStateException alreadySet) {
+        }
 
         /* Load the stored user */
         User theUser = User.getInstance();
@@ -628,6 +630,10 @@ public class Application extends android.app.Application implements LifecycleEve
         PreferenceLocaleStore mLocaleStore = new PreferenceLocaleStore(this, defaultLocale);
 
         /* Initialize LangVer */
-        Lingver.init(this, mLocaleStore);
+        try {
+            Lingver.init(this, mLocaleStore);
+        } catch (IllegalStateException alreadyInitialized) {
+            // once per process: a later start in the same process keeps the first
+        }
     }
 }
