@@ -194,6 +194,10 @@ public class NotificationExtensionTest {
         assertEquals("com.google.android.c2dm.intent.REGISTER", register.getAction());
         assertEquals("sender-9", register.getStringExtra("sender"));
         pushServiceSends(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-1"));
+        for (int i = 0; i < 800 && posts.size() < 1; i++) {
+            Thread.sleep(25);
+        }
+        Thread.sleep(100);
         pushServiceSends(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "reg-2"));
         for (int i = 0; i < 800 && posts.size() < 2; i++) {
             Thread.sleep(25);
