@@ -253,9 +253,9 @@ public class Application extends android.app.Application implements LifecycleEve
 
         Picasso picasso = new Picasso.Builder(applicationContext).memoryCache(imageCache).build();
 
-        // The singleton may be set only once per process; a second assignment throws
-        // IllegalStateException, so this block must not run twice.
-        Picasso.setSingletonInstance(picasso);
+        // The singleton may be set only once per process; a later start in the same process (each
+        // test starts the application) keeps the first, which holds the same image cache.
+        try { Picasso.setSingletonInstance(picasso); } catch (IllegalStateException alreadySet) { }
 
         /* Load the stored user */
         User theUser = User.getInstance();
@@ -438,9 +438,9 @@ public class Application extends android.app.Application implements LifecycleEve
 
         /* Add a lifecycle observer so that we can catch app minimize events */
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        // Runs after the lifecycle observer is added. It throws if Lingver is already initialized,
-        // so onCreate must run once per process.
-        updateLocale();
+        // Runs after the lifecycle observer is added. Lingver is initialized once per process; a
+        // later start in the same process keeps it.
+        try { updateLocale(); } catch (IllegalStateException alreadyInitialized) { }
     }
 
 

@@ -69,6 +69,9 @@ public class RemoteUserTest
   {
     // The app in the foreground, as its first ON_RESUME leaves it.
     nl.zalnovik.wordon.Application.theIsSuspended = false;
+    // The process's User may come from an earlier test's start: begin with one made now.
+    if(User.theInstance != null) User.theInstance.getRemoteUser().theProtocol.setDelegate(null);
+    User.theInstance = null;
     User tmpUser = User.getInstance();
     ArrayList<Response> tmpResponses = new ArrayList<>();
     tmpUser.getRemoteUser().register(new GuestAuthenticator(), "", tmpResponses::add);
