@@ -1,0 +1,120 @@
+package nl.zalnovik.wordon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import air.com.flaregames.wordon.R;
+
+import android.content.Intent;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.startup.InitializationProvider;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
+
+import nl.zalnovik.wordon.audio.SoundManager;
+import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.ui.MainActivity;
+import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.WelcomeActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The app's start: MainActivity opens the welcome for a new player and the overview for a returning one. */
+@RunWith(AppProcessRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AppStartTest
+{
+  static StandInServer theServer;
+
+  /** The stand-in server on free ports; each test's app connects to it. */
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    theServer = new StandInServer(0, 0);
+    System.setProperty("wordon.server.host", "127.0.0.1");
+    System.setProperty("wordon.server.portGame", "" + theServer.theGameSocket.getLocalPort());
+    System.setProperty("wordon.server.portFriends", "" + theServer.theFriendsSocket.getLocalPort());
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    theServer.close();
+  }
+
+  /** Starts the launcher as the host does and follows it to the activity it opens. */
+  static ActivityController<? extends FragmentActivity> start()
+  {
+    // The host creates the manifest's providers before the app: androidx.startup's starts the process lifecycle.
+    Robolectric.setupContentProvider(InitializationProvider.class, "air.com.flaregames.wordon.androidx-startup");
+    ActivityController<MainActivity> tmpMain = Robolectric.buildActivity(MainActivity.class).setup();
+    ShadowLooper.idleMainLooper();
+    Intent tmpNext = shadowOf(tmpMain.get()).getNextStartedActivity();
+    Class<? extends FragmentActivity> tmpClass = tmpNext.getComponent().getClassName().equals(OverviewActivity.class.getName()) ? OverviewActivity.class : WelcomeActivity.class;
+    ActivityController<? extends FragmentActivity> tmpController = Robolectric.buildActivity(tmpClass, tmpNext).setup();
+    // The launcher finished itself: the host closes it once the next screen shows.
+    assertTrue(tmpMain.get().isFinishing());
+    tmpMain.pause().stop().destroy();
+    ShadowLooper.idleMainLooper();
+    return tmpController;
+  }
+
+  static int destination(FragmentActivity pActivity)
+  {
+    NavHostFragment tmpHost = (NavHostFragment) pActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    return tmpHost.getNavController().getCurrentDestination().getId();
+  }
+
+  @Test
+  public void newPlayerPlaysTheTutorialFirst()
+  {
+    FragmentActivity tmpActivity = start().get();
+    assertEquals(WelcomeActivity.class, tmpActivity.getClass());
+    assertEquals(R.id.tutorial_game_fragment, destination(tmpActivity));
+    // The intro sound loaded, and the app counts as in the foreground.
+    assertNotEquals(0, SoundManager.getInstance().theAudioList.get(R.raw.sound_jingle_intro));
+    assertFalse(Application.theIsSuspended);
+  }
+
+  @Test
+  @Config(application = ReturningPlayerApplication.class)
+  public void returningPlayerLandsOnTheOverview()
+  {
+    FragmentActivity tmpActivity = start().get();
+    assertEquals(OverviewActivity.class, tmpActivity.getClass());
+    assertEquals(R.id.overview_fragment, destination(tmpActivity));
+  }
+
+  @Test
+  @Config(application = ReturningPlayerApplication.class)
+  public void leavingTheAppPublishesTheLauncherShortcuts()
+  {
+    start().pause().stop();
+    // The process lifecycle reports the stop after its delay.
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    assertTrue(Application.theIsSuspended);
+    HashSet<String> tmpIds = new HashSet<>();
+    for(ShortcutInfoCompat tmpShortcut : ShortcutManagerCompat.getDynamicShortcuts(Application.theContext))
+    {
+      tmpIds.add(tmpShortcut.getId());
+    }
+    assertEquals(new HashSet<>(Arrays.asList("shortcut_id_challenge", "shortcut_id_tournaments", "shortcut_id_profile")), tmpIds);
+  }
+}

@@ -1,0 +1,42 @@
+package nl.zalnovik.wordon;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import nl.zalnovik.wordon.user.User;
+import nl.zalnovik.wordon.user.UserInfo;
+import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator;
+
+/**
+ * The app as it starts for a returning player: before it starts, a guest user is stored the way the app
+ * stores one (User.store), as a session before this one left it.
+ */
+public class ReturningPlayerApplication extends Application
+{
+  @Override
+  protected void attachBaseContext(Context pBase)
+  {
+    super.attachBaseContext(pBase);
+    theContext = this;
+    User tmpUser = User.getInstance();
+    tmpUser.theUserInfo = new UserInfo("returning-player", "Returning", "0", "", -1, 0L);
+    tmpUser.theAuthenticator = new GuestAuthenticator("returning-player", "password", "token");
+    tmpUser.store();
+    // The store runs on the serial background executor: wait until it is written.
+    CountDownLatch tmpWritten = new CountDownLatch(1);
+    AsyncTask.execute(tmpWritten::countDown);
+    try
+    {
+      tmpWritten.await(60, TimeUnit.SECONDS);
+    }
+    catch(InterruptedException e)
+    {
+      throw new IllegalStateException(e);
+    }
+    // The app's start loads the user afresh from the database.
+    User.theInstance = null;
+  }
+}
