@@ -1,0 +1,114 @@
+package nl.zalnovik.wordon;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import air.com.flaregames.wordon.R;
+import nl.zalnovik.wordon.standin.StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app on the command line as its users start it: {@code AppStartExample [new|returning]} starts the
+ * stand-in server on free ports, points the app at it, opens the launcher MainActivity in Robolectric (the
+ * Android host), follows it to the screen it opens and prints the activity, the fragment and the texts and
+ * buttons on screen. "returning" starts with a stored user, "new" (the default) with none.
+ */
+public class AppStartExample
+{
+  public static void main(String[] pArgs) throws Exception
+  {
+    boolean tmpReturning = pArgs.length > 0 && pArgs[0].equals("returning");
+    StandInServer tmpServer = new StandInServer(0, 0);
+    System.setProperty("wordon.server.host", "127.0.0.1");
+    System.setProperty("wordon.server.portGame", "" + tmpServer.theGameSocket.getLocalPort());
+    System.setProperty("wordon.server.portFriends", "" + tmpServer.theFriendsSocket.getLocalPort());
+    Result tmpResult = JUnitCore.runClasses(tmpReturning ? ReturningPlayer.class : NewPlayer.class);
+    tmpResult.getFailures().forEach(pFailure -> pFailure.getException().printStackTrace());
+    tmpServer.close();
+    System.exit(tmpResult.wasSuccessful() ? 0 : 1);
+  }
+
+  static void show() throws InterruptedException
+  {
+    FragmentActivity tmpActivity = AppStartTest.start().get();
+    // Give the connection to the stand-in server time to answer (the clock stands: the screen's animations wait).
+    for(int i = 0; i < 20; i++)
+    {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
+    System.out.println("activity: " + tmpActivity.getClass().getName());
+    NavHostFragment tmpHost = (NavHostFragment) tmpActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    Fragment tmpFragment = tmpHost.getChildFragmentManager().getPrimaryNavigationFragment();
+    System.out.println("fragment: " + (tmpFragment != null ? tmpFragment.getClass().getName() : "none"));
+    print(tmpActivity.getWindow().getDecorView());
+  }
+
+  /** The shown texts and buttons, in the order of the view tree. */
+  static void print(View pView)
+  {
+    if(pView.getVisibility() != View.VISIBLE)
+    {
+      return;
+    }
+    if(pView instanceof Button || pView instanceof ImageButton || (pView.isClickable() && pView instanceof TextView))
+    {
+      CharSequence tmpText = pView instanceof TextView ? ((TextView) pView).getText() : pView.getContentDescription();
+      System.out.println("button: " + (tmpText != null && tmpText.length() > 0 ? tmpText : name(pView)));
+    }
+    else if(pView instanceof TextView && ((TextView) pView).getText().length() > 0)
+    {
+      System.out.println("text: " + ((TextView) pView).getText());
+    }
+    if(pView instanceof ViewGroup)
+    {
+      for(int i = 0; i < ((ViewGroup) pView).getChildCount(); i++)
+      {
+        print(((ViewGroup) pView).getChildAt(i));
+      }
+    }
+  }
+
+  static String name(View pView)
+  {
+    return pView.getId() != View.NO_ID ? "(" + pView.getResources().getResourceEntryName(pView.getId()) + ")" : "(unnamed)";
+  }
+
+  @RunWith(RobolectricTestRunner.class)
+  @ConscryptMode(ConscryptMode.Mode.OFF)
+  public static class NewPlayer
+  {
+    @Test
+    public void run() throws InterruptedException
+    {
+      show();
+    }
+  }
+
+  @RunWith(RobolectricTestRunner.class)
+  @ConscryptMode(ConscryptMode.Mode.OFF)
+  @Config(application = ReturningPlayerApplication.class)
+  public static class ReturningPlayer
+  {
+    @Test
+    public void run() throws InterruptedException
+    {
+      show();
+    }
+  }
+}
