@@ -38,7 +38,7 @@ public class GameJobsTest
         assertEquals("W,E,L,C,O,M,E", data.theSerializedYourLetters);
 
         Response[] answer = new Response[1];
-        for (int turn = 0; !data.isFinished() && turn < 20; turn++)
+        for (int turn = 0; !data.isFinished() && turn < 60; turn++)
         {
             GameTestSupport.settle(100);
             if (data.isMyTurn())
