@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 /** Dislikes the ad, or takes the dislike back. */
-final class DislikeButtonClickListener implements View.OnClickListener {
+class DislikeButtonClickListener implements View.OnClickListener {
 
 	private final LorleVexAdViewActivity activity;
 	private final Button dislikeButton;

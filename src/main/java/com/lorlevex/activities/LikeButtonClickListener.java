@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 /** Likes the ad, or takes the like back. */
-final class LikeButtonClickListener implements View.OnClickListener {
+class LikeButtonClickListener implements View.OnClickListener {
 
 	private final LorleVexAdViewActivity activity;
 	private final Button likeButton;

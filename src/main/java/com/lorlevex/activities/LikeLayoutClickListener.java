@@ -1,23 +1,11 @@
 package com.lorlevex.activities;
 
-import android.view.View;
 import android.widget.Button;
 
 /** Likes the ad, or takes the like back. */
-final class LikeLayoutClickListener implements View.OnClickListener {
-
-	private final LorleVexAdViewActivity activity;
-	private final Button likeButton;
-	private final Button dislikeButton;
+final class LikeLayoutClickListener extends LikeButtonClickListener {
 
 	LikeLayoutClickListener(LorleVexAdViewActivity activity, Button likeButton, Button dislikeButton) {
-		this.activity = activity;
-		this.likeButton = likeButton;
-		this.dislikeButton = dislikeButton;
-	}
-
-	@Override
-	public void onClick(View view) {
-		LorleVexAdViewActivity.toggleLike(activity, likeButton, dislikeButton);
+		super(activity, likeButton, dislikeButton);
 	}
 }

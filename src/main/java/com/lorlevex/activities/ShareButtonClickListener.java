@@ -3,7 +3,7 @@ package com.lorlevex.activities;
 import android.view.View;
 
 /** Offers the ad to share. */
-final class ShareButtonClickListener implements View.OnClickListener {
+class ShareButtonClickListener implements View.OnClickListener {
 
 	private final LorleVexAdViewActivity activity;
 

@@ -1,18 +1,9 @@
 package com.lorlevex.activities;
 
-import android.view.View;
-
 /** Offers the ad to share. */
-final class ShareLayoutClickListener implements View.OnClickListener {
-
-	private final LorleVexAdViewActivity activity;
+final class ShareLayoutClickListener extends ShareButtonClickListener {
 
 	ShareLayoutClickListener(LorleVexAdViewActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onClick(View view) {
-		LorleVexAdViewActivity.share(activity);
+		super(activity);
 	}
 }

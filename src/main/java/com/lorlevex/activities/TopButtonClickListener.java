@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 /** Scrolls the ad's page back to its top. */
-final class TopButtonClickListener implements View.OnClickListener {
+class TopButtonClickListener implements View.OnClickListener {
 
 	private final WebView webView;
 

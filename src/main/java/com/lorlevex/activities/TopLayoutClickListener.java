@@ -1,19 +1,11 @@
 package com.lorlevex.activities;
 
-import android.view.View;
 import android.webkit.WebView;
 
 /** Scrolls the ad's page back to its top. */
-final class TopLayoutClickListener implements View.OnClickListener {
-
-	private final WebView webView;
+final class TopLayoutClickListener extends TopButtonClickListener {
 
 	TopLayoutClickListener(LorleVexAdViewActivity activity, WebView webView) {
-		this.webView = webView;
-	}
-
-	@Override
-	public void onClick(View view) {
-		webView.pageUp(true);
+		super(activity, webView);
 	}
 }
