@@ -1,28 +1,41 @@
 /*
- * A stand-in for the game's two servers, the game server and the friends server: not those servers,
- * a plain local replacement so that the app's network code runs on this machine. It listens on
- * 127.0.0.1 at the ports given, with a self-signed certificate made at start by the JDK's keytool,
- * and speaks the app's framing: UTF-8 JSON messages, each ended by one 0x00 byte. The first message
- * of a connection is the handshake (answered {"result":":)","t":<now>}; the friends server wants the
- * header "AUTH <token>" of a known account); a message without "c" is a heartbeat (answered {}); a
- * request {"c","a","rid"} is answered {"rid","result":":)"|":(","err",...}. It keeps the accounts
- * (guest, e-mail register and login, password reset, resume by token; a session ends with its
- * connection) and the app parameters, and answers every other command with the smallest answer
- * that lets the app go on. Start: see README; arguments: game port, friends port.
+ * A stand-in for the game's servers (the game server, the friends server, and the billing, avatar and
+ * content hosts): not those servers, a plain local replacement so that the app's network code runs on
+ * this machine. It listens on 127.0.0.1 at the ports given: the game and friends servers with a
+ * self-signed certificate made at start by the JDK's keytool, speaking the app's framing (UTF-8 JSON
+ * messages, each ended by one 0x00 byte), and the hosts over plain HTTP. The first message of a
+ * connection is the handshake (answered {"result":":)","t":<now>}; the friends server wants the header
+ * "AUTH <token>" of a known account); a message without "c" is a heartbeat (answered {}); a request
+ * {"c","a","rid"} is answered {"rid","result":":)"|":(","err",...}; a push is {"p":[{"c","a"}]}.
+ * It keeps the accounts with their sessions and open connections, ages, inventories and figures, and
+ * the app parameters; each area of the game keeps its own state in a class of its own (Area). It
+ * decides nothing a player decides: a test acts as another player through command(). Start: see
+ * README; arguments: game port, friends port, hosts port.
  */
 package nl.zalnovik.wordon.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -38,20 +51,42 @@ public final class StandInServer
   public static void main(String[] pArgs) throws Exception
   {
     StandInServer tmpServer = new StandInServer(pArgs.length > 0 ? Integer.parseInt(pArgs[0]) : 9443,
-                                                pArgs.length > 1 ? Integer.parseInt(pArgs[1]) : 9444);
+                                                pArgs.length > 1 ? Integer.parseInt(pArgs[1]) : 9444,
+                                                pArgs.length > 2 ? Integer.parseInt(pArgs[2]) : 9445);
     System.out.println("Stand-in game server on 127.0.0.1:" + tmpServer.theGameSocket.getLocalPort()
-                       + ", friends server on 127.0.0.1:" + tmpServer.theFriendsSocket.getLocalPort());
+                       + ", friends server on 127.0.0.1:" + tmpServer.theFriendsSocket.getLocalPort()
+                       + ", hosts on " + tmpServer.getHostUrl());
     // Serves until the process is stopped.
     Thread.currentThread().join();
   }
 
+  /** The game and friends servers on these ports, and the hosts on a free port. */
   public StandInServer(int pGamePort, int pFriendsPort) throws Exception
+  {
+    this(pGamePort, pFriendsPort, 0);
+  }
+
+  public StandInServer(int pGamePort, int pFriendsPort, int pHostsPort) throws Exception
   {
     SSLContext tmpContext = makeContext();
     InetAddress tmpLocal = InetAddress.getByName("127.0.0.1");
     theGameSocket = tmpContext.getServerSocketFactory().createServerSocket(pGamePort, 50, tmpLocal);
     theFriendsSocket = tmpContext.getServerSocketFactory().createServerSocket(pFriendsPort, 50, tmpLocal);
-    theAppParams.put("hash", "1").put("rc_host", "https://127.0.0.1");
+    theHosts = HttpServer.create(new InetSocketAddress(tmpLocal, pHostsPort), 50);
+    theHosts.createContext("/", this::serveHost);
+    theHosts.start();
+    theAppParams.put("hash", "1").put("rc_host", getHostUrl());
+    theAppParams.put("battle_enabled", 1);
+    theAppParams.put("challenge_config", new JSONArray("[[1,2,3],[4,5,6]]"));
+    theAppParams.put("gift_items", new JSONArray("[\"gift_hint\",\"gift_swap\"]"));
+    theShop = new JSONObject(SHOP);
+    theAreas.add(new Accounts(this));
+    theAreas.add(new Friends(this));
+    theAreas.add(new VersusGames(this));
+    theAreas.add(new Challenges(this));
+    theAreas.add(new Battles(this));
+    theAreas.add(new Tournaments(this));
+    theAreas.add(new Players(this));
     listen(theGameSocket, false);
     listen(theFriendsSocket, true);
   }
@@ -60,7 +95,181 @@ public final class StandInServer
   {
     theGameSocket.close();
     theFriendsSocket.close();
+    theHosts.stop(0);
   }
+
+  /** Where the hosts listen: the app's rc_host, and what the billing and avatar host settings point at. */
+  public String getHostUrl()
+  {
+    return "http://127.0.0.1:" + theHosts.getAddress().getPort();
+  }
+
+  // ------------------------------------------------------------------------------------------------
+  // Accounts, and what a test does as a player
+
+  /** A guest account as if registered earlier (a returning player), with this verified age (-1: none). */
+  public synchronized Account addAccount(String pName, int pAge)
+  {
+    Account tmpAccount = register(null, pName);
+    tmpAccount.theAge = pAge;
+    tmpAccount.theToken = UUID.randomUUID().toString();
+    theTokens.put(tmpAccount.theToken, tmpAccount);
+    return tmpAccount;
+  }
+
+  public synchronized Account getAccount(String pId)
+  {
+    return theAccounts.get(pId);
+  }
+
+  /**
+   * A command as the given player sends it, answered by the same handling as one from the app (a
+   * friends-server command where the friends server handles it): what a test does as the other player.
+   * Pushes it causes go out as usual.
+   */
+  public JSONObject command(Account pAccount, String pCommand, JSONObject pArgs) throws JSONException
+  {
+    Session tmpSession = new Session(null, pCommand.startsWith("friend/") || pCommand.startsWith("invite/"));
+    tmpSession.theHandshakeFlag = true;
+    tmpSession.theAccount = pAccount;
+    JSONObject tmpOut = answer(tmpSession, new JSONObject().put("c", pCommand).put("a", pArgs).put("rid", 0));
+    flushPushes();
+    return tmpOut;
+  }
+
+  /**
+   * Sends a push to each open connection of the account, to the friends server's (pFriends) or the
+   * game server's; it goes out after the answer being made.
+   */
+  public synchronized void push(Account pAccount, boolean pFriends, String pCommand, JSONObject pArgs) throws JSONException
+  {
+    JSONObject tmpFrame = new JSONObject().put("p", new JSONArray().put(new JSONObject().put("c", pCommand).put("a", pArgs)));
+    for(Session tmpSession : theSessions)
+    {
+      if(tmpSession.theAccount == pAccount && tmpSession.theFriendsFlag == pFriends && tmpSession.theOutput != null)
+      {
+        thePendingPushes.add(new Object[]{tmpSession, tmpFrame});
+      }
+    }
+  }
+
+  /** Whether the account has an open connection to the friends server (pFriends) or the game server. */
+  public synchronized boolean isOnline(Account pAccount, boolean pFriends)
+  {
+    for(Session tmpSession : theSessions)
+    {
+      if(tmpSession.theAccount == pAccount && tmpSession.theFriendsFlag == pFriends)
+      {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** The inventory as the app reads it ("i"): coins, stars, items with their count and time to live. */
+  public JSONObject inventory(Account pAccount) throws JSONException
+  {
+    JSONObject tmpItems = new JSONObject();
+    for(Map.Entry<String, Integer> tmpItem : pAccount.theItems.entrySet())
+    {
+      tmpItems.put(tmpItem.getKey(), new JSONObject().put("n", tmpItem.getValue()).put("ttl", 0));
+    }
+    return new JSONObject().put("c", pAccount.theCoins).put("s", pAccount.theStars).put("i", tmpItems).put("w", 0);
+  }
+
+  /** The shop item with this id, or null. */
+  public JSONObject shopItem(String pItemId)
+  {
+    return theShop.optJSONObject("items").optJSONObject(pItemId);
+  }
+
+  /**
+   * Spends the price of the shop item (its currency: 3 coins, 4 stars) and gives its goods (its "v":
+   * coins "c", stars "s", or a count of items under its "gk"), pAmount times; false when the account
+   * can't pay or the item can't be bought so.
+   */
+  public synchronized boolean buy(Account pAccount, String pItemId, int pAmount)
+  {
+    JSONObject tmpItem = shopItem(pItemId);
+    if(tmpItem == null || pAmount < 1)
+    {
+      return false;
+    }
+    int tmpPrice = tmpItem.optInt("p") * pAmount;
+    int tmpCurrency = tmpItem.optInt("c");
+    if(tmpCurrency == 3 && pAccount.theCoins >= tmpPrice)
+    {
+      pAccount.theCoins -= tmpPrice;
+    }
+    else if(tmpCurrency == 4 && pAccount.theStars >= tmpPrice)
+    {
+      pAccount.theStars -= tmpPrice;
+    }
+    else
+    {
+      return false;
+    }
+    give(pAccount, pItemId, pAmount);
+    return true;
+  }
+
+  /** Gives the goods of the shop item pAmount times, unpaid (a reward or a gift). */
+  public synchronized void give(Account pAccount, String pItemId, int pAmount)
+  {
+    JSONObject tmpItem = shopItem(pItemId);
+    JSONObject tmpValue = tmpItem.optJSONObject("v");
+    if(tmpValue != null)
+    {
+      pAccount.theCoins += tmpValue.optInt("c") * pAmount;
+      pAccount.theStars += tmpValue.optInt("s") * pAmount;
+      return;
+    }
+    int tmpCount = tmpItem.optInt("v", 1) * pAmount;
+    String tmpGoods = tmpItem.optString("gk");
+    Integer tmpHeld = pAccount.theItems.get(tmpGoods);
+    pAccount.theItems.put(tmpGoods, (tmpHeld == null ? 0 : tmpHeld) + tmpCount);
+  }
+
+  /** A password as the app encodes a typed one for an e-mail login (EmailAuthenticator.convertPassword, 3). */
+  public static String encodePassword(String pPassword)
+  {
+    return hex(digest("SHA-1", hex(digest("MD5", pPassword + "YOUR_MD5_SALT")) + "YOUR_SHA_SALT"));
+  }
+
+  Account register(String pEmail, String pName)
+  {
+    Account tmpAccount = new Account();
+    tmpAccount.theId = UUID.randomUUID().toString();
+    tmpAccount.theName = pName;
+    tmpAccount.theEmail = pEmail;
+    tmpAccount.theEncodedPassword = UUID.randomUUID().toString().replace("-", "");
+    tmpAccount.theCoins = START_COINS;
+    theAccounts.put(tmpAccount.theId, tmpAccount);
+    if(pEmail != null)
+    {
+      // An e-mail account gets its password as a mail would carry it.
+      String tmpPassword = Integer.toString(100000 + RANDOM.nextInt(900000));
+      tmpAccount.theEncodedPassword = encodePassword(tmpPassword);
+      theEmails.put(pEmail, tmpAccount);
+      System.out.println("Stand-in: password for " + pEmail + ": " + tmpPassword);
+      theMails.put(pEmail, tmpPassword);
+    }
+    return tmpAccount;
+  }
+
+  /** Removes the account and ends its sessions' standing: its token no longer resumes. */
+  void delete(Account pAccount)
+  {
+    theAccounts.remove(pAccount.theId);
+    theTokens.remove(pAccount.theToken);
+    if(pAccount.theEmail != null)
+    {
+      theEmails.remove(pAccount.theEmail);
+    }
+  }
+
+  // ------------------------------------------------------------------------------------------------
+  // The game and friends servers
 
   /** A key and a certificate that signs itself, made by keytool into a file that is read and removed. */
   private static SSLContext makeContext() throws Exception
@@ -112,11 +321,11 @@ public final class StandInServer
   /** One connection: splits what it reads at each 0x00 byte and answers each message. */
   private void serve(Socket pSocket, boolean pFriends)
   {
-    Session tmpSession = new Session();
+    Session tmpSession = null;
     try(Socket tmpSocket = pSocket)
     {
       InputStream tmpInput = tmpSocket.getInputStream();
-      OutputStream tmpOutput = tmpSocket.getOutputStream();
+      tmpSession = new Session(tmpSocket.getOutputStream(), pFriends);
       ByteArrayOutputStream tmpMessage = new ByteArrayOutputStream();
       for(int tmpByte; (tmpByte = tmpInput.read()) != -1; )
       {
@@ -127,19 +336,53 @@ public final class StandInServer
         }
         JSONObject tmpIn = new JSONObject(tmpMessage.toString(StandardCharsets.UTF_8.name()));
         tmpMessage.reset();
-        JSONObject tmpOut = tmpSession.theHandshakeFlag ? answer(tmpSession, tmpIn, pFriends) : handshake(tmpSession, tmpIn, pFriends);
-        tmpOutput.write(tmpOut.toString().getBytes(StandardCharsets.UTF_8));
-        tmpOutput.write(0);
-        tmpOutput.flush();
+        JSONObject tmpOut = tmpSession.theHandshakeFlag ? answer(tmpSession, tmpIn) : handshake(tmpSession, tmpIn);
+        tmpSession.write(tmpOut);
+        flushPushes();
       }
     }
     catch(Exception e)
     {
       // the connection ended
     }
+    if(tmpSession != null)
+    {
+      closed(tmpSession);
+    }
   }
 
-  private synchronized JSONObject handshake(Session pSession, JSONObject pIn, boolean pFriends) throws JSONException
+  private synchronized void closed(Session pSession)
+  {
+    theSessions.remove(pSession);
+    for(Area tmpArea : theAreas)
+    {
+      tmpArea.disconnected(pSession);
+    }
+  }
+
+  /** Writes the pushes made so far, each after the answer that caused it. */
+  private void flushPushes()
+  {
+    List<Object[]> tmpPushes;
+    synchronized(this)
+    {
+      tmpPushes = new ArrayList<>(thePendingPushes);
+      thePendingPushes.clear();
+    }
+    for(Object[] tmpPush : tmpPushes)
+    {
+      try
+      {
+        ((Session) tmpPush[0]).write((JSONObject) tmpPush[1]);
+      }
+      catch(IOException e)
+      {
+        // that connection ended
+      }
+    }
+  }
+
+  private synchronized JSONObject handshake(Session pSession, JSONObject pIn) throws JSONException
   {
     JSONArray tmpHeaders = pIn.optJSONArray("h");
     for(int i = 0; tmpHeaders != null && i < tmpHeaders.length(); i++)
@@ -150,15 +393,16 @@ public final class StandInServer
         pSession.theAccount = theTokens.get(tmpHeader.substring(5));
       }
     }
-    if(pFriends && pSession.theAccount == null)
+    if(pSession.theFriendsFlag && pSession.theAccount == null)
     {
       return new JSONObject().put("result", ":(").put("err", 252);
     }
     pSession.theHandshakeFlag = true;
+    theSessions.add(pSession);
     return new JSONObject().put("result", ":)").put("t", System.currentTimeMillis());
   }
 
-  private synchronized JSONObject answer(Session pSession, JSONObject pIn, boolean pFriends) throws JSONException
+  synchronized JSONObject answer(Session pSession, JSONObject pIn) throws JSONException
   {
     if(!pIn.has("c"))
     {
@@ -167,76 +411,27 @@ public final class StandInServer
     String tmpCommand = pIn.optString("c");
     JSONObject tmpArgs = pIn.optJSONObject("a") != null ? pIn.optJSONObject("a") : new JSONObject();
     JSONObject tmpOut = new JSONObject().put("rid", pIn.optInt("rid")).put("result", ":)").put("err", 0);
-    int tmpError = 0;
-    Account tmpAccount = null;
-    switch(tmpCommand)
+    int tmpError = -1;
+    for(int i = 0; i < theAreas.size() && tmpError < 0; i++)
     {
-      case "account/registerGuest":
-        tmpAccount = register(null, "Guest" + (theAccounts.size() + 1));
-        break;
-      case "account/registerEmail":
-        String tmpEmail = tmpArgs.optString("e");
-        tmpError = !tmpEmail.contains("@") ? 3 : tmpArgs.optString("n").isEmpty() ? 2 : theEmails.containsKey(tmpEmail) ? 5 : 0;
-        if(tmpError == 0)
-        {
-          tmpAccount = register(tmpEmail, tmpArgs.optString("n"));
-        }
-        break;
-      case "account/loginGuest":
-        tmpAccount = theAccounts.get(tmpArgs.optString("id"));
-        break;
-      case "account/loginEmail":
-        tmpAccount = theEmails.get(tmpArgs.optString("e"));
-        break;
-      case "account/resume":
-        tmpAccount = theTokens.get(tmpArgs.optString("tkn"));
-        tmpError = tmpAccount == null ? 4 : 0;
-        break;
-      case "account/forgotPassword":
-        Account tmpForgotten = theEmails.get(tmpArgs.optString("e"));
-        tmpError = tmpForgotten == null ? 6 : 0;
-        if(tmpForgotten != null)
-        {
-          tmpForgotten.theResetCode = UUID.randomUUID().toString().substring(0, 6);
-          System.out.println("Stand-in: reset code for " + tmpForgotten.theEmail + ": " + tmpForgotten.theResetCode);
-        }
-        break;
-      case "account/resetPassword":
-        Account tmpReset = theEmails.get(tmpArgs.optString("e"));
-        tmpError = tmpReset == null || tmpReset.theResetCode == null || !tmpReset.theResetCode.equals(tmpArgs.optString("c")) ? 6 : 0;
-        if(tmpError == 0)
-        {
-          tmpReset.theEncodedPassword = tmpArgs.optString("ep");
-          tmpReset.theResetCode = null;
-        }
-        break;
-      case "game/overview":
-        tmpOut.put("overview", new JSONObject().put("list", new JSONArray()).put("u", 1));
-        tmpOut.put("invites", new JSONObject().put("hash", "1").put("list", new JSONArray()));
-        break;
-      case "friend/connect":
-      case "friend/refresh":
-        tmpOut.put("fh", "1").put("f", new JSONArray()).put("rh", "1").put("o", new JSONArray()).put("ao", 0);
-        tmpOut.put("r", new JSONObject().put("r", new JSONArray()).put("s", new JSONArray()));
-        break;
-      case "game/getChat":
-        tmpOut.put("chat", new JSONObject().put("l", new JSONArray()).put("u", 0).put("eof", 1));
-        break;
-      default:
-        // Any other command: a session is needed, and the answer carries nothing.
-        tmpError = pSession.theAccount == null ? 252 : 0;
+      // An area answers the commands it knows; the accounts area needs no session for its own.
+      Area tmpArea = theAreas.get(i);
+      if(pSession.theAccount == null && !(tmpArea instanceof Accounts))
+      {
+        tmpError = tmpArea.knows(tmpCommand) ? 252 : -1;
+        continue;
+      }
+      tmpError = tmpArea.answer(pSession, tmpCommand, tmpArgs, tmpOut);
     }
-    if(tmpCommand.startsWith("account/login"))
+    if(tmpCommand.equals("game/overview") && pSession.theAccount != null)
     {
-      // Wrong or unknown credentials: the client's "wrong password" code.
-      boolean tmpMatch = tmpAccount != null && tmpAccount.theEncodedPassword.equals(tmpArgs.optString("ep"));
-      tmpError = tmpMatch ? 0 : 4;
-      tmpAccount = tmpMatch ? tmpAccount : null;
+      overview(pSession.theAccount, tmpOut);
+      tmpError = 0;
     }
-    if(tmpAccount != null)
+    if(tmpError < 0)
     {
-      pSession.theAccount = tmpAccount;
-      loginPayload(tmpOut, tmpAccount, tmpCommand);
+      // Any other command: a session is needed, and the answer carries nothing.
+      tmpError = pSession.theAccount == null ? 252 : 0;
     }
     if(tmpError != 0)
     {
@@ -245,61 +440,323 @@ public final class StandInServer
     return tmpOut;
   }
 
-  private Account register(String pEmail, String pName)
-  {
-    Account tmpAccount = new Account();
-    tmpAccount.theId = UUID.randomUUID().toString();
-    tmpAccount.theName = pName;
-    tmpAccount.theEmail = pEmail;
-    tmpAccount.theEncodedPassword = UUID.randomUUID().toString().replace("-", "");
-    theAccounts.put(tmpAccount.theId, tmpAccount);
-    if(pEmail != null)
-    {
-      theEmails.put(pEmail, tmpAccount);
-    }
-    return tmpAccount;
-  }
-
   /** What the client reads after an authentication; a login or register gives a new token. */
-  private void loginPayload(JSONObject pOut, Account pAccount, String pCommand) throws JSONException
+  void loginPayload(JSONObject pOut, Account pAccount, String pCommand) throws JSONException
   {
     if(!pCommand.equals("account/resume"))
     {
       theTokens.remove(pAccount.theToken);
       pAccount.theToken = UUID.randomUUID().toString();
       theTokens.put(pAccount.theToken, pAccount);
-      pOut.put("u", new JSONObject().put("id", pAccount.theId).put("n", pAccount.theName).put("b", 0).put("ic", "")
-                                    .put("new", pCommand.startsWith("account/register")));
       pOut.put("auth", new JSONObject().put("tkn", pAccount.theToken).put("ep", pAccount.theEncodedPassword));
     }
+    pOut.put("u", new JSONObject().put("id", pAccount.theId).put("n", pAccount.theName).put("b", pAccount.theBorder).put("ic", "")
+                                  .put("new", pCommand.startsWith("account/register")));
+    if(pAccount.theAge >= 0)
+    {
+      pOut.put("age", new JSONObject().put("va", pAccount.theAge));
+    }
     pOut.put("c", theAppParams);
-    pOut.put("overview", new JSONObject().put("list", new JSONArray()).put("u", 1));
-    pOut.put("i", new JSONObject().put("c", 0).put("s", 0).put("i", new JSONObject()));
-    pOut.put("invites", new JSONObject().put("hash", "1").put("list", new JSONArray()));
-    pOut.put("inbox", new JSONObject().put("list", new JSONArray()));
-    pOut.put("blocks", new JSONObject().put("hash", "1").put("list", new JSONArray()));
+    pOut.put("s", theShop);
+    pOut.put("i", inventory(pAccount));
+    overview(pAccount, pOut);
+    for(Area tmpArea : theAreas)
+    {
+      tmpArea.login(pAccount, pOut);
+    }
   }
 
-  static final class Account
+  /** The account's overview rows from every area, and its invites, as the login and game/overview answers carry them. */
+  void overview(Account pAccount, JSONObject pOut) throws JSONException
   {
-    String theId;
-    String theName;
-    String theEmail;
-    String theEncodedPassword;
-    String theToken;
-    String theResetCode;
+    JSONArray tmpList = new JSONArray();
+    JSONArray tmpInvites = new JSONArray();
+    for(Area tmpArea : theAreas)
+    {
+      tmpArea.overview(pAccount, tmpList);
+      tmpArea.invites(pAccount, tmpInvites);
+    }
+    pOut.put("overview", new JSONObject().put("list", tmpList).put("u", 1));
+    pOut.put("invites", new JSONObject().put("hash", "1").put("list", tmpInvites));
   }
 
-  static final class Session
+  // ------------------------------------------------------------------------------------------------
+  // The hosts: billing (/buy/virtual), the avatar upload (/avatar) and the content host (rc_host:
+  // /avatars/..., /dicts/...)
+
+  private void serveHost(HttpExchange pExchange) throws IOException
   {
+    String tmpPath = pExchange.getRequestURI().getPath();
+    byte[] tmpBody = pExchange.getRequestBody().readAllBytes();
+    byte[] tmpAnswer = null;
+    String tmpType = "application/json";
+    try
+    {
+      if(tmpPath.equals("/buy/virtual"))
+      {
+        tmpAnswer = buyVirtual(form(new String(tmpBody, StandardCharsets.UTF_8))).toString().getBytes(StandardCharsets.UTF_8);
+      }
+      else if(tmpPath.equals("/avatar"))
+      {
+        tmpAnswer = uploadAvatar(pExchange.getRequestHeaders().getFirst("Content-Type"), tmpBody).toString().getBytes(StandardCharsets.UTF_8);
+      }
+      else if(tmpPath.startsWith("/avatars/"))
+      {
+        // /avatars/a/b/c/<id>/<size>.jpg
+        String[] tmpParts = tmpPath.split("/");
+        tmpAnswer = tmpParts.length > 5 ? theAvatars.get(tmpParts[5]) : null;
+        tmpType = "image/jpeg";
+      }
+      else if(tmpPath.startsWith("/dicts/"))
+      {
+        tmpAnswer = theDictionaries.get(tmpPath.substring("/dicts/".length()));
+        tmpType = "application/zip";
+      }
+    }
+    catch(JSONException e)
+    {
+      tmpAnswer = null;
+    }
+    pExchange.getResponseHeaders().set("Content-Type", tmpType);
+    if(tmpAnswer == null)
+    {
+      pExchange.sendResponseHeaders(404, -1);
+      pExchange.close();
+      return;
+    }
+    pExchange.sendResponseHeaders(200, tmpAnswer.length);
+    try(OutputStream tmpOutput = pExchange.getResponseBody())
+    {
+      tmpOutput.write(tmpAnswer);
+    }
+  }
+
+  /** {itemId, amount, tkn}: spends the account's coins or stars on the item; the inventory and what was bought. */
+  private synchronized JSONObject buyVirtual(Map<String, String> pForm) throws JSONException
+  {
+    Account tmpAccount = theTokens.get(pForm.get("tkn"));
+    String tmpItemId = pForm.get("itemId");
+    int tmpAmount = 1;
+    try
+    {
+      tmpAmount = Integer.parseInt(pForm.getOrDefault("amount", "1"));
+    }
+    catch(NumberFormatException e)
+    {
+      tmpAmount = 0;
+    }
+    if(tmpAccount == null)
+    {
+      return new JSONObject().put("result", ":(").put("err", 252);
+    }
+    if(!buy(tmpAccount, tmpItemId, tmpAmount))
+    {
+      return new JSONObject().put("result", ":(").put("err", 14).put("i", inventory(tmpAccount));
+    }
+    JSONArray tmpBought = new JSONArray();
+    for(int i = 0; i < tmpAmount; i++)
+    {
+      tmpBought.put(tmpItemId);
+    }
+    return new JSONObject().put("result", ":)").put("err", 0).put("i", inventory(tmpAccount)).put("buy", new JSONObject().put("i", tmpBought));
+  }
+
+  /** A multipart form with the field "tkn" and the JPEG "image": kept as the account's avatar. */
+  private synchronized JSONObject uploadAvatar(String pType, byte[] pBody) throws JSONException
+  {
+    String tmpBoundary = pType != null && pType.contains("boundary=") ? "--" + pType.substring(pType.indexOf("boundary=") + 9) : null;
+    Account tmpAccount = null;
+    byte[] tmpImage = null;
+    String tmpText = new String(pBody, StandardCharsets.ISO_8859_1);
+    for(int tmpStart = tmpBoundary == null ? -1 : tmpText.indexOf(tmpBoundary); tmpStart >= 0; )
+    {
+      int tmpNext = tmpText.indexOf(tmpBoundary, tmpStart + tmpBoundary.length());
+      if(tmpNext < 0)
+      {
+        break;
+      }
+      String tmpPart = tmpText.substring(tmpStart + tmpBoundary.length() + 2, tmpNext - 2);
+      int tmpSplit = tmpPart.indexOf("\r\n\r\n");
+      String tmpHeaders = tmpPart.substring(0, Math.max(tmpSplit, 0));
+      String tmpContent = tmpPart.substring(tmpSplit + 4);
+      if(tmpHeaders.contains("name=\"tkn\""))
+      {
+        tmpAccount = theTokens.get(tmpContent);
+      }
+      else if(tmpHeaders.contains("name=\"image\""))
+      {
+        tmpImage = tmpContent.getBytes(StandardCharsets.ISO_8859_1);
+      }
+      tmpStart = tmpNext;
+    }
+    if(tmpAccount == null || tmpImage == null)
+    {
+      return new JSONObject().put("result", ":(");
+    }
+    theAvatars.put(tmpAccount.theId, tmpImage);
+    return new JSONObject().put("result", ":)");
+  }
+
+  private static Map<String, String> form(String pBody)
+  {
+    Map<String, String> tmpForm = new HashMap<>();
+    for(String tmpPair : pBody.split("&"))
+    {
+      int tmpEquals = tmpPair.indexOf('=');
+      if(tmpEquals > 0)
+      {
+        tmpForm.put(URLDecoder.decode(tmpPair.substring(0, tmpEquals), StandardCharsets.UTF_8),
+                    URLDecoder.decode(tmpPair.substring(tmpEquals + 1), StandardCharsets.UTF_8));
+      }
+    }
+    return tmpForm;
+  }
+
+  private static byte[] digest(String pAlgorithm, String pText)
+  {
+    try
+    {
+      return MessageDigest.getInstance(pAlgorithm).digest(pText.getBytes(StandardCharsets.UTF_8));
+    }
+    catch(Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static String hex(byte[] pBytes)
+  {
+    StringBuilder tmpHex = new StringBuilder();
+    for(byte tmpByte : pBytes)
+    {
+      tmpHex.append(String.format("%02x", tmpByte & 0xff));
+    }
+    return tmpHex.toString();
+  }
+
+  // ------------------------------------------------------------------------------------------------
+
+  /** One player's account. */
+  public static final class Account
+  {
+    public String theId;
+    public String theName;
+    public String theEmail;
+    public String theEncodedPassword;
+    public String theToken;
+    public String theResetCode;
+    /** The verified age; -1 while none is given. */
+    public int theAge = -1;
+    public int theBorder;
+    public int theCoins;
+    public int theStars;
+    /** Held items by their goods key, with their count. */
+    public final Map<String, Integer> theItems = new LinkedHashMap<>();
+    /** The profile's figures by the keys the app reads (ngw, ngl, swb, ...); absent ones are 0. */
+    public final JSONObject theStats = new JSONObject();
+    /** Ids of the players this one played last, newest first. */
+    public final List<String> theRecent = new ArrayList<>();
+  }
+
+  /** One connection to the game or friends server, or a test acting as a player (no output). */
+  public static final class Session
+  {
+    Session(OutputStream pOutput, boolean pFriends)
+    {
+      theOutput = pOutput;
+      theFriendsFlag = pFriends;
+    }
+
+    synchronized void write(JSONObject pMessage) throws IOException
+    {
+      if(theOutput != null)
+      {
+        theOutput.write(pMessage.toString().getBytes(StandardCharsets.UTF_8));
+        theOutput.write(0);
+        theOutput.flush();
+      }
+    }
+
     boolean theHandshakeFlag;
-    Account theAccount;
+    public Account theAccount;
+    public final boolean theFriendsFlag;
+    private final OutputStream theOutput;
   }
+
+  /**
+   * One area of the game (accounts, friends, versus games, ...): the commands it answers, from the
+   * state it keeps, and its parts of the login answer.
+   */
+  abstract static class Area
+  {
+    Area(StandInServer pServer)
+    {
+      theServer = pServer;
+    }
+
+    /** Whether the command is this area's (so that without a session it is answered 252). */
+    abstract boolean knows(String pCommand);
+
+    /** Answers a command of this area into pOut: the error code (0 for none), or -1 when it is not this area's. */
+    abstract int answer(Session pSession, String pCommand, JSONObject pArgs, JSONObject pOut) throws JSONException;
+
+    /** Adds this area's rows to the account's overview list. */
+    void overview(Account pAccount, JSONArray pList) throws JSONException
+    {
+    }
+
+    /** Adds the account's open invites of this area. */
+    void invites(Account pAccount, JSONArray pList) throws JSONException
+    {
+    }
+
+    /** Adds this area's parts to the login answer. */
+    void login(Account pAccount, JSONObject pOut) throws JSONException
+    {
+    }
+
+    /** A connection closed. */
+    void disconnected(Session pSession)
+    {
+    }
+
+    final StandInServer theServer;
+  }
+
+  /** A new account's coins, so that coin purchases and priced games can be tried. */
+  static final int START_COINS = 500;
+
+  /**
+   * A small shop: a coin pack and a star pack bought with coins, a star pack bought with stars, two gift
+   * items, a swap pack bought with stars, and a store-money pack (Play Billing, unpaid here).
+   */
+  private static final String SHOP = "{\"hash\":\"1\",\"items\":{"
+      + "\"coins_100\":{\"tp\":0,\"c\":2,\"gk\":\"coins\",\"t\":\"100 coins\",\"d\":\"A bag of coins\",\"v\":{\"c\":100},\"si\":\"coins_100\"},"
+      + "\"stars_10\":{\"tp\":0,\"c\":3,\"gk\":\"stars\",\"t\":\"10 stars\",\"d\":\"Stars for coins\",\"v\":{\"s\":10},\"p\":100},"
+      + "\"gift_hint\":{\"tp\":0,\"c\":3,\"gk\":\"hint\",\"t\":\"Hint\",\"d\":\"A hint to give\",\"v\":1,\"p\":20},"
+      + "\"gift_swap\":{\"tp\":0,\"c\":3,\"gk\":\"swap\",\"t\":\"Swap\",\"d\":\"A swap to give\",\"v\":1,\"p\":30},"
+      + "\"swap_3\":{\"tp\":0,\"c\":4,\"gk\":\"swap\",\"t\":\"3 swaps\",\"d\":\"Swaps for stars\",\"v\":3,\"p\":5}},"
+      + "\"sections\":[{\"t\":\"Coins\",\"l\":[\"coins_100\",\"stars_10\"]},{\"t\":\"Items\",\"l\":[\"swap_3\",\"gift_hint\",\"gift_swap\"]}]}";
+
+  private static final SecureRandom RANDOM = new SecureRandom();
 
   public final ServerSocket theGameSocket;
   public final ServerSocket theFriendsSocket;
-  private final JSONObject theAppParams = new JSONObject();
-  private final Map<String, Account> theAccounts = new HashMap<>();
-  private final Map<String, Account> theEmails = new HashMap<>();
-  private final Map<String, Account> theTokens = new HashMap<>();
+  private final HttpServer theHosts;
+  /** The app parameters ("c" of the login answer); an area adds the ones its jobs read. */
+  public final JSONObject theAppParams = new JSONObject();
+  /** The shop ("s" of the login answer). */
+  public final JSONObject theShop;
+  /** The dictionaries the content host serves, by file name (<id>_<version>.zip). */
+  public final Map<String, byte[]> theDictionaries = new HashMap<>();
+  /** The uploaded avatars, by account id. */
+  public final Map<String, byte[]> theAvatars = new HashMap<>();
+  /** The last mail each e-mail address got (a password, a reset code), by address. */
+  public final Map<String, String> theMails = new HashMap<>();
+  final Map<String, Account> theAccounts = new LinkedHashMap<>();
+  final Map<String, Account> theEmails = new HashMap<>();
+  final Map<String, Account> theTokens = new HashMap<>();
+  final List<Area> theAreas = new ArrayList<>();
+  private final List<Session> theSessions = new ArrayList<>();
+  private final List<Object[]> thePendingPushes = new ArrayList<>();
 }

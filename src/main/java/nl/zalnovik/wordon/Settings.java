@@ -13,6 +13,10 @@ public abstract class Settings
     public static String theServerHost = System.getProperty("wordon.server.host", "127.0.0.1");
     public static int theServerPortGame = Integer.getInteger("wordon.server.portGame", 9443);
     public static int theServerPortFriends = Integer.getInteger("wordon.server.portFriends", 9444);
+    // The billing host (its /buy/virtual) and the avatar upload host, as the game servers: on this
+    // machine (the stand-in's hosts) unless the system properties name others.
+    public static String theBillingHost = System.getProperty("wordon.billing.host", "http://127.0.0.1:9445");
+    public static String theAvatarUploadHost = System.getProperty("wordon.avatar.host", "http://127.0.0.1:9445/avatar");
 
     static
     {

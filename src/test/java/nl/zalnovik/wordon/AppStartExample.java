@@ -11,7 +11,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import air.com.flaregames.wordon.R;
+import nl.zalnovik.wordon.social.FriendService;
+import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.user.RemoteUser;
+import nl.zalnovik.wordon.user.User;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -33,10 +37,9 @@ public class AppStartExample
   public static void main(String[] pArgs) throws Exception
   {
     boolean tmpReturning = pArgs.length > 0 && pArgs[0].equals("returning");
-    StandInServer tmpServer = new StandInServer(0, 0);
-    System.setProperty("wordon.server.host", "127.0.0.1");
-    System.setProperty("wordon.server.portGame", "" + tmpServer.theGameSocket.getLocalPort());
-    System.setProperty("wordon.server.portFriends", "" + tmpServer.theFriendsSocket.getLocalPort());
+    StandInServer tmpServer = AppStartTest.serve();
+    // A returning player is an account the server holds, stored in the app before it starts.
+    AppStartTest.returning(tmpServer, "Returning", 13);
     Result tmpResult = JUnitCore.runClasses(tmpReturning ? ReturningPlayer.class : NewPlayer.class);
     tmpResult.getFailures().forEach(pFailure -> pFailure.getException().printStackTrace());
     tmpServer.close();
@@ -56,6 +59,9 @@ public class AppStartExample
     NavHostFragment tmpHost = (NavHostFragment) tmpActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     Fragment tmpFragment = tmpHost.getChildFragmentManager().getPrimaryNavigationFragment();
     System.out.println("fragment: " + (tmpFragment != null ? tmpFragment.getClass().getName() : "none"));
+    RemoteUser tmpRemote = (RemoteUser) User.getInstance().theRemoteUser;
+    System.out.println("signed in: " + tmpRemote.isAuthenticated() + ", friends connected: "
+                       + ((FriendService) Social.getInstance().theFriends).theIsConnectedFlag);
     print(tmpActivity.getWindow().getDecorView());
   }
 

@@ -22,9 +22,13 @@ import java.util.concurrent.TimeUnit;
 
 import nl.zalnovik.wordon.audio.SoundManager;
 import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.MainActivity;
 import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.ui.WelcomeActivity;
+import nl.zalnovik.wordon.user.RemoteUser;
+import nl.zalnovik.wordon.user.User;
+import nl.zalnovik.wordon.user.UserInfo;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,15 +46,50 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppStartTest
 {
   static StandInServer theServer;
+  static Account theReturning;
 
   /** The stand-in server on free ports; each test's app connects to it. */
   @BeforeClass
   public static void startServer() throws Exception
   {
-    theServer = new StandInServer(0, 0);
+    theServer = serve();
+    theReturning = returning(theServer, "Returning", 13);
+  }
+
+  /** Starts the stand-in server on free ports and points the app's settings at it. */
+  public static StandInServer serve() throws Exception
+  {
+    StandInServer tmpServer = new StandInServer(0, 0);
     System.setProperty("wordon.server.host", "127.0.0.1");
-    System.setProperty("wordon.server.portGame", "" + theServer.theGameSocket.getLocalPort());
-    System.setProperty("wordon.server.portFriends", "" + theServer.theFriendsSocket.getLocalPort());
+    System.setProperty("wordon.server.portGame", "" + tmpServer.theGameSocket.getLocalPort());
+    System.setProperty("wordon.server.portFriends", "" + tmpServer.theFriendsSocket.getLocalPort());
+    System.setProperty("wordon.billing.host", tmpServer.getHostUrl());
+    System.setProperty("wordon.avatar.host", tmpServer.getHostUrl() + "/avatar");
+    return tmpServer;
+  }
+
+  /**
+   * A returning player: an account the server holds (with this verified age, -1 for none), which
+   * ReturningPlayerApplication stores in the app before it starts, as a session before this one left it.
+   */
+  public static Account returning(StandInServer pServer, String pName, int pAge)
+  {
+    Account tmpAccount = pServer.addAccount(pName, pAge);
+    System.setProperty("wordon.returning.id", tmpAccount.theId);
+    System.setProperty("wordon.returning.name", tmpAccount.theName);
+    System.setProperty("wordon.returning.ep", tmpAccount.theEncodedPassword);
+    System.setProperty("wordon.returning.token", tmpAccount.theToken);
+    return tmpAccount;
+  }
+
+  /** Lets the main looper run while the app's connections answer, for up to pMillis. */
+  public static void waitFor(java.util.function.BooleanSupplier pCondition, long pMillis) throws InterruptedException
+  {
+    for(long tmpEnd = System.currentTimeMillis() + pMillis; !pCondition.getAsBoolean() && System.currentTimeMillis() < tmpEnd; )
+    {
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper();
+    }
   }
 
   @AfterClass
@@ -95,11 +134,17 @@ public class AppStartTest
 
   @Test
   @Config(application = ReturningPlayerApplication.class)
-  public void returningPlayerLandsOnTheOverview()
+  public void returningPlayerLandsOnTheOverview() throws InterruptedException
   {
     FragmentActivity tmpActivity = start().get();
     assertEquals(OverviewActivity.class, tmpActivity.getClass());
     assertEquals(R.id.overview_fragment, destination(tmpActivity));
+    // The stored session resumes, with the age the server keeps, and the friends server connects.
+    RemoteUser tmpRemote = (RemoteUser) User.getInstance().theRemoteUser;
+    waitFor(() -> tmpRemote.isAuthenticated() && theServer.isOnline(theReturning, true), 10000);
+    assertTrue(tmpRemote.isAuthenticated());
+    assertEquals(13, ((UserInfo) User.getInstance().theUserInfo).theVerifiedAge);
+    assertTrue(theServer.isOnline(theReturning, true));
   }
 
   @Test

@@ -12,7 +12,8 @@ import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator;
 
 /**
  * The app as it starts for a returning player: before it starts, a guest user is stored the way the app
- * stores one (User.store), as a session before this one left it.
+ * stores one (User.store), as a session before this one left it: the account that the system properties
+ * wordon.returning.id, .name, .ep and .token name, which the stand-in server holds (AppStartTest.returning).
  */
 public class ReturningPlayerApplication extends Application
 {
@@ -22,8 +23,9 @@ public class ReturningPlayerApplication extends Application
     super.attachBaseContext(pBase);
     theContext = this;
     User tmpUser = User.getInstance();
-    tmpUser.theUserInfo = new UserInfo("returning-player", "Returning", "0", "", -1, 0L);
-    tmpUser.theAuthenticator = new GuestAuthenticator("returning-player", "password", "token");
+    String tmpId = System.getProperty("wordon.returning.id");
+    tmpUser.theUserInfo = new UserInfo(tmpId, System.getProperty("wordon.returning.name"), "0", "", -1, 0L);
+    tmpUser.theAuthenticator = new GuestAuthenticator(tmpId, System.getProperty("wordon.returning.ep"), System.getProperty("wordon.returning.token"));
     tmpUser.store();
     // The store runs on the serial background executor: wait until it is written.
     CountDownLatch tmpWritten = new CountDownLatch(1);

@@ -12,14 +12,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import nl.zalnovik.wordon.BuildConfig;
+import nl.zalnovik.wordon.Settings;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
 
 import org.json.JSONObject;
 
 /**
- * Uploads a profile image, as JPEG file "image" of a multipart POST to BuildConfig.AvatarUploadHost
+ * Uploads a profile image, as JPEG file "image" of a multipart POST to Settings.theAvatarUploadHost
  * with the given fields (the auth token "tkn"), on a thread of its own. The callback gets the host's
  * JSON answer as a Response on the main thread; no answer, or one that is no JSON, is ":(".
  */
@@ -44,7 +44,7 @@ public final class UploadImage
     {
         try
         {
-            HttpURLConnection tmpConnection = (HttpURLConnection) new URL(BuildConfig.AvatarUploadHost).openConnection();
+            HttpURLConnection tmpConnection = (HttpURLConnection) new URL(Settings.theAvatarUploadHost).openConnection();
             tmpConnection.setDoOutput(true);
             tmpConnection.setRequestMethod("POST");
             tmpConnection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);

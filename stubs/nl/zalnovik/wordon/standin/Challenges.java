@@ -1,0 +1,29 @@
+/*
+ * The stand-in server's challenges against the bot (game/createChallenge ...) (see StandInServer).
+ */
+package nl.zalnovik.wordon.standin;
+
+import nl.zalnovik.wordon.standin.StandInServer.Session;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class Challenges extends StandInServer.Area
+{
+  Challenges(StandInServer pServer)
+  {
+    super(pServer);
+  }
+
+  @Override
+  boolean knows(String pCommand)
+  {
+    return false;
+  }
+
+  @Override
+  int answer(Session pSession, String pCommand, JSONObject pArgs, JSONObject pOut) throws JSONException
+  {
+    return -1;
+  }
+}
