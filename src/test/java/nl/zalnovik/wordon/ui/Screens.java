@@ -1,0 +1,230 @@
+package nl.zalnovik.wordon.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import air.com.flaregames.wordon.R;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import nl.zalnovik.wordon.AppStartTest;
+import nl.zalnovik.wordon.game.GameController;
+import nl.zalnovik.wordon.game.WordScore;
+import nl.zalnovik.wordon.game.board.YourPlayerBoard;
+import nl.zalnovik.wordon.game.slot.Slot;
+import nl.zalnovik.wordon.game.slot.SlotContainer;
+import nl.zalnovik.wordon.game.tile.Tile;
+import nl.zalnovik.wordon.list.ListAdapter;
+import nl.zalnovik.wordon.list.items.ListItemChallengeGameInfo;
+import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.ui.overview.OverviewChallengeFragment;
+import nl.zalnovik.wordon.user.RemoteUser;
+import nl.zalnovik.wordon.user.User;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+/** What the challenge and battle tests do on the app's screens: start it, find its views and popups, let time pass. */
+public final class Screens
+{
+  private Screens()
+  {
+  }
+
+  /** Starts the app as the returning player, until its session and friends connection stand. */
+  public static FragmentActivity startSignedIn(StandInServer pServer, Account pPlayer) throws InterruptedException
+  {
+    // The info markers' blink restarts itself: run the view animations as a device does.
+    ShadowView.setUseRealViewAnimations(true);
+    FragmentActivity tmpActivity = AppStartTest.start().get();
+    pump(() -> User.getInstance().theRemoteUser instanceof RemoteUser && ((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated()
+               && pServer.isOnline(pPlayer, true), 10000);
+    assertTrue(pServer.isOnline(pPlayer, true));
+    return tmpActivity;
+  }
+
+  /**
+   * Lets the main looper run, the app's connections answer and the clock move on (100 ms a step), until
+   * the condition holds or pMillis of real time have passed.
+   */
+  public static void pump(BooleanSupplier pCondition, long pMillis) throws InterruptedException
+  {
+    for(long tmpEnd = System.currentTimeMillis() + pMillis; !pCondition.getAsBoolean() && System.currentTimeMillis() < tmpEnd; )
+    {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+  }
+
+  /** The screen the navigation shows. */
+  public static Fragment screen(FragmentActivity pActivity)
+  {
+    return ((OverviewActivity) pActivity).theNavHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  /** Taps the overview's tab "Challenges" and returns its page. */
+  public static OverviewChallengeFragment challengeTab(FragmentActivity pActivity) throws InterruptedException
+  {
+    Fragment tmpOverview = screen(pActivity);
+    ((TabLayout) tmpOverview.requireView().findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+    OverviewChallengeFragment[] tmpTab = new OverviewChallengeFragment[1];
+    pump(() -> {
+      for(Fragment tmpPage : tmpOverview.getChildFragmentManager().getFragments())
+      {
+        if(tmpPage instanceof OverviewChallengeFragment && tmpPage.isResumed())
+        {
+          tmpTab[0] = (OverviewChallengeFragment) tmpPage;
+        }
+      }
+      return tmpTab[0] != null;
+    }, 5000);
+    assertNotNull(tmpTab[0]);
+    return tmpTab[0];
+  }
+
+  /** The row of the challenge's bot with this index. */
+  public static View challengeRow(OverviewChallengeFragment pTab, int pOpponent)
+  {
+    RecyclerView tmpList = pTab.requireView().findViewById(R.id.list);
+    ListAdapter tmpAdapter = (ListAdapter) tmpList.getAdapter();
+    for(int i = 0; i < tmpAdapter.theData.size(); i++)
+    {
+      Object tmpItem = tmpAdapter.theData.get(i);
+      if(tmpItem instanceof ListItemChallengeGameInfo && ((ListItemChallengeGameInfo) tmpItem).opponent.index == pOpponent)
+      {
+        return tmpList.findViewHolderForAdapterPosition(i).itemView;
+      }
+    }
+    throw new AssertionError("no row for bot " + pOpponent);
+  }
+
+  /** The popup showing last. */
+  public static Dialog popup()
+  {
+    Dialog tmpDialog = ShadowDialog.getLatestDialog();
+    assertTrue(tmpDialog != null && tmpDialog.isShowing());
+    return tmpDialog;
+  }
+
+  /** Whether the popup showing last has this title. */
+  public static boolean popupTitle(int pTitle)
+  {
+    Dialog tmpDialog = ShadowDialog.getLatestDialog();
+    TextView tmpTitle = tmpDialog != null && tmpDialog.isShowing() ? tmpDialog.findViewById(R.id.textview_title) : null;
+    return tmpTitle != null && tmpDialog.getContext().getString(pTitle).contentEquals(tmpTitle.getText());
+  }
+
+  /**
+   * The player's move in a game against the bot: the best word the solver found that has no blank, laid
+   * tile by tile and played; without one, the word-ons are discarded.
+   */
+  public static void playBestWord(FragmentActivity pActivity, GameController pController)
+  {
+    String tmpWord = null;
+    for(Object tmpFound : pController.theSolver.getSolvedWords())
+    {
+      String tmpFormatted = ((WordScore) tmpFound).theFormattedWord;
+      tmpWord = tmpFormatted.contains("#") || tmpFormatted.contains("^") ? tmpWord : tmpFormatted;
+    }
+    if(tmpWord == null)
+    {
+      tap(pActivity, R.id.button_discard);
+      return;
+    }
+    for(String tmpSymbol : tmpWord.split(","))
+    {
+      tapTile(findTile(pController.theYourPlayerBoard, tmpSymbol));
+    }
+    assertTrue(pController.theWordalyzer.theDoesWordExist);
+    tap(pActivity, R.id.button_play);
+  }
+
+  /** Taps the enabled view with this id. */
+  public static void tap(FragmentActivity pActivity, int pId)
+  {
+    View tmpView = pActivity.findViewById(pId);
+    assertTrue(pActivity.getResources().getResourceEntryName(pId) + " shown and enabled", tmpView != null && tmpView.isShown() && tmpView.isEnabled());
+    tmpView.performClick();
+  }
+
+  private static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
+  {
+    for(SlotContainer tmpContainer : new SlotContainer[]{pBoard.theRackSlots, pBoard.theWordOnSlots})
+    {
+      for(Slot tmpSlot : tmpContainer.theSlots)
+      {
+        if(tmpSlot.theTile != null && tmpSlot.theTile.theSymbol.theSymbol.equals(pSymbol))
+        {
+          return tmpSlot.theTile;
+        }
+      }
+    }
+    throw new AssertionError("no tile " + pSymbol);
+  }
+
+  /** A tap on a tile: down and up in place. */
+  public static void tapTile(Tile pTile)
+  {
+    long tmpNow = SystemClock.uptimeMillis();
+    pTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    pTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+  }
+
+  /** Taps the action with this index of the alert popup showing last. */
+  public static void tapPopupAction(int pIndex) throws InterruptedException
+  {
+    ViewGroup tmpActions = popup().findViewById(R.id.popup_actions);
+    tmpActions.getChildAt(pIndex).performClick();
+    pump(() -> false, 300);
+  }
+
+  /**
+   * Broadcast delivery as on a device: a broadcast that reaches a receiver unregistered after it was sent
+   * is dropped (the host delivers it; @Config(shadows = Screens.DeviceBroadcasts.class)).
+   */
+  @Implements(BroadcastReceiver.class)
+  public static class DeviceBroadcasts extends ShadowBroadcastReceiver
+  {
+    @RealObject
+    private BroadcastReceiver theReceiver;
+
+    @Override
+    public void onReceive(Context pContext, Intent pIntent, AtomicBoolean pAbort)
+    {
+      for(ShadowApplication.Wrapper tmpWrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+      {
+        if(tmpWrapper.broadcastReceiver == theReceiver)
+        {
+          super.onReceive(pContext, pIntent, pAbort);
+          return;
+        }
+      }
+    }
+  }
+}

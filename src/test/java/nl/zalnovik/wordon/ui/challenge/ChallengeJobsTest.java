@@ -1,0 +1,159 @@
+package nl.zalnovik.wordon.ui.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import air.com.flaregames.wordon.R;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import nl.zalnovik.wordon.AppProcessRunner;
+import nl.zalnovik.wordon.AppStartTest;
+import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.game.ChallengeGameController;
+import nl.zalnovik.wordon.game.ChallengeGameData;
+import nl.zalnovik.wordon.standin.ChallengeDays;
+import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.ui.Screens;
+import nl.zalnovik.wordon.ui.overview.OverviewChallengeFragment;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Challenges against the bot, from a returning player's overview tab "Challenges". */
+@RunWith(AppProcessRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = Screens.DeviceBroadcasts.class)
+public class ChallengeJobsTest
+{
+  static StandInServer theServer;
+  static Account thePlayer;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    theServer = AppStartTest.serve();
+    thePlayer = AppStartTest.returning(theServer, "Challenger", 13);
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    theServer.close();
+  }
+
+  /** The player's challenge as the stand-in holds it (its game/overview row), or null. */
+  static JSONObject challenge() throws Exception
+  {
+    JSONObject tmpRow = theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").optJSONObject(0);
+    return tmpRow != null && tmpRow.optInt("ty") == 2 ? tmpRow : null;
+  }
+
+  /** A challenge the player created in an earlier session, with this many bots beaten. */
+  static String earlierChallenge(int pBeaten) throws Exception
+  {
+    String tmpId = theServer.command(thePlayer, "game/createChallenge", new JSONObject().put("d", "en"))
+                            .getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id");
+    for(int i = 0; i < pBeaten; i++)
+    {
+      theServer.command(thePlayer, "game/finishChallengeGame", new JSONObject().put("o", tmpId).put("pi", i));
+    }
+    return tmpId;
+  }
+
+  @Test
+  public void aChallengeIsCreatedAndItsFirstGameStarts() throws Exception
+  {
+    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
+    OverviewChallengeFragment tmpTab = Screens.challengeTab(tmpActivity);
+    // The first visit explains the challenges.
+    Screens.tapPopupAction(0);
+    Screens.challengeRow(tmpTab, 0).performClick();
+    Screens.pump(() -> AppStartTest.destination(tmpActivity) == R.id.challenge_game_fragment, 10000);
+
+    assertEquals(R.id.challenge_game_fragment, AppStartTest.destination(tmpActivity));
+    JSONObject tmpChallenge = challenge();
+    assertNotNull(tmpChallenge);
+    assertEquals(1, tmpChallenge.getInt("gc"));
+    ChallengeGameData tmpGame = ((ChallengeGameFragment) Screens.screen(tmpActivity)).getGameData();
+    assertEquals(tmpChallenge.getString("id"), tmpGame.theGameId);
+    assertEquals(0, tmpGame.theOpponentIndex);
+    assertTrue(tmpGame.isMyTurn());
+  }
+
+  @Test
+  public void aChallengeGameIsPlayedAgainstTheBotAndWon() throws Exception
+  {
+    earlierChallenge(0);
+    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
+    Screens.challengeRow(Screens.challengeTab(tmpActivity), 0).performClick();
+    Screens.pump(() -> AppStartTest.destination(tmpActivity) == R.id.challenge_game_fragment, 10000);
+    ChallengeGameFragment tmpScreen = (ChallengeGameFragment) Screens.screen(tmpActivity);
+    ChallengeGameController tmpController = (ChallengeGameController) tmpScreen.getGameController();
+    ChallengeGameData tmpGame = tmpScreen.getGameData();
+    int tmpMoves = 0;
+    while(!tmpGame.isFinished() && tmpMoves < 10)
+    {
+      // On the player's turn, once the board has shown the bot's move, the player lays the best word.
+      Screens.pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag
+                         && !tmpScreen.theAnimationController.hasAnimation(), 30000);
+      if(!tmpGame.isFinished())
+      {
+        assertTrue(tmpGame.isMyTurn());
+        Screens.playBestWord(tmpActivity, tmpController);
+        tmpMoves++;
+      }
+    }
+    Screens.pump(() -> Screens.popupTitle(R.string.popup_challenge_game_finished_title_won), 20000);
+
+    // The bot answered each of the player's moves, to the game's end.
+    assertTrue(tmpGame.isFinished());
+    assertEquals(tmpMoves, tmpGame.theCycle - 1 - tmpMoves);
+    assertTrue(tmpGame.theYourScore > tmpGame.theOtherScore);
+    assertTrue(Screens.popupTitle(R.string.popup_challenge_game_finished_title_won));
+    // The stand-in holds the bot as beaten.
+    assertEquals(1, challenge().getInt("pi"));
+  }
+
+  @Test
+  public void theRewardOfABeatenTierIsClaimed() throws Exception
+  {
+    earlierChallenge(1);
+    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
+    Screens.challengeTab(tmpActivity);
+    // The bronze chest waits to be opened.
+    Screens.popup().findViewById(R.id.button_continue).performClick();
+    Screens.pump(() -> thePlayer.theCoins == 600 && "600".contentEquals(((TextView) tmpActivity.findViewById(R.id.button_coins)).getText()), 10000);
+
+    assertEquals(0, challenge().getInt("cri"));
+    assertEquals(600, thePlayer.theCoins);
+    assertEquals("600", ((TextView) tmpActivity.findViewById(R.id.button_coins)).getText().toString());
+    assertEquals(tmpActivity.getString(R.string.popup_challenge_reward_items), ((TextView) Screens.popup().findViewById(R.id.textview_content)).getText().toString());
+  }
+
+  @Test
+  public void aFinishedChallengeIsDeleted() throws Exception
+  {
+    // A challenge started a week ago has run its seven days.
+    earlierChallenge(0);
+    ChallengeDays.pass(theServer, thePlayer, 7);
+    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
+    OverviewChallengeFragment tmpTab = Screens.challengeTab(tmpActivity);
+    assertTrue(Screens.popupTitle(R.string.popup_challenge_finished_title));
+    Screens.tapPopupAction(0);
+    Screens.pump(() -> tmpTab.getTheChallengeInfo() == null, 10000);
+
+    assertNull(tmpTab.getTheChallengeInfo());
+    assertNull(challenge());
+  }
+}
