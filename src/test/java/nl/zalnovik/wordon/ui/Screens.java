@@ -26,9 +26,10 @@ import com.google.android.material.tabs.TabLayout;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import nl.zalnovik.wordon.AppStartTest;
-import nl.zalnovik.wordon.game.GameController;
+import nl.zalnovik.wordon.game.Solver;
 import nl.zalnovik.wordon.game.WordScore;
 import nl.zalnovik.wordon.game.board.YourPlayerBoard;
 import nl.zalnovik.wordon.game.slot.Slot;
@@ -88,6 +89,14 @@ public final class Screens
     return ((OverviewActivity) pActivity).theNavHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
   }
 
+  /** Waits until the navigation shows a screen of this class, and returns it. */
+  public static <T extends Fragment> T screen(FragmentActivity pActivity, Class<T> pClass) throws InterruptedException
+  {
+    pump(() -> pClass.isInstance(screen(pActivity)) && screen(pActivity).isResumed(), 20000);
+    assertTrue(pClass.getSimpleName() + " shows", pClass.isInstance(screen(pActivity)) && screen(pActivity).isResumed());
+    return pClass.cast(screen(pActivity));
+  }
+
   /** Taps the overview's tab "Challenges" and returns its page. */
   public static OverviewChallengeFragment challengeTab(FragmentActivity pActivity) throws InterruptedException
   {
@@ -111,17 +120,21 @@ public final class Screens
   /** The row of the challenge's bot with this index. */
   public static View challengeRow(OverviewChallengeFragment pTab, int pOpponent)
   {
-    RecyclerView tmpList = pTab.requireView().findViewById(R.id.list);
-    ListAdapter tmpAdapter = (ListAdapter) tmpList.getAdapter();
+    return row(pTab.requireView().findViewById(R.id.list), tmpItem -> tmpItem instanceof ListItemChallengeGameInfo && ((ListItemChallengeGameInfo) tmpItem).opponent.index == pOpponent);
+  }
+
+  /** The view of the first row of the list whose item is the one sought. */
+  public static View row(RecyclerView pList, Predicate<Object> pItem)
+  {
+    ListAdapter tmpAdapter = (ListAdapter) pList.getAdapter();
     for(int i = 0; i < tmpAdapter.theData.size(); i++)
     {
-      Object tmpItem = tmpAdapter.theData.get(i);
-      if(tmpItem instanceof ListItemChallengeGameInfo && ((ListItemChallengeGameInfo) tmpItem).opponent.index == pOpponent)
+      if(pItem.test(tmpAdapter.theData.get(i)))
       {
-        return tmpList.findViewHolderForAdapterPosition(i).itemView;
+        return pList.findViewHolderForAdapterPosition(i).itemView;
       }
     }
-    throw new AssertionError("no row for bot " + pOpponent);
+    throw new AssertionError("no such row in " + tmpAdapter.theData);
   }
 
   /** The popup showing last. */
@@ -140,29 +153,20 @@ public final class Screens
     return tmpTitle != null && tmpDialog.getContext().getString(pTitle).contentEquals(tmpTitle.getText());
   }
 
-  /**
-   * The player's move in a game against the bot: the best word the solver found that has no blank, laid
-   * tile by tile and played; without one, the word-ons are discarded.
-   */
-  public static void playBestWord(FragmentActivity pActivity, GameController pController)
+  /** Lays the best word the solver found that has no blank, tile by tile as the player taps them; false without one. */
+  public static boolean layBestWord(Solver pSolver, YourPlayerBoard pBoard)
   {
     String tmpWord = null;
-    for(Object tmpFound : pController.theSolver.getSolvedWords())
+    for(Object tmpFound : pSolver.getSolvedWords())
     {
       String tmpFormatted = ((WordScore) tmpFound).theFormattedWord;
       tmpWord = tmpFormatted.contains("#") || tmpFormatted.contains("^") ? tmpWord : tmpFormatted;
     }
-    if(tmpWord == null)
+    for(int i = 0; tmpWord != null && i < tmpWord.split(",").length; i++)
     {
-      tap(pActivity, R.id.button_discard);
-      return;
+      tapTile(findTile(pBoard, tmpWord.split(",")[i]));
     }
-    for(String tmpSymbol : tmpWord.split(","))
-    {
-      tapTile(findTile(pController.theYourPlayerBoard, tmpSymbol));
-    }
-    assertTrue(pController.theWordalyzer.theDoesWordExist);
-    tap(pActivity, R.id.button_play);
+    return tmpWord != null;
   }
 
   /** Taps the enabled view with this id. */
@@ -185,15 +189,30 @@ public final class Screens
         }
       }
     }
-    throw new AssertionError("no tile " + pSymbol);
+    StringBuilder tmpHeld = new StringBuilder();
+    for(SlotContainer tmpContainer : new SlotContainer[]{pBoard.theRackSlots, pBoard.theWordOnSlots, pBoard.theTableSlots})
+    {
+      for(Slot tmpSlot : tmpContainer.theSlots)
+      {
+        tmpHeld.append(tmpSlot.theTile == null ? "-" : tmpSlot.theTile.theSymbol.theSymbol).append(' ');
+      }
+      tmpHeld.append("| ");
+    }
+    throw new AssertionError("no tile " + pSymbol + " in " + tmpHeld);
   }
 
   /** A tap on a tile: down and up in place. */
   public static void tapTile(Tile pTile)
   {
+    touch(pTile.theView);
+  }
+
+  /** A touch on the view: down and up in place. */
+  public static void touch(View pView)
+  {
     long tmpNow = SystemClock.uptimeMillis();
-    pTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    pTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, 10, 10, 0));
   }
 
   /** Taps the action with this index of the alert popup showing last. */

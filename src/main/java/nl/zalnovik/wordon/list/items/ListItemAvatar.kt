@@ -31,8 +31,9 @@ class ListItemAvatar(
     constructor(theAvatar: Avatar, label: String?, theSubLabel: String?, callback: IListItemCallback?) :
         this(theAvatar, label, theSubLabel, true, callback)
 
+    // theAdapterObject comes before the optional parameters, so a trailing lambda stays the row's IListItemCallback.
     @Suppress("UNCHECKED_CAST")
-    constructor(theAvatar: Avatar, label: String?, theSubLabel: String? = null, theEnabled: Boolean = true, theAdapterObject: ICallbackResult<*>) :
+    constructor(theAvatar: Avatar, label: String?, theAdapterObject: ICallbackResult<*>, theSubLabel: String? = null, theEnabled: Boolean = true) :
         this(theAvatar, label, theSubLabel, theEnabled, null as IListItemCallback?) {
         this.theAdapterObject = theAdapterObject as ICallbackResult<Any?>
     }

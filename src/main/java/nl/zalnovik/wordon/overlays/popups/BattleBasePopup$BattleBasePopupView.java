@@ -6,6 +6,8 @@ import java.util.Arrays;
 
 import nl.zalnovik.wordon.overlays.OverlayAction;
 import nl.zalnovik.wordon.overlays.OverlayData;
+import nl.zalnovik.wordon.user.controllers.AppCommController;
+import nl.zalnovik.wordon.user.controllers.BattleListener;
 
 /**
  * View of a battle popup. theIsWaitingFlag is true while the server looks for the battle; the
@@ -29,6 +31,8 @@ public abstract class BattleBasePopup$BattleBasePopupView extends OverlayData.Ov
     public abstract void onInitialized();
 
     public void initialize() {
+        // The battle pushes reach this popup until its battle starts.
+        AppCommController.listener = new BattleListener(this);
         onInitialized();
     }
 
@@ -60,6 +64,9 @@ public abstract class BattleBasePopup$BattleBasePopupView extends OverlayData.Ov
      * shouldRematch is for the subclasses that offer a new battle.
      */
     public void abort(String title, String message, boolean shouldRematch) {
+        if (AppCommController.listener instanceof BattleListener && ((BattleListener) AppCommController.listener).theWaitingPopup == this) {
+            AppCommController.listener = null;
+        }
         theIsWaitingFlag = false;
         stopTimer();
         disableButtons();

@@ -20,6 +20,7 @@ import nl.zalnovik.wordon.game.board.OtherPlayerBoardView
 import nl.zalnovik.wordon.game.board.YourPlayerBoardView
 import nl.zalnovik.wordon.game.interfaces.IBattleGameController
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView
+import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overlays.OverlayAction
 import nl.zalnovik.wordon.overlays.OverlayData
@@ -115,6 +116,8 @@ class BattleGameFragment : GameBaseFragment(), IBattleGameController, IBattleCar
         updateUI()
         // A match already being prepared shows its prepare step now.
         if (battle.theGameState == 2) controller.battleDataPrepareMatch()
+        // The player is at the battle: the server starts it once both players are; one it no longer runs is over.
+        RequestWrapper.joinBattle(this, battle.theClusterId, battle.theGameId) { battle.handleReconnect(it) }
     }
 
     override fun onDestroyView() {

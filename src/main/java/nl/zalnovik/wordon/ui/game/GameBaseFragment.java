@@ -15,6 +15,7 @@ import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.board.OtherPlayerBoardView;
 import nl.zalnovik.wordon.game.board.YourPlayerBoardView;
 import nl.zalnovik.wordon.game.boardanimations.AnimationController;
+import nl.zalnovik.wordon.game.boardanimations.AnimationControllerBase;
 import nl.zalnovik.wordon.game.boardanimations.interfaces.IAnimationController;
 import nl.zalnovik.wordon.game.interfaces.IGameControllerBase;
 import nl.zalnovik.wordon.overview.OverviewDataManager;
@@ -33,7 +34,7 @@ public abstract class GameBaseFragment extends ScreenFragment implements IGameCo
     public String theGameId;
     public WordList.DictionaryId theDictionaryId;
     public OverviewItemData theOverviewData;
-    public AnimationController theAnimationController;
+    public AnimationControllerBase theAnimationController;
     public YourPlayerBoardView theYourPlayerBoardView;
     public OtherPlayerBoardView theOtherPlayerBoardView;
     public ViewGroup theContainerView;
@@ -66,7 +67,8 @@ public abstract class GameBaseFragment extends ScreenFragment implements IGameCo
         {
             theOverviewData = OverviewDataManager.getInstance().getObjectById(theGameId);
         }
-        theAnimationController = new AnimationController(getTheType());
+        // A battle's boards show each round as it is; the turn games animate from turn to turn.
+        theAnimationController = getTheType() == GameType.BATTLE ? new AnimationControllerBase(getTheType()) : new AnimationController(getTheType());
         theAnimationController.theDelegate = this;
     }
 

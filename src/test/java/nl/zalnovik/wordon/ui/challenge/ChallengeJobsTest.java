@@ -110,7 +110,15 @@ public class ChallengeJobsTest
       if(!tmpGame.isFinished())
       {
         assertTrue(tmpGame.isMyTurn());
-        Screens.playBestWord(tmpActivity, tmpController);
+        if(Screens.layBestWord(tmpController.theSolver, tmpController.theYourPlayerBoard))
+        {
+          assertTrue(tmpController.theWordalyzer.theDoesWordExist);
+          Screens.tap(tmpActivity, R.id.button_play);
+        }
+        else
+        {
+          Screens.tap(tmpActivity, R.id.button_discard);
+        }
         tmpMoves++;
       }
     }

@@ -1,0 +1,137 @@
+package nl.zalnovik.wordon.ui.battle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import air.com.flaregames.wordon.R;
+
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nl.zalnovik.wordon.AppProcessRunner;
+import nl.zalnovik.wordon.AppStartTest;
+import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.game.BattleGameController;
+import nl.zalnovik.wordon.game.BattleGameData;
+import nl.zalnovik.wordon.game.BattleGameData$RoundResult;
+import nl.zalnovik.wordon.game.GameDataManager;
+import nl.zalnovik.wordon.game.Player;
+import nl.zalnovik.wordon.game.Solver;
+import nl.zalnovik.wordon.list.items.ListItem;
+import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup$BattlePrepareRoundPopupView;
+import nl.zalnovik.wordon.overlays.popups.BattleQueueRandomPopup$BattleQueueRandomPopupView;
+import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.ui.Screens;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Battles, from a returning player's overview button "Battle"; the test is the other player. */
+@RunWith(AppProcessRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = Screens.DeviceBroadcasts.class)
+public class BattleJobsTest
+{
+  static StandInServer theServer;
+  static Account thePlayer;
+  static Account theOther;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    theServer = AppStartTest.serve();
+    theOther = theServer.addAccount("Opponent", 13);
+    thePlayer = AppStartTest.returning(theServer, "Battler", 13);
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    theServer.close();
+  }
+
+  /** A battle command of the other player's, in the battle the app plays. */
+  static JSONObject other(String pCommand, JSONObject pArgs) throws Exception
+  {
+    BattleGameData tmpBattle = (BattleGameData) GameDataManager.getInstance().mScrollEventAdapter;
+    return theServer.command(theOther, pCommand, pArgs.put("cid", tmpBattle.theClusterId).put("id", tmpBattle.theGameId));
+  }
+
+  @Test
+  public void aRandomBattleIsPlayedToItsResultAndReward() throws Exception
+  {
+    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
+    Screens.tap(tmpActivity, R.id.button_battle);
+    String tmpRandom = tmpActivity.getString(R.string.overview_battle_play_random_title);
+    Screens.row(Screens.screen(tmpActivity, BattleNewGameFragment.class).requireView().findViewById(R.id.list), tmpItem -> tmpItem instanceof ListItem && tmpRandom.equals(((ListItem) tmpItem).theText)).performClick();
+    // The player waits in the queue until the other player queues too.
+    Screens.pump(() -> ShadowDialog.getLatestDialog() instanceof BattleQueueRandomPopup$BattleQueueRandomPopupView
+                       && ((BattleQueueRandomPopup$BattleQueueRandomPopupView) ShadowDialog.getLatestDialog()).theIsWaitingFlag, 10000);
+    assertTrue(((BattleQueueRandomPopup$BattleQueueRandomPopupView) Screens.popup()).theIsWaitingFlag);
+    theServer.command(theOther, "battle/queue", new JSONObject().put("d", "en").put("ts", 0));
+    BattleGameFragment tmpScreen = Screens.screen(tmpActivity, BattleGameFragment.class);
+    BattleGameData tmpBattle = tmpScreen.getGameData();
+    assertEquals(theOther.theId, tmpBattle.theOtherPlayer.id);
+    other("battle/join", new JSONObject());
+
+    int tmpRoundsWon = 0;
+    for(int tmpRound = 1; tmpRound <= tmpBattle.theTotalRounds; tmpRound++)
+    {
+      int tmpThis = tmpRound;
+      if(tmpRound == 1)
+      {
+        // The player picks the boost in hand for the first round.
+        Screens.pump(() -> ShadowDialog.getLatestDialog() instanceof BattlePrepareRoundPopup$BattlePrepareRoundPopupView
+                           && Screens.popup().findViewById(R.id.button_continue).isEnabled(), 10000);
+        BattlePrepareRoundPopup$BattlePrepareRoundPopupView tmpPrepare = (BattlePrepareRoundPopup$BattlePrepareRoundPopupView) Screens.popup();
+        Screens.touch(tmpPrepare.theCards.get(0));
+        tmpPrepare.findViewById(R.id.button_continue).performClick();
+      }
+      other("battle/boost", new JSONObject().put("k", 0));
+      // The round starts: the player lays the best word of the rack and locks it; the other player locks none.
+      BattleGameController tmpController = tmpScreen.getGameController();
+      Screens.pump(() -> tmpBattle.isRoundStarted() && tmpBattle.theCurrentRound == tmpThis && !tmpScreen.theAnimationController.hasAnimation()
+                         && tmpController.theYourPlayerBoard.theRackSlots.theSlots[0].theTile != null
+                         && tmpController.theYourPlayerBoard.theRackSlots.theSlots[0].theTile.theView != null, 10000);
+      Solver tmpSolver = new Solver();
+      tmpSolver.solveTiles(tmpBattle.theDictionaryId, tmpBattle.theWordOnTiles, tmpBattle.theRackTiles, tmpBattle.theYourBoardLayout, true);
+      Screens.pump(tmpSolver::hasResult, 10000);
+      // Without a word to lay (no word, or one with a blank), the round's time runs out and locks the empty table.
+      if(Screens.layBestWord(tmpSolver, tmpController.theYourPlayerBoard))
+      {
+        Screens.tap(tmpActivity, R.id.button_play);
+        Screens.pump(() -> tmpBattle.theYourLockedWord != null, 5000);
+        assertTrue(tmpBattle.theYourLockedWord.length > 0);
+      }
+      other("battle/lockWord", new JSONObject().put("w", ""));
+      Screens.pump(() -> tmpBattle.theYourRoundResults.size() == tmpThis, 40000);
+      BattleGameData$RoundResult tmpResult = (BattleGameData$RoundResult) tmpBattle.theYourRoundResults.get(tmpRound - 1);
+      assertEquals(tmpResult.totalScore > 0, tmpResult.wonRound);
+      tmpRoundsWon += tmpResult.wonRound ? 1 : 0;
+    }
+    // The first round counted the bonus-points boost.
+    assertEquals(5, ((BattleGameData$RoundResult) tmpBattle.theYourRoundResults.get(0)).boostBonus);
+
+    // The end: the result screen, then the reward the stand-in scored, claimed.
+    RecyclerView tmpResult = Screens.screen(tmpActivity, BattleResultFragment.class).requireView().findViewById(R.id.list);
+    assertTrue(tmpBattle.isFinished() && tmpBattle.isWinnerYou());
+    String tmpWon = tmpActivity.getString(R.string.battle_result_won, ((Player) tmpBattle.theOtherPlayer).getDisplayName(tmpActivity));
+    Screens.row(tmpResult, tmpItem -> tmpItem instanceof ListItem && tmpWon.equals(((ListItem) tmpItem).theText));
+    Screens.tap(tmpActivity, R.id.button_action);
+    Screens.screen(tmpActivity, BattleRewardFragment.class);
+    int tmpCoins = thePlayer.theCoins;
+    Screens.pump(() -> tmpActivity.findViewById(R.id.button_claim).isEnabled(), 10000);
+    Screens.tap(tmpActivity, R.id.button_claim);
+    Screens.pump(() -> thePlayer.theCoins > tmpCoins, 5000);
+    // The match won (10 coins) and each round won (2 coins).
+    assertEquals(tmpCoins + 10 + 2 * tmpRoundsWon, thePlayer.theCoins);
+  }
+}
