@@ -85,7 +85,7 @@ class `Util$$ExternalSyntheticLambda1`(
                 removeLoader()
                 // The new password is set: back to the login screen that opened this one.
                 if (response.isSuccess) {
-                    findNavController().popBackStack()
+                    findNavController().popBackStack(R.id.email_login_fragment, false)
                 } else {
                     AlertPopup.withSingleButton(
                         this,

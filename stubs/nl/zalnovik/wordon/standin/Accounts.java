@@ -1,10 +1,15 @@
 /*
  * The stand-in server's accounts (see StandInServer): guest and e-mail registration and login, resume
- * by token, forgotten and reset passwords, the verified age, and the player search.
+ * by token, forgotten and reset passwords, the verified age, the player search, and the account
+ * settings: the linked sign-ins, linking, unlinking and switching to an e-mail, and the deletion.
  */
 package nl.zalnovik.wordon.standin;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 import nl.zalnovik.wordon.standin.StandInServer.Account;
@@ -24,12 +29,18 @@ final class Accounts extends StandInServer.Area
   @Override
   boolean knows(String pCommand)
   {
-    return pCommand.startsWith("account/") || pCommand.equals("user/ageVerification") || pCommand.equals("user/search");
+    return pCommand.startsWith("account/") || pCommand.equals("user/ageVerification") || pCommand.equals("user/search")
+           || pCommand.equals("user/authenticators") || pCommand.equals("user/linkEmail");
   }
 
   @Override
   int answer(Session pSession, String pCommand, JSONObject pArgs, JSONObject pOut) throws JSONException
   {
+    if(pSession.theAccount == null && (pCommand.startsWith("user/") || SETTINGS.contains(pCommand)))
+    {
+      // The player's own settings need a session.
+      return 252;
+    }
     int tmpError = 0;
     Account tmpAccount = null;
     switch(pCommand)
@@ -94,6 +105,63 @@ final class Accounts extends StandInServer.Area
         }
         pOut.put("search", tmpFound);
         break;
+      case "user/authenticators":
+        // The account's linked sign-ins: "e" its e-mail address (this stand-in links no Facebook).
+        JSONObject tmpLinked = new JSONObject();
+        if(pSession.theAccount.theEmail != null)
+        {
+          tmpLinked.put("e", new JSONObject().put("eml", pSession.theAccount.theEmail));
+        }
+        pOut.put("a", tmpLinked);
+        break;
+      case "user/linkEmail":
+        String tmpLink = pArgs.optString("e");
+        tmpError = !tmpLink.contains("@") ? 3 : theServer.theEmails.containsKey(tmpLink) || pSession.theAccount.theEmail != null ? 5 : 0;
+        if(tmpError == 0)
+        {
+          Account tmpLinking = pSession.theAccount;
+          tmpLinking.theEmail = tmpLink;
+          tmpLinking.theEncodedPassword = pArgs.optString("ep");
+          tmpLinking.theName = pArgs.optString("n", tmpLinking.theName);
+          theServer.theEmails.put(tmpLink, tmpLinking);
+          pOut.put("auth", new JSONObject().put("tkn", tmpLinking.theToken)).put("u", new JSONObject().put("n", tmpLinking.theName));
+        }
+        break;
+      case "account/unlinkAuthenticator":
+        // "d" the sign-in to drop, while the one in use ("c") stays; only an e-mail link can go here.
+        Account tmpUnlinking = pSession.theAccount;
+        tmpError = !pArgs.optString("d").equals("e") || pArgs.optString("c").equals("e") || tmpUnlinking.theEmail == null ? 6 : 0;
+        if(tmpError == 0)
+        {
+          theServer.theEmails.remove(tmpUnlinking.theEmail);
+          tmpUnlinking.theEmail = null;
+          pOut.put("auth", new JSONObject().put("tkn", tmpUnlinking.theToken));
+        }
+        break;
+      case "account/switchAuthenticator":
+        // Signing in with the linked e-mail from now on: its password must match.
+        Account tmpSwitching = pSession.theAccount;
+        JSONObject tmpCredentials = pArgs.optJSONObject("c");
+        tmpError = !pArgs.optString("t").equals("e") || tmpSwitching.theEmail == null ? 6
+                 : tmpCredentials == null || !tmpSwitching.theEncodedPassword.equals(tmpCredentials.optString("ep")) ? 4 : 0;
+        if(tmpError == 0)
+        {
+          pOut.put("auth", new JSONObject().put("tkn", tmpSwitching.theToken));
+        }
+        break;
+      case "account/requestDeletion":
+        String tmpCode = UUID.randomUUID().toString().substring(0, 8);
+        theDeletionCodes.put(pSession.theAccount, tmpCode);
+        pOut.put("code", tmpCode);
+        break;
+      case "account/confirmDeletion":
+        tmpError = !pArgs.optString("code").equals(theDeletionCodes.get(pSession.theAccount)) ? 6 : 0;
+        if(tmpError == 0)
+        {
+          theDeletionCodes.remove(pSession.theAccount);
+          theServer.delete(pSession.theAccount);
+        }
+        break;
       default:
         if(!pCommand.startsWith("account/"))
         {
@@ -109,4 +177,10 @@ final class Accounts extends StandInServer.Area
     }
     return tmpError;
   }
+
+  private static final List<String> SETTINGS = Arrays.asList("account/unlinkAuthenticator", "account/switchAuthenticator",
+                                                              "account/requestDeletion", "account/confirmDeletion");
+
+  /** The code each account's deletion request was given, which its confirmation must carry. */
+  private final Map<Account, String> theDeletionCodes = new HashMap<>();
 }

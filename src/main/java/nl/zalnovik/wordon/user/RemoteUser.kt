@@ -541,6 +541,8 @@ class RemoteUser: INetProtocol, INetRequestHandler
         {   
             this.resume(User.getInstance().authenticator)
         }
+        // The requests that need no session (forgotten and reset passwords) go out now that the connection is up.
+        theNetRequestHandler.processQueues()
     }
 
     /**

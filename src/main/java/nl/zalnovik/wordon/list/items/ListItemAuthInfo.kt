@@ -25,13 +25,14 @@ class ListItemAuthInfo(
         theLabel = label
     }
 
-    val authId: String get() = theType
+    /** The id the authenticators and the server give this login: "e" e-mail, "f" Facebook, "a" Sign in with Apple. */
+    val authId: String get() = when (theType) { "AuthEmail" -> "e"; "AuthFB" -> "f"; else -> "a" }
     fun getIsEmailAuth() = theType == "AuthEmail"
     fun getIsFacebookAuth() = theType == "AuthFB"
     fun getIsSIWAAuth() = theType == "AuthSIWA"
     fun getIsEnabled() = theAuthEnabled
     /** The login the player is signed in with now. */
-    fun getIsPrimary() = (User.getInstance().theAuthenticator as Authenticator?)?.authId == theType
+    fun getIsPrimary() = (User.getInstance().theAuthenticator as Authenticator?)?.authId == authId
     fun getDescription(): String? = theLabel
 
     fun onClick() {

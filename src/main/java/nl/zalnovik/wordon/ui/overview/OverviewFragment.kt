@@ -265,11 +265,11 @@ class OverviewFragment : ScreenFragment() {
                 val installedStr: String? = DatabaseManager.getInstance().appGet("installDate")
                 // A missing installDate, or one that is not a number, falls back to 0L.
                 val installed = installedStr?.toLongOrNull() ?: 0L
-                val dayInMsec = 1 * 24 * 60 * 60
+                val dayInMsec = 1 * 24 * 60 * 60 * 1000
                 // Check if enough times and installed days were passed
                 if ((reetenDialogCount < 2) && (Date().time >= (installed + (dayInMsec * (reetenDialogCount + 1)))) &&
                     Util.parseInt(
-                        DatabaseManager.getInstance().appGet("installDate"),
+                        DatabaseManager.getInstance().appGet("launchCounter"),
                         0
                     ) >= 3
                 ) {

@@ -15,6 +15,7 @@ import nl.zalnovik.wordon.ui.components.HBButton
 import nl.zalnovik.wordon.ui.components.HBEditText
 import nl.zalnovik.wordon.ui.components.HBTextView
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
+import unnamed.`WebDialog$$ExternalSyntheticLambda1`
 
 /**
  * Screen opened with the code and email taken from navigation arguments.
@@ -68,8 +69,8 @@ class ResetPasswordFragment : ScreenFragment()
         (_binding!!.popupContent as HBEditText).setText(args.code)
         (_binding!!.buttonContinue as HBEditText).setText(args.email)
 
-        // The only check on the reset button is that the email field is not empty.
-        _binding!!.buttonAction.setOnClickListener(onResetButtonListener)
+        // The reset button checks the e-mail, the new password and its repeat, and the code, then sends the reset.
+        _binding!!.buttonAction.setOnClickListener(`WebDialog$$ExternalSyntheticLambda1`(this, 26))
 
         return _binding!!.rootView
     }

@@ -5,20 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import air.com.flaregames.wordon.R;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import nl.zalnovik.wordon.game.Solver;
+import nl.zalnovik.wordon.ui.fragments.ScreenFragment;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** What the welcome and account tests do as the player: tap, type, and let the app run. */
 public final class PlayerSteps
@@ -28,22 +42,29 @@ public final class PlayerSteps
   }
 
   /**
-   * Runs the main looper's tasks one at a time (the clock follows them), with the solver's thread and
-   * the connections, until the condition holds; at most pSteps tasks. Screens that keep scheduling
-   * frames never idle, so the steps are bounded.
+   * Lets the app run, with the solver's thread and the connections, until the condition holds; at
+   * most pSteps steps, each a task that is due or a frame's time (16 ms) on the clock, which also
+   * gives the connections a moment. Screens that keep scheduling frames never idle, so the steps
+   * are bounded.
    */
   public static void run(BooleanSupplier pCondition, int pSteps) throws Exception
   {
     ShadowLooper tmpLooper = shadowOf(Looper.getMainLooper());
     for(int i = 0; i < pSteps && !pCondition.getAsBoolean(); i++)
     {
-      Solver.theExecuter.submit(() -> {}).get(60, TimeUnit.SECONDS);
+      if(Solver.theExecuter != null)
+      {
+        Solver.theExecuter.submit(() -> {}).get(60, TimeUnit.SECONDS);
+      }
       if(tmpLooper.isIdle())
       {
-        // Nothing due: a connection may still answer.
-        Thread.sleep(5);
+        Thread.sleep(1);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(16));
       }
-      tmpLooper.runOneTask();
+      else
+      {
+        tmpLooper.runOneTask();
+      }
     }
   }
 
@@ -66,5 +87,125 @@ public final class PlayerSteps
   public static void type(FragmentActivity pActivity, int pId, String pText)
   {
     ((EditText) pActivity.findViewById(pId)).setText(pText);
+  }
+
+  /** The popup showing on top, or null. */
+  public static Dialog popup()
+  {
+    Dialog tmpDialog = ShadowDialog.getLatestDialog();
+    return tmpDialog != null && tmpDialog.isShowing() ? tmpDialog : null;
+  }
+
+  /** The showing popup, the latest first, that holds a view with this id, or null. */
+  public static Dialog popupWith(int pId)
+  {
+    List<Dialog> tmpDialogs = ShadowDialog.getShownDialogs();
+    for(int i = tmpDialogs.size() - 1; i >= 0; i--)
+    {
+      if(tmpDialogs.get(i).isShowing() && tmpDialogs.get(i).findViewById(pId) != null)
+      {
+        return tmpDialogs.get(i);
+      }
+    }
+    return null;
+  }
+
+  /** Whether the popup on top shows this text (a title, a message or a button). */
+  public static boolean popupShows(String pText)
+  {
+    return popup() != null && find(popup().getWindow().getDecorView(), pText) != null;
+  }
+
+  /** Taps what shows this text in the popup on top. */
+  public static void tapInPopup(String pText)
+  {
+    assertTrue("a popup with " + pText, popupShows(pText));
+    click(find(popup().getWindow().getDecorView(), pText));
+  }
+
+  /** Taps what shows this text on the screen (a list's row, a button). */
+  public static void tapText(FragmentActivity pActivity, String pText)
+  {
+    View tmpView = find(pActivity.getWindow().getDecorView(), pText);
+    assertTrue("the screen shows " + pText, tmpView != null);
+    click(tmpView);
+  }
+
+  /** Whether the screen shows this text. */
+  public static boolean shows(FragmentActivity pActivity, String pText)
+  {
+    return find(pActivity.getWindow().getDecorView(), pText) != null;
+  }
+
+  /** Taps the app bar's navigation button (back, or the overview's settings). */
+  public static void tapNavigation(FragmentActivity pActivity)
+  {
+    Toolbar tmpToolbar = ((ScreenFragment) screen(pActivity)).appbar.getToolbar();
+    for(int i = 0; i < tmpToolbar.getChildCount(); i++)
+    {
+      if(tmpToolbar.getChildAt(i) instanceof ImageButton && ((ImageButton) tmpToolbar.getChildAt(i)).getDrawable() == tmpToolbar.getNavigationIcon())
+      {
+        tmpToolbar.getChildAt(i).performClick();
+        return;
+      }
+    }
+    throw new AssertionError("no navigation button");
+  }
+
+  /** The tutorial a new player starts with, skipped by its menu once it lets the player act. */
+  public static void skipTutorial(FragmentActivity pActivity) throws Exception
+  {
+    TutorialGameFragment tmpTutorial = (TutorialGameFragment) screen(pActivity);
+    run(() -> tmpTutorial.getTheState() == 4, 20000);
+    tap(pActivity, R.id.action_skip);
+    run(() -> screen(pActivity) instanceof WelcomeFragment, 1000);
+  }
+
+  /** The activity the given one started, created as the host does, with the one it leaves closed. */
+  public static FragmentActivity follow(FragmentActivity pActivity, ActivityController<? extends FragmentActivity> pFrom) throws Exception
+  {
+    Intent tmpNext = shadowOf(pActivity).getNextStartedActivity();
+    assertTrue("a screen started", tmpNext != null);
+    @SuppressWarnings("unchecked")
+    Class<? extends FragmentActivity> tmpClass = (Class<? extends FragmentActivity>) Class.forName(tmpNext.getComponent().getClassName());
+    FragmentActivity tmpActivity = Robolectric.buildActivity(tmpClass, tmpNext).setup().get();
+    if(pFrom != null && pActivity.isFinishing())
+    {
+      pFrom.pause().stop().destroy();
+    }
+    run(() -> false, 50);
+    return tmpActivity;
+  }
+
+  private static View find(View pView, String pText)
+  {
+    if(pView.isShown() && pView instanceof TextView && pText.equals(((TextView) pView).getText().toString()))
+    {
+      return pView;
+    }
+    if(pView instanceof ViewGroup)
+    {
+      for(int i = 0; i < ((ViewGroup) pView).getChildCount(); i++)
+      {
+        View tmpFound = find(((ViewGroup) pView).getChildAt(i), pText);
+        if(tmpFound != null)
+        {
+          return tmpFound;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Clicks the view, or the nearest one around it that takes clicks (a list's row). */
+  private static void click(View pView)
+  {
+    View tmpView = pView;
+    while(!tmpView.hasOnClickListeners() && tmpView.getParent() instanceof View)
+    {
+      tmpView = (View) tmpView.getParent();
+    }
+    assertTrue(tmpView.isEnabled());
+    tmpView.performClick();
   }
 }

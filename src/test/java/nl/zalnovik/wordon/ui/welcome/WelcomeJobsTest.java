@@ -1,16 +1,31 @@
 package nl.zalnovik.wordon.ui.welcome;
 
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popup;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popupWith;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.run;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.screen;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.skipTutorial;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tap;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapInPopup;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapNavigation;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapText;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import air.com.flaregames.wordon.R;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,17 +40,32 @@ import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.storage.DatabaseManager;
+import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.user.RemoteUser;
+import nl.zalnovik.wordon.user.User;
+import nl.zalnovik.wordon.user.UserInfo;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowView;
 
 /** The welcome jobs from the app's start: the tutorial, the guest account, the popups. */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w411dp-h2400dp")
 public class WelcomeJobsTest
 {
   static StandInServer theServer;
@@ -44,6 +74,7 @@ public class WelcomeJobsTest
   public static void startServer() throws Exception
   {
     theServer = AppStartTest.serve();
+    AppStartTest.returning(theServer, "Rater", 13);
   }
 
   @AfterClass
@@ -52,11 +83,16 @@ public class WelcomeJobsTest
     theServer.close();
   }
 
-  @Test
-  public void newPlayerPlaysTheTutorialToItsEndAndLandsOnTheWelcome() throws Exception
+  @Before
+  public void realAnimations()
   {
     // The info markers blink by restarting their animation; real view animations run them as a device does.
     ShadowView.setUseRealViewAnimations(true);
+  }
+
+  @Test
+  public void newPlayerPlaysTheTutorialToItsEndAndLandsOnTheWelcome() throws Exception
+  {
     FragmentActivity tmpActivity = AppStartTest.start().get();
     TutorialGameFragment tmpTutorial = (TutorialGameFragment) screen(tmpActivity);
     run(() -> tmpTutorial.getTheState() == 4, 20000);
@@ -93,6 +129,203 @@ public class WelcomeJobsTest
     tap(tmpActivity, R.id.action_skip);
     run(() -> AppStartTest.destination(tmpActivity) == R.id.welcome_fragment, 2000);
     assertEquals(R.id.welcome_fragment, AppStartTest.destination(tmpActivity));
+  }
+
+  @Test
+  public void guestGivesItsAgeAndReachesTheOverviewWithTheWelcomePopup() throws Exception
+  {
+    ActivityController<? extends FragmentActivity> tmpWelcome = AppStartTest.start();
+    FragmentActivity tmpActivity = tmpWelcome.get();
+    skipTutorial(tmpActivity);
+    tap(tmpActivity, R.id.button_connect_guest);
+    tapInPopup(tmpActivity.getString(R.string.button_create_guest));
+    // The registration's answer asks the new player's age; the player is over 13.
+    answerAge(tmpActivity, tmpWelcome);
+    FragmentActivity tmpOverview = follow(tmpActivity, tmpWelcome);
+    startFromTheWelcomePopup(tmpOverview);
+    Account tmpAccount = theServer.getAccount(((UserInfo) User.getInstance().theUserInfo).theUserId);
+    run(() -> tmpAccount.theAge == 13, 2000);
+    assertEquals(13, tmpAccount.theAge);
+    assertEquals(13, ((UserInfo) User.getInstance().theUserInfo).theVerifiedAge);
+  }
+
+  @Test
+  public void emailPlayerRegistersLogsOutAndLogsInWithTheMailedPassword() throws Exception
+  {
+    ActivityController<? extends FragmentActivity> tmpWelcome = AppStartTest.start();
+    FragmentActivity tmpActivity = tmpWelcome.get();
+    skipTutorial(tmpActivity);
+    tap(tmpActivity, R.id.button_connect_email);
+    run(() -> false, 20);
+    tap(tmpActivity, R.id.button_email_register);
+    run(() -> false, 20);
+    // An empty name, then e-mails that differ, each get their popup.
+    tap(tmpActivity, R.id.button_register);
+    tapInPopup(tmpActivity.getString(R.string.error_invalid_displayname_title));
+    tapInPopup(tmpActivity.getString(R.string.button_let_me_fix));
+    type(tmpActivity, R.id.input_display_name, "Mailer");
+    type(tmpActivity, R.id.input_email, "mailer@example.com");
+    type(tmpActivity, R.id.input_email_repeat, "mailer@example.org");
+    tap(tmpActivity, R.id.button_register);
+    tapInPopup(tmpActivity.getString(R.string.error_mismatch_email_title));
+    tapInPopup(tmpActivity.getString(R.string.button_let_me_fix));
+    type(tmpActivity, R.id.input_email_repeat, "mailer@example.com");
+    tap(tmpActivity, R.id.button_register);
+    answerAge(tmpActivity, tmpWelcome);
+    FragmentActivity tmpOverview = follow(tmpActivity, tmpWelcome);
+    startFromTheWelcomePopup(tmpOverview);
+    String tmpId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
+
+    // Log out: settings, "Welcome back", log out, confirmed.
+    tapNavigation(tmpOverview);
+    run(() -> false, 50);
+    tapText(tmpOverview, tmpOverview.getString(R.string.welcome_restore_session_title));
+    run(() -> false, 50);
+    tap(tmpOverview, R.id.button_logout);
+    tapInPopup(tmpOverview.getString(R.string.button_confirm_logout));
+    FragmentActivity tmpAgain = follow(tmpOverview, null);
+    assertEquals(R.id.welcome_fragment, AppStartTest.destination(tmpAgain));
+    assertFalse(((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated());
+
+    // Log in: an empty password gets its popup, a wrong one the code's answer (the loader goes), the mailed one signs in.
+    tap(tmpAgain, R.id.button_connect_email);
+    run(() -> false, 20);
+    tap(tmpAgain, R.id.button_email_login);
+    run(() -> false, 20);
+    type(tmpAgain, R.id.input_email, "mailer@example.com");
+    tap(tmpAgain, R.id.button_login);
+    tapInPopup(tmpAgain.getString(R.string.error_invalid_password_title));
+    tapInPopup(tmpAgain.getString(R.string.button_let_me_fix));
+    type(tmpAgain, R.id.input_password, "wrong");
+    tap(tmpAgain, R.id.button_login);
+    run(() -> popup() == null, 2000);
+    assertEquals(R.id.email_login_fragment, AppStartTest.destination(tmpAgain));
+    assertFalse(((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated());
+    type(tmpAgain, R.id.input_password, theServer.theMails.get("mailer@example.com"));
+    tap(tmpAgain, R.id.button_login);
+    run(() -> shadowOf(tmpAgain).peekNextStartedActivity() != null, 2000);
+    FragmentActivity tmpSignedIn = follow(tmpAgain, null);
+    assertEquals(R.id.overview_fragment, AppStartTest.destination(tmpSignedIn));
+    assertTrue(((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated());
+    assertEquals(tmpId, ((UserInfo) User.getInstance().theUserInfo).theUserId);
+  }
+
+  @Test
+  public void forgottenPasswordIsResetWithTheMailedCodeAndTheNewOneSignsIn() throws Exception
+  {
+    // An e-mail account registered earlier, on another device.
+    theServer.command(null, "account/registerEmail", new JSONObject().put("e", "forgot@example.com").put("n", "Forgetful"));
+    ActivityController<? extends FragmentActivity> tmpWelcome = AppStartTest.start();
+    FragmentActivity tmpActivity = tmpWelcome.get();
+    skipTutorial(tmpActivity);
+    tap(tmpActivity, R.id.button_connect_email);
+    run(() -> false, 20);
+    tap(tmpActivity, R.id.button_email_login);
+    run(() -> false, 20);
+    type(tmpActivity, R.id.input_email, "forgot@example.com");
+    tap(tmpActivity, R.id.button_forgot_password);
+    run(() -> false, 20);
+    tap(tmpActivity, R.id.button_submit);
+    run(() -> AppStartTest.destination(tmpActivity) == R.id.reset_password_fragment, 2000);
+    assertEquals(R.id.reset_password_fragment, AppStartTest.destination(tmpActivity));
+    run(() -> false, 20);
+
+    // The code as the mail carries it, typed in lower case; the new password twice.
+    type(tmpActivity, R.id.input_code, theServer.theMails.get("forgot@example.com").toLowerCase(Locale.ROOT));
+    type(tmpActivity, R.id.input_password, "new secret");
+    type(tmpActivity, R.id.input_repeat_password, "other");
+    tap(tmpActivity, R.id.button_action);
+    tapInPopup(tmpActivity.getString(R.string.error_mismatch_password_title));
+    tapInPopup(tmpActivity.getString(R.string.button_let_me_fix));
+    type(tmpActivity, R.id.input_repeat_password, "new secret");
+    tap(tmpActivity, R.id.button_action);
+    run(() -> AppStartTest.destination(tmpActivity) == R.id.email_login_fragment, 2000);
+    assertEquals(R.id.email_login_fragment, AppStartTest.destination(tmpActivity));
+    run(() -> false, 20);
+
+    type(tmpActivity, R.id.input_password, "new secret");
+    tap(tmpActivity, R.id.button_login);
+    run(() -> shadowOf(tmpActivity).peekNextStartedActivity() != null, 2000);
+    FragmentActivity tmpOverview = follow(tmpActivity, tmpWelcome);
+    assertEquals(R.id.overview_fragment, AppStartTest.destination(tmpOverview));
+    assertEquals("Forgetful", ((UserInfo) User.getInstance().theUserInfo).theDisplayName);
+  }
+
+  @Test
+  public void facebookSignInDeclinesWithThePopup() throws Exception
+  {
+    ActivityController<? extends FragmentActivity> tmpWelcome = AppStartTest.start();
+    FragmentActivity tmpActivity = tmpWelcome.get();
+    skipTutorial(tmpActivity);
+    tap(tmpActivity, R.id.button_connect_facebook);
+    // The host runs the SDK's sign-in: its activity opens the sign-in page in a browser tab.
+    Intent tmpSignIn = shadowOf(tmpActivity).getNextStartedActivityForResult().intent;
+    Activity tmpFacebook = startedFor(tmpActivity, tmpSignIn).get();
+    Intent tmpTab = shadowOf(tmpFacebook).getNextStartedActivityForResult().intent;
+    ActivityController<Activity> tmpTabMain = startedFor(tmpFacebook, tmpTab);
+    // The sign-in service declines (none is reachable here): its answer comes back as the redirect
+    // the system hands to the SDK's redirect activity, as the manifest declares it.
+    Intent tmpRedirect = new Intent(Intent.ACTION_VIEW, Uri.parse("fbconnect://cct." + tmpActivity.getPackageName() + "?error=server_error&error_message=unreachable"));
+    Intent tmpBack = shadowOf(startedFor(null, tmpRedirect).get()).getNextStartedActivityForResult().intent;
+    tmpTabMain.newIntent(tmpBack);
+    shadowOf(tmpFacebook).receiveResult(tmpTab, shadowOf(tmpTabMain.get()).getResultCode(), shadowOf(tmpTabMain.get()).getResultIntent());
+    run(tmpFacebook::isFinishing, 200);
+    shadowOf(tmpActivity).receiveResult(tmpSignIn, shadowOf(tmpFacebook).getResultCode(), shadowOf(tmpFacebook).getResultIntent());
+    run(() -> popup() != null, 200);
+    tapInPopup(tmpActivity.getString(R.string.facebook_connect_error_title));
+    assertFalse(((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated());
+  }
+
+  @Test
+  @Config(application = RatingDueApplication.class)
+  public void ratingPopupShowsOnTheThirdLaunchAfterADayAndKeepsTheStars() throws Exception
+  {
+    FragmentActivity tmpOverview = AppStartTest.start().get();
+    assertEquals(R.id.overview_fragment, AppStartTest.destination(tmpOverview));
+    run(() -> popupWith(R.id.container) != null, 500);
+    LinearLayout tmpStars = popupWith(R.id.container).findViewById(R.id.container);
+    // The player slides across the stars to the fourth and lets go.
+    float tmpX = tmpStars.getChildAt(3).getX() + tmpStars.getChildAt(3).getWidth() / 2f;
+    long tmpNow = SystemClock.uptimeMillis();
+    tmpStars.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, tmpX, 5, 0));
+    tmpStars.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, tmpX, 5, 0));
+    run(() -> DatabaseManager.getInstance().appGet("ratingValue") != null, 100);
+    assertEquals("4", DatabaseManager.getInstance().appGet("ratingValue"));
+  }
+
+  /** An activity the host starts for this intent (the one its manifest names), for a result to the caller. */
+  private static ActivityController<Activity> startedFor(Activity pCaller, Intent pIntent) throws Exception
+  {
+    ResolveInfo tmpInfo = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(pIntent, 0);
+    assertTrue("the manifest declares " + pIntent, tmpInfo != null);
+    @SuppressWarnings("unchecked")
+    ActivityController<Activity> tmpController = Robolectric.buildActivity((Class<Activity>) Class.forName(tmpInfo.activityInfo.name), pIntent);
+    if(pCaller != null)
+    {
+      shadowOf(tmpController.get()).setCallingActivity(pCaller.getComponentName());
+    }
+    tmpController.setup();
+    run(() -> false, 20);
+    return tmpController;
+  }
+
+  /** The age question after a registration, answered "over 13". */
+  private static void answerAge(FragmentActivity pActivity, ActivityController<? extends FragmentActivity> pController) throws Exception
+  {
+    run(() -> popupWith(R.id.button_positive) != null, 2000);
+    assertTrue("the age question", popupWith(R.id.button_positive) != null);
+    popupWith(R.id.button_positive).findViewById(R.id.button_positive).performClick();
+    run(() -> shadowOf(pActivity).peekNextStartedActivity() != null, 200);
+  }
+
+  /** The welcome popup a new player gets on the first overview, left by its start button. */
+  private static void startFromTheWelcomePopup(FragmentActivity pOverview) throws Exception
+  {
+    assertEquals(R.id.overview_fragment, AppStartTest.destination(pOverview));
+    run(() -> popupWith(R.id.button_start) != null, 500);
+    assertTrue("the welcome popup", popupWith(R.id.button_start) != null);
+    popupWith(R.id.button_start).findViewById(R.id.button_start).performClick();
+    run(() -> false, 20);
   }
 
   /** The best word the solver found that has no blank, or null. */
