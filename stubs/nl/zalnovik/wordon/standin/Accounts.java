@@ -60,7 +60,7 @@ final class Accounts extends StandInServer.Area
       case "account/loginEmail":
         tmpAccount = pCommand.equals("account/loginGuest") ? theServer.theAccounts.get(pArgs.optString("id")) : theServer.theEmails.get(pArgs.optString("e"));
         // Wrong or unknown credentials: the client's "wrong password" code.
-        if(tmpAccount == null || !tmpAccount.theEncodedPassword.equals(pArgs.optString("ep")))
+        if(tmpAccount == null || !(pCommand.equals("account/loginEmail") ? emailPassword(tmpAccount) : tmpAccount.theEncodedPassword).equals(pArgs.optString("ep")))
         {
           tmpAccount = null;
           tmpError = 4;
@@ -86,7 +86,14 @@ final class Accounts extends StandInServer.Area
         tmpError = tmpReset == null || tmpReset.theResetCode == null || !tmpReset.theResetCode.equalsIgnoreCase(pArgs.optString("c")) ? 6 : 0;
         if(tmpError == 0)
         {
-          tmpReset.theEncodedPassword = pArgs.optString("ep");
+          if(theEmailPasswords.containsKey(tmpReset))
+          {
+            theEmailPasswords.put(tmpReset, pArgs.optString("ep"));
+          }
+          else
+          {
+            tmpReset.theEncodedPassword = pArgs.optString("ep");
+          }
           tmpReset.theResetCode = null;
         }
         break;
@@ -121,7 +128,7 @@ final class Accounts extends StandInServer.Area
         {
           Account tmpLinking = pSession.theAccount;
           tmpLinking.theEmail = tmpLink;
-          tmpLinking.theEncodedPassword = pArgs.optString("ep");
+          theEmailPasswords.put(tmpLinking, pArgs.optString("ep"));
           tmpLinking.theName = pArgs.optString("n", tmpLinking.theName);
           theServer.theEmails.put(tmpLink, tmpLinking);
           pOut.put("auth", new JSONObject().put("tkn", tmpLinking.theToken)).put("u", new JSONObject().put("n", tmpLinking.theName));
@@ -134,6 +141,7 @@ final class Accounts extends StandInServer.Area
         if(tmpError == 0)
         {
           theServer.theEmails.remove(tmpUnlinking.theEmail);
+          theEmailPasswords.remove(tmpUnlinking);
           tmpUnlinking.theEmail = null;
           pOut.put("auth", new JSONObject().put("tkn", tmpUnlinking.theToken));
         }
@@ -143,7 +151,7 @@ final class Accounts extends StandInServer.Area
         Account tmpSwitching = pSession.theAccount;
         JSONObject tmpCredentials = pArgs.optJSONObject("c");
         tmpError = !pArgs.optString("t").equals("e") || tmpSwitching.theEmail == null ? 6
-                 : tmpCredentials == null || !tmpSwitching.theEncodedPassword.equals(tmpCredentials.optString("ep")) ? 4 : 0;
+                 : tmpCredentials == null || !emailPassword(tmpSwitching).equals(tmpCredentials.optString("ep")) ? 4 : 0;
         if(tmpError == 0)
         {
           pOut.put("auth", new JSONObject().put("tkn", tmpSwitching.theToken));
@@ -181,6 +189,14 @@ final class Accounts extends StandInServer.Area
   private static final List<String> SETTINGS = Arrays.asList("account/unlinkAuthenticator", "account/switchAuthenticator",
                                                               "account/requestDeletion", "account/confirmDeletion");
 
+  /** The password of an account's e-mail sign-in: its own where the e-mail was linked later, else the account's. */
+  private String emailPassword(Account pAccount)
+  {
+    return theEmailPasswords.getOrDefault(pAccount, pAccount.theEncodedPassword);
+  }
+
+  /** The passwords of e-mails linked to accounts that have a sign-in of their own (a guest's). */
+  private final Map<Account, String> theEmailPasswords = new HashMap<>();
   /** The code each account's deletion request was given, which its confirmation must carry. */
   private final Map<Account, String> theDeletionCodes = new HashMap<>();
 }

@@ -119,7 +119,7 @@ public final class PlayerSteps
   /** Taps what shows this text in the popup on top. */
   public static void tapInPopup(String pText)
   {
-    assertTrue("a popup with " + pText, popupShows(pText));
+    assertTrue("a popup with " + pText + ", not " + (popup() == null ? "none" : texts(popup().getWindow().getDecorView())), popupShows(pText));
     click(find(popup().getWindow().getDecorView(), pText));
   }
 
@@ -129,6 +129,18 @@ public final class PlayerSteps
     View tmpView = find(pActivity.getWindow().getDecorView(), pText);
     assertTrue("the screen shows " + pText, tmpView != null);
     click(tmpView);
+  }
+
+  /** The list row (or the control) that shows this text: the nearest view around it that takes taps. */
+  public static View rowOf(FragmentActivity pActivity, String pText)
+  {
+    View tmpView = find(pActivity.getWindow().getDecorView(), pText);
+    assertTrue("the screen shows " + pText, tmpView != null);
+    while(!tmpView.hasOnClickListeners() && tmpView.getParent() instanceof View)
+    {
+      tmpView = (View) tmpView.getParent();
+    }
+    return tmpView;
   }
 
   /** Whether the screen shows this text. */
@@ -161,6 +173,37 @@ public final class PlayerSteps
     run(() -> screen(pActivity) instanceof WelcomeFragment, 1000);
   }
 
+  /** The age question after a registration, answered "13 or older". */
+  public static void answerAge(FragmentActivity pActivity) throws Exception
+  {
+    run(() -> popupWith(R.id.button_positive) != null, 2000);
+    assertTrue("the age question", popupWith(R.id.button_positive) != null);
+    popupWith(R.id.button_positive).findViewById(R.id.button_positive).performClick();
+    run(() -> shadowOf(pActivity).peekNextStartedActivity() != null, 200);
+  }
+
+  /** The welcome popup a new player gets on the first overview, left by its start button. */
+  public static void startFromTheWelcomePopup(FragmentActivity pOverview) throws Exception
+  {
+    run(() -> popupWith(R.id.button_start) != null, 500);
+    assertTrue("the welcome popup", popupWith(R.id.button_start) != null);
+    popupWith(R.id.button_start).findViewById(R.id.button_start).performClick();
+    run(() -> false, 20);
+  }
+
+  /** Types the text into the input of the list row with this label. */
+  public static void typeInRow(FragmentActivity pActivity, String pLabel, String pText)
+  {
+    View tmpLabel = find(pActivity.getWindow().getDecorView(), pLabel);
+    assertTrue("a row " + pLabel, tmpLabel != null);
+    View tmpRow = tmpLabel;
+    while(tmpRow.findViewById(R.id.list_item_input) == null)
+    {
+      tmpRow = (View) tmpRow.getParent();
+    }
+    ((EditText) tmpRow.findViewById(R.id.list_item_input)).setText(pText);
+  }
+
   /** The activity the given one started, created as the host does, with the one it leaves closed. */
   public static FragmentActivity follow(FragmentActivity pActivity, ActivityController<? extends FragmentActivity> pFrom) throws Exception
   {
@@ -175,6 +218,20 @@ public final class PlayerSteps
     }
     run(() -> false, 50);
     return tmpActivity;
+  }
+
+  private static String texts(View pView)
+  {
+    if(pView instanceof TextView)
+    {
+      return "\"" + ((TextView) pView).getText() + "\" ";
+    }
+    StringBuilder tmpTexts = new StringBuilder();
+    for(int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++)
+    {
+      tmpTexts.append(texts(((ViewGroup) pView).getChildAt(i)));
+    }
+    return tmpTexts.toString();
   }
 
   private static View find(View pView, String pText)

@@ -1,11 +1,13 @@
 package nl.zalnovik.wordon.ui.welcome;
 
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popup;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popupWith;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.run;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.screen;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.skipTutorial;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.startFromTheWelcomePopup;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tap;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapInPopup;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapNavigation;
@@ -140,8 +142,9 @@ public class WelcomeJobsTest
     tap(tmpActivity, R.id.button_connect_guest);
     tapInPopup(tmpActivity.getString(R.string.button_create_guest));
     // The registration's answer asks the new player's age; the player is over 13.
-    answerAge(tmpActivity, tmpWelcome);
+    answerAge(tmpActivity);
     FragmentActivity tmpOverview = follow(tmpActivity, tmpWelcome);
+    assertEquals(R.id.overview_fragment, AppStartTest.destination(tmpOverview));
     startFromTheWelcomePopup(tmpOverview);
     Account tmpAccount = theServer.getAccount(((UserInfo) User.getInstance().theUserInfo).theUserId);
     run(() -> tmpAccount.theAge == 13, 2000);
@@ -171,8 +174,9 @@ public class WelcomeJobsTest
     tapInPopup(tmpActivity.getString(R.string.button_let_me_fix));
     type(tmpActivity, R.id.input_email_repeat, "mailer@example.com");
     tap(tmpActivity, R.id.button_register);
-    answerAge(tmpActivity, tmpWelcome);
+    answerAge(tmpActivity);
     FragmentActivity tmpOverview = follow(tmpActivity, tmpWelcome);
+    assertEquals(R.id.overview_fragment, AppStartTest.destination(tmpOverview));
     startFromTheWelcomePopup(tmpOverview);
     String tmpId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
 
@@ -307,25 +311,6 @@ public class WelcomeJobsTest
     tmpController.setup();
     run(() -> false, 20);
     return tmpController;
-  }
-
-  /** The age question after a registration, answered "over 13". */
-  private static void answerAge(FragmentActivity pActivity, ActivityController<? extends FragmentActivity> pController) throws Exception
-  {
-    run(() -> popupWith(R.id.button_positive) != null, 2000);
-    assertTrue("the age question", popupWith(R.id.button_positive) != null);
-    popupWith(R.id.button_positive).findViewById(R.id.button_positive).performClick();
-    run(() -> shadowOf(pActivity).peekNextStartedActivity() != null, 200);
-  }
-
-  /** The welcome popup a new player gets on the first overview, left by its start button. */
-  private static void startFromTheWelcomePopup(FragmentActivity pOverview) throws Exception
-  {
-    assertEquals(R.id.overview_fragment, AppStartTest.destination(pOverview));
-    run(() -> popupWith(R.id.button_start) != null, 500);
-    assertTrue("the welcome popup", popupWith(R.id.button_start) != null);
-    popupWith(R.id.button_start).findViewById(R.id.button_start).performClick();
-    run(() -> false, 20);
   }
 
   /** The best word the solver found that has no blank, or null. */
