@@ -29,7 +29,13 @@ class ListItemSwitch(label: String?, @JvmField var theValue: Boolean, callback: 
     /** Sets the value without running the callback, as when a change is refused. */
     fun setSwitch(value: Boolean) {
         theNewValue = value
-        theDelegate?.let { if (it.theData === this) it.theSwitch.isChecked = value }
+        theDelegate?.let {
+            if (it.theData === this) {
+                it.theSwitch.setOnCheckedChangeListener(null)
+                it.theSwitch.isChecked = value
+                it.updateSwitchListener()
+            }
+        }
     }
 
     override fun createView(view: View): ListItemBaseHolder = ListItemSwitchHolder(view)

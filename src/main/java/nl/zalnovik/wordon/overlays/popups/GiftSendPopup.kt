@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import nl.zalnovik.wordon.AppParams
 import nl.zalnovik.wordon.avatar.Avatar
 import nl.zalnovik.wordon.databinding.PopupGiftSendBinding
-import nl.zalnovik.wordon.net.commData.Request
+import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.overlays.OverlayData.OverlayView
 import nl.zalnovik.wordon.overlays.PopupData
 import nl.zalnovik.wordon.overlays.overlays.LoaderOverlay
@@ -98,7 +98,7 @@ class GiftSendPopup : PopupData {
 			val loader = LoaderOverlay(this.popup.fragment).show()
 			val userId = this.popup.userId as String
 
-			(User.getInstance().theRemoteUser as RemoteUser).sendRequest(Request(hashMapOf(Pair("rid", userId), Pair("item", anItemId)), "user/sendGift")) {
+			RequestWrapper.sendGift(this, userId, anItemId) {
 
 				// The popup stays open until the request answers, and then both the loader and the
 				// popup close.

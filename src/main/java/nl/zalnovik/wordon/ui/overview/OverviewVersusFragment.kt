@@ -16,16 +16,21 @@ import androidx.recyclerview.widget.RecyclerView
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast.registerReceiver
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast.unregisterReceiver
 import nl.zalnovik.wordon.databinding.FragmentOverviewVersusBinding
+import nl.zalnovik.wordon.game.WordOfTheDay
 import nl.zalnovik.wordon.list.interfaces.IListItemCallback
 import nl.zalnovik.wordon.list.items.ListItem
 import nl.zalnovik.wordon.list.items.ListItemBase
+import nl.zalnovik.wordon.list.items.ListItemBaseHolder
 import nl.zalnovik.wordon.list.items.ListItemFooterData
 import nl.zalnovik.wordon.list.items.ListItemHeader
+import nl.zalnovik.wordon.list.items.ListItemWordOfTheDayHolder
 import nl.zalnovik.wordon.overlays.OverlayAction
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.overview.OverviewDataManager
 import nl.zalnovik.wordon.overview.VersusOverviewItemData
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
+import nl.zalnovik.wordon.user.User
+import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.utils.VisitUrlAction
 import nl.zalnovik.wordon.utils.safeNavigate
@@ -33,9 +38,9 @@ import unnamed.FriendsFragmentBattleInvite
 import unnamed.`WebDialog$$ExternalSyntheticLambda1`
 
 /**
- * The versus tab of the overview (fragment_overview_versus): your-turn, their-turn and finished
- * games. A tap on a game where you may move, or a finished one, opens it; on a game where the other
- * player moves it offers open, poke (FriendsFragmentBattleInvite kind 11) and resign (VisitUrlAction
+ * The versus tab of the overview (fragment_overview_versus): the word of the day (while the settings
+ * show it), your-turn, their-turn and finished games. A tap on a game where you may move, or a
+ * finished one, opens it; on a game where the other player moves it offers open, poke (FriendsFragmentBattleInvite kind 11) and resign (VisitUrlAction
  * kind 8). A pull refreshes the overview; the "finished" button scrolls down to the finished games
  * (WebDialog kind 21).
  */
@@ -103,6 +108,14 @@ class OverviewVersusFragment : Fragment() {
         if (list.isEmpty()) {
             list.add(ListItem(getString(R.string.overview_versus_no_games), getString(R.string.game_overview_button_new_game), IListItemCallback { findNavController().safeNavigate(R.id.overview_to_new_versus_game) }))
             list.add(ListItemFooterData())
+        }
+        // The word of the day heads the games while one is active; its holder shows the word's tiles.
+        val word = WordOfTheDay.getInstance().getActiveWord()
+        if (word != null && (User.getInstance().theUserInfo as UserInfo).theVisibleWotDEnabledFlag) {
+            list.add(0, object : ListItem(R.layout.list_item_wotd, getString(R.string.settings_word_of_the_day)) {
+                override fun createView(view: View): ListItemBaseHolder = ListItemWordOfTheDayHolder(view)
+            }.apply { theData["word"] = word })
+            if (theFinishedSectionIndex > 0) theFinishedSectionIndex++
         }
         binding.list.adapter!!.setData(list)
         updateFinishedButton()

@@ -23,7 +23,7 @@ import nl.zalnovik.wordon.social.`Social$Platform`
 import unnamed.addFooter
 
 /**
- * The players you blocked. A tap asks to unblock (SharedCallback kind 7); the confirm removes the
+ * The players you blocked; an avatar opens the player's profile. A tap asks to unblock (SharedCallback kind 7); the confirm removes the
  * player from the block list (VisitUrlAction kind 11, answered by BlockListRemoveCallback).
  */
 class BlockListFragment : ScreenFragment() {
@@ -44,7 +44,7 @@ class BlockListFragment : ScreenFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         buildList()
-        registerReceiver(onBlockListUpdate, "WordOnBlockListUpdate")
+        registerReceiver(onBlockListUpdate, "WordOnManagedPlayerListUpdate")
     }
 
     override fun onDestroyView() {
@@ -62,7 +62,7 @@ class BlockListFragment : ScreenFragment() {
             list.add(ListItem(getString(R.string.line_nothing_to_display)))
         }
         for (player in players) {
-            list.add(ListItemAvatar(Avatar(player.id, `Social$Platform`.WordOn), player.getDisplayName(context), null, true, SharedCallback(this, 7)))
+            list.add(ListItemAvatar(Avatar(player.id, `Social$Platform`.WordOn, 0, true), player.getDisplayName(context), null, true, SharedCallback(this, 7)))
         }
         list.addFooter()
         (binding.list as HBRecyclerView).adapter.setData(list)

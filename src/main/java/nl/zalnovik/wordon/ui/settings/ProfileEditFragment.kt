@@ -438,8 +438,7 @@ class ProfileEditFragment : ScreenFragment() {
             }
 
             presentLoader(null)
-            (User.getInstance().theRemoteUser as RemoteUser).sendRequest(
-                Request(updateMap, "user/editProfile"),
+            RequestWrapper.editProfile(this, updateMap,
                 RequestWrapper(this,  {
                     removeLoader()
 

@@ -66,7 +66,7 @@ class Inbox {
 		mScrollEventAdapter = ArrayList<Message>()
 	}
 
-	/** The server's inbox ("list" of messages, "u" the senders): adds its messages and tells the app. */
+	/** The server's inbox ("list" of messages, "u" the senders): adds the messages not held yet and tells the app. */
 	fun process(obj: JSONObject?) {
 		if (obj == null || !obj.has("list")) return
 		mRecyclerView = ArrayList<Message>()
@@ -86,7 +86,8 @@ class Inbox {
 				1, 2 -> Message(type, arrItem.optLong("mid"), arrItem.optString("t"), arrItem.optString("msg"))
 				else -> null
 			}
-			if (m != null) {
+			// A message already held (by its id, "mid") comes again with each login's inbox.
+			if (m != null && messages.none { it.theTimestamp == m.theTimestamp }) {
 				messages.add(m)
 				newMessages.add(m)
 			}

@@ -1,0 +1,179 @@
+package nl.zalnovik.wordon.ui.settings;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static nl.zalnovik.wordon.ui.profile.Screens.popup;
+import static nl.zalnovik.wordon.ui.profile.Screens.popupsWith;
+import static nl.zalnovik.wordon.ui.profile.Screens.row;
+import static nl.zalnovik.wordon.ui.profile.Screens.settle;
+import static nl.zalnovik.wordon.ui.profile.Screens.tap;
+import static nl.zalnovik.wordon.ui.profile.Screens.text;
+import static nl.zalnovik.wordon.ui.profile.Screens.texts;
+import static nl.zalnovik.wordon.ui.profile.Screens.waitUntil;
+
+import air.com.flaregames.wordon.R;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
+import nl.zalnovik.wordon.AppProcessRunner;
+import nl.zalnovik.wordon.AppStartTest;
+import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.game.tile.TileView;
+import nl.zalnovik.wordon.standin.Players;
+import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.profile.Screens;
+import nl.zalnovik.wordon.user.User;
+import nl.zalnovik.wordon.utils.Util;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** The settings' profile edit and inbox, and the word of the day the overview shows, from the returning player's start. */
+@RunWith(AppProcessRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
+public class SettingsJobsTest
+{
+  static StandInServer theServer;
+  static Account theMe;
+  static Account theOther;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    theServer = AppStartTest.serve();
+    theMe = AppStartTest.returning(theServer, "Returning", 13);
+    theMe.theEmail = "returning@example.org";
+    System.setProperty("wordon.returning.email", theMe.theEmail);
+    theOther = theServer.addAccount("Other", 13);
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    theServer.close();
+  }
+
+  /** Opens the settings' entry with the text. */
+  static void openSetting(FragmentActivity pActivity, String pEntry) throws Exception
+  {
+    tap(pActivity.findViewById(R.id.action_settings));
+    tap(row(text(pActivity, pEntry)));
+  }
+
+  @Test
+  @Config(application = ReturningEmailPlayerApplication.class)
+  public void newNameAndAvatarShowAfterSaving() throws Exception
+  {
+    FragmentActivity tmpActivity = Screens.startSignedIn().get();
+    openSetting(tmpActivity, tmpActivity.getString(R.string.edit_profile_title));
+    EditText tmpName = tmpActivity.findViewById(R.id.list_item_input);
+    assertEquals("Returning", tmpName.getText().toString());
+
+    // An empty name is refused.
+    tmpName.setText("");
+    tap(text(tmpActivity, tmpActivity.getString(R.string.button_save_changes)));
+    waitUntil(() -> popupsWith(tmpActivity.getString(R.string.error_invalid_displayname_title)) > 0, 5000);
+    assertEquals(1, popupsWith(tmpActivity.getString(R.string.error_invalid_displayname_title)));
+    assertEquals("Returning", theMe.theName);
+    tap(text(popup().getWindow().getDecorView(), tmpActivity.getString(R.string.button_okay)));
+
+    // A new name, and a picture from the gallery.
+    tmpName.setText("Renamed");
+    File tmpPicture = File.createTempFile("avatar", ".jpg");
+    tmpPicture.deleteOnExit();
+    ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", tmpPicture);
+    tap(row(text(tmpActivity, tmpActivity.getString(R.string.edit_profile_picture))));
+    Intent tmpChooser = shadowOf(tmpActivity).getNextStartedActivityForResult().intent;
+    shadowOf(tmpActivity).receiveResult(tmpChooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tmpPicture)));
+    settle(300);
+    tap(text(tmpActivity, tmpActivity.getString(R.string.button_save_changes)));
+    waitUntil(() -> popupsWith(tmpActivity.getString(R.string.popup_profile_saved_title)) > 0, 10000);
+    assertEquals(1, popupsWith(tmpActivity.getString(R.string.popup_profile_saved_title)));
+    assertEquals("Renamed", theMe.theName);
+    assertEquals("Renamed", User.getInstance().theUserInfo.theDisplayName);
+    // The picture is where the app loads avatars from.
+    byte[] tmpAvatar = theServer.theAvatars.get(theMe.theId);
+    assertNotNull(tmpAvatar);
+    try(InputStream tmpInput = new URL(Util.getAvatarUrl(theMe.theId, "small")).openStream())
+    {
+      assertArrayEquals(tmpAvatar, tmpInput.readAllBytes());
+    }
+
+    // Closing the message leaves the screen; opened again, it shows the new name.
+    tap(popup().findViewById(R.id.button_close));
+    tap(row(text(tmpActivity, tmpActivity.getString(R.string.edit_profile_title))));
+    assertEquals("Renamed", ((EditText) tmpActivity.findViewById(R.id.list_item_input)).getText().toString());
+  }
+
+  @Test
+  public void inboxShowsEachMessageOnceAfterASecondLogin() throws Exception
+  {
+    theServer.command(theOther, "user/sendGift", new JSONObject().put("rid", theMe.theId).put("item", "gift_hint"));
+    FragmentActivity tmpActivity = Screens.startSignedIn().get();
+    openSetting(tmpActivity, tmpActivity.getString(R.string.settings_inbox));
+    assertEquals(1, texts(tmpActivity.getWindow().getDecorView(), "Other sent you Hint").size());
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    settle(300);
+
+    // A second gift comes while the player is online.
+    theServer.command(theOther, "user/sendGift", new JSONObject().put("rid", theMe.theId).put("item", "gift_swap"));
+    settle(500);
+
+    // The player logs in again (restore session): the login's inbox holds both messages.
+    tap(row(text(tmpActivity, tmpActivity.getString(R.string.welcome_restore_session_title))));
+    tap(tmpActivity.findViewById(R.id.button_login));
+    waitUntil(() -> shadowOf(tmpActivity).peekNextStartedActivity() != null, 10000);
+    FragmentActivity tmpOverview = Robolectric.buildActivity(OverviewActivity.class, shadowOf(tmpActivity).getNextStartedActivity()).setup().get();
+    settle(500);
+    openSetting(tmpOverview, tmpOverview.getString(R.string.settings_inbox));
+    assertEquals(1, texts(tmpOverview.getWindow().getDecorView(), "Other sent you Hint").size());
+    assertEquals(1, texts(tmpOverview.getWindow().getDecorView(), "Other sent you Swap").size());
+  }
+
+  @Test
+  public void wordOfTheDayShowsOnTheOverviewUntilTheSettingsHideIt() throws Exception
+  {
+    FragmentActivity tmpActivity = Screens.startSignedIn().get();
+    String tmpLabel = tmpActivity.getString(R.string.settings_word_of_the_day);
+    settle(2000);
+    ViewGroup tmpTiles = row(text(tmpActivity, tmpLabel)).findViewById(R.id.container);
+    StringBuilder tmpWord = new StringBuilder();
+    for(int i = 0; i < tmpTiles.getChildCount(); i++)
+    {
+      tmpWord.append(((TileView) tmpTiles.getChildAt(i)).getTile().theSymbol.theCleanSymbol);
+    }
+    assertEquals(Players.wordOfTheDay(System.currentTimeMillis()), tmpWord.toString());
+
+    // The settings' switch hides it.
+    tap(tmpActivity.findViewById(R.id.action_settings));
+    tap(row(text(tmpActivity, tmpLabel)).findViewById(R.id.list_item_switch));
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    settle(500);
+    assertNull(text(tmpActivity, tmpLabel));
+  }
+}
