@@ -100,9 +100,7 @@ class FriendsFragment : SearchBaseFragment() {
                                             }
                                             val friends = Social.getInstance().theFriends as FriendService
                                             val responseCallback = requestWrapperCallback(this, successCallback)
-                                            friends.sendRequest(
-                                                Request(singletonMap("id", friendId), "friend/remove")
-                                            ) { response ->
+                                            friends.removeFriend(friendId) { response ->
                                                 responseCallback(response)
                                             }
                                         },

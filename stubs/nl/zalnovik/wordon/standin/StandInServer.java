@@ -348,6 +348,7 @@ public final class StandInServer
     if(tmpSession != null)
     {
       closed(tmpSession);
+      flushPushes();
     }
   }
 

@@ -31,9 +31,11 @@ class ListItemAvatar(
     constructor(theAvatar: Avatar, label: String?, theSubLabel: String?, callback: IListItemCallback?) :
         this(theAvatar, label, theSubLabel, true, callback)
 
+    // The callback comes last, so that a row's trailing lambda is its IListItemCallback (this
+    // constructor needs theAdapterObject named or given before it).
     @Suppress("UNCHECKED_CAST")
-    constructor(theAvatar: Avatar, label: String?, theSubLabel: String? = null, theEnabled: Boolean = true, theAdapterObject: ICallbackResult<*>) :
-        this(theAvatar, label, theSubLabel, theEnabled, null as IListItemCallback?) {
+    constructor(theAvatar: Avatar, label: String?, theSubLabel: String? = null, theEnabled: Boolean = true, theAdapterObject: ICallbackResult<*>, callback: IListItemCallback? = null) :
+        this(theAvatar, label, theSubLabel, theEnabled, callback) {
         this.theAdapterObject = theAdapterObject as ICallbackResult<Any?>
     }
 

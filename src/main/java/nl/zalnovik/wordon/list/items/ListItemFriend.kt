@@ -13,7 +13,8 @@ class ListItemFriend(@JvmField val id: String, @JvmField val displayName: String
 
     init {
         theLabel = displayName
-        avatar = Avatar(id)
+        // A friend's avatar shows whether the friend is on line.
+        avatar = Avatar(id).apply { theShowPlayerStatus = true }
     }
 
     override fun createView(view: View): ListItemBaseHolder = ListItemFriendHolder(view)

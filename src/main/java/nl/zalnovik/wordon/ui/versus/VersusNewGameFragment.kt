@@ -131,6 +131,7 @@ class VersusNewGameFragment : ScreenFragment()
             val activity = activity!!
             // The share sheet opens only when a short link came back. On failure nothing is shown.
             val onComplete = { link: Uri? ->
+                fragment?.removeLoader()
                 if (link != null)
                 {
                     val template = activity.getString(R.string.share_message_body_long)
