@@ -62,7 +62,10 @@ public abstract class ExtendedGameFragment extends GameFragment
     public void animationDidFinish()
     {
         super.animationDidFinish();
-        if (theGameController != null && getGameData().isFinished() && !theAnimationController.hasAnimation()) finishGame();
+        if (theGameController == null) return;
+        // The board has shown the turn: on the bot's turn the local server lets it move.
+        getGameController().theLocalServer.boardAnimationDidFinish();
+        if (getGameData().isFinished() && !theAnimationController.hasAnimation()) finishGame();
     }
 
     private void finishGame()
