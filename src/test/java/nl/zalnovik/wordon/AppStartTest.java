@@ -115,7 +115,7 @@ public class AppStartTest
     return tmpController;
   }
 
-  static int destination(FragmentActivity pActivity)
+  public static int destination(FragmentActivity pActivity)
   {
     NavHostFragment tmpHost = (NavHostFragment) pActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     return tmpHost.getNavController().getCurrentDestination().getId();
