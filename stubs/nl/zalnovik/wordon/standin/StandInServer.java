@@ -166,13 +166,13 @@ public final class StandInServer
     return false;
   }
 
-  /** The inventory as the app reads it ("i"): coins, stars, items with their count and time to live. */
+  /** The inventory as the app reads it ("i"): coins, stars, items by their shop item id with their count (they don't expire). */
   public JSONObject inventory(Account pAccount) throws JSONException
   {
     JSONObject tmpItems = new JSONObject();
     for(Map.Entry<String, Integer> tmpItem : pAccount.theItems.entrySet())
     {
-      tmpItems.put(tmpItem.getKey(), new JSONObject().put("n", tmpItem.getValue()).put("ttl", 0));
+      tmpItems.put(tmpItem.getKey(), new JSONObject().put("n", tmpItem.getValue()));
     }
     return new JSONObject().put("c", pAccount.theCoins).put("s", pAccount.theStars).put("i", tmpItems).put("w", 0);
   }
@@ -185,7 +185,7 @@ public final class StandInServer
 
   /**
    * Spends the price of the shop item (its currency: 3 coins, 4 stars) and gives its goods (its "v":
-   * coins "c", stars "s", or a count of items under its "gk"), pAmount times; false when the account
+   * coins "c", stars "s", or a count of the item itself), pAmount times; false when the account
    * can't pay or the item can't be bought so.
    */
   public synchronized boolean buy(Account pAccount, String pItemId, int pAmount)
@@ -225,9 +225,8 @@ public final class StandInServer
       return;
     }
     int tmpCount = tmpItem.optInt("v", 1) * pAmount;
-    String tmpGoods = tmpItem.optString("gk");
-    Integer tmpHeld = pAccount.theItems.get(tmpGoods);
-    pAccount.theItems.put(tmpGoods, (tmpHeld == null ? 0 : tmpHeld) + tmpCount);
+    Integer tmpHeld = pAccount.theItems.get(pItemId);
+    pAccount.theItems.put(pItemId, (tmpHeld == null ? 0 : tmpHeld) + tmpCount);
   }
 
   /** A password as the app encodes a typed one for an e-mail login (EmailAuthenticator.convertPassword, 3). */
@@ -651,7 +650,7 @@ public final class StandInServer
     public int theBorder;
     public int theCoins;
     public int theStars;
-    /** Held items by their goods key, with their count. */
+    /** Held items by their shop item id, with their count. */
     public final Map<String, Integer> theItems = new LinkedHashMap<>();
     /** The profile's figures by the keys the app reads (ngw, ngl, swb, ...); absent ones are 0. */
     public final JSONObject theStats = new JSONObject();

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 import nl.zalnovik.wordon.chat.ChatContainer;
@@ -80,6 +83,10 @@ public class AppDataTest
     ((UserStats) tmpUser.theUserStats).hasUsedHints = true;
     ((Inventory) tmpUser.theInventory).theCoins = 7;
     assertTrue(tmpUser.store());
+    // The store runs on the serial background executor: wait until it is written.
+    CountDownLatch tmpWritten = new CountDownLatch(1);
+    AsyncTask.execute(tmpWritten::countDown);
+    assertTrue(tmpWritten.await(60, TimeUnit.SECONDS));
 
     // Read back with the calls the Application makes at start.
     JSONObject tmpStored = new JSONObject(DatabaseManager.getInstance().userGet("user"));

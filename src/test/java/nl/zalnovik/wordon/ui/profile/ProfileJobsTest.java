@@ -108,7 +108,7 @@ public class ProfileJobsTest
     waitUntil(() -> !tmpGifts.isShowing(), 5000);
     assertFalse(tmpGifts.isShowing());
     assertEquals(tmpCoins - 20, theMe.theCoins);
-    assertEquals(Integer.valueOf(1), theOther.theItems.get("hint"));
+    assertEquals(Integer.valueOf(1), theOther.theItems.get("gift_hint"));
     // The app applies the answer's inventory: the overview's bar shows the coins left.
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
     settle(300);
