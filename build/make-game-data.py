@@ -1,6 +1,7 @@
 """Makes the game's shipped data from src/main/res/raw's word lists: each dict_<id>_wordlist_<ver>
 gets its dict_<id>_blob_<ver> (the solver's letter trie, the format SolverTask.checkNode reads),
-and the three built-in tile images (small solid PNGs) go to src/main/res/drawable.
+as do the tests' small lists in src/test/resources/dicts; the three built-in tile images (small
+solid PNGs) go to src/main/res/drawable.
 Run from the repository root: python3 build/make-game-data.py"""
 import glob, os, re, struct, zlib
 
@@ -60,11 +61,12 @@ def png(path, width, height, rgb):
         f.write(b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
                 + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
 
-for path in glob.glob("src/main/res/raw/dict_*_wordlist_*"):
+# The shipped lists, and the tests' small lists that the stand-in's content host serves.
+for path in glob.glob("src/main/res/raw/dict_*_wordlist_*") + glob.glob("src/test/resources/dicts/dict_*_wordlist_*"):
     dict_id, version = re.match(r".*dict_(\w+?)_wordlist_(\d+)$", path).groups()
     words = open(path, encoding="utf-8").read().split()
     assert words == sorted(words), path + " must be sorted"
-    with open("src/main/res/raw/dict_%s_blob_%s" % (dict_id, version), "wb") as f:
+    with open("%s/dict_%s_blob_%s" % (os.path.dirname(path), dict_id, version), "wb") as f:
         f.write(make_blob(words, ALPHABETS[dict_id]))
 
 os.makedirs("src/main/res/drawable", exist_ok=True)

@@ -428,6 +428,12 @@ public final class StandInServer
       overview(pSession.theAccount, tmpOut);
       tmpError = 0;
     }
+    if(tmpCommand.equals("user/deviceToken") && pSession.theAccount != null)
+    {
+      // The device's push token ("" when the player turned pushes off), kept as a push service would use it.
+      pSession.theAccount.theDeviceToken = tmpArgs.optString("token");
+      tmpError = 0;
+    }
     if(tmpError < 0)
     {
       // Any other command: a session is needed, and the answer carries nothing.
@@ -645,6 +651,8 @@ public final class StandInServer
     public String theEncodedPassword;
     public String theToken;
     public String theResetCode;
+    /** The push token the app last sent (user/deviceToken); null while none. */
+    public String theDeviceToken;
     /** The verified age; -1 while none is given. */
     public int theAge = -1;
     public int theBorder;

@@ -136,7 +136,8 @@ public final class WordList
 				theDictIsUpdating = false;
 
 				// either we're ok or broken
-				if (theDictUpdateCallback != null) { theDictUpdateCallback.onResponse(new Response(item.success && saveDictZip(item.data, pDictionaryId) ? ":)" : ":(")); theDictUpdateCallback = null; }
+				boolean pSaved = item.success && saveDictZip(item.data, pDictionaryId);
+				if (theDictUpdateCallback != null) { theDictUpdateCallback.onResponse(new Response(pSaved ? ":)" : ":(")); theDictUpdateCallback = null; }
 			});
 
 			// The thread pool executor runs this alongside other AsyncTasks instead of queueing

@@ -17,6 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
+import nl.zalnovik.wordon.ads.AdManager
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overlays.OverlayData
@@ -91,9 +92,15 @@ abstract class ScreenFragment : Fragment() {
 
     open fun showHighlightInfoMarker() {}
 
-    /** Whether the user's connection is authenticated; screens refresh when it is. */
-    open fun handleOnAuthenticated(): Boolean =
-        (User.getInstance().theRemoteUser as? RemoteUser)?.theIsAuthenticated == true
+    /**
+     * Whether the user's connection is authenticated; screens refresh when it is. A signed-in
+     * player's ads start here, from the screen's activity (AdManager checks the verified age).
+     */
+    open fun handleOnAuthenticated(): Boolean {
+        val authenticated = (User.getInstance().theRemoteUser as? RemoteUser)?.theIsAuthenticated == true
+        if (authenticated) activity?.let { AdManager.getInstance().initialize(it) }
+        return authenticated
+    }
 
     open fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())

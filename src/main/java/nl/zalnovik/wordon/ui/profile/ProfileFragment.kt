@@ -26,6 +26,8 @@ import nl.zalnovik.wordon.ui.components.HBButton
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.ProfileData
 import nl.zalnovik.wordon.user.RemoteUserLambda0
+import nl.zalnovik.wordon.user.User
+import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.user.invite.InviteHandler
 import nl.zalnovik.wordon.utils.VisitUrlAction
 import nl.zalnovik.wordon.utils.safeNavigate
@@ -50,7 +52,8 @@ class ProfileFragment : ScreenFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val arguments = requireArguments()
-        theId = arguments.getString("id") ?: ""
+        // Without an id (the launcher's Profile shortcut) it is the player's own profile.
+        theId = arguments.getString("id") ?: (User.getInstance().theUserInfo as UserInfo).theUserId
         val platform = arguments.getString("platform")
         thePlatform = `Social$Platform`.values().firstOrNull { it.thePlatform == platform } ?: `Social$Platform`.WordOn
     }

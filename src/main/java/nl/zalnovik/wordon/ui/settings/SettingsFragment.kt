@@ -105,6 +105,12 @@ class SettingsFragment : ScreenFragment() {
             userInfo.theLastDictionaryId = dictionaryId as WordList.DictionaryId
             DatabaseManager.getInstance().appInsertOrUpdate("lastDictionaryId", dictionaryId.theDictionaryId)
             buildList()
+            // A dictionary the app lacks is downloaded and saved now, for the games in it.
+            presentLoader(null)
+            RequestWrapper.checkDictionaryVersion(this, dictionaryId) { response ->
+                removeLoader()
+                if (!response.isSuccess) presentRequestError(response) {}
+            }
         }.show()
     }
 }
