@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +47,7 @@ import java.util.zip.ZipOutputStream;
 
 import nl.zalnovik.wordon.ads.AdManager;
 import nl.zalnovik.wordon.game.WordList;
-import nl.zalnovik.wordon.list.items.ListItemBaseHolder;
+import nl.zalnovik.wordon.list.ListAdapter;
 import nl.zalnovik.wordon.list.items.ListItemFlag;
 import nl.zalnovik.wordon.notifications.NotificationManager;
 import nl.zalnovik.wordon.notifications.services.FirebaseMessagingService;
@@ -66,6 +67,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -120,13 +122,13 @@ public class ServicesJobsTest
     // The host hands the booted app its broadcast.
     tmpApp.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
     ShadowLooper.idleMainLooper();
-    String tmpWeekly = tmpApp.getString(R.string.local_notification_weekly_message);
-    int tmpWeeklyCount = 0;
+    // Among them the two weekly reminders (request codes 600 and 700).
+    HashSet<Integer> tmpCodes = new HashSet<>();
     for(ShadowAlarmManager.ScheduledAlarm tmpAlarm : tmpAlarms.getScheduledAlarms())
     {
-      tmpWeeklyCount += tmpWeekly.equals(shadowOf(tmpAlarm.getOperation()).getSavedIntent().getStringExtra("alert")) ? 1 : 0;
+      tmpCodes.add(shadowOf(tmpAlarm.operation).getRequestCode());
     }
-    assertEquals(2, tmpWeeklyCount);
+    assertTrue(tmpCodes.toString(), tmpCodes.containsAll(Arrays.asList(600, 700)));
     // Set reminders keep the receiver on, for the next boot.
     assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                  tmpApp.getPackageManager().getComponentEnabledSetting(new ComponentName(tmpApp, BootReceiver.class)));
@@ -135,7 +137,11 @@ public class ServicesJobsTest
   @Test
   public void aPushedTokenIsSentOnceAndMessagesShowGroupedByType() throws Exception
   {
-    // The messaging library hands the app's service what Play services delivers.
+    // The messaging library hands the app's service what Play services delivers: a new token while
+    // the app is open, messages once it is left.
+    ActivityController<? extends FragmentActivity> tmpController = AppStartTest.start();
+    RemoteUser tmpRemote = (RemoteUser) User.getInstance().theRemoteUser;
+    AppStartTest.waitFor(tmpRemote::isAuthenticated, 10000);
     FirebaseMessagingService tmpService = Robolectric.buildService(FirebaseMessagingService.class).create().get();
     Intent tmpToken = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-1");
     tmpService.handleIntent(tmpToken);
@@ -149,6 +155,8 @@ public class ServicesJobsTest
     assertNull(thePlayer.theDeviceToken);
 
     // Messages while the app is in the background: one notification per type, earlier ones folded in.
+    tmpController.pause().stop();
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     push(tmpService, "m1", 2, "Anna played");
     push(tmpService, "m2", 2, "Bob played");
     push(tmpService, "m3", 2, "Cas played");
@@ -241,15 +249,21 @@ public class ServicesJobsTest
     assertEquals(R.id.settings_fragment, AppStartTest.destination(tmpActivity));
     tap(tmpActivity.getWindow().getDecorView(), tmpActivity.getString(R.string.line_select_dictionary));
     Dialog tmpPopup = ShadowDialog.getLatestDialog();
+    ShadowLooper.idleMainLooper();
+    // The player swipes the flags to the Dutch one and taps it.
     RecyclerView tmpFlags = tmpPopup.findViewById(R.id.popup_list);
-    for(int i = 0; i < tmpFlags.getChildCount(); i++)
+    int tmpDutch = 0;
+    while(!(((ListAdapter) tmpFlags.getAdapter()).theData.get(tmpDutch) instanceof ListItemFlag)
+          || ((ListItemFlag) ((ListAdapter) tmpFlags.getAdapter()).theData.get(tmpDutch)).dictionaryId != WordList.DictionaryId.Dutch)
     {
-      Object tmpItem = ((ListItemBaseHolder) tmpFlags.getChildViewHolder(tmpFlags.getChildAt(i))).theData;
-      if(tmpItem instanceof ListItemFlag && ((ListItemFlag) tmpItem).dictionaryId == WordList.DictionaryId.Dutch)
-      {
-        tmpFlags.getChildAt(i).performClick();
-      }
+      tmpDutch++;
     }
+    // The picker's adapter has a padding item before the flags.
+    tmpFlags.scrollToPosition(tmpDutch + 1);
+    ShadowLooper.idleMainLooper();
+    tmpFlags.findViewHolderForAdapterPosition(tmpDutch + 1).itemView.performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(tmpPopup.findViewById(R.id.button_save).isEnabled());
     tmpPopup.findViewById(R.id.button_save).performClick();
     AppStartTest.waitFor(() -> tmpActivity.getFileStreamPath("dict_nl_blob_1665408265").exists(), 10000);
 
