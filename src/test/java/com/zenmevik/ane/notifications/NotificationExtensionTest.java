@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import com.adobe.fre.host.AirHost;
+import com.zenmevik.ane.notifications.receiver.OnBootReceiver;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -116,6 +117,11 @@ public class NotificationExtensionTest {
         assertEquals("second", text(fire()));
     }
 
+    /** The boot as the AIR app gets it: its manifest holds the extension's receiver, not the word game's. */
+    private Intent bootCompleted() {
+        return new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, OnBootReceiver.class);
+    }
+
     @Test
     public void clearedLocalNotificationsDontComeBackAtBoot() throws Exception {
         addLocal("1", D, 60, "first");
@@ -123,7 +129,7 @@ public class NotificationExtensionTest {
         host.call("push_ClearLocalNotifications");
         assertEquals(0, alarmShadow().getScheduledAlarms().size());
 
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app.sendBroadcast(bootCompleted());
         ShadowLooper.idleMainLooper();
         assertEquals(0, alarmShadow().getScheduledAlarms().size());
     }
@@ -135,7 +141,7 @@ public class NotificationExtensionTest {
         addLocal("3", D, 120, "third");
         alarms.cancelAll();
 
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app.sendBroadcast(bootCompleted());
         ShadowLooper.idleMainLooper();
         assertEquals(2, alarmShadow().getScheduledAlarms().size());
         assertEquals("overdue", text(shadowOf(notifications).getAllNotifications().get(0)));
