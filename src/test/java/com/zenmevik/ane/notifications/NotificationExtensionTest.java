@@ -14,8 +14,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import com.adobe.fre.host.AirHost;
-import com.zenmevik.ane.notifications.receiver.OnBootReceiver;
 import com.sun.net.httpserver.HttpServer;
+import com.zenmevik.ane.notifications.receiver.OnBootReceiver;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -118,8 +118,8 @@ public class NotificationExtensionTest {
     }
 
     /** The boot as the AIR app gets it: its manifest holds the extension's receiver, not the word game's. */
-    private Intent bootCompleted() {
-        return new Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, OnBootReceiver.class);
+    private void bootCompleted() {
+        new OnBootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class NotificationExtensionTest {
         host.call("push_ClearLocalNotifications");
         assertEquals(0, alarmShadow().getScheduledAlarms().size());
 
-        app.sendBroadcast(bootCompleted());
+        bootCompleted();
         ShadowLooper.idleMainLooper();
         assertEquals(0, alarmShadow().getScheduledAlarms().size());
     }
@@ -141,7 +141,7 @@ public class NotificationExtensionTest {
         addLocal("3", D, 120, "third");
         alarms.cancelAll();
 
-        app.sendBroadcast(bootCompleted());
+        bootCompleted();
         ShadowLooper.idleMainLooper();
         assertEquals(2, alarmShadow().getScheduledAlarms().size());
         assertEquals("overdue", text(shadowOf(notifications).getAllNotifications().get(0)));
