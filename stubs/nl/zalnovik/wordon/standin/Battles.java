@@ -85,12 +85,13 @@ final class Battles extends StandInServer.Area
         return 0;
       case "invite/battle":
         Account tmpFriend = theServer.getAccount(pArgs.optString("id"));
-        if(tmpFriend == null || !theServer.isOnline(tmpFriend, true))
+        if(tmpFriend == null)
         {
           return 6;
         }
+        // Kept until the friend accepts or one of them takes it back; relayed to the friend's open
+        // friends connection as a request, which the friend answers with rpc/response.
         theInvites.put(tmpAccount, new Object[]{tmpFriend, pArgs});
-        // A request relayed to the friend, who answers it with rpc/response.
         theServer.push(tmpFriend, true, "friendInvite/battle", new JSONObject().put("src", tmpAccount.theId).put("rid", ++theRelayed)
             .put("a", new JSONObject().put("id", tmpAccount.theId).put("d", pArgs.optString("d")).put("ts", pArgs.optInt("ts"))));
         return 0;

@@ -18,9 +18,13 @@ import nl.zalnovik.wordon.game.BattleGameData$RoundResult;
 import nl.zalnovik.wordon.game.GameDataManager;
 import nl.zalnovik.wordon.game.Player;
 import nl.zalnovik.wordon.game.Solver;
+import nl.zalnovik.wordon.list.ListAdapter;
 import nl.zalnovik.wordon.list.items.ListItem;
+import nl.zalnovik.wordon.list.items.ListItemAvatar;
 import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup$BattlePrepareRoundPopupView;
 import nl.zalnovik.wordon.overlays.popups.BattleQueueRandomPopup$BattleQueueRandomPopupView;
+import nl.zalnovik.wordon.social.FriendService;
+import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.Screens;
@@ -133,5 +137,32 @@ public class BattleJobsTest
     Screens.pump(() -> thePlayer.theCoins > tmpCoins, 5000);
     // The match won (10 coins) and each round won (2 coins).
     assertEquals(tmpCoins + 10 + 2 * tmpRoundsWon, thePlayer.theCoins);
+  }
+
+  @Test
+  public void aFriendIsInvitedToABattleAndItStartsForBoth() throws Exception
+  {
+    theServer.command(theOther, "friend/request", new JSONObject().put("id", thePlayer.theId));
+    theServer.command(thePlayer, "friend/acceptRequest", new JSONObject().put("id", theOther.theId));
+    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
+    Screens.tap(tmpActivity, R.id.button_battle);
+    // The friend's row: its button invites the friend.
+    RecyclerView tmpList = Screens.screen(tmpActivity, BattleNewGameFragment.class).requireView().findViewById(R.id.list);
+    Screens.pump(() -> ((ListAdapter) tmpList.getAdapter()).theData.stream().anyMatch(BattleJobsTest::isTheOther), 10000);
+    Screens.row(tmpList, BattleJobsTest::isTheOther).findViewById(R.id.list_item_button).performClick();
+    Screens.pump(() -> ((FriendService) Social.getInstance().theFriends).getPendingBattleInvite(theOther.theId) != null, 10000);
+    // The friend accepts: the battle starts for both.
+    JSONObject tmpInvite = new JSONObject().put("f", thePlayer.theId).put("fts", 0).put("d", "en").put("ts", 0);
+    assertEquals(":)", theServer.command(theOther, "invite/acceptBattleInvite", tmpInvite).getString("result"));
+    BattleGameFragment tmpScreen = Screens.screen(tmpActivity, BattleGameFragment.class);
+    assertEquals(theOther.theId, tmpScreen.getGameData().theOtherPlayer.id);
+    assertEquals(":)", other("battle/join", new JSONObject()).getString("result"));
+    Screens.pump(() -> tmpScreen.getGameData().theGameState == 3, 10000);
+    assertEquals(3, tmpScreen.getGameData().theGameState);
+  }
+
+  private static boolean isTheOther(Object pItem)
+  {
+    return pItem instanceof ListItemAvatar && theOther.theId.equals(((ListItemAvatar) pItem).theAvatar.id);
   }
 }
