@@ -31,10 +31,12 @@ import java.util.function.Predicate;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.game.Solver;
 import nl.zalnovik.wordon.game.WordScore;
+import nl.zalnovik.wordon.game.board.BlankPickerView;
 import nl.zalnovik.wordon.game.board.YourPlayerBoard;
 import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
+import nl.zalnovik.wordon.game.tile.TileView;
 import nl.zalnovik.wordon.list.ListAdapter;
 import nl.zalnovik.wordon.list.items.ListItemChallengeGameInfo;
 import nl.zalnovik.wordon.standin.StandInServer;
@@ -153,20 +155,50 @@ public final class Screens
     return tmpTitle != null && tmpDialog.getContext().getString(pTitle).contentEquals(tmpTitle.getText());
   }
 
-  /** Lays the best word the solver found that has no blank, tile by tile as the player taps them; false without one. */
-  public static boolean layBestWord(Solver pSolver, YourPlayerBoard pBoard)
+  /**
+   * Lays the best word the solver found, tile by tile as the player taps them, preferring one without a
+   * blank; a blank takes its letter from the blank picker. False without a word.
+   */
+  public static boolean layBestWord(FragmentActivity pActivity, Solver pSolver, YourPlayerBoard pBoard) throws InterruptedException
   {
     String tmpWord = null;
     for(Object tmpFound : pSolver.getSolvedWords())
     {
       String tmpFormatted = ((WordScore) tmpFound).theFormattedWord;
-      tmpWord = tmpFormatted.contains("#") || tmpFormatted.contains("^") ? tmpWord : tmpFormatted;
+      tmpWord = tmpWord == null || !(tmpFormatted.contains("#") || tmpFormatted.contains("^")) ? tmpFormatted : tmpWord;
     }
     for(int i = 0; tmpWord != null && i < tmpWord.split(",").length; i++)
     {
-      tapTile(findTile(pBoard, tmpWord.split(",")[i]));
+      String tmpSymbol = tmpWord.split(",")[i];
+      tapTile(findTile(pBoard, tmpSymbol));
+      if(tmpSymbol.startsWith("#") || tmpSymbol.startsWith("^"))
+      {
+        // The blank picker lists the letters: the player taps the one the word needs.
+        View[] tmpLetter = new View[1];
+        pump(() -> (tmpLetter[0] = pickerLetter(pActivity.getWindow().getDecorView(), tmpSymbol.substring(1))) != null, 5000);
+        tmpLetter[0].performClick();
+      }
     }
     return tmpWord != null;
+  }
+
+  /** The blank picker's tile for the letter, once the picker shows it. */
+  private static View pickerLetter(View pView, String pLetter)
+  {
+    if(pView instanceof TileView && pView.getParent() != null && ((View) pView.getParent()).getParent() instanceof BlankPickerView)
+    {
+      Tile tmpTile = ((TileView) pView).getTile();
+      return tmpTile != null && pLetter.equals(tmpTile.theSymbol.theDictionarySymbol) ? pView : null;
+    }
+    for(int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++)
+    {
+      View tmpFound = pickerLetter(((ViewGroup) pView).getChildAt(i), pLetter);
+      if(tmpFound != null)
+      {
+        return tmpFound;
+      }
+    }
+    return null;
   }
 
   /** Taps the enabled view with this id. */
@@ -183,9 +215,12 @@ public final class Screens
     {
       for(Slot tmpSlot : tmpContainer.theSlots)
       {
-        if(tmpSlot.theTile != null && tmpSlot.theTile.theSymbol.theSymbol.equals(pSymbol))
+        Tile tmpTile = tmpSlot.theTile;
+        boolean tmpBlank = pSymbol.startsWith("#") || pSymbol.startsWith("^");
+        if(tmpTile != null && (tmpBlank ? tmpTile.theSymbol.theIsBlankFlag && tmpTile.theSymbol.theIsWordOnFlag == pSymbol.startsWith("^")
+                                        : !tmpTile.theSymbol.theIsBlankFlag && tmpTile.theSymbol.theSymbol.equals(pSymbol)))
         {
-          return tmpSlot.theTile;
+          return tmpTile;
         }
       }
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import air.com.flaregames.wordon.R;
 
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -108,8 +110,8 @@ public class BattleJobsTest
       Solver tmpSolver = new Solver();
       tmpSolver.solveTiles(tmpBattle.theDictionaryId, tmpBattle.theWordOnTiles, tmpBattle.theRackTiles, tmpBattle.theYourBoardLayout, true);
       Screens.pump(tmpSolver::hasResult, 10000);
-      // Without a word to lay (no word, or one with a blank), the round's time runs out and locks the empty table.
-      if(Screens.layBestWord(tmpSolver, tmpController.theYourPlayerBoard))
+      // Without a word to lay, the round's time runs out and locks the empty table.
+      if(Screens.layBestWord(tmpActivity, tmpSolver, tmpController.theYourPlayerBoard))
       {
         Screens.tap(tmpActivity, R.id.button_play);
         Screens.pump(() -> tmpBattle.theYourLockedWord != null, 5000);
@@ -129,8 +131,12 @@ public class BattleJobsTest
     assertTrue(tmpBattle.isFinished() && tmpBattle.isWinnerYou());
     String tmpWon = tmpActivity.getString(R.string.battle_result_won, ((Player) tmpBattle.theOtherPlayer).getDisplayName(tmpActivity));
     Screens.row(tmpResult, tmpItem -> tmpItem instanceof ListItem && tmpWon.equals(((ListItem) tmpItem).theText));
+    String tmpScore = tmpActivity.getString(R.string.battle_result_score, tmpBattle.theYourScore, 0);
+    Screens.row(tmpResult, tmpItem -> tmpItem instanceof ListItem && tmpScore.equals(((ListItem) tmpItem).theText));
     Screens.tap(tmpActivity, R.id.button_action);
     Screens.screen(tmpActivity, BattleRewardFragment.class);
+    assertEquals("1", ((TextView) tmpActivity.findViewById(R.id.label_matches_value)).getText().toString());
+    assertEquals("" + tmpRoundsWon, ((TextView) tmpActivity.findViewById(R.id.label_rounds_value)).getText().toString());
     int tmpCoins = thePlayer.theCoins;
     Screens.pump(() -> tmpActivity.findViewById(R.id.button_claim).isEnabled(), 10000);
     Screens.tap(tmpActivity, R.id.button_claim);

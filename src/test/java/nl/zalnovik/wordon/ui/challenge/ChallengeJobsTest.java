@@ -110,7 +110,7 @@ public class ChallengeJobsTest
       if(!tmpGame.isFinished())
       {
         assertTrue(tmpGame.isMyTurn());
-        if(Screens.layBestWord(tmpController.theSolver, tmpController.theYourPlayerBoard))
+        if(Screens.layBestWord(tmpActivity, tmpController.theSolver, tmpController.theYourPlayerBoard))
         {
           assertTrue(tmpController.theWordalyzer.theDoesWordExist);
           Screens.tap(tmpActivity, R.id.button_play);
