@@ -82,10 +82,11 @@ public final class StandInServer
     theShop = new JSONObject(SHOP);
     theAreas.add(new Accounts(this));
     theAreas.add(new Friends(this));
+    // Tournaments before the versus games: a tournament's chat goes to it, any other chat on.
+    theAreas.add(new Tournaments(this));
     theAreas.add(new VersusGames(this));
     theAreas.add(new Challenges(this));
     theAreas.add(new Battles(this));
-    theAreas.add(new Tournaments(this));
     theAreas.add(new Players(this));
     listen(theGameSocket, false);
     listen(theFriendsSocket, true);

@@ -3,6 +3,7 @@ package nl.zalnovik.wordon.list.items
 import air.com.flaregames.wordon.R
 
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import nl.zalnovik.wordon.game.TournamentPlayer
 import nl.zalnovik.wordon.list.HBRecyclerView
@@ -16,7 +17,8 @@ class ListItemTournamentPositions(@JvmField val thePlayers: java.util.ArrayList<
 
 class ListItemTournamentPositionsHolder(view: View) : ListItemBaseHolder(view) {
 
-    private val theList: HBRecyclerView = view.findViewById(R.id.list_item_list)
+    // The standings list inside the row lays its players out one under another.
+    private val theList: HBRecyclerView = view.findViewById<HBRecyclerView>(R.id.list_item_list).apply { layoutManager = LinearLayoutManager(view.context) }
 
     override fun process(data: ListItemBase) {
         super.process(data)

@@ -181,7 +181,7 @@ public class FriendsJobsTest
   }
 
   /** Searches the list for players by name, as the search field's search key does. */
-  static void search(FragmentActivity pActivity, String pName) throws InterruptedException
+  public static void search(FragmentActivity pActivity, String pName) throws InterruptedException
   {
     EditText tmpField = pActivity.findViewById(R.id.input_text);
     tmpField.setText(pName);
@@ -265,13 +265,13 @@ public class FriendsJobsTest
   }
 
   /** Closes the suggestion to play with friends that a player without games gets once the friends server answers. */
-  static void closeSuggestions() throws InterruptedException
+  public static void closeSuggestions() throws InterruptedException
   {
     AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
     tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_close));
   }
 
-  static void tap(View pView) throws InterruptedException
+  public static void tap(View pView) throws InterruptedException
   {
     assertNotNull(pView);
     assertTrue(pView.performClick());
@@ -279,7 +279,7 @@ public class FriendsJobsTest
   }
 
   /** Taps the list row that shows the text. */
-  static void tapRow(FragmentActivity pActivity, String pText) throws InterruptedException
+  public static void tapRow(FragmentActivity pActivity, String pText) throws InterruptedException
   {
     View tmpView = waitForView(pActivity, pText);
     while(tmpView != null && !tmpView.hasOnClickListeners())
@@ -290,14 +290,14 @@ public class FriendsJobsTest
   }
 
   /** The view showing the text, on the screen or the popups on show, waited for. */
-  static View waitForView(FragmentActivity pActivity, String pText) throws InterruptedException
+  public static View waitForView(FragmentActivity pActivity, String pText) throws InterruptedException
   {
     View[] tmpFound = new View[1];
     AppStartTest.waitFor(() -> (tmpFound[0] = findView(pActivity, pText)) != null, 10000);
     return tmpFound[0];
   }
 
-  static View findView(FragmentActivity pActivity, String pText)
+  public static View findView(FragmentActivity pActivity, String pText)
   {
     List<Dialog> tmpDialogs = ShadowDialog.getShownDialogs();
     for(int i = tmpDialogs.size() - 1; i >= 0; i--)
@@ -314,7 +314,7 @@ public class FriendsJobsTest
     return findView(pActivity.getWindow().getDecorView(), pText);
   }
 
-  static View findView(View pRoot, String pText)
+  public static View findView(View pRoot, String pText)
   {
     if(pRoot.getVisibility() != View.VISIBLE)
     {

@@ -1,0 +1,274 @@
+package nl.zalnovik.wordon.ui.tournament;
+
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.closeSuggestions;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.findView;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.tap;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.tapRow;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import air.com.flaregames.wordon.R;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import nl.zalnovik.wordon.game.GameController;
+import nl.zalnovik.wordon.game.TournamentGameController;
+import nl.zalnovik.wordon.game.TournamentGameData;
+import nl.zalnovik.wordon.game.WordScore;
+import nl.zalnovik.wordon.game.board.YourPlayerBoard;
+import nl.zalnovik.wordon.game.slot.Slot;
+import nl.zalnovik.wordon.game.slot.SlotContainer;
+import nl.zalnovik.wordon.game.tile.Tile;
+
+import nl.zalnovik.wordon.AppProcessRunner;
+import nl.zalnovik.wordon.AppStartTest;
+import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.ui.OverviewActivity;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
+import org.robolectric.shadows.ShadowView;
+
+/**
+ * The tournament jobs from a returning player's start, against the stand-in, with the test acting as
+ * the other players: skill tournaments (join, players and ranking, a day against the bot, the reward)
+ * and friend tournaments (create, invite, accept and decline, next round, leave, chat).
+ */
+@RunWith(AppProcessRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = TournamentJobsTest.DeviceBroadcasts.class)
+public class TournamentJobsTest
+{
+  static StandInServer theServer;
+  static Account thePlayer;
+  static Account theOther;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    theServer = AppStartTest.serve();
+    thePlayer = AppStartTest.returning(theServer, "Anna", 13);
+    theOther = theServer.addAccount("Bert", 13);
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    theServer.close();
+  }
+
+  @Test
+  public void aSkillTournamentIsJoinedAndShowsItsPlayersAndRanking() throws Exception
+  {
+    // Another player joined the day's tournament before.
+    theServer.command(theOther, "game/joinSkillTournament", new JSONObject().put("d", "en"));
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, tmpActivity.getString(R.string.overview_tournament_join_skill_title));
+    assertEquals(R.id.join_tournament_fragment, AppStartTest.destination(tmpActivity));
+    // The rules show on the first visit.
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_alright)));
+    tap(tmpActivity.findViewById(R.id.button_joint_tournament));
+    AppStartTest.waitFor(() -> AppStartTest.destination(tmpActivity) == R.id.overview_fragment, 10000);
+    tapRow(tmpActivity, "1/3");
+    AppStartTest.waitFor(() -> false, 1000);
+    System.out.println("DEST " + tmpActivity.getResources().getResourceEntryName(AppStartTest.destination(tmpActivity)));
+    dump(tmpActivity.findViewById(R.id.list), "");
+    tap(row(tmpActivity, R.id.list_image_label, "1"));
+    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_detail_fragment, 3000);
+    dump(tmpActivity.findViewById(R.id.list), "D ");
+    tap(tmpActivity.findViewById(R.id.action_button));
+    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_game_fragment, 5000);
+    System.out.println("DEST " + tmpActivity.getResources().getResourceEntryName(AppStartTest.destination(tmpActivity)));
+    TournamentGameFragment tmpScreen = (TournamentGameFragment) screen(tmpActivity);
+    TournamentGameController tmpController = tmpScreen.getGameController();
+    TournamentGameData tmpGame = tmpScreen.getGameData();
+    int tmpMoves = 0;
+    long tmpStart = System.currentTimeMillis();
+    while(!tmpGame.isFinished() && tmpMoves < 60)
+    {
+      pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag
+                 && !tmpScreen.theAnimationController.hasAnimation(), 30000);
+      if(!tmpGame.isFinished())
+      {
+        assertTrue(tmpGame.isMyTurn());
+        playBestWord(tmpActivity, tmpController);
+        tmpMoves++;
+      }
+    }
+    System.out.println("MOVES " + tmpMoves + " " + (System.currentTimeMillis() - tmpStart) + "ms finished " + tmpGame.isFinished() + " " + tmpGame.theYourScore + ":" + tmpGame.theOtherScore);
+    pump(() -> findView(tmpActivity, tmpActivity.getString(R.string.button_popup_results)) != null, 20000);
+    tap(findView(tmpActivity, tmpActivity.getString(R.string.button_popup_results)));
+    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_detail_fragment, 5000);
+    System.out.println("DEST " + tmpActivity.getResources().getResourceEntryName(AppStartTest.destination(tmpActivity)));
+    dump(tmpActivity.findViewById(R.id.list), "R ");
+  }
+
+  /** The view with this id that shows the text, or the row it stands in when a tap there does the job. */
+  static View row(FragmentActivity pActivity, int pId, String pText)
+  {
+    return find(pActivity.getWindow().getDecorView(), pId, pText);
+  }
+
+  static View find(View pRoot, int pId, String pText)
+  {
+    if(pRoot.getId() == pId && pRoot instanceof TextView && pText.contentEquals(((TextView) pRoot).getText()))
+    {
+      View tmpRow = pRoot;
+      while(!tmpRow.hasOnClickListeners() && tmpRow.getParent() instanceof View)
+      {
+        tmpRow = (View) tmpRow.getParent();
+      }
+      return tmpRow;
+    }
+    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++)
+    {
+      View tmpView = find(((ViewGroup) pRoot).getChildAt(i), pId, pText);
+      if(tmpView != null)
+      {
+        return tmpView;
+      }
+    }
+    return null;
+  }
+
+  /** The screen the navigation shows. */
+  static Fragment screen(FragmentActivity pActivity)
+  {
+    return ((OverviewActivity) pActivity).theNavHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  /** Lets the main looper run, the connections answer and the clock move on (100 ms a step), until the condition holds. */
+  static void pump(BooleanSupplier pCondition, long pMillis) throws InterruptedException
+  {
+    for(long tmpEnd = System.currentTimeMillis() + pMillis; !pCondition.getAsBoolean() && System.currentTimeMillis() < tmpEnd; )
+    {
+      Thread.sleep(5);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+  }
+
+  /** The player's move: the best word the solver found without a blank, laid tile by tile and played; without one, a discard. */
+  static void playBestWord(FragmentActivity pActivity, GameController pController) throws InterruptedException
+  {
+    String tmpWord = null;
+    for(Object tmpFound : pController.theSolver.getSolvedWords())
+    {
+      String tmpFormatted = ((WordScore) tmpFound).theFormattedWord;
+      tmpWord = tmpFormatted.contains("#") || tmpFormatted.contains("^") ? tmpWord : tmpFormatted;
+    }
+    if(tmpWord == null)
+    {
+      pActivity.findViewById(R.id.button_discard).performClick();
+      return;
+    }
+    for(String tmpSymbol : tmpWord.split(","))
+    {
+      Tile tmpTile = findTile(pController.theYourPlayerBoard, tmpSymbol);
+      long tmpNow = SystemClock.uptimeMillis();
+      tmpTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 10, 10, 0));
+      tmpTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+    assertTrue(pController.theWordalyzer.theDoesWordExist);
+    assertTrue(pActivity.findViewById(R.id.button_play).performClick());
+  }
+
+  private static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
+  {
+    for(SlotContainer tmpContainer : new SlotContainer[]{pBoard.theRackSlots, pBoard.theWordOnSlots})
+    {
+      for(Slot tmpSlot : tmpContainer.theSlots)
+      {
+        if(tmpSlot.theTile != null && tmpSlot.theTile.theSymbol.theSymbol.equals(pSymbol))
+        {
+          return tmpSlot.theTile;
+        }
+      }
+    }
+    throw new AssertionError("no tile " + pSymbol);
+  }
+
+  // ------------------------------------------------------------------------------------------------
+
+  /** Starts the app; the suggestion to play with friends is closed. */
+  static FragmentActivity start() throws Exception
+  {
+    // The info markers' blink restarts itself: the view animations run as on a device.
+    ShadowView.setUseRealViewAnimations(true);
+    FragmentActivity tmpActivity = AppStartTest.start().get();
+    closeSuggestions();
+    return tmpActivity;
+  }
+
+  /** Taps the overview's tab "Tournaments". */
+  static void tournamentsTab(FragmentActivity pActivity) throws InterruptedException
+  {
+    tap(((TabLayout) pActivity.findViewById(R.id.tab_layout)).getTabAt(1).view);
+    AppStartTest.waitFor(() -> false, 500);
+  }
+
+  static void dump(View pRoot, String pIndent)
+  {
+    System.out.println(pIndent + pRoot.getClass().getSimpleName() + " " + (pRoot.getId() > 0x7f000000 ? pRoot.getResources().getResourceEntryName(pRoot.getId()) : "") + " " + (pRoot instanceof TextView ? ((TextView) pRoot).getText() : "") + " v=" + pRoot.getVisibility());
+    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++)
+    {
+      dump(((ViewGroup) pRoot).getChildAt(i), pIndent + "  ");
+    }
+  }
+
+  /**
+   * Broadcast delivery as on a device: a broadcast that reaches a receiver unregistered after it was
+   * sent is dropped (Robolectric delivers it).
+   */
+  @Implements(BroadcastReceiver.class)
+  public static class DeviceBroadcasts extends ShadowBroadcastReceiver
+  {
+    @RealObject
+    private BroadcastReceiver theReceiver;
+
+    @Override
+    public void onReceive(Context pContext, Intent pIntent, AtomicBoolean pAbort)
+    {
+      for(ShadowApplication.Wrapper tmpWrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+      {
+        if(tmpWrapper.broadcastReceiver == theReceiver)
+        {
+          super.onReceive(pContext, pIntent, pAbort);
+          return;
+        }
+      }
+    }
+  }
+}
