@@ -401,7 +401,13 @@ public final class StandInServer
     }
     pSession.theHandshakeFlag = true;
     theSessions.add(pSession);
-    return new JSONObject().put("result", ":)").put("t", System.currentTimeMillis());
+    return new JSONObject().put("result", ":)").put("t", now());
+  }
+
+  /** The servers' time: this machine's clock, moved on by theClockOffset (so a test lets days pass). */
+  public long now()
+  {
+    return System.currentTimeMillis() + theClockOffset;
   }
 
   synchronized JSONObject answer(Session pSession, JSONObject pIn) throws JSONException
@@ -745,6 +751,8 @@ public final class StandInServer
   public final ServerSocket theGameSocket;
   public final ServerSocket theFriendsSocket;
   private final HttpServer theHosts;
+  /** How far the servers' time (now()) is ahead of this machine's clock, in milliseconds. */
+  public long theClockOffset;
   /** The app parameters ("c" of the login answer); an area adds the ones its jobs read. */
   public final JSONObject theAppParams = new JSONObject();
   /** The shop ("s" of the login answer). */

@@ -282,7 +282,7 @@ final class Tournaments extends StandInServer.Area
         break;
       case "game/chat":
         JSONObject tmpMessage = new JSONObject().put("ct", 0).put("c", pArgs.optString("c")).put("uid", pMe.theId).put("un", pMe.theName)
-                                                .put("t", System.currentTimeMillis()).put("ccid", pArgs.optString("ccid"));
+                                                .put("t", theServer.now()).put("ccid", pArgs.optString("ccid"));
         pTournament.theChat.add(tmpMessage);
         tmpMessages.put(tmpMessage);
         for(Account tmpOther : pTournament.thePlayers)
@@ -321,7 +321,8 @@ final class Tournaments extends StandInServer.Area
     tmpTournament.theName = pName;
     tmpTournament.theDictionary = pDictionary;
     tmpTournament.theSeats = pCasual ? FRIEND_SEATS : SKILL_SEATS;
-    tmpTournament.theStart = System.currentTimeMillis();
+    tmpTournament.theClock = theServer;
+    tmpTournament.theStart = theServer.now();
     theTournaments.put(tmpTournament.theId, tmpTournament);
     return tmpTournament;
   }
@@ -441,7 +442,7 @@ final class Tournaments extends StandInServer.Area
     /** The day it is now, counted from its start (DAYS and more: finished). */
     int day()
     {
-      return (int) ((System.currentTimeMillis() - theStart) / DAY);
+      return (int) ((theClock.now() - theStart) / DAY);
     }
 
     /** The player's games started on the day. */
@@ -491,6 +492,7 @@ final class Tournaments extends StandInServer.Area
       return new JSONObject().put("yr", Math.max(0, tmpStandings.indexOf(pPlayer))).put("ys", best(pPlayer, pDay, null)).put("l", tmpList).toString();
     }
 
+    StandInServer theClock;
     String theId;
     String theChatId;
     String theName;

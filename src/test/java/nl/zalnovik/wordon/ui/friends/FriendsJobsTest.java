@@ -31,6 +31,7 @@ import javax.net.ssl.X509TrustManager;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.overlays.popups.PlayWithFriendsPopup;
 import nl.zalnovik.wordon.social.FriendService;
 import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.standin.StandInServer;
@@ -264,11 +265,23 @@ public class FriendsJobsTest
     return new JSONObject(tmpAnswer.toString("UTF-8"));
   }
 
-  /** Closes the suggestion to play with friends that a player without games gets once the friends server answers. */
+  /**
+   * Closes the popups a returning player gets once the friends server answers: the suggestion to play
+   * with friends and, with games or tournaments listed, the question about notifications ("Not now").
+   */
   public static void closeSuggestions() throws InterruptedException
   {
-    AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
-    tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_close));
+    AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayWithFriendsPopup.PlayWithFriendsPopupView, 10000);
+    List<Dialog> tmpDialogs = ShadowDialog.getShownDialogs();
+    for(int i = tmpDialogs.size() - 1; i >= 0; i--)
+    {
+      if(tmpDialogs.get(i).isShowing())
+      {
+        View tmpClose = tmpDialogs.get(i).findViewById(R.id.button_close);
+        ViewGroup tmpActions = tmpDialogs.get(i).findViewById(R.id.popup_actions);
+        tap(tmpClose.hasOnClickListeners() ? tmpClose : tmpActions.getChildAt(tmpActions.getChildCount() - 1));
+      }
+    }
   }
 
   public static void tap(View pView) throws InterruptedException

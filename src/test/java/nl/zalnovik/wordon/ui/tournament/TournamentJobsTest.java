@@ -46,6 +46,7 @@ import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.friends.FriendsJobsTest;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -59,6 +60,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBroadcastReceiver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
 /**
@@ -101,47 +103,106 @@ public class TournamentJobsTest
     // The rules show on the first visit.
     tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_alright)));
     tap(tmpActivity.findViewById(R.id.button_joint_tournament));
-    AppStartTest.waitFor(() -> AppStartTest.destination(tmpActivity) == R.id.overview_fragment, 10000);
+    pump(() -> AppStartTest.destination(tmpActivity) == R.id.overview_fragment, 10000);
+    // The tournament's row, on its first of three days.
     tapRow(tmpActivity, "1/3");
-    AppStartTest.waitFor(() -> false, 1000);
-    System.out.println("DEST " + tmpActivity.getResources().getResourceEntryName(AppStartTest.destination(tmpActivity)));
-    dump(tmpActivity.findViewById(R.id.list), "");
-    tap(row(tmpActivity, R.id.list_image_label, "1"));
+    assertEquals(R.id.tournament_fragment, AppStartTest.destination(tmpActivity));
+    pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/10") != null, 5000);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/10"));
+    View tmpRanking = tmpActivity.findViewById(R.id.list_item_list);
+    assertNotNull(FriendsJobsTest.findView(tmpRanking, "Anna"));
+    assertNotNull(FriendsJobsTest.findView(tmpRanking, "Bert"));
+    assertEquals(2, info(thePlayer).getJSONArray("ul").length());
+  }
+
+  @Test
+  public void aDayIsPlayedAgainstTheBotAndItsScoreShowsInTheRanking() throws Exception
+  {
+    // Both joined before; the other player scored 10 today.
+    String tmpId = joined(thePlayer);
+    joined(theOther);
+    String tmpGameId = theServer.command(theOther, "game/startTournamentGame", new JSONObject().put("o", tmpId).put("day", 0)).getString("sid");
+    theServer.command(theOther, "game/finishTournamentGame", new JSONObject().put("o", tmpId).put("day", 0).put("sid", tmpGameId).put("s", 10));
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, "1/3");
+    tap(find(tmpActivity.getWindow().getDecorView(), R.id.list_image_label, "1"));
     pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_detail_fragment, 3000);
-    dump(tmpActivity.findViewById(R.id.list), "D ");
     tap(tmpActivity.findViewById(R.id.action_button));
     pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_game_fragment, 5000);
-    System.out.println("DEST " + tmpActivity.getResources().getResourceEntryName(AppStartTest.destination(tmpActivity)));
     TournamentGameFragment tmpScreen = (TournamentGameFragment) screen(tmpActivity);
     TournamentGameController tmpController = tmpScreen.getGameController();
     TournamentGameData tmpGame = tmpScreen.getGameData();
-    int tmpMoves = 0;
-    long tmpStart = System.currentTimeMillis();
-    while(!tmpGame.isFinished() && tmpMoves < 60)
+    for(int tmpMoves = 0; !tmpGame.isFinished() && tmpMoves < 60; tmpMoves++)
     {
+      // On the player's turn, once the board has shown the bot's move, the player lays the best word.
       pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag
                  && !tmpScreen.theAnimationController.hasAnimation(), 30000);
       if(!tmpGame.isFinished())
       {
-        assertTrue(tmpGame.isMyTurn());
         playBestWord(tmpActivity, tmpController);
-        tmpMoves++;
       }
     }
-    System.out.println("MOVES " + tmpMoves + " " + (System.currentTimeMillis() - tmpStart) + "ms finished " + tmpGame.isFinished() + " " + tmpGame.theYourScore + ":" + tmpGame.theOtherScore);
-    pump(() -> findView(tmpActivity, tmpActivity.getString(R.string.button_popup_results)) != null, 20000);
-    tap(findView(tmpActivity, tmpActivity.getString(R.string.button_popup_results)));
+    assertTrue(tmpGame.isFinished());
+    // The score is in: the results button leads back to the day's ranking.
+    String tmpResults = tmpActivity.getString(R.string.button_popup_results);
+    pump(() -> findView(tmpActivity, tmpResults) != null, 20000);
+    tap(findView(tmpActivity, tmpResults));
     pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_detail_fragment, 5000);
-    System.out.println("DEST " + tmpActivity.getResources().getResourceEntryName(AppStartTest.destination(tmpActivity)));
-    dump(tmpActivity.findViewById(R.id.list), "R ");
+    String tmpScore = Integer.toString(tmpGame.theYourScore);
+    pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_score_value, tmpScore) != null, 5000);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_score_value, tmpScore));
+    assertTrue(tmpGame.theYourScore > 10);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_rank_value, "1"));
+    JSONObject tmpDay = new JSONObject(info(thePlayer).getJSONArray("sl").getString(0));
+    assertEquals(tmpGame.theYourScore, tmpDay.getInt("ys"));
+    assertEquals(0, tmpDay.getInt("yr"));
   }
 
-  /** The view with this id that shows the text, or the row it stands in when a tap there does the job. */
-  static View row(FragmentActivity pActivity, int pId, String pText)
+  @Test
+  public void aFinishedSkillTournamentPaysItsReward() throws Exception
   {
-    return find(pActivity.getWindow().getDecorView(), pId, pText);
+    String tmpId = joined(thePlayer);
+    joined(theOther);
+    String tmpGameId = theServer.command(thePlayer, "game/startTournamentGame", new JSONObject().put("o", tmpId).put("day", 0)).getString("sid");
+    theServer.command(thePlayer, "game/finishTournamentGame", new JSONObject().put("o", tmpId).put("day", 0).put("sid", tmpGameId).put("s", 40));
+    // The tournament's three days pass.
+    theServer.theClockOffset = Duration.ofDays(3).toMillis();
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, "3/3");
+    // A finished tournament shows its results first.
+    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_result_fragment, 5000);
+    assertEquals(R.id.tournament_result_fragment, AppStartTest.destination(tmpActivity));
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_fragment, 5000);
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_claim_reward)));
+    assertNotNull(waitForView(tmpActivity, tmpActivity.getString(R.string.popup_tournament_reward_title, "1")));
+    tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_continue));
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_no_thanks)));
+    pump(() -> AppStartTest.destination(tmpActivity) == R.id.overview_fragment, 5000);
+    // First place: its coins and a gold medal.
+    assertEquals(600, thePlayer.theCoins);
+    assertEquals("600", ((TextView) tmpActivity.findViewById(R.id.button_coins)).getText().toString());
+    assertEquals("1", ((TextView) tmpActivity.findViewById(R.id.trophy_first_label)).getText().toString());
+    assertEquals(0, theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").length());
   }
 
+  /** The player joined the day's skill tournament in an earlier session: its id. */
+  static String joined(Account pPlayer) throws Exception
+  {
+    JSONObject tmpAnswer = theServer.command(pPlayer, "game/joinSkillTournament", new JSONObject().put("d", "en"));
+    return tmpAnswer.has("overview") ? tmpAnswer.getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id") : null;
+  }
+
+  /** The player's (first) tournament as the stand-in tells it (game/getTournamentInfo). */
+  static JSONObject info(Account pPlayer) throws Exception
+  {
+    String tmpId = theServer.command(pPlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id");
+    return theServer.command(pPlayer, "game/getTournamentInfo", new JSONObject().put("o", tmpId));
+  }
+
+  /** The view with this id that shows the text, or the row it stands in where that one is tapped. */
   static View find(View pRoot, int pId, String pText)
   {
     if(pRoot.getId() == pId && pRoot instanceof TextView && pText.contentEquals(((TextView) pRoot).getText()))
@@ -239,14 +300,6 @@ public class TournamentJobsTest
     AppStartTest.waitFor(() -> false, 500);
   }
 
-  static void dump(View pRoot, String pIndent)
-  {
-    System.out.println(pIndent + pRoot.getClass().getSimpleName() + " " + (pRoot.getId() > 0x7f000000 ? pRoot.getResources().getResourceEntryName(pRoot.getId()) : "") + " " + (pRoot instanceof TextView ? ((TextView) pRoot).getText() : "") + " v=" + pRoot.getVisibility());
-    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++)
-    {
-      dump(((ViewGroup) pRoot).getChildAt(i), pIndent + "  ");
-    }
-  }
 
   /**
    * Broadcast delivery as on a device: a broadcast that reaches a receiver unregistered after it was
@@ -269,6 +322,15 @@ public class TournamentJobsTest
           return;
         }
       }
+    }
+  }
+
+  public static void dump(View pRoot, String pIndent)
+  {
+    System.out.println(pIndent + pRoot.getClass().getSimpleName() + " " + (pRoot.getId() > 0x7f000000 ? pRoot.getResources().getResourceEntryName(pRoot.getId()) : "") + " " + (pRoot instanceof TextView ? ((TextView) pRoot).getText() : "") + " v=" + pRoot.getVisibility() + " c=" + pRoot.hasOnClickListeners());
+    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++)
+    {
+      dump(((ViewGroup) pRoot).getChildAt(i), pIndent + "  ");
     }
   }
 }
