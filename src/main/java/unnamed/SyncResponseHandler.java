@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+
 import java.util.Iterator;
 
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
@@ -15,7 +17,7 @@ import org.json.JSONObject;
  * The answer to a sync request. Kind 29: a tournament's "game/getTournamentInfo". The answer holds
  * the tournament's fields under the keys the overview stores it with; the player and score lists
  * (with their hashes) come only when the hashes sent no longer match. They are read as the stored
- * tournament is, the tournament is saved, the overview hears of it, and the sync may start again
+ * tournament is, the tournament is saved, the overview and its screens hear of it, and the sync may start again
  * before the given callback gets the answer.
  */
 public final class SyncResponseHandler implements IRequestCallback
@@ -64,6 +66,8 @@ public final class SyncResponseHandler implements IRequestCallback
                 theTournament.setTimer();
                 OverviewDataManager.getInstance().save();
                 LocalBroadcast.sendBroadcast("WordOnOverviewDidUpdate");
+                // The tournament's own screens rebuild on their tournament's update.
+                LocalBroadcast.sendBroadcast(new Intent("WordOnTournamentDidUpdate").putExtra("id", theTournament.theObjectId));
             }
             catch (JSONException e)
             {

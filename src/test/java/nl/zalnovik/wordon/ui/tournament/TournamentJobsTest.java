@@ -2,11 +2,14 @@ package nl.zalnovik.wordon.ui.tournament;
 
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.closeSuggestions;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.findView;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.search;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.tap;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.tapRow;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.waitForView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +23,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentNavigator;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -39,6 +45,7 @@ import nl.zalnovik.wordon.game.board.YourPlayerBoard;
 import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
+import nl.zalnovik.wordon.list.HBRecyclerView;
 
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
@@ -48,6 +55,7 @@ import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.ui.friends.FriendsJobsTest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -99,14 +107,14 @@ public class TournamentJobsTest
     FragmentActivity tmpActivity = start();
     tournamentsTab(tmpActivity);
     tapRow(tmpActivity, tmpActivity.getString(R.string.overview_tournament_join_skill_title));
-    assertEquals(R.id.join_tournament_fragment, AppStartTest.destination(tmpActivity));
+    pumpTo(tmpActivity, R.id.join_tournament_fragment);
     // The rules show on the first visit.
     tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_alright)));
     tap(tmpActivity.findViewById(R.id.button_joint_tournament));
-    pump(() -> AppStartTest.destination(tmpActivity) == R.id.overview_fragment, 10000);
+    pumpTo(tmpActivity, R.id.overview_fragment);
     // The tournament's row, on its first of three days.
     tapRow(tmpActivity, "1/3");
-    assertEquals(R.id.tournament_fragment, AppStartTest.destination(tmpActivity));
+    pumpTo(tmpActivity, R.id.tournament_fragment);
     pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/10") != null, 5000);
     assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/10"));
     View tmpRanking = tmpActivity.findViewById(R.id.list_item_list);
@@ -127,9 +135,9 @@ public class TournamentJobsTest
     tournamentsTab(tmpActivity);
     tapRow(tmpActivity, "1/3");
     tap(find(tmpActivity.getWindow().getDecorView(), R.id.list_image_label, "1"));
-    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_detail_fragment, 3000);
+    pumpTo(tmpActivity, R.id.tournament_detail_fragment);
     tap(tmpActivity.findViewById(R.id.action_button));
-    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_game_fragment, 5000);
+    pumpTo(tmpActivity, R.id.tournament_game_fragment);
     TournamentGameFragment tmpScreen = (TournamentGameFragment) screen(tmpActivity);
     TournamentGameController tmpController = tmpScreen.getGameController();
     TournamentGameData tmpGame = tmpScreen.getGameData();
@@ -148,7 +156,7 @@ public class TournamentJobsTest
     String tmpResults = tmpActivity.getString(R.string.button_popup_results);
     pump(() -> findView(tmpActivity, tmpResults) != null, 20000);
     tap(findView(tmpActivity, tmpResults));
-    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_detail_fragment, 5000);
+    pumpTo(tmpActivity, R.id.tournament_detail_fragment);
     String tmpScore = Integer.toString(tmpGame.theYourScore);
     pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_score_value, tmpScore) != null, 5000);
     assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_score_value, tmpScore));
@@ -172,20 +180,135 @@ public class TournamentJobsTest
     tournamentsTab(tmpActivity);
     tapRow(tmpActivity, "3/3");
     // A finished tournament shows its results first.
-    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_result_fragment, 5000);
-    assertEquals(R.id.tournament_result_fragment, AppStartTest.destination(tmpActivity));
+    pumpTo(tmpActivity, R.id.tournament_result_fragment);
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
-    pump(() -> AppStartTest.destination(tmpActivity) == R.id.tournament_fragment, 5000);
+    pumpTo(tmpActivity, R.id.tournament_fragment);
     tap(waitForView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_claim_reward)));
     assertNotNull(waitForView(tmpActivity, tmpActivity.getString(R.string.popup_tournament_reward_title, "1")));
     tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_continue));
     tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_no_thanks)));
-    pump(() -> AppStartTest.destination(tmpActivity) == R.id.overview_fragment, 5000);
+    pumpTo(tmpActivity, R.id.overview_fragment);
     // First place: its coins and a gold medal.
     assertEquals(600, thePlayer.theCoins);
     assertEquals("600", ((TextView) tmpActivity.findViewById(R.id.button_coins)).getText().toString());
     assertEquals("1", ((TextView) tmpActivity.findViewById(R.id.trophy_first_label)).getText().toString());
     assertEquals(0, theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").length());
+  }
+
+  @Test
+  public void aFriendTournamentIsCreatedAndOfTheInvitedFriendsOneAcceptsOneDeclines() throws Exception
+  {
+    Account tmpDeclining = theServer.addAccount("Cleo", 13);
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, tmpActivity.getString(R.string.overview_tournament_create_casual_title));
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_alright)));
+    // A tournament needs a name.
+    tap(tmpActivity.findViewById(R.id.button_create_tournament));
+    assertNotNull(waitForView(tmpActivity, tmpActivity.getString(R.string.popup_create_tournament_failed_invalid_name_title)));
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_okay)));
+    ((EditText) tmpActivity.findViewById(R.id.input_tournament_name)).setText("Cup");
+    // The friends to invite, found by name.
+    tap(tmpActivity.findViewById(R.id.button_add_friends));
+    pumpTo(tmpActivity, R.id.invite_tournament_fragment);
+    for(String tmpName : new String[]{"Bert", "Cleo"})
+    {
+      search(tmpActivity, tmpName);
+      tap(((View) waitForView(tmpActivity, tmpName).getParent()).findViewById(R.id.list_item_button));
+    }
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.create_tournament_fragment);
+    // The picked friends stand in a row on the form.
+    assertEquals(2, ((HBRecyclerView) ((ViewGroup) tmpActivity.findViewById(R.id.friend_picker)).getChildAt(1)).getAdapter().getItemCount());
+    tap(tmpActivity.findViewById(R.id.button_create_tournament));
+    pumpTo(tmpActivity, R.id.tournament_fragment);
+    pump(() -> invites(tmpDeclining).length() == 1 && invites(theOther).length() == 1, 5000);
+    JSONObject tmpInvite = invites(theOther).getJSONObject(0);
+    assertEquals("Cup", tmpInvite.getString("n"));
+    assertEquals(thePlayer.theId, tmpInvite.getJSONObject("u").getString("id"));
+    // One friend accepts, the other declines.
+    theServer.command(theOther, "game/acceptTournamentInvite", new JSONObject().put("o", tmpInvite.getString("id")));
+    theServer.command(tmpDeclining, "game/declineTournamentInvite", new JSONObject().put("o", tmpInvite.getString("id")));
+    pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/6") != null, 5000);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/6"));
+    View tmpRanking = tmpActivity.findViewById(R.id.list_item_list);
+    assertNotNull(FriendsJobsTest.findView(tmpRanking, "Bert"));
+    assertNull(FriendsJobsTest.findView(tmpRanking, "Cleo"));
+    assertEquals(0, invites(tmpDeclining).length());
+    assertEquals(0, invites(theOther).length());
+  }
+
+  @Test
+  public void aFriendTournamentsChatNextRoundAndLeaving() throws Exception
+  {
+    // The player made a tournament with a friend; its three days have passed.
+    String tmpId = theServer.command(thePlayer, "game/createFriendTournament", new JSONObject().put("d", "en").put("n", "Cup"))
+                            .getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id");
+    theServer.command(thePlayer, "game/inviteTournament", new JSONObject().put("o", tmpId).put("w", theOther.theId));
+    theServer.command(theOther, "game/acceptTournamentInvite", new JSONObject().put("o", tmpId));
+    theServer.theClockOffset = Duration.ofDays(3).toMillis();
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, "Cup");
+    pumpTo(tmpActivity, R.id.tournament_result_fragment);
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.tournament_fragment);
+    // The chat: the player writes, the friend answers.
+    tap(tmpActivity.findViewById(R.id.action_chat));
+    pumpTo(tmpActivity, R.id.tournament_chat_fragment);
+    ((EditText) tmpActivity.findViewById(R.id.input_text)).setText("Hello");
+    tap(tmpActivity.findViewById(R.id.button_send));
+    pump(() -> chat(theOther, tmpId).length() == 1, 5000);
+    assertEquals("Hello", chat(theOther, tmpId).getJSONObject(0).getString("c"));
+    theServer.command(theOther, "game/chat", new JSONObject().put("o", tmpId).put("c", "Hi Anna").put("ct", 0).put("ccid", "1"));
+    assertNotNull(waitForView(tmpActivity, "Hi Anna"));
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.tournament_fragment);
+    // The next round starts on its first day.
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_next_round)));
+    pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_day_value, "1/3") != null, 5000);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_day_value, "1/3"));
+    String tmpRound = theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id");
+    assertNotEquals(tmpId, tmpRound);
+    // Back on the overview, a long press on the tournament leaves it.
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.overview_fragment);
+    View tmpRow = waitForView(tmpActivity, "Cup");
+    while(!tmpRow.hasOnClickListeners())
+    {
+      tmpRow = (View) tmpRow.getParent();
+    }
+    assertTrue(tmpRow.performLongClick());
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.popup_leave_tournament_button, "Cup")));
+    pump(() -> findView(tmpActivity, "Cup") == null, 5000);
+    assertNull(findView(tmpActivity, "Cup"));
+    assertEquals(0, theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").length());
+  }
+
+  /** The account's open invites as the stand-in lists them. */
+  static JSONArray invites(Account pAccount)
+  {
+    try
+    {
+      return theServer.command(pAccount, "game/overview", new JSONObject()).getJSONObject("invites").getJSONArray("list");
+    }
+    catch(Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The tournament chat's messages as the account gets them. */
+  static JSONArray chat(Account pAccount, String pChatId)
+  {
+    try
+    {
+      return theServer.command(pAccount, "game/getChat", new JSONObject().put("o", pChatId).put("eo", 0)).getJSONObject("chat").getJSONArray("l");
+    }
+    catch(Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** The player joined the day's skill tournament in an earlier session: its id. */
@@ -229,6 +352,15 @@ public class TournamentJobsTest
   static Fragment screen(FragmentActivity pActivity)
   {
     return ((OverviewActivity) pActivity).theNavHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  /** Lets the app run until the destination's screen shows (a navigation's fragments change after it). */
+  static void pumpTo(FragmentActivity pActivity, int pDestination) throws InterruptedException
+  {
+    NavController tmpNavigation = ((OverviewActivity) pActivity).theNavHostFragment.getNavController();
+    pump(() -> tmpNavigation.getCurrentDestination().getId() == pDestination && screen(pActivity) != null && screen(pActivity).isResumed()
+               && ((FragmentNavigator.Destination) tmpNavigation.getCurrentDestination()).getClassName().equals(screen(pActivity).getClass().getName()), 10000);
+    assertEquals(pActivity.getResources().getResourceEntryName(pDestination), pActivity.getResources().getResourceEntryName(tmpNavigation.getCurrentDestination().getId()));
   }
 
   /** Lets the main looper run, the connections answer and the clock move on (100 ms a step), until the condition holds. */
@@ -322,15 +454,6 @@ public class TournamentJobsTest
           return;
         }
       }
-    }
-  }
-
-  public static void dump(View pRoot, String pIndent)
-  {
-    System.out.println(pIndent + pRoot.getClass().getSimpleName() + " " + (pRoot.getId() > 0x7f000000 ? pRoot.getResources().getResourceEntryName(pRoot.getId()) : "") + " " + (pRoot instanceof TextView ? ((TextView) pRoot).getText() : "") + " v=" + pRoot.getVisibility() + " c=" + pRoot.hasOnClickListeners());
-    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++)
-    {
-      dump(((ViewGroup) pRoot).getChildAt(i), pIndent + "  ");
     }
   }
 }
