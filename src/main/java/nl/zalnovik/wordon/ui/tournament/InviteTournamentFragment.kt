@@ -199,6 +199,11 @@ class InviteTournamentFragment : ScreenFragment() {
         }
 
         fun processInvitedUser(invite: UserInvite, result: ICallbackResult<in Boolean>) {
+            // A tournament that exists gets its invite at once; the row hears whether it went out.
+            theTournamentId?.let { id ->
+                theSender.send(null, 0, id, arrayListOf(invite)) { response -> result.invoke(response.isSuccess) }
+                return
+            }
             // Keyed by id, so adding the same player twice keeps one entry. The whole map is set
             // again each time, so the previous screen gets every invite so far.
             theInviteList[invite.theId] = invite

@@ -236,6 +236,13 @@ public class TournamentJobsTest
     assertNull(FriendsJobsTest.findView(tmpRanking, "Cleo"));
     assertEquals(0, invites(tmpDeclining).length());
     assertEquals(0, invites(theOther).length());
+    // A seat is free: the ranking's button invites one more friend.
+    tap(((ViewGroup) FriendsJobsTest.findView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_header_ranking)).getParent()).findViewById(R.id.list_item_image_button));
+    pumpTo(tmpActivity, R.id.invite_tournament_fragment);
+    search(tmpActivity, "Cleo");
+    tap(((View) waitForView(tmpActivity, "Cleo").getParent()).findViewById(R.id.list_item_button));
+    pump(() -> invites(tmpDeclining).length() == 1, 5000);
+    assertEquals(tmpInvite.getString("id"), invites(tmpDeclining).getJSONObject(0).getString("id"));
   }
 
   @Test
