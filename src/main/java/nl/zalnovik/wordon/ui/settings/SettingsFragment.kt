@@ -65,7 +65,7 @@ class SettingsFragment : ScreenFragment() {
         val list = ArrayList<ListItemBase>()
         list.add(ListItemHeader(getString(R.string.edit_profile_header_public)))
         list.add(ListItem(getString(R.string.edit_profile_title), 0) { findNavController().safeNavigate(R.id.global_to_profile_edit) })
-        list.add(ListItem(getString(R.string.welcome_restore_session_title), 0) { findNavController().safeNavigate(R.id.global_to_restore_session) })
+        list.add(ListItem(getString(R.string.welcome_restore_session_title, userInfo.theDisplayName), 0) { findNavController().safeNavigate(R.id.global_to_restore_session) })
 
         list.add(ListItemHeader(getString(R.string.popup_setting_title)))
         list.add(ListItem(getString(R.string.line_select_language), 0) { onLanguageClick() })

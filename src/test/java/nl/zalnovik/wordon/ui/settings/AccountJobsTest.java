@@ -80,7 +80,7 @@ public class AccountJobsTest
     FragmentActivity tmpOverview = AppStartTest.start().get();
     tapNavigation(tmpOverview);
     run(() -> false, 50);
-    tapText(tmpOverview, tmpOverview.getString(R.string.welcome_restore_session_title));
+    tapText(tmpOverview, tmpOverview.getString(R.string.welcome_restore_session_title, "Keeper"));
     run(() -> false, 50);
     assertTrue(shows(tmpOverview, tmpOverview.getString(R.string.welcome_restore_session_button_continue, "Keeper")));
     tap(tmpOverview, R.id.button_login);

@@ -145,7 +145,7 @@ public class SettingsJobsTest
     settle(500);
 
     // The player logs in again (restore session): the login's inbox holds both messages.
-    tap(row(text(tmpActivity, tmpActivity.getString(R.string.welcome_restore_session_title))));
+    tap(row(text(tmpActivity, tmpActivity.getString(R.string.welcome_restore_session_title, theMe.theName))));
     tap(tmpActivity.findViewById(R.id.button_login));
     waitUntil(() -> shadowOf(tmpActivity).peekNextStartedActivity() != null, 10000);
     FragmentActivity tmpOverview = Robolectric.buildActivity(OverviewActivity.class, shadowOf(tmpActivity).getNextStartedActivity()).setup().get();

@@ -183,7 +183,7 @@ public class WelcomeJobsTest
     // Log out: settings, "Welcome back", log out, confirmed.
     tapNavigation(tmpOverview);
     run(() -> false, 50);
-    tapText(tmpOverview, tmpOverview.getString(R.string.welcome_restore_session_title));
+    tapText(tmpOverview, tmpOverview.getString(R.string.welcome_restore_session_title, "Mailer"));
     run(() -> false, 50);
     tap(tmpOverview, R.id.button_logout);
     tapInPopup(tmpOverview.getString(R.string.button_confirm_logout));
