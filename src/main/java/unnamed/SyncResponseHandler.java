@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * The answer to a sync request. Kind 29: a tournament's "game/getTournamentInfo". The answer holds
  * the tournament's fields under the keys the overview stores it with; the player and score lists
  * (with their hashes) come only when the hashes sent no longer match. They are read as the stored
- * tournament is, the tournament is saved, the overview and its screens hear of it, and the sync may start again
- * before the given callback gets the answer.
+ * tournament is, the tournament is saved, the overview and the tournament's screens hear of it, and
+ * the sync may start again before the given callback gets the answer.
  */
 public final class SyncResponseHandler implements IRequestCallback
 {
