@@ -31,6 +31,7 @@ import javax.net.ssl.X509TrustManager;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.overlays.popups.PlayWithFriendsPopup;
 import nl.zalnovik.wordon.social.FriendService;
 import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.standin.StandInServer;
@@ -181,7 +182,7 @@ public class FriendsJobsTest
   }
 
   /** Searches the list for players by name, as the search field's search key does. */
-  static void search(FragmentActivity pActivity, String pName) throws InterruptedException
+  public static void search(FragmentActivity pActivity, String pName) throws InterruptedException
   {
     EditText tmpField = pActivity.findViewById(R.id.input_text);
     tmpField.setText(pName);
@@ -264,14 +265,26 @@ public class FriendsJobsTest
     return new JSONObject(tmpAnswer.toString("UTF-8"));
   }
 
-  /** Closes the suggestion to play with friends that a player without games gets once the friends server answers. */
-  static void closeSuggestions() throws InterruptedException
+  /**
+   * Closes the popups a returning player gets once the friends server answers: the suggestion to play
+   * with friends and, with games or tournaments listed, the question about notifications ("Not now").
+   */
+  public static void closeSuggestions() throws InterruptedException
   {
-    AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
-    tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_close));
+    AppStartTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PlayWithFriendsPopup.PlayWithFriendsPopupView, 10000);
+    List<Dialog> tmpDialogs = ShadowDialog.getShownDialogs();
+    for(int i = tmpDialogs.size() - 1; i >= 0; i--)
+    {
+      if(tmpDialogs.get(i).isShowing())
+      {
+        View tmpClose = tmpDialogs.get(i).findViewById(R.id.button_close);
+        ViewGroup tmpActions = tmpDialogs.get(i).findViewById(R.id.popup_actions);
+        tap(tmpClose.hasOnClickListeners() ? tmpClose : tmpActions.getChildAt(tmpActions.getChildCount() - 1));
+      }
+    }
   }
 
-  static void tap(View pView) throws InterruptedException
+  public static void tap(View pView) throws InterruptedException
   {
     assertNotNull(pView);
     assertTrue(pView.performClick());
@@ -279,7 +292,7 @@ public class FriendsJobsTest
   }
 
   /** Taps the list row that shows the text. */
-  static void tapRow(FragmentActivity pActivity, String pText) throws InterruptedException
+  public static void tapRow(FragmentActivity pActivity, String pText) throws InterruptedException
   {
     View tmpView = waitForView(pActivity, pText);
     while(tmpView != null && !tmpView.hasOnClickListeners())
@@ -290,14 +303,14 @@ public class FriendsJobsTest
   }
 
   /** The view showing the text, on the screen or the popups on show, waited for. */
-  static View waitForView(FragmentActivity pActivity, String pText) throws InterruptedException
+  public static View waitForView(FragmentActivity pActivity, String pText) throws InterruptedException
   {
     View[] tmpFound = new View[1];
     AppStartTest.waitFor(() -> (tmpFound[0] = findView(pActivity, pText)) != null, 10000);
     return tmpFound[0];
   }
 
-  static View findView(FragmentActivity pActivity, String pText)
+  public static View findView(FragmentActivity pActivity, String pText)
   {
     List<Dialog> tmpDialogs = ShadowDialog.getShownDialogs();
     for(int i = tmpDialogs.size() - 1; i >= 0; i--)
@@ -314,7 +327,7 @@ public class FriendsJobsTest
     return findView(pActivity.getWindow().getDecorView(), pText);
   }
 
-  static View findView(View pRoot, String pText)
+  public static View findView(View pRoot, String pText)
   {
     if(pRoot.getVisibility() != View.VISIBLE)
     {

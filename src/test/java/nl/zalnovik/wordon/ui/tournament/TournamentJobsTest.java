@@ -1,0 +1,466 @@
+package nl.zalnovik.wordon.ui.tournament;
+
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.closeSuggestions;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.findView;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.search;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.tap;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.tapRow;
+import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.waitForView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import air.com.flaregames.wordon.R;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentNavigator;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import nl.zalnovik.wordon.game.GameController;
+import nl.zalnovik.wordon.game.TournamentGameController;
+import nl.zalnovik.wordon.game.TournamentGameData;
+import nl.zalnovik.wordon.game.WordScore;
+import nl.zalnovik.wordon.game.board.YourPlayerBoard;
+import nl.zalnovik.wordon.game.slot.Slot;
+import nl.zalnovik.wordon.game.slot.SlotContainer;
+import nl.zalnovik.wordon.game.tile.Tile;
+import nl.zalnovik.wordon.list.HBRecyclerView;
+
+import nl.zalnovik.wordon.AppProcessRunner;
+import nl.zalnovik.wordon.AppStartTest;
+import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.friends.FriendsJobsTest;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+/**
+ * The tournament jobs from a returning player's start, against the stand-in, with the test acting as
+ * the other players: skill tournaments (join, players and ranking, a day against the bot, the reward)
+ * and friend tournaments (create, invite, accept and decline, next round, leave, chat).
+ */
+@RunWith(AppProcessRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = TournamentJobsTest.DeviceBroadcasts.class)
+public class TournamentJobsTest
+{
+  static StandInServer theServer;
+  static Account thePlayer;
+  static Account theOther;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    theServer = AppStartTest.serve();
+    thePlayer = AppStartTest.returning(theServer, "Anna", 13);
+    theOther = theServer.addAccount("Bert", 13);
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    theServer.close();
+  }
+
+  @Test
+  public void aSkillTournamentIsJoinedAndShowsItsPlayersAndRanking() throws Exception
+  {
+    // Another player joined the day's tournament before.
+    theServer.command(theOther, "game/joinSkillTournament", new JSONObject().put("d", "en"));
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, tmpActivity.getString(R.string.overview_tournament_join_skill_title));
+    pumpTo(tmpActivity, R.id.join_tournament_fragment);
+    // The rules show on the first visit.
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_alright)));
+    tap(tmpActivity.findViewById(R.id.button_joint_tournament));
+    pumpTo(tmpActivity, R.id.overview_fragment);
+    // The tournament's row, on its first of three days.
+    tapRow(tmpActivity, "1/3");
+    pumpTo(tmpActivity, R.id.tournament_fragment);
+    pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/10") != null, 5000);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/10"));
+    View tmpRanking = tmpActivity.findViewById(R.id.list_item_list);
+    assertNotNull(FriendsJobsTest.findView(tmpRanking, "Anna"));
+    assertNotNull(FriendsJobsTest.findView(tmpRanking, "Bert"));
+    assertEquals(2, info(thePlayer).getJSONArray("ul").length());
+  }
+
+  @Test
+  public void aDayIsPlayedAgainstTheBotAndItsScoreShowsInTheRanking() throws Exception
+  {
+    // Both joined before; the other player scored 10 today.
+    String tmpId = joined(thePlayer);
+    joined(theOther);
+    String tmpGameId = theServer.command(theOther, "game/startTournamentGame", new JSONObject().put("o", tmpId).put("day", 0)).getString("sid");
+    theServer.command(theOther, "game/finishTournamentGame", new JSONObject().put("o", tmpId).put("day", 0).put("sid", tmpGameId).put("s", 10));
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, "1/3");
+    tap(find(tmpActivity.getWindow().getDecorView(), R.id.list_image_label, "1"));
+    pumpTo(tmpActivity, R.id.tournament_detail_fragment);
+    tap(tmpActivity.findViewById(R.id.action_button));
+    pumpTo(tmpActivity, R.id.tournament_game_fragment);
+    TournamentGameFragment tmpScreen = (TournamentGameFragment) screen(tmpActivity);
+    TournamentGameController tmpController = tmpScreen.getGameController();
+    TournamentGameData tmpGame = tmpScreen.getGameData();
+    for(int tmpMoves = 0; !tmpGame.isFinished() && tmpMoves < 60; tmpMoves++)
+    {
+      // On the player's turn, once the board has shown the bot's move, the player lays the best word.
+      pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag
+                 && !tmpScreen.theAnimationController.hasAnimation(), 30000);
+      if(!tmpGame.isFinished())
+      {
+        playBestWord(tmpActivity, tmpController);
+      }
+    }
+    assertTrue(tmpGame.isFinished());
+    // The score is in: the results button leads back to the day's ranking.
+    String tmpResults = tmpActivity.getString(R.string.button_popup_results);
+    pump(() -> findView(tmpActivity, tmpResults) != null, 20000);
+    tap(findView(tmpActivity, tmpResults));
+    pumpTo(tmpActivity, R.id.tournament_detail_fragment);
+    String tmpScore = Integer.toString(tmpGame.theYourScore);
+    pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_score_value, tmpScore) != null, 5000);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_score_value, tmpScore));
+    assertTrue(tmpGame.theYourScore > 10);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_rank_value, "1"));
+    JSONObject tmpDay = new JSONObject(info(thePlayer).getJSONArray("sl").getString(0));
+    assertEquals(tmpGame.theYourScore, tmpDay.getInt("ys"));
+    assertEquals(0, tmpDay.getInt("yr"));
+  }
+
+  @Test
+  public void aFinishedSkillTournamentPaysItsReward() throws Exception
+  {
+    String tmpId = joined(thePlayer);
+    joined(theOther);
+    String tmpGameId = theServer.command(thePlayer, "game/startTournamentGame", new JSONObject().put("o", tmpId).put("day", 0)).getString("sid");
+    theServer.command(thePlayer, "game/finishTournamentGame", new JSONObject().put("o", tmpId).put("day", 0).put("sid", tmpGameId).put("s", 40));
+    // The tournament's three days pass.
+    theServer.theClockOffset = Duration.ofDays(3).toMillis();
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, "3/3");
+    // A finished tournament shows its results first.
+    pumpTo(tmpActivity, R.id.tournament_result_fragment);
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.tournament_fragment);
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_claim_reward)));
+    assertNotNull(waitForView(tmpActivity, tmpActivity.getString(R.string.popup_tournament_reward_title, "1")));
+    tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_continue));
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_no_thanks)));
+    pumpTo(tmpActivity, R.id.overview_fragment);
+    // First place: its coins and a gold medal.
+    assertEquals(600, thePlayer.theCoins);
+    assertEquals("600", ((TextView) tmpActivity.findViewById(R.id.button_coins)).getText().toString());
+    assertEquals("1", ((TextView) tmpActivity.findViewById(R.id.trophy_first_label)).getText().toString());
+    assertEquals(0, theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").length());
+  }
+
+  @Test
+  public void aFriendTournamentIsCreatedAndOfTheInvitedFriendsOneAcceptsOneDeclines() throws Exception
+  {
+    Account tmpDeclining = theServer.addAccount("Cleo", 13);
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, tmpActivity.getString(R.string.overview_tournament_create_casual_title));
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_alright)));
+    // A tournament needs a name.
+    tap(tmpActivity.findViewById(R.id.button_create_tournament));
+    assertNotNull(waitForView(tmpActivity, tmpActivity.getString(R.string.popup_create_tournament_failed_invalid_name_title)));
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_okay)));
+    ((EditText) tmpActivity.findViewById(R.id.input_tournament_name)).setText("Cup");
+    // The friends to invite, found by name.
+    tap(tmpActivity.findViewById(R.id.button_add_friends));
+    pumpTo(tmpActivity, R.id.invite_tournament_fragment);
+    for(String tmpName : new String[]{"Bert", "Cleo"})
+    {
+      search(tmpActivity, tmpName);
+      tap(((View) waitForView(tmpActivity, tmpName).getParent()).findViewById(R.id.list_item_button));
+    }
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.create_tournament_fragment);
+    // The picked friends stand in a row on the form.
+    assertEquals(2, ((HBRecyclerView) ((ViewGroup) tmpActivity.findViewById(R.id.friend_picker)).getChildAt(1)).getAdapter().getItemCount());
+    tap(tmpActivity.findViewById(R.id.button_create_tournament));
+    pumpTo(tmpActivity, R.id.tournament_fragment);
+    pump(() -> invites(tmpDeclining).length() == 1 && invites(theOther).length() == 1, 5000);
+    JSONObject tmpInvite = invites(theOther).getJSONObject(0);
+    assertEquals("Cup", tmpInvite.getString("n"));
+    assertEquals(thePlayer.theId, tmpInvite.getJSONObject("u").getString("id"));
+    // One friend accepts, the other declines.
+    theServer.command(theOther, "game/acceptTournamentInvite", new JSONObject().put("o", tmpInvite.getString("id")));
+    theServer.command(tmpDeclining, "game/declineTournamentInvite", new JSONObject().put("o", tmpInvite.getString("id")));
+    pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/6") != null, 5000);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_players_value, "2/6"));
+    View tmpRanking = tmpActivity.findViewById(R.id.list_item_list);
+    assertNotNull(FriendsJobsTest.findView(tmpRanking, "Bert"));
+    assertNull(FriendsJobsTest.findView(tmpRanking, "Cleo"));
+    assertEquals(0, invites(tmpDeclining).length());
+    assertEquals(0, invites(theOther).length());
+    // A seat is free: the ranking's button invites one more friend.
+    tap(((ViewGroup) FriendsJobsTest.findView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_header_ranking)).getParent()).findViewById(R.id.list_item_image_button));
+    pumpTo(tmpActivity, R.id.invite_tournament_fragment);
+    search(tmpActivity, "Cleo");
+    tap(((View) waitForView(tmpActivity, "Cleo").getParent()).findViewById(R.id.list_item_button));
+    pump(() -> invites(tmpDeclining).length() == 1, 5000);
+    assertEquals(tmpInvite.getString("id"), invites(tmpDeclining).getJSONObject(0).getString("id"));
+  }
+
+  @Test
+  public void aFriendTournamentsChatNextRoundAndLeaving() throws Exception
+  {
+    // The player made a tournament with a friend; its three days have passed.
+    String tmpId = theServer.command(thePlayer, "game/createFriendTournament", new JSONObject().put("d", "en").put("n", "Cup"))
+                            .getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id");
+    theServer.command(thePlayer, "game/inviteTournament", new JSONObject().put("o", tmpId).put("w", theOther.theId));
+    theServer.command(theOther, "game/acceptTournamentInvite", new JSONObject().put("o", tmpId));
+    theServer.theClockOffset = Duration.ofDays(3).toMillis();
+    FragmentActivity tmpActivity = start();
+    tournamentsTab(tmpActivity);
+    tapRow(tmpActivity, "Cup");
+    pumpTo(tmpActivity, R.id.tournament_result_fragment);
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.tournament_fragment);
+    // The chat: the player writes, the friend answers.
+    tap(tmpActivity.findViewById(R.id.action_chat));
+    pumpTo(tmpActivity, R.id.tournament_chat_fragment);
+    ((EditText) tmpActivity.findViewById(R.id.input_text)).setText("Hello");
+    tap(tmpActivity.findViewById(R.id.button_send));
+    pump(() -> chat(theOther, tmpId).length() == 1, 5000);
+    assertEquals("Hello", chat(theOther, tmpId).getJSONObject(0).getString("c"));
+    theServer.command(theOther, "game/chat", new JSONObject().put("o", tmpId).put("c", "Hi Anna").put("ct", 0).put("ccid", "1"));
+    assertNotNull(waitForView(tmpActivity, "Hi Anna"));
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.tournament_fragment);
+    // The next round starts on its first day.
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_next_round)));
+    pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_day_value, "1/3") != null, 5000);
+    assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_day_value, "1/3"));
+    String tmpRound = theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id");
+    assertNotEquals(tmpId, tmpRound);
+    // Back on the overview, a long press on the tournament leaves it.
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.overview_fragment);
+    View tmpRow = waitForView(tmpActivity, "Cup");
+    while(!tmpRow.hasOnClickListeners())
+    {
+      tmpRow = (View) tmpRow.getParent();
+    }
+    assertTrue(tmpRow.performLongClick());
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.popup_leave_tournament_button, "Cup")));
+    pump(() -> findView(tmpActivity, "Cup") == null, 5000);
+    assertNull(findView(tmpActivity, "Cup"));
+    assertEquals(0, theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").length());
+  }
+
+  /** The account's open invites as the stand-in lists them. */
+  static JSONArray invites(Account pAccount)
+  {
+    try
+    {
+      return theServer.command(pAccount, "game/overview", new JSONObject()).getJSONObject("invites").getJSONArray("list");
+    }
+    catch(Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The tournament chat's messages as the account gets them. */
+  static JSONArray chat(Account pAccount, String pChatId)
+  {
+    try
+    {
+      return theServer.command(pAccount, "game/getChat", new JSONObject().put("o", pChatId).put("eo", 0)).getJSONObject("chat").getJSONArray("l");
+    }
+    catch(Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The player joined the day's skill tournament in an earlier session: its id. */
+  static String joined(Account pPlayer) throws Exception
+  {
+    JSONObject tmpAnswer = theServer.command(pPlayer, "game/joinSkillTournament", new JSONObject().put("d", "en"));
+    return tmpAnswer.has("overview") ? tmpAnswer.getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id") : null;
+  }
+
+  /** The player's (first) tournament as the stand-in tells it (game/getTournamentInfo). */
+  static JSONObject info(Account pPlayer) throws Exception
+  {
+    String tmpId = theServer.command(pPlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id");
+    return theServer.command(pPlayer, "game/getTournamentInfo", new JSONObject().put("o", tmpId));
+  }
+
+  /** The view with this id that shows the text, or the row it stands in where that one is tapped. */
+  static View find(View pRoot, int pId, String pText)
+  {
+    if(pRoot.getId() == pId && pRoot instanceof TextView && pText.contentEquals(((TextView) pRoot).getText()))
+    {
+      View tmpRow = pRoot;
+      while(!tmpRow.hasOnClickListeners() && tmpRow.getParent() instanceof View)
+      {
+        tmpRow = (View) tmpRow.getParent();
+      }
+      return tmpRow;
+    }
+    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++)
+    {
+      View tmpView = find(((ViewGroup) pRoot).getChildAt(i), pId, pText);
+      if(tmpView != null)
+      {
+        return tmpView;
+      }
+    }
+    return null;
+  }
+
+  /** The screen the navigation shows. */
+  static Fragment screen(FragmentActivity pActivity)
+  {
+    return ((OverviewActivity) pActivity).theNavHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  /** Lets the app run until the destination's screen shows (a navigation's fragments change after it). */
+  static void pumpTo(FragmentActivity pActivity, int pDestination) throws InterruptedException
+  {
+    NavController tmpNavigation = ((OverviewActivity) pActivity).theNavHostFragment.getNavController();
+    pump(() -> tmpNavigation.getCurrentDestination().getId() == pDestination && screen(pActivity) != null && screen(pActivity).isResumed()
+               && ((FragmentNavigator.Destination) tmpNavigation.getCurrentDestination()).getClassName().equals(screen(pActivity).getClass().getName()), 10000);
+    assertEquals(pActivity.getResources().getResourceEntryName(pDestination), pActivity.getResources().getResourceEntryName(tmpNavigation.getCurrentDestination().getId()));
+  }
+
+  /** Lets the main looper run, the connections answer and the clock move on (100 ms a step), until the condition holds. */
+  static void pump(BooleanSupplier pCondition, long pMillis) throws InterruptedException
+  {
+    for(long tmpEnd = System.currentTimeMillis() + pMillis; !pCondition.getAsBoolean() && System.currentTimeMillis() < tmpEnd; )
+    {
+      Thread.sleep(5);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+  }
+
+  /** The player's move: the best word the solver found without a blank, laid tile by tile and played; without one, a discard. */
+  static void playBestWord(FragmentActivity pActivity, GameController pController) throws InterruptedException
+  {
+    String tmpWord = null;
+    for(Object tmpFound : pController.theSolver.getSolvedWords())
+    {
+      String tmpFormatted = ((WordScore) tmpFound).theFormattedWord;
+      tmpWord = tmpFormatted.contains("#") || tmpFormatted.contains("^") ? tmpWord : tmpFormatted;
+    }
+    if(tmpWord == null)
+    {
+      pActivity.findViewById(R.id.button_discard).performClick();
+      return;
+    }
+    for(String tmpSymbol : tmpWord.split(","))
+    {
+      Tile tmpTile = findTile(pController.theYourPlayerBoard, tmpSymbol);
+      long tmpNow = SystemClock.uptimeMillis();
+      tmpTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 10, 10, 0));
+      tmpTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+    assertTrue(pController.theWordalyzer.theDoesWordExist);
+    assertTrue(pActivity.findViewById(R.id.button_play).performClick());
+  }
+
+  private static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
+  {
+    for(SlotContainer tmpContainer : new SlotContainer[]{pBoard.theRackSlots, pBoard.theWordOnSlots})
+    {
+      for(Slot tmpSlot : tmpContainer.theSlots)
+      {
+        if(tmpSlot.theTile != null && tmpSlot.theTile.theSymbol.theSymbol.equals(pSymbol))
+        {
+          return tmpSlot.theTile;
+        }
+      }
+    }
+    throw new AssertionError("no tile " + pSymbol);
+  }
+
+  // ------------------------------------------------------------------------------------------------
+
+  /** Starts the app; the suggestion to play with friends is closed. */
+  static FragmentActivity start() throws Exception
+  {
+    // The info markers' blink restarts itself: the view animations run as on a device.
+    ShadowView.setUseRealViewAnimations(true);
+    FragmentActivity tmpActivity = AppStartTest.start().get();
+    closeSuggestions();
+    return tmpActivity;
+  }
+
+  /** Taps the overview's tab "Tournaments". */
+  static void tournamentsTab(FragmentActivity pActivity) throws InterruptedException
+  {
+    tap(((TabLayout) pActivity.findViewById(R.id.tab_layout)).getTabAt(1).view);
+    AppStartTest.waitFor(() -> false, 500);
+  }
+
+
+  /**
+   * Broadcast delivery as on a device: a broadcast that reaches a receiver unregistered after it was
+   * sent is dropped (Robolectric delivers it).
+   */
+  @Implements(BroadcastReceiver.class)
+  public static class DeviceBroadcasts extends ShadowBroadcastReceiver
+  {
+    @RealObject
+    private BroadcastReceiver theReceiver;
+
+    @Override
+    public void onReceive(Context pContext, Intent pIntent, AtomicBoolean pAbort)
+    {
+      for(ShadowApplication.Wrapper tmpWrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+      {
+        if(tmpWrapper.broadcastReceiver == theReceiver)
+        {
+          super.onReceive(pContext, pIntent, pAbort);
+          return;
+        }
+      }
+    }
+  }
+}
