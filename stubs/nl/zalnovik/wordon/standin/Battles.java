@@ -154,7 +154,7 @@ final class Battles extends StandInServer.Area
         pOut.put("wait", tmpOpponent.theBoost < 0);
         if(tmpOpponent.theBoost >= 0)
         {
-          long tmpStart = System.currentTimeMillis();
+          long tmpStart = theServer.now();
           for(Side tmpEach : tmpBattle.theSides)
           {
             Side tmpOther = tmpEach == tmpSide ? tmpOpponent : tmpSide;
@@ -232,7 +232,7 @@ final class Battles extends StandInServer.Area
     {
       tmpWordOns.add(tmpLetter.equals("#") ? "^" : "!" + tmpLetter);
     }
-    JSONObject tmpSelect = new JSONObject().put("until", System.currentTimeMillis() + PREPARE_TIME).put("l", String.join(",", tmpPile.subList(0, 7)))
+    JSONObject tmpSelect = new JSONObject().put("until", theServer.now() + PREPARE_TIME).put("l", String.join(",", tmpPile.subList(0, 7)))
         .put("w", String.join(",", tmpWordOns)).put("b", (pBattle.theRound - 1) % BoardLayouts.theBoardLayouts.size());
     for(Side tmpSide : pBattle.theSides)
     {

@@ -51,7 +51,7 @@ final class Challenges extends StandInServer.Area
       tmpChallenge = new Challenge();
       tmpChallenge.theId = UUID.randomUUID().toString();
       tmpChallenge.theDictionary = pArgs.optString("d", "en");
-      tmpChallenge.theStart = System.currentTimeMillis();
+      tmpChallenge.theStart = theServer.now();
       theChallenges.put(tmpAccount, tmpChallenge);
     }
     else if(tmpChallenge == null || !tmpChallenge.theId.equals(pArgs.optString("o")))
@@ -61,7 +61,7 @@ final class Challenges extends StandInServer.Area
     switch(pCommand)
     {
       case "game/startChallengeGame":
-        long tmpDay = (System.currentTimeMillis() - tmpChallenge.theStart) / DAY;
+        long tmpDay = (theServer.now() - tmpChallenge.theStart) / DAY;
         if(tmpDay != tmpChallenge.theDay)
         {
           tmpChallenge.theDay = tmpDay;
@@ -136,7 +136,7 @@ final class Challenges extends StandInServer.Area
                            .put("pi", pChallenge.theProgress).put("cri", pChallenge.theClaimed).put("gfc", FINISH_CYCLE);
   }
 
-  static final class Challenge
+  private static final class Challenge
   {
     String theId;
     String theDictionary;
@@ -153,9 +153,9 @@ final class Challenges extends StandInServer.Area
   private static final int DAYS = 7;
   private static final int GAMES_PER_DAY = 3;
   private static final int FINISH_CYCLE = 10;
-  static final long DAY = 86400000L;
+  private static final long DAY = 86400000L;
   /** The shop item each reward tier gives (bronze, silver, gold). */
   private static final String[] REWARD_ITEMS = {"coins_100", "stars_10", "swap_3"};
 
-  final Map<Account, Challenge> theChallenges = new HashMap<>();
+  private final Map<Account, Challenge> theChallenges = new HashMap<>();
 }

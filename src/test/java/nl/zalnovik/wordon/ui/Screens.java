@@ -175,24 +175,24 @@ public final class Screens
       {
         // The blank picker lists the letters: the player taps the one the word needs.
         View[] tmpLetter = new View[1];
-        pump(() -> (tmpLetter[0] = pickerLetter(pActivity.getWindow().getDecorView(), tmpSymbol.substring(1))) != null, 5000);
+        pump(() -> (tmpLetter[0] = pickerLetter(pActivity.getWindow().getDecorView(), tmpSymbol.substring(1), false)) != null, 5000);
         tmpLetter[0].performClick();
       }
     }
     return tmpWord != null;
   }
 
-  /** The blank picker's tile for the letter, once the picker shows it. */
-  private static View pickerLetter(View pView, String pLetter)
+  /** The blank picker's tile for the letter (pInPicker: below the picker), once the picker shows it. */
+  private static View pickerLetter(View pView, String pLetter, boolean pInPicker)
   {
-    if(pView instanceof TileView && pView.getParent() != null && ((View) pView.getParent()).getParent() instanceof BlankPickerView)
+    if(pView instanceof TileView)
     {
       Tile tmpTile = ((TileView) pView).getTile();
-      return tmpTile != null && pLetter.equals(tmpTile.theSymbol.theDictionarySymbol) ? pView : null;
+      return pInPicker && tmpTile != null && pLetter.equals(tmpTile.theSymbol.theDictionarySymbol) ? pView : null;
     }
     for(int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++)
     {
-      View tmpFound = pickerLetter(((ViewGroup) pView).getChildAt(i), pLetter);
+      View tmpFound = pickerLetter(((ViewGroup) pView).getChildAt(i), pLetter, pInPicker || pView instanceof BlankPickerView);
       if(tmpFound != null)
       {
         return tmpFound;

@@ -98,6 +98,14 @@ class OverviewFragment : ScreenFragment() {
                 updateFriendIconBadge()
             }
         }
+    // A friend's battle invite that arrives while the overview shows comes up for an answer.
+    private val onBattleInvite: BroadcastReceiver =
+        object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val battle = Social.getInstance().theFriends.thePendingBattleInvite ?: return
+                BattleInvitePopup(this@OverviewFragment, battle) { findNavController().safeNavigate(R.id.global_to_game_battle) }.show()
+            }
+        }
     private val onFriendServiceConnected: BroadcastReceiver =
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -461,6 +469,7 @@ class OverviewFragment : ScreenFragment() {
         // One call removes this receiver for both filters it was registered with in onViewCreated.
         context?.unregisterReceiver(onFriendServiceUpdated)
         context?.unregisterReceiver(onFriendServiceConnected)
+        context?.unregisterReceiver(onBattleInvite)
         _binding = null
         super.onDestroyView()
     }
@@ -514,6 +523,7 @@ class OverviewFragment : ScreenFragment() {
             onFriendServiceConnected,
             IntentFilter("WordOnFriendServiceConnected")
         )
+        context?.registerReceiver(onBattleInvite, IntentFilter("WordOnBattleInvite"))
     }
 
     override fun handleOnAuthenticated(): Boolean {

@@ -23,6 +23,7 @@ import nl.zalnovik.wordon.game.Solver;
 import nl.zalnovik.wordon.list.ListAdapter;
 import nl.zalnovik.wordon.list.items.ListItem;
 import nl.zalnovik.wordon.list.items.ListItemAvatar;
+import nl.zalnovik.wordon.overlays.popups.BattleInvitePopup$BattleInvitePopupView;
 import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup$BattlePrepareRoundPopupView;
 import nl.zalnovik.wordon.overlays.popups.BattleQueueRandomPopup$BattleQueueRandomPopupView;
 import nl.zalnovik.wordon.social.FriendService;
@@ -165,6 +166,22 @@ public class BattleJobsTest
     assertEquals(":)", other("battle/join", new JSONObject()).getString("result"));
     Screens.pump(() -> tmpScreen.getGameData().theGameState == 3, 10000);
     assertEquals(3, tmpScreen.getGameData().theGameState);
+  }
+
+  @Test
+  public void aFriendsBattleInviteComesUpAndTheAcceptedBattleStarts() throws Exception
+  {
+    theServer.command(theOther, "friend/request", new JSONObject().put("id", thePlayer.theId));
+    theServer.command(thePlayer, "friend/acceptRequest", new JSONObject().put("id", theOther.theId));
+    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
+    Screens.pump(() -> ((FriendService) Social.getInstance().theFriends).getPlayer(theOther.theId) != null, 10000);
+    // The friend invites the player, who accepts on the overview.
+    theServer.command(theOther, "invite/battle", new JSONObject().put("id", thePlayer.theId).put("d", "en").put("ts", 0));
+    Screens.pump(() -> ShadowDialog.getLatestDialog() instanceof BattleInvitePopup$BattleInvitePopupView, 10000);
+    Screens.popup().findViewById(R.id.button_accept).performClick();
+    BattleGameFragment tmpScreen = Screens.screen(tmpActivity, BattleGameFragment.class);
+    assertEquals(theOther.theId, tmpScreen.getGameData().theOtherPlayer.id);
+    assertEquals(":)", other("battle/join", new JSONObject()).getString("result"));
   }
 
   private static boolean isTheOther(Object pItem)

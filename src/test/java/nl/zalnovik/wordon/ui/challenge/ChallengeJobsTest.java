@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.time.Duration;
+
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.game.ChallengeGameController;
 import nl.zalnovik.wordon.game.ChallengeGameData;
-import nl.zalnovik.wordon.standin.ChallengeDays;
 import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.Screens;
@@ -96,41 +97,51 @@ public class ChallengeJobsTest
   {
     earlierChallenge(0);
     FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
-    Screens.challengeRow(Screens.challengeTab(tmpActivity), 0).performClick();
-    Screens.pump(() -> AppStartTest.destination(tmpActivity) == R.id.challenge_game_fragment, 10000);
-    ChallengeGameFragment tmpScreen = (ChallengeGameFragment) Screens.screen(tmpActivity);
-    ChallengeGameController tmpController = (ChallengeGameController) tmpScreen.getGameController();
-    ChallengeGameData tmpGame = tmpScreen.getGameData();
+    boolean tmpWon = false;
+    // A game the bot wins leaves it to beat: the player plays again (three games a day).
+    for(int tmpGames = 0; tmpGames < 3 && !tmpWon; tmpGames++)
+    {
+      Screens.challengeRow(Screens.challengeTab(tmpActivity), 0).performClick();
+      ChallengeGameData tmpGame = play(tmpActivity, Screens.screen(tmpActivity, ChallengeGameFragment.class));
+      Screens.pump(() -> Screens.popupTitle(R.string.popup_challenge_game_finished_title_won) || Screens.popupTitle(R.string.popup_challenge_game_finished_title_lost), 20000);
+      tmpWon = Screens.popupTitle(R.string.popup_challenge_game_finished_title_won);
+      assertEquals(tmpGame.theYourScore > tmpGame.theOtherScore, tmpWon);
+      Screens.tapPopupAction(0);
+    }
+    assertTrue(tmpWon);
+    // The stand-in holds the bot as beaten.
+    assertEquals(1, challenge().getInt("pi"));
+  }
+
+  /** The player plays the game to its end, laying the best word on each turn; the bot answers each move. */
+  static ChallengeGameData play(FragmentActivity pActivity, ChallengeGameFragment pScreen) throws Exception
+  {
+    ChallengeGameController tmpController = (ChallengeGameController) pScreen.getGameController();
+    ChallengeGameData tmpGame = pScreen.getGameData();
     int tmpMoves = 0;
     while(!tmpGame.isFinished() && tmpMoves < 10)
     {
-      // On the player's turn, once the board has shown the bot's move, the player lays the best word.
+      // On the player's turn, once the board has shown the bot's move.
       Screens.pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag
-                         && !tmpScreen.theAnimationController.hasAnimation(), 30000);
+                         && !pScreen.theAnimationController.hasAnimation(), 30000);
       if(!tmpGame.isFinished())
       {
         assertTrue(tmpGame.isMyTurn());
-        if(Screens.layBestWord(tmpActivity, tmpController.theSolver, tmpController.theYourPlayerBoard))
+        if(Screens.layBestWord(pActivity, tmpController.theSolver, tmpController.theYourPlayerBoard))
         {
           assertTrue(tmpController.theWordalyzer.theDoesWordExist);
-          Screens.tap(tmpActivity, R.id.button_play);
+          Screens.tap(pActivity, R.id.button_play);
         }
         else
         {
-          Screens.tap(tmpActivity, R.id.button_discard);
+          Screens.tap(pActivity, R.id.button_discard);
         }
         tmpMoves++;
       }
     }
-    Screens.pump(() -> Screens.popupTitle(R.string.popup_challenge_game_finished_title_won), 20000);
-
-    // The bot answered each of the player's moves, to the game's end.
     assertTrue(tmpGame.isFinished());
     assertEquals(tmpMoves, tmpGame.theCycle - 1 - tmpMoves);
-    assertTrue(tmpGame.theYourScore > tmpGame.theOtherScore);
-    assertTrue(Screens.popupTitle(R.string.popup_challenge_game_finished_title_won));
-    // The stand-in holds the bot as beaten.
-    assertEquals(1, challenge().getInt("pi"));
+    return tmpGame;
   }
 
   @Test
@@ -152,9 +163,9 @@ public class ChallengeJobsTest
   @Test
   public void aFinishedChallengeIsDeleted() throws Exception
   {
-    // A challenge started a week ago has run its seven days.
+    // The challenge has run its seven days.
     earlierChallenge(0);
-    ChallengeDays.pass(theServer, thePlayer, 7);
+    theServer.theClockOffset = Duration.ofDays(7).toMillis();
     FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
     OverviewChallengeFragment tmpTab = Screens.challengeTab(tmpActivity);
     assertTrue(Screens.popupTitle(R.string.popup_challenge_finished_title));
