@@ -9,6 +9,8 @@ import air.com.flaregames.wordon.R;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,13 +18,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import nl.zalnovik.wordon.game.WordList;
+import nl.zalnovik.wordon.game.board.PeekBoardView;
+import nl.zalnovik.wordon.game.slot.Slot;
+import nl.zalnovik.wordon.game.slot.SlotContainer;
+import nl.zalnovik.wordon.game.tile.Tile;
 
 import nl.zalnovik.wordon.overview.OverviewDataManager;
 import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.standin.VersusGamesProbe;
 import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.versus.VersusGameFragment;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 
@@ -85,7 +96,137 @@ public class VersusJobsTest
     assertTrue(OverviewDataManager.getInstance().theSearchingForRandomGameList.isEmpty());
   }
 
+  @Test
+  public void aWordIsPlayedItsScoreShowsAndTheOtherPlayersMoveComesBack() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Other", 20);
+    String tmpGame = startGame(theMe, tmpOther);
+    signIn();
+    clickRow("Other");
+    String[] tmpWord = null;
+    for(int i = 0; i < 5 && (tmpWord = wordOnRack()) == null; i++)
+    {
+      // No word on this rack: discard and let the other player move.
+      click(R.id.button_discard);
+      waitFor(() -> !gameScreen().getGameData().isMyTurn());
+      otherPlays(tmpOther, tmpGame);
+      waitFor(() -> gameScreen().getGameData().isMyTurn());
+    }
+    assertNotNull(tmpWord);
+    for(String tmpLetter : tmpWord)
+    {
+      tap(rackTile(tmpLetter).theView);
+    }
+    click(R.id.button_play);
+    waitFor(() -> !gameScreen().getGameData().isMyTurn() && !gameScreen().theAnimationController.hasAnimation());
+    // The stand-in scored the word: the screen shows that score, and the row moves to "Their turn".
+    JSONObject tmpRow = rowOf(tmpOther);
+    assertEquals(0, tmpRow.optInt("yt"));
+    assertEquals(String.join(",", tmpWord), tmpRow.optString("w"));
+    assertEquals(String.valueOf(tmpRow.optInt("ys")), ((TextView) theActivity.findViewById(R.id.yourScore)).getText().toString());
+    theActivity.onBackPressed();
+    waitFor(() -> rowView(theActivity.getString(R.string.overview_versus_header_their_turn)) != null && rowView("Other") != null);
+
+    // The other player's move comes as pushes: your turn again, on the overview and on the board.
+    otherPlays(tmpOther, tmpGame);
+    waitFor(() -> rowView(theActivity.getString(R.string.overview_versus_header_your_turn)) != null);
+    clickRow("Other");
+    waitFor(() -> gameScreen().getGameData().isMyTurn());
+
+    // Peek shows the other player's rack; discard gives the turn away.
+    click(R.id.button_peek);
+    waitFor(() -> peekBoard() != null);
+    JSONObject tmpTheirs = command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game");
+    assertEquals(tmpTheirs.getString("l"), symbols(peekBoard().theRackSlots));
+    int tmpScore = rowOf(tmpOther).optInt("ys");
+    click(R.id.button_discard);
+    waitFor(() -> rowOf(tmpOther).optInt("yt") == 0);
+    assertTrue(rowOf(tmpOther).optInt("ys") < tmpScore);
+  }
+
   // ------------------------------------------------------------------------------------------------
+
+  /** A game between the two accounts, as the stand-in held it before the app started: pHost moves first. */
+  static String startGame(Account pHost, Account pGuest) throws Exception
+  {
+    command(pHost, "game/findMatch", "{\"d\":\"en\",\"t\":0,\"cs\":0}");
+    command(pGuest, "game/findMatch", "{\"d\":\"en\",\"t\":0,\"cs\":0}");
+    return rowOf(pGuest).getString("id");
+  }
+
+  /** The other player moves: the first two letters of its rack as a word. */
+  static void otherPlays(Account pOther, String pGame) throws Exception
+  {
+    String[] tmpRack = command(pOther, "game/get", "{\"g\":\"" + pGame + "\"}").getJSONObject("game").getString("l").split(",");
+    String tmpWord = (tmpRack[0].equals("#") ? "#A" : tmpRack[0]) + "," + (tmpRack[1].equals("#") ? "#A" : tmpRack[1]);
+    JSONObject tmpAnswer = command(pOther, "game/play", "{\"g\":\"" + pGame + "\",\"w\":\"" + tmpWord + "\",\"b\":\"\",\"dv\":0}");
+    assertEquals(tmpAnswer.toString(), ":)", tmpAnswer.getString("result"));
+  }
+
+  VersusGameFragment gameScreen()
+  {
+    return screen() instanceof VersusGameFragment ? (VersusGameFragment) screen() : null;
+  }
+
+  /** A word of the app's dictionary that the rack's letters (blanks aside) spell, or null. */
+  String[] wordOnRack() throws InterruptedException
+  {
+    AppStartTest.waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn(), 15000);
+    System.out.println("DEBUG screen " + screen() + " controller " + (gameScreen() == null ? null : gameScreen().theGameController) + " game " + nl.zalnovik.wordon.game.GameDataManager.getInstance().mRecyclerView);
+    if (gameScreen() != null && gameScreen().theGameController != null) System.out.println("DEBUG data " + gameScreen().getGameData().getAsJson());
+    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn());
+    List<String> tmpRack = new ArrayList<>();
+    for(Slot tmpSlot : gameScreen().getGameController().theYourPlayerBoard.theRackSlots.theSlots)
+    {
+      if(tmpSlot.theTile != null) tmpRack.add(tmpSlot.theTile.theSymbol.theSymbol);
+    }
+    for(Object tmpEntry : WordList.theInstance.theLookupList)
+    {
+      List<String> tmpLeft = new ArrayList<>(tmpRack);
+      String[] tmpLetters = ((String) tmpEntry).split("");
+      boolean tmpSpelled = true;
+      for(String tmpLetter : tmpLetters) tmpSpelled &= tmpLeft.remove(tmpLetter);
+      if(tmpSpelled) return tmpLetters;
+    }
+    return null;
+  }
+
+  /** The first tile on the app player's rack with this letter. */
+  Tile rackTile(String pLetter)
+  {
+    for(Slot tmpSlot : gameScreen().getGameController().theYourPlayerBoard.theRackSlots.theSlots)
+    {
+      if(tmpSlot.theTile != null && tmpSlot.theTile.theSymbol.theSymbol.equals(pLetter)) return tmpSlot.theTile;
+    }
+    throw new AssertionError("no " + pLetter + " on the rack");
+  }
+
+  PeekBoardView peekBoard()
+  {
+    ViewGroup tmpContainer = gameScreen().theContainerView;
+    for(int i = 0; tmpContainer != null && i < tmpContainer.getChildCount(); i++)
+    {
+      if(tmpContainer.getChildAt(i) instanceof PeekBoardView && ((PeekBoardView) tmpContainer.getChildAt(i)).theRackSlots != null) return (PeekBoardView) tmpContainer.getChildAt(i);
+    }
+    return null;
+  }
+
+  static String symbols(SlotContainer pSlots)
+  {
+    List<String> tmpSymbols = new ArrayList<>();
+    for(Slot tmpSlot : pSlots.theSlots) if(tmpSlot.theTile != null) tmpSymbols.add(tmpSlot.theTile.theSymbol.theSymbol);
+    return String.join(",", tmpSymbols);
+  }
+
+  /** A tap as the player's finger gives it: down and up at one place. */
+  static void tap(View pView)
+  {
+    long tmpNow = SystemClock.uptimeMillis();
+    pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_UP, 1, 1, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
 
   /** Starts the app as the returning player and waits until its session is signed in. */
   void signIn() throws Exception
@@ -118,10 +259,10 @@ public class VersusJobsTest
     }
   }
 
-  static void waitFor(BooleanSupplier pCondition) throws InterruptedException
+  void waitFor(BooleanSupplier pCondition) throws InterruptedException
   {
     AppStartTest.waitFor(pCondition, 15000);
-    assertTrue("waited in vain", pCondition.getAsBoolean());
+    assertTrue("waited in vain on " + (theActivity == null ? null : screen()) + " " + ShadowDialog.getLatestDialog(), pCondition.getAsBoolean());
   }
 
   /** The screen on show. */
@@ -147,11 +288,20 @@ public class VersusJobsTest
   /** Taps the list row that shows the text. */
   void clickRow(int pText) throws InterruptedException
   {
-    String tmpText = theActivity.getString(pText);
+    clickRow(theActivity.getString(pText));
+  }
+
+  void clickRow(String tmpText) throws InterruptedException
+  {
     waitFor(() -> rowView(tmpText) != null);
+    System.out.println("DEBUG row " + rowView(tmpText) + " " + rowView(tmpText).hasOnClickListeners());
     rowView(tmpText).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+    System.out.println("DEBUG after click " + screen() + " dialog " + (ShadowDialog.getLatestDialog() == null ? null : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "x", false)));
+    if (ShadowDialog.getLatestDialog() != null) dump(ShadowDialog.getLatestDialog().getWindow().getDecorView());
   }
+
+  static void dump(View v) { if (v instanceof TextView) System.out.println("DEBUG text " + ((TextView) v).getText()); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i)); }
 
   /** Taps the button with this text on the popup on show. */
   void clickInDialog(int pText) throws InterruptedException
@@ -167,22 +317,26 @@ public class VersusJobsTest
   /** The view showing the text under pRoot: the text view itself, or with pRow the list row (a recycler's child) that holds it. */
   static View find(View pRoot, String pText, boolean pRow)
   {
+    View tmpFound = find(pRoot, pText);
+    while(pRow && tmpFound != null && tmpFound.getParent() instanceof View && !(tmpFound.getParent() instanceof RecyclerView))
+    {
+      tmpFound = (View) tmpFound.getParent();
+    }
+    return tmpFound == null || !pRow || tmpFound.getParent() instanceof RecyclerView ? tmpFound : null;
+  }
+
+  private static View find(View pRoot, String pText)
+  {
     if(pRoot instanceof TextView && pText.equals(((TextView) pRoot).getText().toString()) && pRoot.isShown())
     {
       return pRoot;
     }
-    if(pRoot instanceof ViewGroup)
+    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++)
     {
-      ViewGroup tmpGroup = (ViewGroup) pRoot;
-      for(int i = 0; i < tmpGroup.getChildCount(); i++)
-      {
-        View tmpFound = find(tmpGroup.getChildAt(i), pText, pRow);
-        if(tmpFound != null)
-        {
-          return pRow && pRoot instanceof RecyclerView ? tmpGroup.getChildAt(i) : tmpFound;
-        }
-      }
+      View tmpFound = find(((ViewGroup) pRoot).getChildAt(i), pText);
+      if(tmpFound != null) return tmpFound;
     }
     return null;
   }
+
 }

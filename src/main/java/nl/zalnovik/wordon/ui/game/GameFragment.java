@@ -13,6 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import nl.zalnovik.wordon.databinding.BoardPeekBinding;
 import nl.zalnovik.wordon.databinding.ScreenGameBinding;
 import nl.zalnovik.wordon.game.GameScoresView;
 import nl.zalnovik.wordon.game.VersusGameController;
@@ -149,6 +153,12 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
         cover(true);
         PeekBoardView peekView = new PeekBoardView(requireContext());
         View.inflate(requireContext(), R.layout.board_peek, peekView);
+        // The peek board's slot views, as setup fills them, and its close button.
+        BoardPeekBinding peek = BoardPeekBinding.bind(peekView.getChildAt(0));
+        peekView.theSlotsRack = new ArrayList<>(Arrays.asList(peek.slotRack1, peek.slotRack2, peek.slotRack3, peek.slotRack4, peek.slotRack5, peek.slotRack6, peek.slotRack7));
+        peekView.theSlotsTable = new ArrayList<>(Arrays.asList(peek.slotTable1, peek.slotTable2, peek.slotTable3, peek.slotTable4, peek.slotTable5, peek.slotTable6, peek.slotTable7));
+        peekView.theSlotsWordOn = new ArrayList<>(Arrays.asList(peek.slotWordon1, peek.slotWordon2));
+        peek.buttonClose.setOnClickListener(peekView.onTileTapped);
         peekView.theCloseCallback = new VisitUrlAction(5, this, peekView);
         theContainerView.addView(peekView);
         theContainerView.bringToFront();

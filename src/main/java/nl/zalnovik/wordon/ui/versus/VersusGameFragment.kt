@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import nl.zalnovik.wordon.game.GameDataManager
 import nl.zalnovik.wordon.game.VersusGameController
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView
+import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.ui.game.GameFragment
@@ -19,6 +20,7 @@ import nl.zalnovik.wordon.utils.safeNavigate
  */
 class VersusGameFragment : GameFragment() {
     private var theResultShown = false
+    private var theGameRequested = false
 
     override fun getTheType() = GameType.VERSUS
 
@@ -29,6 +31,13 @@ class VersusGameFragment : GameFragment() {
 
     override fun initializeController() {
         val data = GameDataManager.getInstance().getGameById(theGameId)
+        // A game this device does not hold, or holds an older cycle of: the server sends it first.
+        if ((data == null || data.theDirtyFlag) && !theGameRequested) {
+            theGameRequested = true
+            presentLoader(null)
+            RequestWrapper.getGame(this, theGameId!!) { removeLoader(); if (view != null) initializeController() }
+            return
+        }
         if (data == null) {
             AlertPopup.withSingleButton(this, getString(R.string.game_cannot_load_title), getString(R.string.game_cannot_load_message),
                 getString(R.string.button_okay), true) { onBackPressed() }.show()
