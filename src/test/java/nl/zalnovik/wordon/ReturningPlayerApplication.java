@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator;
@@ -38,7 +39,8 @@ public class ReturningPlayerApplication extends Application
     {
       throw new IllegalStateException(e);
     }
-    // The app's start loads the user afresh from the database.
+    // The app's start loads the user afresh from the database; the connection this one opened closes.
+    ((RemoteUser) tmpUser.theRemoteUser).theProtocol.setDelegate(null);
     User.theInstance = null;
   }
 }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -144,7 +145,72 @@ public class VersusJobsTest
     assertTrue(rowOf(tmpOther).optInt("ys") < tmpScore);
   }
 
+  @Test
+  public void aPlayerFoundByNameIsInvitedAndTheGameStartsWhenAccepted() throws Exception
+  {
+    Account tmpFriend = theServer.addAccount("Friendly", 20);
+    signIn();
+    click(R.id.button_send);
+    waitFor(() -> theActivity.findViewById(R.id.input_text) != null);
+    TextView tmpSearch = theActivity.findViewById(R.id.input_text);
+    tmpSearch.setText("friend");
+    tmpSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    waitFor(() -> rowView("Friendly") != null);
+    find(rowView("Friendly"), theActivity.getString(R.string.button_play), false).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    click(R.id.button_send);
+    clickInDialog(R.string.button_not_now);
+    // The invite waits at the stand-in, and the app holds it as sent.
+    waitFor(() -> invites(tmpFriend).length() == 1);
+    assertEquals(1, invites(tmpFriend).getJSONObject(0).getInt("type"));
+    waitFor(() -> User.getInstance().theInvites.theInvites.size() == 1);
+
+    // The other player accepts: the game comes to the app, on its first turn.
+    assertEquals(":)", command(tmpFriend, "game/acceptInvite", "{\"id\":\"" + theMe.theId + "\",\"t\":0,\"cs\":0}").getString("result"));
+    waitFor(() -> User.getInstance().theInvites.theInvites.isEmpty() && games("yourTurn") == 1);
+    assertEquals(1, rowOf(tmpFriend).getInt("yt"));
+  }
+
+  @Test
+  public void aReceivedInviteShowsAndIsAcceptedOrDeclined() throws Exception
+  {
+    Account tmpInviter = theServer.addAccount("Inviter", 20);
+    signIn();
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.overview_fragment);
+    command(tmpInviter, "game/invite", "{\"d\":\"en\",\"t\":0,\"w\":\"" + theMe.theId + "\"}");
+    clickInDialog(R.id.button_accept);
+    // Accepted: the inviter's game starts, the inviter moves first.
+    waitFor(() -> rowOf(tmpInviter) != null && rowView("Inviter") != null);
+    assertEquals(0, rowOf(tmpInviter).getInt("yt"));
+    assertEquals(0, invites(tmpInviter).length());
+
+    // Declined: the invite goes away, at the stand-in and in the app.
+    command(tmpInviter, "game/invite", "{\"d\":\"en\",\"t\":0,\"w\":\"" + theMe.theId + "\"}");
+    clickInDialog(R.id.button_decline);
+    waitFor(() -> invites(tmpInviter).length() == 0 && User.getInstance().theInvites.theInvites.isEmpty());
+    assertEquals(1, games("theirTurn"));
+  }
+
   // ------------------------------------------------------------------------------------------------
+
+  /** How many games the app lists under this overview section (yourTurn, theirTurn, finished). */
+  static int games(String pSection)
+  {
+    return ((List<?>) OverviewDataManager.getInstance().getGames().get(pSection)).size();
+  }
+
+  /** The invites the stand-in holds for this account. */
+  static JSONArray invites(Account pAccount)
+  {
+    try
+    {
+      return command(pAccount, "game/overview", "{}").getJSONObject("invites").getJSONArray("list");
+    }
+    catch(Exception e)
+    {
+      throw new AssertionError(e);
+    }
+  }
 
   /** A game between the two accounts, as the stand-in held it before the app started: pHost moves first. */
   static String startGame(Account pHost, Account pGuest) throws Exception
@@ -171,9 +237,6 @@ public class VersusJobsTest
   /** A word of the app's dictionary that the rack's letters (blanks aside) spell, or null. */
   String[] wordOnRack() throws InterruptedException
   {
-    AppStartTest.waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn(), 15000);
-    System.out.println("DEBUG screen " + screen() + " controller " + (gameScreen() == null ? null : gameScreen().theGameController) + " game " + nl.zalnovik.wordon.game.GameDataManager.getInstance().mRecyclerView);
-    if (gameScreen() != null && gameScreen().theGameController != null) System.out.println("DEBUG data " + gameScreen().getGameData().getAsJson());
     waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn());
     List<String> tmpRack = new ArrayList<>();
     for(Slot tmpSlot : gameScreen().getGameController().theYourPlayerBoard.theRackSlots.theSlots)
@@ -291,27 +354,28 @@ public class VersusJobsTest
     clickRow(theActivity.getString(pText));
   }
 
-  void clickRow(String tmpText) throws InterruptedException
+  void clickRow(String pText) throws InterruptedException
   {
-    waitFor(() -> rowView(tmpText) != null);
-    System.out.println("DEBUG row " + rowView(tmpText) + " " + rowView(tmpText).hasOnClickListeners());
-    rowView(tmpText).performClick();
+    waitFor(() -> rowView(pText) != null);
+    rowView(pText).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    System.out.println("DEBUG after click " + screen() + " dialog " + (ShadowDialog.getLatestDialog() == null ? null : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "x", false)));
-    if (ShadowDialog.getLatestDialog() != null) dump(ShadowDialog.getLatestDialog().getWindow().getDecorView());
   }
 
-  static void dump(View v) { if (v instanceof TextView) System.out.println("DEBUG text " + ((TextView) v).getText()); if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i)); }
-
-  /** Taps the button with this text on the popup on show. */
-  void clickInDialog(int pText) throws InterruptedException
+  /** Taps the button with this text (a string resource), or this id, on the popup on show. */
+  void clickInDialog(int pTextOrId) throws InterruptedException
   {
-    String tmpText = theActivity.getString(pText);
-    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                  && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tmpText, false) != null);
-    Dialog tmpDialog = ShadowDialog.getLatestDialog();
-    find(tmpDialog.getWindow().getDecorView(), tmpText, false).performClick();
+    waitFor(() -> dialogButton(pTextOrId) != null);
+    dialogButton(pTextOrId).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  View dialogButton(int pTextOrId)
+  {
+    Dialog tmpDialog = ShadowDialog.getLatestDialog();
+    if(tmpDialog == null || !tmpDialog.isShowing()) return null;
+    View tmpRoot = tmpDialog.getWindow().getDecorView();
+    View tmpById = tmpRoot.findViewById(pTextOrId);
+    return tmpById != null ? tmpById : theActivity.getResources().getResourceTypeName(pTextOrId).equals("string") ? find(tmpRoot, theActivity.getString(pTextOrId), false) : null;
   }
 
   /** The view showing the text under pRoot: the text view itself, or with pRow the list row (a recycler's child) that holds it. */

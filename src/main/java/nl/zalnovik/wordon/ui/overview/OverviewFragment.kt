@@ -90,6 +90,8 @@ class OverviewFragment : ScreenFragment() {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 updateSettingsIconBadge()
+                // Received invites not shown since they changed come up for an answer.
+                User.getInstance().theInvites.showInvites(this@OverviewFragment, false)
             }
         }
     private val onFriendServiceUpdated: BroadcastReceiver =
