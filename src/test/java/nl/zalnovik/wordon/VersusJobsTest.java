@@ -191,6 +191,47 @@ public class VersusJobsTest
     assertEquals(1, games("theirTurn"));
   }
 
+  @Test
+  public void onTheirTurnThePlayerPokesThenResignsAndTheOtherPlayerWins() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Slow", 20);
+    String tmpGame = startGame(tmpOther, theMe);
+    signIn();
+    clickRow("Slow");
+    clickInDialog(R.string.button_poke);
+    waitFor(() -> VersusGamesProbe.pokes(theServer, theMe) == 1);
+
+    clickRow("Slow");
+    clickInDialog(R.string.button_resign);
+    clickInDialog(R.string.button_resign);
+    // The answer's row moves the game to the finished ones; the other player's game has ended, won.
+    waitFor(() -> games("finished") == 1 && rowView(theActivity.getString(R.string.overview_versus_header_finished)) != null);
+    assertEquals(0, games("theirTurn"));
+    assertEquals(2 | 4, command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getInt("s"));
+    assertEquals(1, tmpOther.theStats.optInt("ngw"));
+    assertEquals(1, theMe.theStats.optInt("ngl"));
+    assertEquals(tmpOther.theId, theMe.theRecent.get(0));
+    assertEquals(theMe.theId, tmpOther.theRecent.get(0));
+  }
+
+  @Test
+  public void aFinishedGameShowsItsResultAndTheRematchSendsAnInvite() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Loser", 20);
+    String tmpGame = startGame(theMe, tmpOther);
+    command(tmpOther, "game/resign", "{\"g\":\"" + tmpGame + "\"}");
+    signIn();
+    clickRow("Loser");
+    // The game is over when it opens: its result shows, from the stand-in's stats.
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
+    waitFor(() -> rowView(theActivity.getString(R.string.game_results_you_won)) != null);
+    click(R.id.button_rematch);
+    // (The overview asked about notifications already, as there were games.)
+    click(R.id.button_send);
+    waitFor(() -> invites(tmpOther).length() == 1);
+    assertEquals(theMe.theId, invites(tmpOther).getJSONObject(0).getString("id"));
+  }
+
   // ------------------------------------------------------------------------------------------------
 
   /** How many games the app lists under this overview section (yourTurn, theirTurn, finished). */
@@ -217,7 +258,7 @@ public class VersusJobsTest
   {
     command(pHost, "game/findMatch", "{\"d\":\"en\",\"t\":0,\"cs\":0}");
     command(pGuest, "game/findMatch", "{\"d\":\"en\",\"t\":0,\"cs\":0}");
-    return rowOf(pGuest).getString("id");
+    return rowOf(pHost == theMe ? pGuest : pHost).getString("id");
   }
 
   /** The other player moves: the first two letters of its rack as a word. */

@@ -355,6 +355,12 @@ public class AnimationControllerBase
                     // Clear
                     this.theAnimation = null;
                 }
+
+                // A new state shown without an animation is done at once
+                if(theNewState != null && this.theDelegate != null)
+                {
+                    this.theDelegate.animationDidFinish();
+                }
             }
         }
     }
