@@ -550,7 +550,8 @@ final class VersusGames extends StandInServer.Area
      */
     JSONObject chat(int pSide, JSONArray pMessages, int pTurnsOnly, int pOlder, long pTime) throws JSONException
     {
-      for(int i = 0; pMessages.length() == 0 && i < theChat.size(); i++)
+      boolean tmpKept = pMessages.length() == 0;
+      for(int i = 0; tmpKept && i < theChat.size(); i++)
       {
         JSONObject tmpMessage = theChat.get(i);
         long tmpTime = tmpMessage.optLong("t");

@@ -232,7 +232,60 @@ public class VersusJobsTest
     assertEquals(theMe.theId, invites(tmpOther).getJSONObject(0).getString("id"));
   }
 
+  @Test
+  public void chatMessagesPassBothWaysAndAClosedChatIsClosedForTheOtherPlayer() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Chatty", 20);
+    String tmpGame = startGame(theMe, tmpOther);
+    String tmpChat = rowOf(tmpOther).getString("cid");
+    command(tmpOther, "game/resign", "{\"g\":\"" + tmpGame + "\"}");
+    say(tmpOther, tmpChat, "Hello");
+    signIn();
+    // The unseen message counts on the game once the app has asked (game/chatOverview).
+    waitFor(() -> OverviewDataManager.getInstance().getObjectByChatId(tmpChat) != null && OverviewDataManager.getInstance().getObjectByChatId(tmpChat).theUnseenChatAmount == 1);
+    // A message that comes while the player is elsewhere shows as a quick message.
+    say(tmpOther, tmpChat, "Are you there");
+    waitFor(() -> shows("Chatty: Are you there"));
+
+    clickRow("Chatty");
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
+    click(R.id.action_chat);
+    waitFor(() -> shows("Hello") && shows("Are you there"));
+    ((TextView) theActivity.findViewById(R.id.input_text)).setText("Hi there");
+    click(R.id.button_send);
+    waitFor(() -> chat(tmpOther, tmpGame).contains(theMe.theId + ":Hi there"));
+
+    // Closing the chat closes it for the other player too.
+    click(R.id.action_disable_chat);
+    clickInDialog(R.string.button_yes_please);
+    waitFor(() -> theActivity.findViewById(R.id.action_disable_chat) == null);
+    assertEquals(17, say(tmpOther, tmpChat, "Bye").optInt("err"));
+    assertEquals(1, command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getJSONArray("cs").getInt(1));
+  }
+
   // ------------------------------------------------------------------------------------------------
+
+  /** The player writes in the game's chat. */
+  static JSONObject say(Account pAccount, String pChat, String pText) throws Exception
+  {
+    return theServer.command(pAccount, "game/chat", new JSONObject().put("o", pChat).put("ccid", pText).put("ct", 0).put("c", pText));
+  }
+
+  /** The game's chat as the player reads it: "sender id:text" per message. */
+  static List<String> chat(Account pAccount, String pGame)
+  {
+    try
+    {
+      JSONArray tmpList = command(pAccount, "game/getChat", "{\"g\":\"" + pGame + "\",\"eo\":0}").getJSONObject("chat").getJSONArray("l");
+      List<String> tmpMessages = new ArrayList<>();
+      for(int i = 0; i < tmpList.length(); i++) tmpMessages.add(tmpList.getJSONObject(i).getString("uid") + ":" + tmpList.getJSONObject(i).getString("c"));
+      return tmpMessages;
+    }
+    catch(Exception e)
+    {
+      throw new AssertionError(e);
+    }
+  }
 
   /** How many games the app lists under this overview section (yourTurn, theirTurn, finished). */
   static int games(String pSection)
@@ -387,6 +440,12 @@ public class VersusJobsTest
   View rowView(String pText)
   {
     return find(theActivity.getWindow().getDecorView(), pText, true);
+  }
+
+  /** Whether a view on the screen shows the text. */
+  boolean shows(String pText)
+  {
+    return find(theActivity.getWindow().getDecorView(), pText, false) != null;
   }
 
   /** Taps the list row that shows the text. */

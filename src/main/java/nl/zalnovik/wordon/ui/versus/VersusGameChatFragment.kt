@@ -24,6 +24,7 @@ import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.overview.OverviewDataManager
 import nl.zalnovik.wordon.overview.VersusOverviewItemData
 import nl.zalnovik.wordon.ui.chat.ManagedChatFragment
+import unnamed.FriendsFragmentBattleInvite
 
 class VersusGameChatFragment : ManagedChatFragment()
 {
@@ -88,15 +89,12 @@ class VersusGameChatFragment : ManagedChatFragment()
                 val notNow   = getString(R.string.button_not_now)
                 val actions  = listOf(
                     OverlayAction(yes) {
-                        GameDataManager.getInstance().getGameById(theContainerId)?.let {
+                        GameDataManager.getInstance().getGameById(theOverviewData!!.theObjectId)?.let {
                             it.theOtherChatSetting = 1
                             ((it.theListener as VersusGameController?)?.theListener as IGameController?)?.gameDidDisableChat()
                         }
-                        removeInputBar()
-                        displayChatDisabledMessage()
-                        // Clearing the menu removes the disable action, so it cannot be chosen
-                        // twice.
-                        appbar.toolbar.menu.clear()
+                        // The server closes the chat; its answer closes the input bar and the menu (kind 22).
+                        FriendsFragmentBattleInvite(this, 15).invoke()
                     },
                     OverlayAction(notNow))
 
