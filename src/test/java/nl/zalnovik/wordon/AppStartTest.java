@@ -99,7 +99,7 @@ public class AppStartTest
   }
 
   /** Starts the launcher as the host does and follows it to the activity it opens. */
-  static ActivityController<? extends FragmentActivity> start()
+  public static ActivityController<? extends FragmentActivity> start()
   {
     // The host creates the manifest's providers before the app: androidx.startup's starts the process lifecycle.
     Robolectric.setupContentProvider(InitializationProvider.class, "air.com.flaregames.wordon.androidx-startup");
@@ -115,7 +115,7 @@ public class AppStartTest
     return tmpController;
   }
 
-  static int destination(FragmentActivity pActivity)
+  public static int destination(FragmentActivity pActivity)
   {
     NavHostFragment tmpHost = (NavHostFragment) pActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     return tmpHost.getNavController().getCurrentDestination().getId();

@@ -1,7 +1,9 @@
 package nl.zalnovik.wordon.game;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.net.RequestWrapper;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.net.interfaces.IRequestCallback;
@@ -21,6 +23,11 @@ public class VersusGameController extends GameController
     public VersusGameController(GameData gameData)
     {
         super(gameData);
+        // The game came without a solver result (the first rack came before this controller
+        // listened): solve the table it has, as each update does (VersusGameData.process).
+        if (!theSolver.hasResult())
+            theSolver.solveTiles(theGameData.theDictionaryId, (ArrayList) theGameData.theYourTable.mScrollEventAdapter,
+                    theGameData.theYourTable.theRackTiles, (Slot.Modifier[]) theGameData.theYourTable.mRecyclerView, getGameData().isMyTurn());
     }
 
     @Override

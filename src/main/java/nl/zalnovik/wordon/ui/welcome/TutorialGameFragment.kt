@@ -13,11 +13,14 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.Interpolator
 import android.view.animation.OvershootInterpolator
 import nl.zalnovik.wordon.game.LetterReference
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import nl.zalnovik.wordon.storage.DatabaseManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import nl.zalnovik.wordon.AppStats
 import nl.zalnovik.wordon.audio.SoundManager
 import nl.zalnovik.wordon.game.Symbol
@@ -57,6 +60,10 @@ class TutorialGameFragment : GameFragment(), IBot {
         // The controller is built asynchronously. initializeGame, and anything reading
         // gameController, must run only after theGameController has been assigned here.
         viewLifecycleOwner.lifecycleScope.launch {
+            // The tiles take their size from the laid-out board, and a new player has no app
+            // parameters yet: the dictionary's files are found by its default version.
+            suspendCoroutine { laidOut -> requireView().doOnLayout { laidOut.resume(Unit) } }
+            WordList.theInstance.checkDictionaryVersion(theDictionaryId, null)
             val dictionary = LetterReference.getInstance().getPile(theDictionaryId)
             val gameData = TutorialGameData(theGameId, theDictionaryId, dictionary)
             val localGameServer = LocalTutorialGameServer(gameData)
