@@ -33,8 +33,8 @@ final class VersusGames extends StandInServer.Area
   VersusGames(StandInServer pServer) throws JSONException
   {
     super(pServer);
-    // The quick purchase that pays a swap offers the stars bought with coins.
-    theServer.theAppParams.put("itemid_quickpurchase_stars_for_coins", "stars_10");
+    // A swap of the whole rack costs stars; the quick purchase that pays it offers the stars bought with coins.
+    theServer.theAppParams.put("swapall_cost", 5).put("swapall_currency", 4).put("itemid_quickpurchase_stars_for_coins", "stars_10");
   }
 
   @Override
@@ -140,11 +140,6 @@ final class VersusGames extends StandInServer.Area
         {
           return 1;
         }
-        // Nothing to discard: the rack can only be swapped (game/swap), which costs stars.
-        if(pGame.theWordOns.isEmpty())
-        {
-          return 13;
-        }
         pGame.discard(pSide);
         break;
       case "game/swap":
@@ -152,13 +147,13 @@ final class VersusGames extends StandInServer.Area
         {
           return 1;
         }
-        // A swap uses a held swap, else buys a pack of them with stars.
-        Integer tmpSwaps = tmpMe.theItems.get("swap");
-        if((tmpSwaps == null || tmpSwaps == 0) && !theServer.buy(tmpMe, "swap_3", 1))
+        // A swap costs the app parameter's stars (13: not enough).
+        int tmpCost = theServer.theAppParams.optInt("swapall_cost");
+        if(tmpMe.theStars < tmpCost)
         {
           return 13;
         }
-        tmpMe.theItems.put("swap", tmpMe.theItems.get("swap") - 1);
+        tmpMe.theStars -= tmpCost;
         pGame.swap(pSide);
         pOut.put("i", theServer.inventory(tmpMe));
         break;

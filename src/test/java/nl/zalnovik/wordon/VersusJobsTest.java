@@ -23,11 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import nl.zalnovik.wordon.game.HintManager;
 import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.board.PeekBoardView;
 import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
+import nl.zalnovik.wordon.game.tile.TileView;
 
 import nl.zalnovik.wordon.overview.OverviewDataManager;
 import nl.zalnovik.wordon.standin.StandInServer;
@@ -261,6 +263,44 @@ public class VersusJobsTest
     waitFor(() -> theActivity.findViewById(R.id.action_disable_chat) == null);
     assertEquals(17, say(tmpOther, tmpChat, "Bye").optInt("err"));
     assertEquals(1, command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getJSONArray("cs").getInt(1));
+  }
+
+  @Test
+  public void aRackWithoutWordOnLettersIsSwappedForStarsBoughtWithCoins() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Swapper", 20);
+    String tmpGame = startGame(tmpOther, theMe);
+    // Its first word lies on no word-on slot of its board: the app player gets no word-on letters.
+    otherPlays(tmpOther, tmpGame);
+    signIn();
+    clickRow("Swapper");
+    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn());
+    String tmpRack = symbols(gameScreen().getGameController().theYourPlayerBoard.theRackSlots);
+    click(R.id.button_discard);
+    // No stars for the swap: the quick purchase buys them with coins, then the rack is swapped.
+    clickInDialog(R.id.button_action);
+    waitFor(() -> theMe.theStars == 10 - 5 && !symbols(gameScreen().getGameController().theYourPlayerBoard.theRackSlots).equals(tmpRack));
+    assertEquals(VersusGamesProbe.START_COINS - 100, theMe.theCoins);
+    assertTrue(gameScreen().getGameData().isMyTurn());
+  }
+
+  @Test
+  public void aHintIsBoughtAndItsLetterShows() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Hinted", 20);
+    String tmpGame = startGame(theMe, tmpOther);
+    signIn();
+    clickRow("Hinted");
+    click(R.id.button_hint);
+    waitFor(() -> !gameScreen().theYourPlayerBoardView.theHintViews.isEmpty());
+    assertEquals(VersusGamesProbe.HINTS - 1, command(theMe, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getInt("hl"));
+    // The hinted letter is one of the solver's best word, on its place on the table.
+    HintManager tmpHints = gameScreen().getGameData().theHintManager;
+    Tile tmpHinted = (Tile) ((List<?>) tmpHints.theTiles).get(0);
+    assertTrue(((String) tmpHints.theBestWordAsString).contains(tmpHinted.theSymbol.theSymbol));
+    TileView tmpView = (TileView) gameScreen().theYourPlayerBoardView.theHintViews.get(0);
+    assertEquals(tmpHinted, tmpView.getTile());
+    assertNotNull(find(tmpView, tmpHinted.theSymbol.theCleanSymbol, false));
   }
 
   // ------------------------------------------------------------------------------------------------

@@ -146,8 +146,10 @@ public class VersusGameData extends GameData {
                 }
                 theController.theYourPlayerBoard.disposeAllTiles();
                 theController.theOtherPlayerBoard.disposeAllTiles();
-                theController.theGameData.theHintManager.resetHints(
-                        new WordScore(0, "", WordList.DictionaryId.English));
+                // Hints bought on this turn stay until the turn changes.
+                if (theCycle2 != theCycle)
+                    theController.theGameData.theHintManager.resetHints(
+                            new WordScore(0, "", WordList.DictionaryId.English));
             }
 
             // Save packet data

@@ -12,10 +12,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import nl.zalnovik.wordon.AppParams;
 import nl.zalnovik.wordon.databinding.BoardPeekBinding;
 import nl.zalnovik.wordon.databinding.ScreenGameBinding;
 import nl.zalnovik.wordon.game.GameScoresView;
@@ -30,6 +32,7 @@ import nl.zalnovik.wordon.overlays.popups.AlertPopup;
 import nl.zalnovik.wordon.ui.components.AppBar;
 import nl.zalnovik.wordon.ui.components.HBBadge;
 import nl.zalnovik.wordon.ui.components.HBButton;
+import nl.zalnovik.wordon.utils.QuickPurchase;
 import nl.zalnovik.wordon.utils.VisitUrlAction;
 
 import org.json.JSONObject;
@@ -177,10 +180,12 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
 
     // Actions
 
+    /** Discards the word-on letters; without any, the whole rack is swapped (paid with stars). */
     public void discard()
     {
         prepareAnimations();
-        getGameController().discard(onDiscardResult);
+        if (((ArrayList) getGameData().theYourTable.mScrollEventAdapter).isEmpty()) getGameController().swapAll(onDiscardResult);
+        else getGameController().discard(onDiscardResult);
     }
 
     /** The answer to a discard or swap: a failure drops the prepared animations and tells why. */
@@ -194,6 +199,13 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
         }
         cancelAnimations();
         updateUI();
+        if (response.theErrorCode == 13)
+        {
+            // Too few stars for the swap: the quick purchase offers them, and swaps once bought.
+            QuickPurchase.handleServerResponse(this, 13, getString(R.string.game_discard_button), AppParams.getInstance().get(0, "swapall_cost"),
+                    new discardResultAction(this, null, 0), () -> NavHostFragment.findNavController(this).navigate(R.id.global_to_shop));
+            return;
+        }
         AlertPopup.withSingleButton(this, getString(R.string.game_play_error_title),
                 getString(R.string.game_play_error_message), getString(R.string.button_okay)).show();
     }
@@ -275,6 +287,13 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
     {
         if (theGameController == null) return;
         theAnimationController.queueData(getGameData());
+        updateUI();
+    }
+
+    /** The solver has its words: the hint button follows. */
+    @Override
+    public void gameSolverDidFinish()
+    {
         updateUI();
     }
 
