@@ -19,10 +19,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import nl.zalnovik.wordon.game.GameData;
 import nl.zalnovik.wordon.game.HintManager;
 import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.board.PeekBoardView;
@@ -30,7 +32,6 @@ import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileView;
-
 import nl.zalnovik.wordon.overview.OverviewDataManager;
 import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
@@ -88,7 +89,7 @@ public class VersusJobsTest
 
     // Another player asks for a random opponent too: the stand-in pairs them, and the game comes to the app.
     Account tmpOther = theServer.addAccount("Random", 20);
-    assertTrue(command(tmpOther, "game/findMatch", "{\"d\":\"en\",\"t\":0,\"cs\":0}").has("rid"));
+    assertEquals(":)", command(tmpOther, "game/findMatch", "{\"d\":\"en\",\"t\":0,\"cs\":0}").getString("result"));
     waitFor(() -> rowOf(tmpOther) != null);
     theActivity.onBackPressed();
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.overview_fragment && rowView("Random") != null);
@@ -109,9 +110,16 @@ public class VersusJobsTest
     String[] tmpWord = null;
     for(int i = 0; i < 5 && (tmpWord = wordOnRack()) == null; i++)
     {
-      // No word on this rack: discard and let the other player move.
+      // No word on this rack: discard and let the other player move (without word-ons to discard, swap for stars).
       click(R.id.button_discard);
-      waitFor(() -> !gameScreen().getGameData().isMyTurn());
+      waitFor(() -> !gameScreen().getGameData().isMyTurn() || dialogButton(R.id.button_action) != null);
+      if(gameScreen().getGameData().isMyTurn())
+      {
+        int tmpStars = theMe.theStars;
+        clickInDialog(R.id.button_action);
+        waitFor(() -> theMe.theStars != tmpStars && !gameScreen().theAnimationController.hasAnimation());
+        continue;
+      }
       otherPlays(tmpOther, tmpGame);
       waitFor(() -> gameScreen().getGameData().isMyTurn());
     }
@@ -130,9 +138,11 @@ public class VersusJobsTest
     theActivity.onBackPressed();
     waitFor(() -> rowView(theActivity.getString(R.string.overview_versus_header_their_turn)) != null && rowView("Other") != null);
 
-    // The other player's move comes as pushes: your turn again, on the overview and on the board.
+    // The other player's move comes as pushes: a quick message, your turn again on the overview and on the board.
     otherPlays(tmpOther, tmpGame);
     waitFor(() -> rowView(theActivity.getString(R.string.overview_versus_header_your_turn)) != null);
+    JSONObject tmpTheirMove = rowOf(tmpOther);
+    assertTrue(shows(theActivity.getString(R.string.quickmessage_game_play, "Other", GameData.formattedStringToCleanString(tmpTheirMove.getString("w")), tmpTheirMove.getInt("sc"))));
     clickRow("Other");
     waitFor(() -> gameScreen().getGameData().isMyTurn());
 
@@ -371,7 +381,7 @@ public class VersusJobsTest
   /** A word of the app's dictionary that the rack's letters (blanks aside) spell, or null. */
   String[] wordOnRack() throws InterruptedException
   {
-    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn());
+    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn() && !gameScreen().theAnimationController.hasAnimation());
     List<String> tmpRack = new ArrayList<>();
     for(Slot tmpSlot : gameScreen().getGameController().theYourPlayerBoard.theRackSlots.theSlots)
     {
@@ -458,8 +468,15 @@ public class VersusJobsTest
 
   void waitFor(BooleanSupplier pCondition) throws InterruptedException
   {
-    AppStartTest.waitFor(pCondition, 15000);
-    assertTrue("waited in vain on " + (theActivity == null ? null : screen()) + " " + ShadowDialog.getLatestDialog(), pCondition.getAsBoolean());
+    // The clock moves on as on a device, so that delayed steps (a board animation's) run.
+    for(long tmpEnd = System.currentTimeMillis() + 30000; !pCondition.getAsBoolean() && System.currentTimeMillis() < tmpEnd; )
+    {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+    // What was on show, for the failure's message: the screen, the popup's texts, the game.
+    assertTrue("waited in vain on " + (theActivity == null ? null : screen()) + " " + texts(ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView())
+               + (gameScreen() == null || gameScreen().theGameController == null ? "" : " " + gameScreen().getGameData().getAsJson()), pCondition.getAsBoolean());
   }
 
   /** The screen on show. */
@@ -480,6 +497,14 @@ public class VersusJobsTest
   View rowView(String pText)
   {
     return find(theActivity.getWindow().getDecorView(), pText, true);
+  }
+
+  /** The texts under the view, for a failure's message. */
+  static String texts(View pRoot)
+  {
+    String tmpTexts = pRoot instanceof TextView ? ((TextView) pRoot).getText() + "|" : "";
+    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++) tmpTexts += texts(((ViewGroup) pRoot).getChildAt(i));
+    return tmpTexts;
   }
 
   /** Whether a view on the screen shows the text. */
