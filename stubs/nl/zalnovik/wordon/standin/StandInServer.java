@@ -82,10 +82,11 @@ public final class StandInServer
     theShop = new JSONObject(SHOP);
     theAreas.add(new Accounts(this));
     theAreas.add(new Friends(this));
+    // Tournaments before the versus games: a tournament's chat goes to it, any other chat on.
+    theAreas.add(new Tournaments(this));
     theAreas.add(new VersusGames(this));
     theAreas.add(new Challenges(this));
     theAreas.add(new Battles(this));
-    theAreas.add(new Tournaments(this));
     theAreas.add(new Players(this));
     listen(theGameSocket, false);
     listen(theFriendsSocket, true);
@@ -399,7 +400,13 @@ public final class StandInServer
     }
     pSession.theHandshakeFlag = true;
     theSessions.add(pSession);
-    return new JSONObject().put("result", ":)").put("t", System.currentTimeMillis());
+    return new JSONObject().put("result", ":)").put("t", now());
+  }
+
+  /** The servers' time: this machine's clock, moved on by theClockOffset (so a test lets days pass). */
+  public long now()
+  {
+    return System.currentTimeMillis() + theClockOffset;
   }
 
   synchronized JSONObject answer(Session pSession, JSONObject pIn) throws JSONException
@@ -751,6 +758,8 @@ public final class StandInServer
   public final ServerSocket theGameSocket;
   public final ServerSocket theFriendsSocket;
   private final HttpServer theHosts;
+  /** How far the servers' time (now()) is ahead of this machine's clock, in milliseconds. */
+  public long theClockOffset;
   /** The app parameters ("c" of the login answer); an area adds the ones its jobs read. */
   public final JSONObject theAppParams = new JSONObject();
   /** The shop ("s" of the login answer). */
