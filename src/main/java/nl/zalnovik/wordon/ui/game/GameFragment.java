@@ -12,7 +12,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.fragment.NavHostFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import nl.zalnovik.wordon.AppParams;
+import nl.zalnovik.wordon.databinding.BoardPeekBinding;
 import nl.zalnovik.wordon.databinding.ScreenGameBinding;
 import nl.zalnovik.wordon.game.GameScoresView;
 import nl.zalnovik.wordon.game.VersusGameController;
@@ -26,6 +32,7 @@ import nl.zalnovik.wordon.overlays.popups.AlertPopup;
 import nl.zalnovik.wordon.ui.components.AppBar;
 import nl.zalnovik.wordon.ui.components.HBBadge;
 import nl.zalnovik.wordon.ui.components.HBButton;
+import nl.zalnovik.wordon.utils.QuickPurchase;
 import nl.zalnovik.wordon.utils.VisitUrlAction;
 
 import org.json.JSONObject;
@@ -149,6 +156,12 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
         cover(true);
         PeekBoardView peekView = new PeekBoardView(requireContext());
         View.inflate(requireContext(), R.layout.board_peek, peekView);
+        // The peek board's slot views, as setup fills them, and its close button.
+        BoardPeekBinding peek = BoardPeekBinding.bind(peekView.getChildAt(0));
+        peekView.theSlotsRack = new ArrayList<>(Arrays.asList(peek.slotRack1, peek.slotRack2, peek.slotRack3, peek.slotRack4, peek.slotRack5, peek.slotRack6, peek.slotRack7));
+        peekView.theSlotsTable = new ArrayList<>(Arrays.asList(peek.slotTable1, peek.slotTable2, peek.slotTable3, peek.slotTable4, peek.slotTable5, peek.slotTable6, peek.slotTable7));
+        peekView.theSlotsWordOn = new ArrayList<>(Arrays.asList(peek.slotWordon1, peek.slotWordon2));
+        peek.buttonClose.setOnClickListener(peekView.onTileTapped);
         peekView.theCloseCallback = new VisitUrlAction(5, this, peekView);
         theContainerView.addView(peekView);
         theContainerView.bringToFront();
@@ -167,10 +180,12 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
 
     // Actions
 
+    /** Discards the word-on letters; without any, the whole rack is swapped (paid with stars). */
     public void discard()
     {
         prepareAnimations();
-        getGameController().discard(onDiscardResult);
+        if (((ArrayList) getGameData().theYourTable.mScrollEventAdapter).isEmpty()) getGameController().swapAll(onDiscardResult);
+        else getGameController().discard(onDiscardResult);
     }
 
     /** The answer to a discard or swap: a failure drops the prepared animations and tells why. */
@@ -184,6 +199,13 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
         }
         cancelAnimations();
         updateUI();
+        if (response.theErrorCode == 13)
+        {
+            // Too few stars for the swap: the quick purchase offers them, and swaps once bought.
+            QuickPurchase.handleServerResponse(this, 13, getString(R.string.game_discard_button), AppParams.getInstance().get(0, "swapall_cost"),
+                    new discardResultAction(this, null, 0), () -> NavHostFragment.findNavController(this).navigate(R.id.global_to_shop));
+            return;
+        }
         AlertPopup.withSingleButton(this, getString(R.string.game_play_error_title),
                 getString(R.string.game_play_error_message), getString(R.string.button_okay)).show();
     }
@@ -265,6 +287,13 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
     {
         if (theGameController == null) return;
         theAnimationController.queueData(getGameData());
+        updateUI();
+    }
+
+    /** The solver has its words: the hint button follows. */
+    @Override
+    public void gameSolverDidFinish()
+    {
         updateUI();
     }
 

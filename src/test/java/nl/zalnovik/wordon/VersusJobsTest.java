@@ -1,0 +1,571 @@
+package nl.zalnovik.wordon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import air.com.flaregames.wordon.R;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import nl.zalnovik.wordon.game.GameData;
+import nl.zalnovik.wordon.game.HintManager;
+import nl.zalnovik.wordon.game.WordList;
+import nl.zalnovik.wordon.game.board.PeekBoardView;
+import nl.zalnovik.wordon.game.slot.Slot;
+import nl.zalnovik.wordon.game.slot.SlotContainer;
+import nl.zalnovik.wordon.game.tile.Tile;
+import nl.zalnovik.wordon.game.tile.TileView;
+import nl.zalnovik.wordon.overview.OverviewDataManager;
+import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.standin.VersusGamesProbe;
+import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.versus.VersusGameFragment;
+import nl.zalnovik.wordon.user.RemoteUser;
+import nl.zalnovik.wordon.user.User;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The versus games' jobs from a returning player's start, through the app's controls, against the
+ * stand-in server; the test acts as the other player where a job waits for one.
+ */
+@RunWith(AppProcessRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
+public class VersusJobsTest
+{
+  static StandInServer theServer;
+  static Account theMe;
+  OverviewActivity theActivity;
+
+  @BeforeClass
+  public static void startServer() throws Exception
+  {
+    theServer = AppStartTest.serve();
+    theMe = AppStartTest.returning(theServer, "Me", 13);
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception
+  {
+    theServer.close();
+  }
+
+  @Test
+  public void aRandomOpponentIsFoundAndTheGameStarts() throws Exception
+  {
+    signIn();
+    click(R.id.button_send);
+    clickRow(R.string.new_game_play_random_title);
+    click(R.id.button_send);
+    clickInDialog(R.string.button_not_now);
+    waitFor(() -> VersusGamesProbe.queued(theServer, theMe));
+
+    // Another player asks for a random opponent too: the stand-in pairs them, and the game comes to the app.
+    Account tmpOther = theServer.addAccount("Random", 20);
+    assertEquals(":)", command(tmpOther, "game/findMatch", "{\"d\":\"en\",\"t\":0,\"cs\":0}").getString("result"));
+    waitFor(() -> rowOf(tmpOther) != null);
+    theActivity.onBackPressed();
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.overview_fragment && rowView("Random") != null);
+    assertNotNull(rowView(theActivity.getString(R.string.overview_versus_header_your_turn)));
+    assertEquals(1, rowOf(tmpOther).optInt("yt"));
+    // The search for a random opponent is over: the queue answers "no longer queued".
+    waitFor(() -> OverviewDataManager.getInstance().theSearchingForRandomGameList.isEmpty());
+    assertTrue(OverviewDataManager.getInstance().theSearchingForRandomGameList.isEmpty());
+  }
+
+  @Test
+  public void aWordIsPlayedItsScoreShowsAndTheOtherPlayersMoveComesBack() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Other", 20);
+    String tmpGame = startGame(theMe, tmpOther);
+    signIn();
+    clickRow("Other");
+    String[] tmpWord = null;
+    for(int i = 0; i < 5 && (tmpWord = wordOnRack()) == null; i++)
+    {
+      // No word on this rack: discard and let the other player move (without word-ons to discard, swap for stars).
+      click(R.id.button_discard);
+      waitFor(() -> !gameScreen().getGameData().isMyTurn() || dialogButton(R.id.button_action) != null);
+      if(gameScreen().getGameData().isMyTurn())
+      {
+        int tmpStars = theMe.theStars;
+        clickInDialog(R.id.button_action);
+        waitFor(() -> theMe.theStars != tmpStars && !gameScreen().theAnimationController.hasAnimation());
+        continue;
+      }
+      otherPlays(tmpOther, tmpGame);
+      waitFor(() -> gameScreen().getGameData().isMyTurn());
+    }
+    assertNotNull(tmpWord);
+    for(String tmpLetter : tmpWord)
+    {
+      tap(rackTile(tmpLetter).theView);
+    }
+    click(R.id.button_play);
+    waitFor(() -> !gameScreen().getGameData().isMyTurn() && !gameScreen().theAnimationController.hasAnimation());
+    // The stand-in scored the word: the screen shows that score, and the row moves to "Their turn".
+    JSONObject tmpRow = rowOf(tmpOther);
+    assertEquals(0, tmpRow.optInt("yt"));
+    assertEquals(String.join(",", tmpWord), tmpRow.optString("w"));
+    assertEquals(String.valueOf(tmpRow.optInt("ys")), ((TextView) theActivity.findViewById(R.id.yourScore)).getText().toString());
+    theActivity.onBackPressed();
+    waitFor(() -> rowView(theActivity.getString(R.string.overview_versus_header_their_turn)) != null && rowView("Other") != null);
+
+    // The other player's move comes as pushes: a quick message, your turn again on the overview and on the board.
+    otherPlays(tmpOther, tmpGame);
+    waitFor(() -> rowView(theActivity.getString(R.string.overview_versus_header_your_turn)) != null);
+    JSONObject tmpTheirMove = rowOf(tmpOther);
+    assertTrue(shows(theActivity.getString(R.string.quickmessage_game_play, "Other", GameData.formattedStringToCleanString(tmpTheirMove.getString("w")), tmpTheirMove.getInt("sc"))));
+    clickRow("Other");
+    waitFor(() -> gameScreen().getGameData().isMyTurn());
+
+    // Peek shows the other player's rack; discard gives the turn away.
+    click(R.id.button_peek);
+    waitFor(() -> peekBoard() != null);
+    JSONObject tmpTheirs = command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game");
+    assertEquals(tmpTheirs.getString("l"), symbols(peekBoard().theRackSlots));
+    int tmpScore = rowOf(tmpOther).optInt("ys");
+    click(R.id.button_discard);
+    waitFor(() -> rowOf(tmpOther).optInt("yt") == 0);
+    assertTrue(rowOf(tmpOther).optInt("ys") < tmpScore);
+  }
+
+  @Test
+  public void aPlayerFoundByNameIsInvitedAndTheGameStartsWhenAccepted() throws Exception
+  {
+    Account tmpFriend = theServer.addAccount("Friendly", 20);
+    signIn();
+    click(R.id.button_send);
+    waitFor(() -> theActivity.findViewById(R.id.input_text) != null);
+    TextView tmpSearch = theActivity.findViewById(R.id.input_text);
+    tmpSearch.setText("friend");
+    tmpSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    waitFor(() -> rowView("Friendly") != null);
+    find(rowView("Friendly"), theActivity.getString(R.string.button_play), false).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    click(R.id.button_send);
+    clickInDialog(R.string.button_not_now);
+    // The invite waits at the stand-in, and the app holds it as sent.
+    waitFor(() -> invites(tmpFriend).length() == 1);
+    assertEquals(1, invites(tmpFriend).getJSONObject(0).getInt("type"));
+    waitFor(() -> User.getInstance().theInvites.theInvites.size() == 1);
+
+    // The other player accepts: the game comes to the app, on its first turn.
+    assertEquals(":)", command(tmpFriend, "game/acceptInvite", "{\"id\":\"" + theMe.theId + "\",\"t\":0,\"cs\":0}").getString("result"));
+    waitFor(() -> User.getInstance().theInvites.theInvites.isEmpty() && games("yourTurn") == 1);
+    assertEquals(1, rowOf(tmpFriend).getInt("yt"));
+  }
+
+  @Test
+  public void aReceivedInviteShowsAndIsAcceptedOrDeclined() throws Exception
+  {
+    Account tmpInviter = theServer.addAccount("Inviter", 20);
+    signIn();
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.overview_fragment);
+    command(tmpInviter, "game/invite", "{\"d\":\"en\",\"t\":0,\"w\":\"" + theMe.theId + "\"}");
+    clickInDialog(R.id.button_accept);
+    // Accepted: the inviter's game starts, the inviter moves first.
+    waitFor(() -> rowOf(tmpInviter) != null && rowView("Inviter") != null);
+    assertEquals(0, rowOf(tmpInviter).getInt("yt"));
+    assertEquals(0, invites(tmpInviter).length());
+
+    // Declined: the invite goes away, at the stand-in and in the app.
+    command(tmpInviter, "game/invite", "{\"d\":\"en\",\"t\":0,\"w\":\"" + theMe.theId + "\"}");
+    clickInDialog(R.id.button_decline);
+    waitFor(() -> invites(tmpInviter).length() == 0 && User.getInstance().theInvites.theInvites.isEmpty());
+    assertEquals(1, games("theirTurn"));
+  }
+
+  @Test
+  public void onTheirTurnThePlayerPokesThenResignsAndTheOtherPlayerWins() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Slow", 20);
+    String tmpGame = startGame(tmpOther, theMe);
+    signIn();
+    clickRow("Slow");
+    clickInDialog(R.string.button_poke);
+    waitFor(() -> VersusGamesProbe.pokes(theServer, theMe) == 1);
+
+    clickRow("Slow");
+    clickInDialog(R.string.button_resign);
+    clickInDialog(R.string.button_resign);
+    // The answer's row moves the game to the finished ones; the other player's game has ended, won.
+    waitFor(() -> games("finished") == 1 && rowView(theActivity.getString(R.string.overview_versus_header_finished)) != null);
+    assertEquals(0, games("theirTurn"));
+    assertEquals(2 | 4, command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getInt("s"));
+    assertEquals(1, tmpOther.theStats.optInt("ngw"));
+    assertEquals(1, theMe.theStats.optInt("ngl"));
+    assertEquals(tmpOther.theId, theMe.theRecent.get(0));
+    assertEquals(theMe.theId, tmpOther.theRecent.get(0));
+  }
+
+  @Test
+  public void aFinishedGameShowsItsResultAndTheRematchSendsAnInvite() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Loser", 20);
+    String tmpGame = startGame(theMe, tmpOther);
+    command(tmpOther, "game/resign", "{\"g\":\"" + tmpGame + "\"}");
+    signIn();
+    clickRow("Loser");
+    // The game is over when it opens: its result shows, from the stand-in's stats.
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
+    waitFor(() -> rowView(theActivity.getString(R.string.game_results_you_won)) != null);
+    click(R.id.button_rematch);
+    // (The overview asked about notifications already, as there were games.)
+    click(R.id.button_send);
+    waitFor(() -> invites(tmpOther).length() == 1);
+    assertEquals(theMe.theId, invites(tmpOther).getJSONObject(0).getString("id"));
+  }
+
+  @Test
+  public void chatMessagesPassBothWaysAndAClosedChatIsClosedForTheOtherPlayer() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Chatty", 20);
+    String tmpGame = startGame(theMe, tmpOther);
+    String tmpChat = rowOf(tmpOther).getString("cid");
+    command(tmpOther, "game/resign", "{\"g\":\"" + tmpGame + "\"}");
+    say(tmpOther, tmpChat, "Hello");
+    signIn();
+    // The unseen message counts on the game once the app has asked (game/chatOverview).
+    waitFor(() -> OverviewDataManager.getInstance().getObjectByChatId(tmpChat) != null && OverviewDataManager.getInstance().getObjectByChatId(tmpChat).theUnseenChatAmount == 1);
+    // A message that comes while the player is elsewhere shows as a quick message.
+    say(tmpOther, tmpChat, "Are you there");
+    waitFor(() -> shows("Chatty: Are you there"));
+
+    clickRow("Chatty");
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
+    click(R.id.action_chat);
+    waitFor(() -> shows("Hello") && shows("Are you there"));
+    ((TextView) theActivity.findViewById(R.id.input_text)).setText("Hi there");
+    click(R.id.button_send);
+    waitFor(() -> chat(tmpOther, tmpGame).contains(theMe.theId + ":Hi there"));
+
+    // Closing the chat closes it for the other player too.
+    click(R.id.action_disable_chat);
+    clickInDialog(R.string.button_yes_please);
+    waitFor(() -> theActivity.findViewById(R.id.action_disable_chat) == null);
+    assertEquals(17, say(tmpOther, tmpChat, "Bye").optInt("err"));
+    assertEquals(1, command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getJSONArray("cs").getInt(1));
+  }
+
+  @Test
+  public void aRackWithoutWordOnLettersIsSwappedForStarsBoughtWithCoins() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Swapper", 20);
+    String tmpGame = startGame(tmpOther, theMe);
+    // Its first word lies on no word-on slot of its board: the app player gets no word-on letters.
+    otherPlays(tmpOther, tmpGame);
+    signIn();
+    clickRow("Swapper");
+    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn());
+    String tmpRack = symbols(gameScreen().getGameController().theYourPlayerBoard.theRackSlots);
+    click(R.id.button_discard);
+    // No stars for the swap: the quick purchase buys them with coins, then the rack is swapped.
+    clickInDialog(R.id.button_action);
+    waitFor(() -> theMe.theStars == 10 - 5 && !symbols(gameScreen().getGameController().theYourPlayerBoard.theRackSlots).equals(tmpRack));
+    assertEquals(VersusGamesProbe.START_COINS - 100, theMe.theCoins);
+    assertTrue(gameScreen().getGameData().isMyTurn());
+  }
+
+  @Test
+  public void aHintIsBoughtAndItsLetterShows() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Hinted", 20);
+    String tmpGame = startGame(theMe, tmpOther);
+    signIn();
+    clickRow("Hinted");
+    click(R.id.button_hint);
+    waitFor(() -> !gameScreen().theYourPlayerBoardView.theHintViews.isEmpty());
+    assertEquals(VersusGamesProbe.HINTS - 1, command(theMe, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getInt("hl"));
+    // The hinted letter is one of the solver's best word, on its place on the table.
+    HintManager tmpHints = gameScreen().getGameData().theHintManager;
+    Tile tmpHinted = (Tile) ((List<?>) tmpHints.theTiles).get(0);
+    assertTrue(((String) tmpHints.theBestWordAsString).contains(tmpHinted.theSymbol.theSymbol));
+    TileView tmpView = (TileView) gameScreen().theYourPlayerBoardView.theHintViews.get(0);
+    assertEquals(tmpHinted, tmpView.getTile());
+    assertNotNull(find(tmpView, tmpHinted.theSymbol.theCleanSymbol, false));
+  }
+
+  // ------------------------------------------------------------------------------------------------
+
+  /** The player writes in the game's chat. */
+  static JSONObject say(Account pAccount, String pChat, String pText) throws Exception
+  {
+    return theServer.command(pAccount, "game/chat", new JSONObject().put("o", pChat).put("ccid", pText).put("ct", 0).put("c", pText));
+  }
+
+  /** The game's chat as the player reads it: "sender id:text" per message. */
+  static List<String> chat(Account pAccount, String pGame)
+  {
+    try
+    {
+      JSONArray tmpList = command(pAccount, "game/getChat", "{\"g\":\"" + pGame + "\",\"eo\":0}").getJSONObject("chat").getJSONArray("l");
+      List<String> tmpMessages = new ArrayList<>();
+      for(int i = 0; i < tmpList.length(); i++) tmpMessages.add(tmpList.getJSONObject(i).getString("uid") + ":" + tmpList.getJSONObject(i).getString("c"));
+      return tmpMessages;
+    }
+    catch(Exception e)
+    {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** How many games the app lists under this overview section (yourTurn, theirTurn, finished). */
+  static int games(String pSection)
+  {
+    return ((List<?>) OverviewDataManager.getInstance().getGames().get(pSection)).size();
+  }
+
+  /** The invites the stand-in holds for this account. */
+  static JSONArray invites(Account pAccount)
+  {
+    try
+    {
+      return command(pAccount, "game/overview", "{}").getJSONObject("invites").getJSONArray("list");
+    }
+    catch(Exception e)
+    {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** A game between the two accounts, as the stand-in held it before the app started: pHost moves first. */
+  static String startGame(Account pHost, Account pGuest) throws Exception
+  {
+    command(pHost, "game/findMatch", "{\"d\":\"en\",\"t\":0,\"cs\":0}");
+    command(pGuest, "game/findMatch", "{\"d\":\"en\",\"t\":0,\"cs\":0}");
+    return rowOf(pHost == theMe ? pGuest : pHost).getString("id");
+  }
+
+  /** The other player moves: the first two letters of its rack as a word. */
+  static void otherPlays(Account pOther, String pGame) throws Exception
+  {
+    String[] tmpRack = command(pOther, "game/get", "{\"g\":\"" + pGame + "\"}").getJSONObject("game").getString("l").split(",");
+    String tmpWord = (tmpRack[0].equals("#") ? "#A" : tmpRack[0]) + "," + (tmpRack[1].equals("#") ? "#A" : tmpRack[1]);
+    JSONObject tmpAnswer = command(pOther, "game/play", "{\"g\":\"" + pGame + "\",\"w\":\"" + tmpWord + "\",\"b\":\"\",\"dv\":0}");
+    assertEquals(tmpAnswer.toString(), ":)", tmpAnswer.getString("result"));
+  }
+
+  VersusGameFragment gameScreen()
+  {
+    return screen() instanceof VersusGameFragment ? (VersusGameFragment) screen() : null;
+  }
+
+  /** A word of the app's dictionary that the rack's letters (blanks aside) spell, or null. */
+  String[] wordOnRack() throws InterruptedException
+  {
+    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn() && !gameScreen().theAnimationController.hasAnimation());
+    List<String> tmpRack = new ArrayList<>();
+    for(Slot tmpSlot : gameScreen().getGameController().theYourPlayerBoard.theRackSlots.theSlots)
+    {
+      if(tmpSlot.theTile != null) tmpRack.add(tmpSlot.theTile.theSymbol.theSymbol);
+    }
+    for(Object tmpEntry : WordList.theInstance.theLookupList)
+    {
+      List<String> tmpLeft = new ArrayList<>(tmpRack);
+      String[] tmpLetters = ((String) tmpEntry).split("");
+      boolean tmpSpelled = true;
+      for(String tmpLetter : tmpLetters) tmpSpelled &= tmpLeft.remove(tmpLetter);
+      if(tmpSpelled) return tmpLetters;
+    }
+    return null;
+  }
+
+  /** The first tile on the app player's rack with this letter. */
+  Tile rackTile(String pLetter)
+  {
+    for(Slot tmpSlot : gameScreen().getGameController().theYourPlayerBoard.theRackSlots.theSlots)
+    {
+      if(tmpSlot.theTile != null && tmpSlot.theTile.theSymbol.theSymbol.equals(pLetter)) return tmpSlot.theTile;
+    }
+    throw new AssertionError("no " + pLetter + " on the rack");
+  }
+
+  PeekBoardView peekBoard()
+  {
+    ViewGroup tmpContainer = gameScreen().theContainerView;
+    for(int i = 0; tmpContainer != null && i < tmpContainer.getChildCount(); i++)
+    {
+      if(tmpContainer.getChildAt(i) instanceof PeekBoardView && ((PeekBoardView) tmpContainer.getChildAt(i)).theRackSlots != null) return (PeekBoardView) tmpContainer.getChildAt(i);
+    }
+    return null;
+  }
+
+  static String symbols(SlotContainer pSlots)
+  {
+    List<String> tmpSymbols = new ArrayList<>();
+    for(Slot tmpSlot : pSlots.theSlots) if(tmpSlot.theTile != null) tmpSymbols.add(tmpSlot.theTile.theSymbol.theSymbol);
+    return String.join(",", tmpSymbols);
+  }
+
+  /** A tap as the player's finger gives it: down and up at one place. */
+  static void tap(View pView)
+  {
+    long tmpNow = SystemClock.uptimeMillis();
+    pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_UP, 1, 1, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+
+  /** Starts the app as the returning player and waits until its session is signed in. */
+  void signIn() throws Exception
+  {
+    theActivity = (OverviewActivity) AppStartTest.start().get();
+    waitFor(() -> ((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated());
+  }
+
+  /** A command as the given player sends it (the stand-in's own handling). */
+  static JSONObject command(Account pAccount, String pCommand, String pArgs) throws Exception
+  {
+    return theServer.command(pAccount, pCommand, new JSONObject(pArgs));
+  }
+
+  /** The app player's overview row of the game against this opponent, as the stand-in keeps it, or null. */
+  static JSONObject rowOf(Account pOpponent)
+  {
+    try
+    {
+      JSONArray tmpList = command(theMe, "game/overview", "{}").getJSONObject("overview").getJSONArray("list");
+      for(int i = 0; i < tmpList.length(); i++)
+      {
+        if(tmpList.getJSONObject(i).optString("o").equals(pOpponent.theId)) return tmpList.getJSONObject(i);
+      }
+      return null;
+    }
+    catch(Exception e)
+    {
+      throw new AssertionError(e);
+    }
+  }
+
+  void waitFor(BooleanSupplier pCondition) throws InterruptedException
+  {
+    // The clock moves on as on a device, so that delayed steps (a board animation's) run.
+    for(long tmpEnd = System.currentTimeMillis() + 30000; !pCondition.getAsBoolean() && System.currentTimeMillis() < tmpEnd; )
+    {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+    // What was on show, for the failure's message: the screen, the popup's texts, the game.
+    assertTrue("waited in vain on " + (theActivity == null ? null : screen()) + " " + texts(ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView())
+               + (gameScreen() == null || gameScreen().theGameController == null ? "" : " " + gameScreen().getGameData().getAsJson()), pCondition.getAsBoolean());
+  }
+
+  /** The screen on show. */
+  Fragment screen()
+  {
+    return theActivity.theNavHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+  }
+
+  /** Taps the view with this id on the activity's screen. */
+  void click(int pId) throws InterruptedException
+  {
+    waitFor(() -> theActivity.findViewById(pId) != null && theActivity.findViewById(pId).isShown() && theActivity.findViewById(pId).isEnabled());
+    theActivity.findViewById(pId).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The list row (or header) on the screen that shows this text, or null. */
+  View rowView(String pText)
+  {
+    return find(theActivity.getWindow().getDecorView(), pText, true);
+  }
+
+  /** The texts under the view, for a failure's message. */
+  static String texts(View pRoot)
+  {
+    String tmpTexts = pRoot instanceof TextView ? ((TextView) pRoot).getText() + "|" : "";
+    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++) tmpTexts += texts(((ViewGroup) pRoot).getChildAt(i));
+    return tmpTexts;
+  }
+
+  /** Whether a view on the screen shows the text. */
+  boolean shows(String pText)
+  {
+    return find(theActivity.getWindow().getDecorView(), pText, false) != null;
+  }
+
+  /** Taps the list row that shows the text. */
+  void clickRow(int pText) throws InterruptedException
+  {
+    clickRow(theActivity.getString(pText));
+  }
+
+  void clickRow(String pText) throws InterruptedException
+  {
+    waitFor(() -> rowView(pText) != null);
+    rowView(pText).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps the button with this text (a string resource), or this id, on the popup on show. */
+  void clickInDialog(int pTextOrId) throws InterruptedException
+  {
+    waitFor(() -> dialogButton(pTextOrId) != null);
+    dialogButton(pTextOrId).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  View dialogButton(int pTextOrId)
+  {
+    Dialog tmpDialog = ShadowDialog.getLatestDialog();
+    if(tmpDialog == null || !tmpDialog.isShowing()) return null;
+    View tmpRoot = tmpDialog.getWindow().getDecorView();
+    View tmpById = tmpRoot.findViewById(pTextOrId);
+    return tmpById != null ? tmpById : theActivity.getResources().getResourceTypeName(pTextOrId).equals("string") ? find(tmpRoot, theActivity.getString(pTextOrId), false) : null;
+  }
+
+  /** The view showing the text under pRoot: the text view itself, or with pRow the list row (a recycler's child) that holds it. */
+  static View find(View pRoot, String pText, boolean pRow)
+  {
+    View tmpFound = find(pRoot, pText);
+    while(pRow && tmpFound != null && tmpFound.getParent() instanceof View && !(tmpFound.getParent() instanceof RecyclerView))
+    {
+      tmpFound = (View) tmpFound.getParent();
+    }
+    return tmpFound == null || !pRow || tmpFound.getParent() instanceof RecyclerView ? tmpFound : null;
+  }
+
+  private static View find(View pRoot, String pText)
+  {
+    if(pRoot instanceof TextView && pText.equals(((TextView) pRoot).getText().toString()) && pRoot.isShown())
+    {
+      return pRoot;
+    }
+    for(int i = 0; pRoot instanceof ViewGroup && i < ((ViewGroup) pRoot).getChildCount(); i++)
+    {
+      View tmpFound = find(((ViewGroup) pRoot).getChildAt(i), pText);
+      if(tmpFound != null) return tmpFound;
+    }
+    return null;
+  }
+
+}
