@@ -305,7 +305,8 @@ public class AnimationControllerBase
         // Check for busy
         if(!this.theBusyFlag)
         {
-            // Get next Animation and state
+            // Get next Animation and state; an animation still set here is finishing, and reports itself
+            boolean tmpAnimationFinishing = this.theAnimation != null;
             this.theAnimation = null;
             // removeLast gives the oldest queued state.
             GameData theNewState = this.theQueue.isEmpty() ? null : (GameData) this.theQueue.removeLast();
@@ -357,7 +358,7 @@ public class AnimationControllerBase
                 }
 
                 // A new state shown without an animation is done at once
-                if(theNewState != null && this.theDelegate != null)
+                if(theNewState != null && !tmpAnimationFinishing && this.theDelegate != null)
                 {
                     this.theDelegate.animationDidFinish();
                 }

@@ -180,12 +180,10 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
 
     // Actions
 
-    /** Discards the word-on letters; without any, the whole rack is swapped (paid with stars). */
     public void discard()
     {
         prepareAnimations();
-        if (((ArrayList) getGameData().theYourTable.mScrollEventAdapter).isEmpty()) getGameController().swapAll(onDiscardResult);
-        else getGameController().discard(onDiscardResult);
+        getGameController().discard(onDiscardResult);
     }
 
     /** The answer to a discard or swap: a failure drops the prepared animations and tells why. */

@@ -72,6 +72,13 @@ class VersusGameFragment : GameFragment() {
         }
     }
 
+    /** Discards the word-on letters; without any, the whole rack is swapped on the server (paid with stars). */
+    override fun discard() {
+        if ((gameData.theYourTable.mScrollEventAdapter as java.util.ArrayList<*>).isNotEmpty()) return super.discard()
+        prepareAnimations()
+        gameController.swapAll(onDiscardResult)
+    }
+
     override fun animationDidFinish() {
         super.animationDidFinish()
         showResultWhenFinished()
