@@ -489,7 +489,7 @@ public final class StandInServer
       tmpArea.overview(pAccount, tmpList);
       tmpArea.invites(pAccount, tmpInvites);
     }
-    pOut.put("overview", new JSONObject().put("list", tmpList).put("u", 1));
+    pOut.put("overview", new JSONObject().put("list", tmpList).put("u", 0));
     pOut.put("invites", new JSONObject().put("hash", "1").put("list", tmpInvites));
   }
 

@@ -333,7 +333,7 @@ final class Tournaments extends StandInServer.Area
     pTournament.thePlayers.add(pPlayer);
     JSONObject tmpRow = row(pTournament, pPlayer);
     info(pTournament, pPlayer, tmpRow);
-    pOut.put("overview", new JSONObject().put("list", new JSONArray().put(tmpRow)).put("u", 0));
+    pOut.put("overview", new JSONObject().put("list", new JSONArray().put(tmpRow)).put("u", 1));
     publish(pTournament, pPlayer);
   }
 
@@ -345,7 +345,7 @@ final class Tournaments extends StandInServer.Area
       if(tmpOther != pChanger && !pTournament.theGone.contains(tmpOther))
       {
         theServer.push(tmpOther, false, "overview/update", new JSONObject().put("overview",
-            new JSONObject().put("list", new JSONArray().put(row(pTournament, tmpOther))).put("u", 0)));
+            new JSONObject().put("list", new JSONArray().put(row(pTournament, tmpOther))).put("u", 1)));
       }
     }
   }

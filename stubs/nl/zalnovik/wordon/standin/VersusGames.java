@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 import nl.zalnovik.wordon.game.BoardLayouts;
@@ -277,7 +278,7 @@ final class VersusGames extends StandInServer.Area
       pGame.theDeleted[tmpSide] = false;
       if(tmpPlayer == pActor)
       {
-        pOut.put("game", pGame.toJson(tmpSide)).put("overview", new JSONObject().put("list", new JSONArray().put(pGame.row(tmpSide))).put("u", 0));
+        pOut.put("game", pGame.toJson(tmpSide)).put("overview", new JSONObject().put("list", new JSONArray().put(pGame.row(tmpSide))).put("u", 1));
         continue;
       }
       theServer.push(tmpPlayer, false, "game/item", new JSONObject().put("game", pGame.toJson(tmpSide)));
@@ -361,6 +362,9 @@ final class VersusGames extends StandInServer.Area
    */
   static final class Game
   {
+    /** Deals in an order fixed from the start. */
+    static final Random DEALER = new Random(1);
+
     Game(Account pHost, Account pGuest, String pDictionary)
     {
       thePlayers[0] = pHost;
@@ -368,6 +372,9 @@ final class VersusGames extends StandInServer.Area
       theDictionary = pDictionary;
       theDictionaryId = DictionaryId.fromString(pDictionary);
       thePile = new ArrayList<>(LetterReference.getInstance().getPile(theDictionaryId));
+      // Shuffled by the stand-in's own dealer, so that the same games deal the same letters in each run.
+      Collections.sort(thePile);
+      Collections.shuffle(thePile, DEALER);
       thePileSize = thePile.size();
       fill(theRacks.get(0));
       fill(theRacks.get(1));
@@ -466,7 +473,7 @@ final class VersusGames extends StandInServer.Area
     {
       List<String> tmpRack = theRacks.get(pSide);
       thePile.addAll(tmpRack);
-      Collections.shuffle(thePile);
+      Collections.shuffle(thePile, DEALER);
       tmpRack.clear();
       fill(tmpRack);
     }
