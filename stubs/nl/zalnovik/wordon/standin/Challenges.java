@@ -98,7 +98,7 @@ final class Challenges extends StandInServer.Area
       default:
         break;
     }
-    pOut.put("overview", new JSONObject().put("list", new JSONArray().put(row(tmpChallenge))).put("u", 0));
+    pOut.put("overview", new JSONObject().put("list", new JSONArray().put(row(tmpChallenge))).put("u", 1));
     return 0;
   }
 
