@@ -30,7 +30,6 @@ import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,16 +42,14 @@ import org.robolectric.shadows.ShadowLooper;
 /** The app's start: MainActivity opens the welcome for a new player and the overview for a returning one. */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class AppStartTest
+public class AppStartTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account theReturning;
 
-  /** The stand-in server on free ports; each test's app connects to it. */
+  /** The returning player's account on the stand-in server (StandInJobs), which each test's app connects to. */
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = serve();
     theReturning = returning(theServer, "Returning", 13);
   }
 
@@ -90,12 +87,6 @@ public class AppStartTest
       Thread.sleep(20);
       ShadowLooper.idleMainLooper();
     }
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   /** Starts the launcher as the host does and follows it to the activity it opens. */

@@ -52,7 +52,6 @@ import nl.zalnovik.wordon.list.items.ListItemFlag;
 import nl.zalnovik.wordon.notifications.NotificationManager;
 import nl.zalnovik.wordon.notifications.services.FirebaseMessagingService;
 import nl.zalnovik.wordon.receivers.BootReceiver;
-import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.MainActivity;
 import nl.zalnovik.wordon.ui.OverviewActivity;
@@ -62,7 +61,6 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,15 +79,13 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class)
-public class ServicesJobsTest
+public class ServicesJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account thePlayer;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accountAndDictionary() throws Exception
   {
-    theServer = AppStartTest.serve();
     thePlayer = AppStartTest.returning(theServer, "Player", 13);
     // The content host serves the small Dutch test list under the version the app asks for.
     ByteArrayOutputStream tmpZip = new ByteArrayOutputStream();
@@ -105,12 +101,6 @@ public class ServicesJobsTest
       }
     }
     theServer.theDictionaries.put("nl_1665408265.zip", tmpZip.toByteArray());
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   @Test

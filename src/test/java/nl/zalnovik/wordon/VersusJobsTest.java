@@ -33,7 +33,6 @@ import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileView;
 import nl.zalnovik.wordon.overview.OverviewDataManager;
-import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.standin.VersusGamesProbe;
 import nl.zalnovik.wordon.ui.OverviewActivity;
@@ -43,7 +42,6 @@ import nl.zalnovik.wordon.user.User;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,23 +56,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
-public class VersusJobsTest
+public class VersusJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account theMe;
   OverviewActivity theActivity;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     theMe = AppStartTest.returning(theServer, "Me", 13);
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   @Test

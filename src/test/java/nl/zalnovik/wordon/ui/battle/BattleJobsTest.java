@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.BattleGameController;
 import nl.zalnovik.wordon.game.BattleGameData;
 import nl.zalnovik.wordon.game.BattleGameData$RoundResult;
@@ -28,12 +29,10 @@ import nl.zalnovik.wordon.overlays.popups.BattlePrepareRoundPopup$BattlePrepareR
 import nl.zalnovik.wordon.overlays.popups.BattleQueueRandomPopup$BattleQueueRandomPopupView;
 import nl.zalnovik.wordon.social.FriendService;
 import nl.zalnovik.wordon.social.Social;
-import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.Screens;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,24 +44,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = Screens.DeviceBroadcasts.class)
-public class BattleJobsTest
+public class BattleJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account thePlayer;
   static Account theOther;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     theOther = theServer.addAccount("Opponent", 13);
     thePlayer = AppStartTest.returning(theServer, "Battler", 13);
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   /** A battle command of the other player's, in the battle the app plays. */

@@ -16,15 +16,14 @@ import java.time.Duration;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.ChallengeGameController;
 import nl.zalnovik.wordon.game.ChallengeGameData;
-import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.Screens;
 import nl.zalnovik.wordon.ui.overview.OverviewChallengeFragment;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,22 +34,14 @@ import org.robolectric.annotation.ConscryptMode;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = Screens.DeviceBroadcasts.class)
-public class ChallengeJobsTest
+public class ChallengeJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account thePlayer;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     thePlayer = AppStartTest.returning(theServer, "Challenger", 13);
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   /** The player's challenge as the stand-in holds it (its game/overview row), or null. */

@@ -31,15 +31,14 @@ import javax.net.ssl.X509TrustManager;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.overlays.popups.PlayWithFriendsPopup;
 import nl.zalnovik.wordon.social.FriendService;
 import nl.zalnovik.wordon.social.Social;
-import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,24 +54,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class)
-public class FriendsJobsTest
+public class FriendsJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account thePlayer;
   static Account theOther;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     thePlayer = AppStartTest.returning(theServer, "Anna", 13);
     theOther = theServer.addAccount("Bert", 13);
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   @Test

@@ -26,12 +26,11 @@ import java.util.Collections;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.standin.Players;
-import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,25 +45,17 @@ import org.robolectric.annotation.ConscryptMode;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
-public class ProfileJobsTest
+public class ProfileJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account theMe;
   static Account theOther;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     theMe = AppStartTest.returning(theServer, "Returning", 13);
     theOther = theServer.addAccount("Other", 13);
     theServer.command(theMe, "user/block", new JSONObject().put("id", theOther.theId));
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   /** Overview, settings, the block list, Other's avatar: Other's profile, once it has loaded. */

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
-import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
@@ -35,7 +35,6 @@ import nl.zalnovik.wordon.user.UserInfo;
 import nl.zalnovik.wordon.user.authenticators.EmailAuthenticator;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,22 +48,14 @@ import org.robolectric.shadows.ShadowView;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w411dp-h2400dp")
-public class AccountJobsTest
+public class AccountJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account theReturning;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     theReturning = AppStartTest.returning(theServer, "Keeper", 13);
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   @Before

@@ -34,9 +34,9 @@ import javax.imageio.ImageIO;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
+import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.tile.TileView;
 import nl.zalnovik.wordon.standin.Players;
-import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.ui.profile.Screens;
@@ -44,7 +44,6 @@ import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.utils.Util;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,26 +55,18 @@ import org.robolectric.annotation.ConscryptMode;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
-public class SettingsJobsTest
+public class SettingsJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account theMe;
   static Account theOther;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     theMe = AppStartTest.returning(theServer, "Returning", 13);
     theMe.theEmail = "returning@example.org";
     System.setProperty("wordon.returning.email", theMe.theEmail);
     theOther = theServer.addAccount("Other", 13);
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   /** Opens the settings' entry with the text. */

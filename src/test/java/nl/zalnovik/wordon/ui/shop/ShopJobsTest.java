@@ -21,11 +21,10 @@ import androidx.fragment.app.FragmentActivity;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
-import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.profile.Screens;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,22 +35,14 @@ import org.robolectric.annotation.ConscryptMode;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
-public class ShopJobsTest
+public class ShopJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account theMe;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     theMe = AppStartTest.returning(theServer, "Returning", 13);
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   @Test

@@ -50,14 +50,13 @@ import nl.zalnovik.wordon.list.HBRecyclerView;
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
-import nl.zalnovik.wordon.standin.StandInServer;
+import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.ui.friends.FriendsJobsTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,24 +78,16 @@ import org.robolectric.shadows.ShadowView;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = TournamentJobsTest.DeviceBroadcasts.class)
-public class TournamentJobsTest
+public class TournamentJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
   static Account thePlayer;
   static Account theOther;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     thePlayer = AppStartTest.returning(theServer, "Anna", 13);
     theOther = theServer.addAccount("Bert", 13);
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   @Test

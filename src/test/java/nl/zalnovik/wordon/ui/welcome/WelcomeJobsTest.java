@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
+import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.TutorialGameController;
 import nl.zalnovik.wordon.game.TutorialGameData;
 import nl.zalnovik.wordon.game.WordScore;
@@ -41,7 +42,6 @@ import nl.zalnovik.wordon.game.localserver.LocalTutorialGameServer;
 import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
-import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.user.RemoteUser;
@@ -52,7 +52,6 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,21 +67,13 @@ import org.robolectric.shadows.ShadowView;
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w411dp-h2400dp")
-public class WelcomeJobsTest
+public class WelcomeJobsTest extends StandInJobs
 {
-  static StandInServer theServer;
 
   @BeforeClass
-  public static void startServer() throws Exception
+  public static void accounts() throws Exception
   {
-    theServer = AppStartTest.serve();
     AppStartTest.returning(theServer, "Rater", 13);
-  }
-
-  @AfterClass
-  public static void stopServer() throws Exception
-  {
-    theServer.close();
   }
 
   @Before
