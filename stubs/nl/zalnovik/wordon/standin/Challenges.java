@@ -153,7 +153,6 @@ final class Challenges extends StandInServer.Area
   private static final int DAYS = 7;
   private static final int GAMES_PER_DAY = 3;
   private static final int FINISH_CYCLE = 10;
-  private static final long DAY = 86400000L;
   /** The shop item each reward tier gives (bronze, silver, gold). */
   private static final String[] REWARD_ITEMS = {"coins_100", "stars_10", "swap_3"};
 

@@ -166,17 +166,7 @@ public final class Players extends StandInServer.Area
     {
       return 6;
     }
-    int tmpPrice = tmpItem.optInt("p");
-    int tmpCurrency = tmpItem.optInt("c");
-    if(tmpCurrency == 3 && pSender.theCoins >= tmpPrice)
-    {
-      pSender.theCoins -= tmpPrice;
-    }
-    else if(tmpCurrency == 4 && pSender.theStars >= tmpPrice)
-    {
-      pSender.theStars -= tmpPrice;
-    }
-    else
+    if(!theServer.pay(pSender, tmpItem, 1))
     {
       return 14;
     }
@@ -228,7 +218,6 @@ public final class Players extends StandInServer.Area
     return new JSONObject().put("id", pAccount.theId).put("n", pAccount.theName).put("b", pAccount.theBorder);
   }
 
-  private static final long DAY = 24L * 60 * 60 * 1000;
   /** The words of the day, in the English dictionary the app ships. */
   private static final String[] WORDS = {"STONE", "OCEAN", "HEART", "METAL", "CAMEL", "TABLE", "WATER"};
 

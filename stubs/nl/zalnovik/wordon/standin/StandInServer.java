@@ -192,12 +192,19 @@ public final class StandInServer
   public synchronized boolean buy(Account pAccount, String pItemId, int pAmount)
   {
     JSONObject tmpItem = shopItem(pItemId);
-    if(tmpItem == null || pAmount < 1)
+    if(tmpItem == null || pAmount < 1 || !pay(pAccount, tmpItem, pAmount))
     {
       return false;
     }
-    int tmpPrice = tmpItem.optInt("p") * pAmount;
-    int tmpCurrency = tmpItem.optInt("c");
+    give(pAccount, pItemId, pAmount);
+    return true;
+  }
+
+  /** Spends the price of the shop item pAmount times in its currency (3 coins, 4 stars); false when the account can't pay. */
+  public synchronized boolean pay(Account pAccount, JSONObject pItem, int pAmount)
+  {
+    int tmpPrice = pItem.optInt("p") * pAmount;
+    int tmpCurrency = pItem.optInt("c");
     if(tmpCurrency == 3 && pAccount.theCoins >= tmpPrice)
     {
       pAccount.theCoins -= tmpPrice;
@@ -210,7 +217,6 @@ public final class StandInServer
     {
       return false;
     }
-    give(pAccount, pItemId, pAmount);
     return true;
   }
 
@@ -704,6 +710,9 @@ public final class StandInServer
    */
   abstract static class Area
   {
+    /** A day of the servers' clock, in milliseconds. */
+    static final long DAY = 86400000L;
+
     Area(StandInServer pServer)
     {
       theServer = pServer;

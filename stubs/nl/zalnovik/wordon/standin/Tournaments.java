@@ -525,7 +525,6 @@ final class Tournaments extends StandInServer.Area
       "game/getTournamentInfo", "game/inviteTournament", "game/acceptTournamentInvite", "game/declineTournamentInvite",
       "game/startTournamentGame", "game/updateTournamentGameScore", "game/finishTournamentGame", "game/finishSkillTournament",
       "game/continueFriendTournament", "game/leaveFriendTournament", "game/getChat", "game/chat", "game/chatSeen"));
-  private static final long DAY = 86400000L;
   static final int DAYS = 3;
   static final int TICKETS = 1;
   static final int SKILL_SEATS = 10;

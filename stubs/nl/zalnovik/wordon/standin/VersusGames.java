@@ -521,7 +521,7 @@ final class VersusGames extends StandInServer.Area
     {
       Account tmpOther = thePlayers[1 - pSide];
       return new JSONObject().put("id", theId).put("cid", theChatId).put("ty", 0).put("n", tmpOther.theName).put("s", state(pSide))
-          .put("ts", theTimestamp).put("d", theDictionary).put("et", theTimestamp + 3 * 86400000L).put("w", String.join(",", theLastWord))
+          .put("ts", theTimestamp).put("d", theDictionary).put("et", theTimestamp + 3 * DAY).put("w", String.join(",", theLastWord))
           .put("sc", theLastScore).put("ys", theScores[pSide]).put("os", theScores[1 - pSide]).put("o", tmpOther.theId).put("b", tmpOther.theBorder)
           .put("p", 100 - 100 * thePile.size() / thePileSize).put("yt", theState == 0 && theTurn == pSide ? 1 : 0).put("cy", theCycle)
           .put("c", theUnseen[pSide]);
