@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.user.UserInfo;
+import nl.zalnovik.wordon.user.authenticators.Authenticator;
 import nl.zalnovik.wordon.user.authenticators.GuestAuthenticator;
 
 /**
@@ -26,7 +27,7 @@ public class ReturningPlayerApplication extends Application
     User tmpUser = User.getInstance();
     String tmpId = System.getProperty("wordon.returning.id");
     tmpUser.theUserInfo = new UserInfo(tmpId, System.getProperty("wordon.returning.name"), "0", "", -1, 0L);
-    tmpUser.theAuthenticator = new GuestAuthenticator(tmpId, System.getProperty("wordon.returning.ep"), System.getProperty("wordon.returning.token"));
+    tmpUser.theAuthenticator = authenticator(tmpId);
     tmpUser.store();
     // The store runs on the serial background executor: wait until it is written.
     CountDownLatch tmpWritten = new CountDownLatch(1);
@@ -42,5 +43,11 @@ public class ReturningPlayerApplication extends Application
     // The app's start loads the user afresh from the database; the connection this one opened closes.
     ((RemoteUser) tmpUser.theRemoteUser).theProtocol.setDelegate(null);
     User.theInstance = null;
+  }
+
+  /** How the stored session signs in: as a guest. */
+  protected Authenticator authenticator(String pId)
+  {
+    return new GuestAuthenticator(pId, System.getProperty("wordon.returning.ep"), System.getProperty("wordon.returning.token"));
   }
 }

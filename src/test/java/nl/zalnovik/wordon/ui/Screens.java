@@ -209,7 +209,8 @@ public final class Screens
     tmpView.performClick();
   }
 
-  private static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
+  /** The tile with this symbol on the rack or the word-on slots; a blank ("#", or "^" word-on) matches any blank of its kind. */
+  public static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
   {
     for(SlotContainer tmpContainer : new SlotContainer[]{pBoard.theRackSlots, pBoard.theWordOnSlots})
     {

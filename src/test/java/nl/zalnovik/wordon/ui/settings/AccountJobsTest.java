@@ -1,5 +1,6 @@
 package nl.zalnovik.wordon.ui.settings;
 
+import static nl.zalnovik.wordon.ui.Screens.tap;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popupShows;
@@ -9,7 +10,6 @@ import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.run;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.shows;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.skipTutorial;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.startFromTheWelcomePopup;
-import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tap;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapInPopup;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapNavigation;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapText;

@@ -1,5 +1,8 @@
 package nl.zalnovik.wordon.ui.tournament;
 
+import static nl.zalnovik.wordon.ui.Screens.findTile;
+import static nl.zalnovik.wordon.ui.Screens.screen;
+import static nl.zalnovik.wordon.ui.Screens.tapTile;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.closeSuggestions;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.findView;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.search;
@@ -15,18 +18,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import air.com.flaregames.wordon.R;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -34,17 +31,12 @@ import androidx.navigation.fragment.FragmentNavigator;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import nl.zalnovik.wordon.game.GameController;
 import nl.zalnovik.wordon.game.TournamentGameController;
 import nl.zalnovik.wordon.game.TournamentGameData;
 import nl.zalnovik.wordon.game.WordScore;
-import nl.zalnovik.wordon.game.board.YourPlayerBoard;
-import nl.zalnovik.wordon.game.slot.Slot;
-import nl.zalnovik.wordon.game.slot.SlotContainer;
-import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.list.HBRecyclerView;
 
 import nl.zalnovik.wordon.AppProcessRunner;
@@ -53,6 +45,7 @@ import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.Screens;
 import nl.zalnovik.wordon.ui.friends.FriendsJobsTest;
 
 import org.json.JSONArray;
@@ -60,13 +53,8 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 
@@ -77,7 +65,7 @@ import org.robolectric.shadows.ShadowView;
  */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = TournamentJobsTest.DeviceBroadcasts.class)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = Screens.DeviceBroadcasts.class)
 public class TournamentJobsTest extends StandInJobs
 {
   static Account thePlayer;
@@ -120,8 +108,7 @@ public class TournamentJobsTest extends StandInJobs
     // Both joined before; the other player scored 10 today.
     String tmpId = joined(thePlayer);
     joined(theOther);
-    String tmpGameId = theServer.command(theOther, "game/startTournamentGame", new JSONObject().put("o", tmpId).put("day", 0)).getString("sid");
-    theServer.command(theOther, "game/finishTournamentGame", new JSONObject().put("o", tmpId).put("day", 0).put("sid", tmpGameId).put("s", 10));
+    scored(theOther, tmpId, 10);
     FragmentActivity tmpActivity = start();
     tournamentsTab(tmpActivity);
     tapRow(tmpActivity, "1/3");
@@ -163,8 +150,7 @@ public class TournamentJobsTest extends StandInJobs
   {
     String tmpId = joined(thePlayer);
     joined(theOther);
-    String tmpGameId = theServer.command(thePlayer, "game/startTournamentGame", new JSONObject().put("o", tmpId).put("day", 0)).getString("sid");
-    theServer.command(thePlayer, "game/finishTournamentGame", new JSONObject().put("o", tmpId).put("day", 0).put("sid", tmpGameId).put("s", 40));
+    scored(thePlayer, tmpId, 40);
     // The tournament's three days pass.
     theServer.theClockOffset = Duration.ofDays(3).toMillis();
     FragmentActivity tmpActivity = start();
@@ -316,6 +302,13 @@ public class TournamentJobsTest extends StandInJobs
     return tmpAnswer.has("overview") ? tmpAnswer.getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id") : null;
   }
 
+  /** The player played the tournament's first day in an earlier session, with this score. */
+  static void scored(Account pPlayer, String pId, int pScore) throws Exception
+  {
+    String tmpGameId = theServer.command(pPlayer, "game/startTournamentGame", new JSONObject().put("o", pId).put("day", 0)).getString("sid");
+    theServer.command(pPlayer, "game/finishTournamentGame", new JSONObject().put("o", pId).put("day", 0).put("sid", tmpGameId).put("s", pScore));
+  }
+
   /** The player's (first) tournament as the stand-in tells it (game/getTournamentInfo). */
   static JSONObject info(Account pPlayer) throws Exception
   {
@@ -344,12 +337,6 @@ public class TournamentJobsTest extends StandInJobs
       }
     }
     return null;
-  }
-
-  /** The screen the navigation shows. */
-  static Fragment screen(FragmentActivity pActivity)
-  {
-    return ((OverviewActivity) pActivity).theNavHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
   }
 
   /** Lets the app run until the destination's screen shows (a navigation's fragments change after it). */
@@ -387,28 +374,10 @@ public class TournamentJobsTest extends StandInJobs
     }
     for(String tmpSymbol : tmpWord.split(","))
     {
-      Tile tmpTile = findTile(pController.theYourPlayerBoard, tmpSymbol);
-      long tmpNow = SystemClock.uptimeMillis();
-      tmpTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 10, 10, 0));
-      tmpTile.theView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+      tapTile(findTile(pController.theYourPlayerBoard, tmpSymbol));
     }
     assertTrue(pController.theWordalyzer.theDoesWordExist);
     assertTrue(pActivity.findViewById(R.id.button_play).performClick());
-  }
-
-  private static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
-  {
-    for(SlotContainer tmpContainer : new SlotContainer[]{pBoard.theRackSlots, pBoard.theWordOnSlots})
-    {
-      for(Slot tmpSlot : tmpContainer.theSlots)
-      {
-        if(tmpSlot.theTile != null && tmpSlot.theTile.theSymbol.theSymbol.equals(pSymbol))
-        {
-          return tmpSlot.theTile;
-        }
-      }
-    }
-    throw new AssertionError("no tile " + pSymbol);
   }
 
   // ------------------------------------------------------------------------------------------------
@@ -428,30 +397,5 @@ public class TournamentJobsTest extends StandInJobs
   {
     tap(((TabLayout) pActivity.findViewById(R.id.tab_layout)).getTabAt(1).view);
     AppStartTest.waitFor(() -> false, 500);
-  }
-
-
-  /**
-   * Broadcast delivery as on a device: a broadcast that reaches a receiver unregistered after it was
-   * sent is dropped (Robolectric delivers it).
-   */
-  @Implements(BroadcastReceiver.class)
-  public static class DeviceBroadcasts extends ShadowBroadcastReceiver
-  {
-    @RealObject
-    private BroadcastReceiver theReceiver;
-
-    @Override
-    public void onReceive(Context pContext, Intent pIntent, AtomicBoolean pAbort)
-    {
-      for(ShadowApplication.Wrapper tmpWrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
-      {
-        if(tmpWrapper.broadcastReceiver == theReceiver)
-        {
-          super.onReceive(pContext, pIntent, pAbort);
-          return;
-        }
-      }
-    }
   }
 }

@@ -1,5 +1,6 @@
 package nl.zalnovik.wordon.ui.welcome;
 
+import static nl.zalnovik.wordon.ui.Screens.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,14 +74,6 @@ public final class PlayerSteps
   {
     NavHostFragment tmpHost = (NavHostFragment) pActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     return tmpHost.getChildFragmentManager().getPrimaryNavigationFragment();
-  }
-
-  /** Taps the enabled view with this id on the screen. */
-  public static void tap(FragmentActivity pActivity, int pId)
-  {
-    View tmpView = pActivity.findViewById(pId);
-    assertTrue(pActivity.getResources().getResourceEntryName(pId) + " shown and enabled", tmpView != null && tmpView.isShown() && tmpView.isEnabled());
-    tmpView.performClick();
   }
 
   /** Types the text into the field with this id. */

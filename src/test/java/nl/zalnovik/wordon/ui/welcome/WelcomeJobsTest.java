@@ -1,5 +1,8 @@
 package nl.zalnovik.wordon.ui.welcome;
 
+import static nl.zalnovik.wordon.ui.Screens.findTile;
+import static nl.zalnovik.wordon.ui.Screens.tap;
+import static nl.zalnovik.wordon.ui.Screens.tapTile;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popup;
@@ -8,7 +11,6 @@ import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.run;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.screen;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.skipTutorial;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.startFromTheWelcomePopup;
-import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tap;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapInPopup;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapNavigation;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapText;
@@ -26,7 +28,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -37,11 +38,7 @@ import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.TutorialGameController;
 import nl.zalnovik.wordon.game.TutorialGameData;
 import nl.zalnovik.wordon.game.WordScore;
-import nl.zalnovik.wordon.game.board.YourPlayerBoard;
 import nl.zalnovik.wordon.game.localserver.LocalTutorialGameServer;
-import nl.zalnovik.wordon.game.slot.Slot;
-import nl.zalnovik.wordon.game.slot.SlotContainer;
-import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.user.RemoteUser;
@@ -316,29 +313,5 @@ public class WelcomeJobsTest extends StandInJobs
       }
     }
     return null;
-  }
-
-  private static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
-  {
-    for(SlotContainer tmpContainer : new SlotContainer[]{pBoard.theRackSlots, pBoard.theWordOnSlots})
-    {
-      for(Slot tmpSlot : tmpContainer.theSlots)
-      {
-        if(tmpSlot.theTile != null && tmpSlot.theTile.theSymbol.theSymbol.equals(pSymbol))
-        {
-          return tmpSlot.theTile;
-        }
-      }
-    }
-    throw new AssertionError("no tile " + pSymbol);
-  }
-
-  /** A tap on the tile's view: down and up in place. */
-  private static void tapTile(Tile pTile)
-  {
-    View tmpView = pTile.theView;
-    long tmpNow = SystemClock.uptimeMillis();
-    tmpView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    tmpView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, 10, 10, 0));
   }
 }
