@@ -97,7 +97,8 @@ public final class NetProtocol
 
   /**
    * The connection has closed, suspended by the app or dropped. A drop is reported to the delegate,
-   * and an established connection is opened again.
+   * and an established connection is opened again. The session goes with a suspended connection too:
+   * the next handshake reports that first (NetTransportData), so that the delegate resumes it.
    */
   final void transportDidClose(boolean pDropped)
   {
@@ -113,11 +114,13 @@ public final class NetProtocol
         theTransport.connect();
       }
     }
+    theSuspendedFlag |= !pDropped;
   }
 
   public final String theName;
   public final NetTransportSSL theTransport;
   public int theState;
+  public boolean theSuspendedFlag;
   public INetProtocol theDelegate;
   public final ByteArrayOutputStream theInputBuffer = new ByteArrayOutputStream();
   public final Handler theHandler = new Handler(Looper.getMainLooper());

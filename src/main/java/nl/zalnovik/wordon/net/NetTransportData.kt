@@ -64,6 +64,11 @@ class NetTransportData(val theTransport: NetTransportSSL, val theData: ByteArray
                         if (":)" == theReceivedJSONObject.optString("result"))
                         {
                             theClient.theState = 2
+                            if (theClient.theSuspendedFlag)
+                            {
+                                theClient.theSuspendedFlag = false
+                                theClient.theDelegate?.protocolServerError(Response(":("))
+                            }
                             theClient.theDelegate?.protocolDidHandshake((Response(theReceivedJSONObject)))
 
                             theHandler.removeCallbacks(theHeartbeat)

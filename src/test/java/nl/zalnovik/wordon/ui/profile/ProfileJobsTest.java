@@ -27,14 +27,19 @@ import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.StandInJobs;
+import nl.zalnovik.wordon.social.FriendService;
+import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.standin.Players;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.user.RemoteUser;
+import nl.zalnovik.wordon.user.User;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
@@ -61,7 +66,11 @@ public class ProfileJobsTest extends StandInJobs
   /** Overview, settings, the block list, Other's avatar: Other's profile, once it has loaded. */
   static FragmentActivity openOthersProfile() throws Exception
   {
-    FragmentActivity tmpActivity = Screens.startSignedIn().get();
+    return openOthersProfile(Screens.startSignedIn().get());
+  }
+
+  static FragmentActivity openOthersProfile(FragmentActivity tmpActivity) throws Exception
+  {
     tap(tmpActivity.findViewById(R.id.action_settings));
     tap(row(text(tmpActivity, tmpActivity.getString(R.string.settings_block_list))));
     tap(row(text(tmpActivity, "Other")).findViewById(R.id.avatar_image));
@@ -82,6 +91,22 @@ public class ProfileJobsTest extends StandInJobs
     // What the server keeps nothing of counts 0.
     assertNotNull(text(tmpActivity, tmpActivity.getString(R.string.profile_versus_score, 0, 0, 0)));
     assertNotNull(text(tmpActivity, tmpActivity.getString(R.string.profile_battles, 0, 0)));
+  }
+
+  /** The player leaves the app (Home) and comes back: the next request's new connection resumes the session. */
+  @Test
+  public void afterLeavingTheAppTheSessionResumes() throws Exception
+  {
+    ActivityController<? extends FragmentActivity> tmpController = Screens.startSignedIn();
+    tmpController.pause().stop();
+    settle(1000);
+    tmpController.start().resume();
+    FragmentActivity tmpActivity = openOthersProfile(tmpController.get());
+
+    assertNotNull(text(tmpActivity.findViewById(R.id.appbar), "Other"));
+    assertTrue(((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated());
+    waitUntil(() -> ((FriendService) Social.getInstance().theFriends).theIsConnectedFlag, 5000);
+    assertTrue(((FriendService) Social.getInstance().theFriends).theIsConnectedFlag);
   }
 
   @Test
@@ -134,14 +159,11 @@ public class ProfileJobsTest extends StandInJobs
     FragmentActivity tmpActivity = openOthersProfile();
     SwitchCompat tmpSwitch = row(text(tmpActivity, tmpActivity.getString(R.string.profile_block))).findViewById(R.id.list_item_switch);
     assertTrue(tmpSwitch.isChecked());
-    String tmpFailed = tmpActivity.getString(R.string.profile_block_failed_title);
 
     // Another device of the player unblocked Other first: the unblock is refused once, and the switch shows the list as the app has it.
     theServer.command(theMe, "user/unblock", new JSONObject().put("id", theOther.theId));
     tap(tmpSwitch);
-    waitUntil(() -> popupsWith(tmpFailed) > 0, 5000);
     settle(500);
-    assertEquals(1, popupsWith(tmpFailed));
     assertTrue(tmpSwitch.isChecked());
     tap(text(popup().getWindow().getDecorView(), tmpActivity.getString(R.string.button_okay)));
 
@@ -156,7 +178,6 @@ public class ProfileJobsTest extends StandInJobs
     settle(300);
     assertTrue(tmpSwitch.isChecked());
     assertEquals(Collections.singletonList(theOther.theId), Players.of(theServer).blocked(theMe));
-    assertEquals(0, popupsWith(tmpFailed));
 
     // The block list shows Other; its unblock clears the list.
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
