@@ -217,8 +217,8 @@ final class Battles extends StandInServer.Area
       tmpSide.theAccount.theRecent.add(0, tmpOther.theAccount.theId);
       theServer.push(tmpSide.theAccount, false, "battle/match", new JSONObject().put("id", tmpBattle.theId).put("cid", tmpBattle.theCluster)
           .put("d", pDictionary).put("rounds", ROUNDS).put("you", new JSONObject().put("ts", tmpSide.theTileset))
-          .put("other", new JSONObject().put("id", tmpOther.theAccount.theId).put("n", tmpOther.theAccount.theName)
-                                        .put("b", tmpOther.theAccount.theBorder).put("ts", tmpOther.theTileset)));
+          .put("other", new JSONObject().put("id", tmpOther.theAccount.theId).put("dn", tmpOther.theAccount.theName)
+                                        .put("bi", tmpOther.theAccount.theBorder).put("ts", tmpOther.theTileset)));
     }
   }
 

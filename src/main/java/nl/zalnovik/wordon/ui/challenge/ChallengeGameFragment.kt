@@ -14,7 +14,7 @@ import nl.zalnovik.wordon.game.ChallengeOpponent
 import nl.zalnovik.wordon.game.ExtendedGameController
 import nl.zalnovik.wordon.game.GameController
 import nl.zalnovik.wordon.game.localserver.LocalChallengeGameServer
-import nl.zalnovik.wordon.net.commData.Request
+import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.overview.ChallengeOverviewItemData
 import nl.zalnovik.wordon.ui.game.ExtendedGameFragment
@@ -158,12 +158,7 @@ class ChallengeGameFragment : ExtendedGameFragment() {
             // back through the controller.
             val gameData = gameData
             val onResultClosed: () -> Unit = { onBackPressed() }
-            User.getInstance().theRemoteUser.sendRequest(
-                Request(
-                    hashMapOf("o" to gameData.theGameId, "pi" to gameData.theOpponentIndex),
-                    "game/finishChallengeGame"
-                )
-            ) {
+            RequestWrapper.finishChallengeGame(this, gameData) {
 
                 // Check if we are still valid
                 if (isAdded) {

@@ -1,6 +1,7 @@
 package nl.zalnovik.wordon.ui.battle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import air.com.flaregames.wordon.R;
@@ -19,7 +20,6 @@ import nl.zalnovik.wordon.game.BattleGameController;
 import nl.zalnovik.wordon.game.BattleGameData;
 import nl.zalnovik.wordon.game.BattleGameData$RoundResult;
 import nl.zalnovik.wordon.game.GameDataManager;
-import nl.zalnovik.wordon.game.Player;
 import nl.zalnovik.wordon.game.Solver;
 import nl.zalnovik.wordon.list.ListAdapter;
 import nl.zalnovik.wordon.list.items.ListItem;
@@ -121,7 +121,8 @@ public class BattleJobsTest extends StandInJobs
     // The end: the result screen, then the reward the stand-in scored, claimed.
     RecyclerView tmpResult = Screens.screen(tmpActivity, BattleResultFragment.class).requireView().findViewById(R.id.list);
     assertTrue(tmpBattle.isFinished() && tmpBattle.isWinnerYou());
-    String tmpWon = tmpActivity.getString(R.string.battle_result_won, ((Player) tmpBattle.theOtherPlayer).getDisplayName(tmpActivity));
+    // The result names the other player.
+    String tmpWon = tmpActivity.getString(R.string.battle_result_won, theOther.theName);
     Screens.row(tmpResult, tmpItem -> tmpItem instanceof ListItem && tmpWon.equals(((ListItem) tmpItem).theText));
     String tmpScore = tmpActivity.getString(R.string.battle_result_score, tmpBattle.theYourScore, 0);
     Screens.row(tmpResult, tmpItem -> tmpItem instanceof ListItem && tmpScore.equals(((ListItem) tmpItem).theText));
@@ -130,6 +131,8 @@ public class BattleJobsTest extends StandInJobs
     assertEquals("1", ((TextView) tmpActivity.findViewById(R.id.label_matches_value)).getText().toString());
     assertEquals("" + tmpRoundsWon, ((TextView) tmpActivity.findViewById(R.id.label_rounds_value)).getText().toString());
     int tmpCoins = thePlayer.theCoins;
+    // The claim waits until the coins have dropped.
+    assertFalse(tmpActivity.findViewById(R.id.button_claim).isEnabled());
     Screens.pump(() -> tmpActivity.findViewById(R.id.button_claim).isEnabled(), 10000);
     Screens.tap(tmpActivity, R.id.button_claim);
     Screens.pump(() -> thePlayer.theCoins > tmpCoins, 5000);

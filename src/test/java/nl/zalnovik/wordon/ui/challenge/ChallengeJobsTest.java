@@ -84,7 +84,7 @@ public class ChallengeJobsTest extends StandInJobs
   }
 
   @Test
-  public void aChallengeGameIsPlayedAgainstTheBotAndWon() throws Exception
+  public void aChallengeGameIsWonAgainstTheBotAndItsRewardClaimed() throws Exception
   {
     earlierChallenge(0);
     FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
@@ -102,6 +102,16 @@ public class ChallengeJobsTest extends StandInJobs
     assertTrue(tmpWon);
     // The stand-in holds the bot as beaten.
     assertEquals(1, challenge().getInt("pi"));
+
+    // Back on the overview, the bronze chest of the beaten tier waits to be opened in the same session.
+    Screens.pump(() -> Screens.popupTitle(R.string.popup_received_gift_title), 10000);
+    Screens.popup().findViewById(R.id.button_continue).performClick();
+    Screens.pump(() -> thePlayer.theCoins == 600 && "600".contentEquals(((TextView) tmpActivity.findViewById(R.id.button_coins)).getText()), 10000);
+
+    assertEquals(0, challenge().getInt("cri"));
+    assertEquals(600, thePlayer.theCoins);
+    assertEquals("600", ((TextView) tmpActivity.findViewById(R.id.button_coins)).getText().toString());
+    assertEquals(tmpActivity.getString(R.string.popup_challenge_reward_items), ((TextView) Screens.popup().findViewById(R.id.textview_content)).getText().toString());
   }
 
   /** The player plays the game to its end, laying the best word on each turn; the bot answers each move. */
@@ -133,22 +143,6 @@ public class ChallengeJobsTest extends StandInJobs
     assertTrue(tmpGame.isFinished());
     assertEquals(tmpMoves, tmpGame.theCycle - 1 - tmpMoves);
     return tmpGame;
-  }
-
-  @Test
-  public void theRewardOfABeatenTierIsClaimed() throws Exception
-  {
-    earlierChallenge(1);
-    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
-    Screens.challengeTab(tmpActivity);
-    // The bronze chest waits to be opened.
-    Screens.popup().findViewById(R.id.button_continue).performClick();
-    Screens.pump(() -> thePlayer.theCoins == 600 && "600".contentEquals(((TextView) tmpActivity.findViewById(R.id.button_coins)).getText()), 10000);
-
-    assertEquals(0, challenge().getInt("cri"));
-    assertEquals(600, thePlayer.theCoins);
-    assertEquals("600", ((TextView) tmpActivity.findViewById(R.id.button_coins)).getText().toString());
-    assertEquals(tmpActivity.getString(R.string.popup_challenge_reward_items), ((TextView) Screens.popup().findViewById(R.id.textview_content)).getText().toString());
   }
 
   @Test

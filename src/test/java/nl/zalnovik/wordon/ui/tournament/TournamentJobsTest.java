@@ -10,6 +10,7 @@ import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.tap;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.tapRow;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.waitForView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -220,6 +221,11 @@ public class TournamentJobsTest extends StandInJobs
     tap(((View) waitForView(tmpActivity, "Cleo").getParent()).findViewById(R.id.list_item_button));
     pump(() -> invites(tmpDeclining).length() == 1, 5000);
     assertEquals(tmpInvite.getString("id"), invites(tmpDeclining).getJSONObject(0).getString("id"));
+    // Back leads past the tournament to the overview, not to the filled form.
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.tournament_fragment);
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    pumpTo(tmpActivity, R.id.overview_fragment);
   }
 
   @Test
@@ -252,6 +258,8 @@ public class TournamentJobsTest extends StandInJobs
     tap(waitForView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_next_round)));
     pump(() -> find(tmpActivity.getWindow().getDecorView(), R.id.label_day_value, "1/3") != null, 5000);
     assertNotNull(find(tmpActivity.getWindow().getDecorView(), R.id.label_day_value, "1/3"));
+    // A running round has no action.
+    assertFalse(tmpActivity.findViewById(R.id.action_button).isShown());
     String tmpRound = theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").getJSONObject(0).getString("id");
     assertNotEquals(tmpId, tmpRound);
     // Back on the overview, a long press on the tournament leaves it.
