@@ -298,10 +298,9 @@ public final class NotificationManager {
      */
     public final void getInstanceId() {
         if (theEnabledFlag) {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener((task) -> {
-                String deviceToken = task.getResult();
-                setDeviceToken(deviceToken);
-            });
+            // Only a fetched token is sent: a failed fetch (no Play services, no network) would
+            // throw from getResult on the main thread.
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(this::setDeviceToken);
         }
     }
 

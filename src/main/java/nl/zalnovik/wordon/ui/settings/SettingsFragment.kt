@@ -19,6 +19,7 @@ import nl.zalnovik.wordon.list.items.ListItemBase
 import nl.zalnovik.wordon.list.items.ListItemHeader
 import nl.zalnovik.wordon.list.items.ListItemSwitch
 import nl.zalnovik.wordon.net.RequestWrapper
+import nl.zalnovik.wordon.notifications.NotificationManager
 import nl.zalnovik.wordon.overlays.overlays.LanguageOverlay
 import nl.zalnovik.wordon.social.FriendService
 import nl.zalnovik.wordon.social.Social
@@ -30,9 +31,9 @@ import nl.zalnovik.wordon.user.UserInfo
 import nl.zalnovik.wordon.utils.safeNavigate
 
 /**
- * The settings: profile, language and dictionary, the switches (game tips, sound, notification
- * sound and vibration, word of the day, appear offline), the inbox, the legal text, the block
- * list and the restore-session screen. Each switch stores its value through the settings switch
+ * The settings: profile, language and dictionary, the switches (game tips, sound, notifications,
+ * notification sound and vibration, word of the day, appear offline), the inbox, the legal text,
+ * the block list and the restore-session screen. Each switch stores its value through the settings switch
  * callback (a$$ExternalSyntheticLambda12 kinds 0-4).
  */
 class SettingsFragment : ScreenFragment() {
@@ -72,6 +73,10 @@ class SettingsFragment : ScreenFragment() {
         list.add(ListItem(getString(R.string.line_select_dictionary), 0) { onDictionaryClick() })
         list.add(ListItemSwitch(getString(R.string.settings_game_tips), userInfo.theGameTipsEnabledFlag, `a$$ExternalSyntheticLambda12`(0)))
         list.add(ListItemSwitch(getString(R.string.settings_sound), !SoundManager.getInstance().theDisabledFlag, `a$$ExternalSyntheticLambda12`(1)))
+        list.add(ListItemSwitch(getString(R.string.settings_notifications), NotificationManager.getInstance().theEnabledFlag) { item ->
+            // Off clears the device token at the server; on asks for the permission where it is missing.
+            NotificationManager.getInstance().activate(this, requestPermissionLauncher, (item as ListItemSwitch).getNewBooleanValue(), null)
+        })
         list.add(ListItemSwitch(getString(R.string.settings_notification_sound), !db.appGet("notificationsSoundDisabled", false), `a$$ExternalSyntheticLambda12`(2)))
         list.add(ListItemSwitch(getString(R.string.settings_notification_vibrate), !db.appGet("notificationsVibrateDisabled", false), `a$$ExternalSyntheticLambda12`(3)))
         list.add(ListItemSwitch(getString(R.string.settings_word_of_the_day), userInfo.theVisibleWotDEnabledFlag, `a$$ExternalSyntheticLambda12`(4)))
@@ -83,7 +88,7 @@ class SettingsFragment : ScreenFragment() {
             RequestWrapper.appearOffline(this, switch.getNewBooleanValue(), RemoteUserLambda0(11, this, switch))
         })
 
-        list.add(ListItemHeader(getString(R.string.android_notification_summary_messages)))
+        list.add(ListItemHeader(getString(R.string.settings_messages_header)))
         list.add(ListItem(getString(R.string.settings_inbox), 0) { findNavController().safeNavigate(R.id.message_list_fragment) })
         list.add(ListItem(getString(R.string.settings_legal), 0) { findNavController().safeNavigate(R.id.legal_fragment) })
         list.add(ListItem(getString(R.string.settings_block_list), 0) { findNavController().safeNavigate(R.id.global_to_blocklist) })

@@ -16,6 +16,7 @@ import static nl.zalnovik.wordon.ui.profile.Screens.waitUntil;
 import air.com.flaregames.wordon.R;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -119,7 +120,8 @@ public class ProfileJobsTest extends StandInJobs
     assertNotNull(text(tmpReport.getWindow().getDecorView(), tmpActivity.getString(R.string.popup_report_title, "Other")));
     assertFalse(tmpReport.findViewById(R.id.button_continue).isEnabled());
 
-    tap(tmpReport.findViewById(R.id.container_chat));
+    // The reason is picked by its word.
+    tap((View) text(tmpReport.getWindow().getDecorView(), tmpActivity.getString(R.string.popup_report_chat)).getParent());
     assertTrue(tmpReport.findViewById(R.id.button_continue).isEnabled());
     tap(tmpReport.findViewById(R.id.button_continue));
     waitUntil(() -> popupsWith(tmpActivity.getString(R.string.popup_report_sent_title, "Other")) == 1, 5000);

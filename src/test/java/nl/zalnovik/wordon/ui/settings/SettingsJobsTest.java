@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static nl.zalnovik.wordon.ui.profile.Screens.popup;
 import static nl.zalnovik.wordon.ui.profile.Screens.popupsWith;
@@ -16,12 +17,14 @@ import static nl.zalnovik.wordon.ui.profile.Screens.waitUntil;
 
 import air.com.flaregames.wordon.R;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import java.awt.image.BufferedImage;
@@ -48,10 +51,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** The settings' profile edit and inbox, and the word of the day the overview shows, from the returning player's start. */
+/** The settings' profile edit, inbox and notifications switch, and the word of the day the overview shows, from the returning player's start. */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
@@ -166,5 +170,21 @@ public class SettingsJobsTest extends StandInJobs
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
     settle(500);
     assertNull(text(tmpActivity, tmpLabel));
+  }
+
+  @Test
+  public void notificationsTurnedOffClearTheDeviceTokenAtTheServer() throws Exception
+  {
+    // The player allowed notifications on this device, which registered its push token.
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    theMe.theDeviceToken = "token-1";
+    FragmentActivity tmpActivity = Screens.startSignedIn().get();
+    tap(tmpActivity.findViewById(R.id.action_settings));
+    assertNotNull(text(tmpActivity, tmpActivity.getString(R.string.settings_messages_header)));
+    SwitchCompat tmpSwitch = row(text(tmpActivity, tmpActivity.getString(R.string.settings_notifications))).findViewById(R.id.list_item_switch);
+    assertTrue(tmpSwitch.isChecked());
+    tap(tmpSwitch);
+    waitUntil(() -> "".equals(theMe.theDeviceToken), 5000);
+    assertEquals("", theMe.theDeviceToken);
   }
 }
