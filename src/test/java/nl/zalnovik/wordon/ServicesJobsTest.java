@@ -55,6 +55,7 @@ import nl.zalnovik.wordon.receivers.BootReceiver;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.MainActivity;
 import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.Screens;
 import nl.zalnovik.wordon.ui.profile.ProfileFragment;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
@@ -204,7 +205,7 @@ public class ServicesJobsTest extends StandInJobs
     AppStartTest.waitFor(() -> AppStartTest.destination(tmpActivity) == R.id.send_game_invite_fragment, 10000);
     assertEquals(R.id.send_game_invite_fragment, AppStartTest.destination(tmpActivity));
     assertEquals("Sender", ((TextView) tmpActivity.findViewById(R.id.opponent_text)).getText().toString());
-    tmpActivity.findViewById(R.id.button_send).performClick();
+    Screens.tap(tmpActivity.findViewById(R.id.button_send));
     ShadowLooper.idleMainLooper();
     // The notification question comes first.
     tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), tmpActivity.getString(R.string.button_not_now));
@@ -234,7 +235,7 @@ public class ServicesJobsTest extends StandInJobs
     assertFalse(tmpActivity.getFileStreamPath("dict_nl_wordlist_1665408265").exists());
 
     // Settings, the dictionary row, the Dutch flag, save.
-    navigationButton(tmpActivity.findViewById(R.id.toolbar)).performClick();
+    Screens.tap(navigationButton(tmpActivity.findViewById(R.id.toolbar)));
     ShadowLooper.idleMainLooper();
     assertEquals(R.id.settings_fragment, AppStartTest.destination(tmpActivity));
     tap(tmpActivity.getWindow().getDecorView(), tmpActivity.getString(R.string.line_select_dictionary));
@@ -251,10 +252,10 @@ public class ServicesJobsTest extends StandInJobs
     // The picker's adapter has a padding item before the flags.
     tmpFlags.scrollToPosition(tmpDutch + 1);
     ShadowLooper.idleMainLooper();
-    tmpFlags.findViewHolderForAdapterPosition(tmpDutch + 1).itemView.performClick();
+    Screens.tap(tmpFlags.findViewHolderForAdapterPosition(tmpDutch + 1).itemView);
     ShadowLooper.idleMainLooper();
     assertTrue(tmpPopup.findViewById(R.id.button_save).isEnabled());
-    tmpPopup.findViewById(R.id.button_save).performClick();
+    Screens.tap(tmpPopup.findViewById(R.id.button_save));
     AppStartTest.waitFor(() -> tmpActivity.getFileStreamPath("dict_nl_blob_1665408265").exists(), 10000);
 
     assertEquals(WordList.DictionaryId.Dutch, ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId);
@@ -315,7 +316,7 @@ public class ServicesJobsTest extends StandInJobs
     {
       tmpView = (View) tmpView.getParent();
     }
-    tmpView.performClick();
+    Screens.tap(tmpView);
     ShadowLooper.idleMainLooper();
   }
 

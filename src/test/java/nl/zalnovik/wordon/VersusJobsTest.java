@@ -36,6 +36,7 @@ import nl.zalnovik.wordon.overview.OverviewDataManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.standin.VersusGamesProbe;
 import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.Screens;
 import nl.zalnovik.wordon.ui.versus.VersusGameFragment;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
@@ -158,7 +159,7 @@ public class VersusJobsTest extends StandInJobs
     tmpSearch.setText("friend");
     tmpSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     waitFor(() -> rowView("Friendly") != null);
-    find(rowView("Friendly"), theActivity.getString(R.string.button_play), false).performClick();
+    Screens.tap(find(rowView("Friendly"), theActivity.getString(R.string.button_play), false));
     shadowOf(Looper.getMainLooper()).idle();
     click(R.id.button_send);
     clickInDialog(R.string.button_not_now);
@@ -418,6 +419,7 @@ public class VersusJobsTest extends StandInJobs
   /** A tap as the player's finger gives it: down and up at one place. */
   static void tap(View pView)
   {
+    assertTrue(pView + " shown", pView.isShown());
     long tmpNow = SystemClock.uptimeMillis();
     pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 1, 1, 0));
     pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -479,7 +481,7 @@ public class VersusJobsTest extends StandInJobs
   void click(int pId) throws InterruptedException
   {
     waitFor(() -> theActivity.findViewById(pId) != null && theActivity.findViewById(pId).isShown() && theActivity.findViewById(pId).isEnabled());
-    theActivity.findViewById(pId).performClick();
+    Screens.tap(theActivity.findViewById(pId));
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -512,7 +514,7 @@ public class VersusJobsTest extends StandInJobs
   void clickRow(String pText) throws InterruptedException
   {
     waitFor(() -> rowView(pText) != null);
-    rowView(pText).performClick();
+    Screens.tap(rowView(pText));
     shadowOf(Looper.getMainLooper()).idle();
   }
 
@@ -520,7 +522,7 @@ public class VersusJobsTest extends StandInJobs
   void clickInDialog(int pTextOrId) throws InterruptedException
   {
     waitFor(() -> dialogButton(pTextOrId) != null);
-    dialogButton(pTextOrId).performClick();
+    Screens.tap(dialogButton(pTextOrId));
     shadowOf(Looper.getMainLooper()).idle();
   }
 

@@ -5,7 +5,9 @@ import nl.zalnovik.wordon.game.localserver.LocalGameServer;
 
 /**
  * The game's posted steps, chosen by kind. Kind 7: a coin animation starts with its first coin. Kind 9: the bot makes its move — it plays the word
- * it chose, or discards when it found none — and tells its delegate it has played. Kind 21: the
+ * it chose, or discards when it found none — and tells its delegate it has played. Kind 14: a promo sizes
+ * its content after a layout pass. Kind 15: the age popup's answers become usable. Kind 17: the battle
+ * queue's estimate counts down a second. Kind 21: the
  * battle result screen's once-a-second check of the rematch offer. Kind 18: the gift popup shows its
  * next gifter. Kind 20: a received-items popup shows its next result.
  */
@@ -33,9 +35,14 @@ public final class GameInfoView$$ExternalSyntheticLambda0 implements Runnable {
                 server.discardLetters(null);
             }
             if (bot.theDelegate != null) bot.theDelegate.botHasPlayed();
-        } else if (theKind == 7) {
-            // Starts a coin animation's chain at the first coin.
-            ((nl.zalnovik.wordon.game.boardanimations.CoinAnimation) theTarget).animateNextCoin(0, 0);
+        } else if (theKind == 14) {
+            nl.zalnovik.wordon.overlays.overlays.PromoInterstitialOverlayKt.fitPromoContent(((nl.zalnovik.wordon.overlays.popups.AlertPopup$AlertPopupView) theTarget).getBinding_11());
+        } else if (theKind == 15) {
+            nl.zalnovik.wordon.databinding.PopupAgeRestrictionBinding binding = ((nl.zalnovik.wordon.overlays.OverlayData.OverlayView) theTarget).getBinding_3();
+            binding.buttonPositive.setEnabled(true);
+            binding.buttonNegative.setEnabled(true);
+        } else if (theKind == 17) {
+            ((nl.zalnovik.wordon.overlays.popups.BattleQueueRandomPopup$BattleQueueRandomPopupView) theTarget).updateTimeLeft();
         } else if (theKind == 18) {
             ((nl.zalnovik.wordon.overlays.popups.GiftReceivedPopup$GiftReceivedPopupView) theTarget).showNextAvatar();
         } else if (theKind == 20) {

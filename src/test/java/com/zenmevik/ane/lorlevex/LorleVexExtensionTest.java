@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import nl.zalnovik.wordon.ui.Screens;
+
 /** The ad server is a stand-in on this machine that takes the hits (lorlevex.server points the client at it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -122,7 +124,7 @@ public class LorleVexExtensionTest {
     @Test
     public void inboxTopBarClosesIt() throws Exception {
         LorleVexInboxActivity inbox = openInbox();
-        inbox.findViewById(19).performClick();
+        Screens.tap(inbox.findViewById(19));
         assertTrue(inbox.isFinishing());
     }
 
@@ -132,9 +134,9 @@ public class LorleVexExtensionTest {
         Activity ad = controller.get();
         Button dislike = ad.findViewById(12);
         Button like = ad.findViewById(13);
-        like.performClick();
+        Screens.tap(like);
         assertEquals("Liked", like.getText().toString());
-        ad.findViewById(16).performClick();
+        Screens.tap(ad.findViewById(16));
         assertEquals("Disliked", dislike.getText().toString());
         assertEquals("Like", like.getText().toString());
         controller.pause().stop();
@@ -144,7 +146,7 @@ public class LorleVexExtensionTest {
     @Test
     public void adIsSharedAndTheShareReported() throws Exception {
         Activity ad = openAd().get();
-        ad.findViewById(14).performClick();
+        Screens.tap(ad.findViewById(14));
         Intent chooser = shadowOf(ad).getNextStartedActivityForResult().intent;
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Cat http://127.0.0.1/ad?share", send.getStringExtra(Intent.EXTRA_TEXT));
@@ -164,7 +166,7 @@ public class LorleVexExtensionTest {
     @Test
     public void adBackButtonReturnsToTheInbox() throws Exception {
         Activity ad = openAd().get();
-        ad.findViewById(8).performClick();
+        Screens.tap(ad.findViewById(8));
         assertTrue(ad.isFinishing());
         assertEquals(ViewState.INBOX, LorleVexState.getViewState());
     }

@@ -34,6 +34,7 @@ import nl.zalnovik.wordon.list.items.ListItemHeaderHolder;
 import nl.zalnovik.wordon.list.items.ListItemHolder;
 import nl.zalnovik.wordon.list.items.ListItemInput;
 import nl.zalnovik.wordon.list.items.ListItemInputHolder;
+import nl.zalnovik.wordon.ui.Screens;
 
 /** A list's rows: each item's layout is its view type, and the item of that layout makes its holder. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +68,7 @@ public class ListAdapterTest
     assertTrue(list.findViewHolderForAdapterPosition(0) instanceof ListItemHeaderHolder);
     ListItemHolder buttonHolder = (ListItemHolder) list.findViewHolderForAdapterPosition(1);
     assertEquals("Play", buttonHolder.theButton.getText().toString());
-    buttonHolder.theButton.performClick();
+    Screens.tap(buttonHolder.theButton);
     assertEquals(Collections.singletonList(button), tapped);
 
     // Only a changed input is read back, under its form element id.

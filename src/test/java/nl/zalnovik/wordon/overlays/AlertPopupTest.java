@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import nl.zalnovik.wordon.databinding.PopupAlertBinding;
 import nl.zalnovik.wordon.overlays.popups.AlertPopup;
+import nl.zalnovik.wordon.ui.Screens;
 
 /** An alert shows over its screen's activity with one button per action, and a tap runs that action and closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,7 @@ public class AlertPopupTest
     assertEquals(2, binding.popupActions.getChildCount());
     assertEquals("No", ((TextView) binding.popupActions.getChildAt(1)).getText().toString());
 
-    binding.popupActions.getChildAt(1).performClick();
+    Screens.tap(binding.popupActions.getChildAt(1));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList("No"), ran);
     assertFalse(view.isShowing());
@@ -82,10 +83,10 @@ public class AlertPopupTest
     shadowOf(Looper.getMainLooper()).idle();
 
     PopupAlertBinding binding = view.getAlertBinding();
-    binding.popupActions.getChildAt(0).performClick();
+    Screens.tap(binding.popupActions.getChildAt(0));
     assertTrue(view.isShowing());
     assertEquals(View.VISIBLE, binding.buttonClose.getVisibility());
-    binding.buttonClose.performClick();
+    Screens.tap(binding.buttonClose);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(Arrays.asList("Retry", "closed"), ran);
     assertFalse(view.isShowing());

@@ -103,7 +103,7 @@ public final class Screens
   public static OverviewChallengeFragment challengeTab(FragmentActivity pActivity) throws InterruptedException
   {
     Fragment tmpOverview = screen(pActivity);
-    ((TabLayout) tmpOverview.requireView().findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+    tap(((TabLayout) tmpOverview.requireView().findViewById(R.id.tab_layout)).getTabAt(2).view);
     OverviewChallengeFragment[] tmpTab = new OverviewChallengeFragment[1];
     pump(() -> {
       for(Fragment tmpPage : tmpOverview.getChildFragmentManager().getFragments())
@@ -176,7 +176,7 @@ public final class Screens
         // The blank picker lists the letters: the player taps the one the word needs.
         View[] tmpLetter = new View[1];
         pump(() -> (tmpLetter[0] = pickerLetter(pActivity.getWindow().getDecorView(), tmpSymbol.substring(1), false)) != null, 5000);
-        tmpLetter[0].performClick();
+        tap(tmpLetter[0]);
       }
     }
     return tmpWord != null;
@@ -207,6 +207,13 @@ public final class Screens
     View tmpView = pActivity.findViewById(pId);
     assertTrue(pActivity.getResources().getResourceEntryName(pId) + " shown and enabled", tmpView != null && tmpView.isShown() && tmpView.isEnabled());
     tmpView.performClick();
+  }
+
+  /** Taps the view as a finger does: only a shown and enabled one; whether a listener took the tap. */
+  public static boolean tap(View pView)
+  {
+    assertTrue(pView + " shown and enabled", pView != null && pView.isShown() && pView.isEnabled());
+    return pView.performClick();
   }
 
   /** The tile with this symbol on the rack or the word-on slots; a blank ("#", or "^" word-on) matches any blank of its kind. */
@@ -246,6 +253,7 @@ public final class Screens
   /** A touch on the view: down and up in place. */
   public static void touch(View pView)
   {
+    assertTrue(pView + " shown", pView.isShown());
     long tmpNow = SystemClock.uptimeMillis();
     pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 10, 10, 0));
     pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -255,7 +263,7 @@ public final class Screens
   public static void tapPopupAction(int pIndex) throws InterruptedException
   {
     ViewGroup tmpActions = popup().findViewById(R.id.popup_actions);
-    tmpActions.getChildAt(pIndex).performClick();
+    tap(tmpActions.getChildAt(pIndex));
     pump(() -> false, 300);
   }
 

@@ -112,47 +112,51 @@ class PromoInterstitialOverlay(fragment: Fragment, val promo: PromoInterstitial)
 
             // Deferred so popupContent and popupImage are read after a layout pass. Read in
             // onCreate, their width and height would still be 0.
-            theHandler.post {
-                val drawable = binding.popupImage.drawable
-                if (drawable != null) {
-                    val widthPercentage = TypedValue()
-                    context.resources.getValue(R.dimen.promo_percentage_width, widthPercentage, true)
-                    val heightPercentage = TypedValue()
-                    context.resources.getValue(R.dimen.promo_percentage_height, heightPercentage, true)
-
-                    val maxWidth = (binding.popupContent.width.toFloat() * widthPercentage.float).roundToInt()
-                    val maxHeight = (binding.popupContent.height.toFloat() * heightPercentage.float).roundToInt()
-
-                    val imageMaxHeight = (binding.popupImage.height.toFloat() * heightPercentage.float).roundToInt()
-
-                    val lp = binding.popupContent.layoutParams as RelativeLayout.LayoutParams
-                    // The image is scaled to imageMaxHeight and width is compared to maxWidth.
-                    // Example: content 1000x1200 and image view height 600 with both percentages
-                    // at 0.5 give maxWidth 500, maxHeight 600 and imageMaxHeight 300. A 400x200
-                    // drawable then gives drawableWidth 600 and drawableHeight 250.
-                    val drawableWidth = (drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight.toFloat() * imageMaxHeight.toFloat()).roundToInt()
-                    val drawableHeight = (drawable.intrinsicHeight.toFloat() / drawable.intrinsicWidth.toFloat() * maxWidth.toFloat()).roundToInt()
-
-                    // A narrow image keeps the full maxHeight. A wide one is capped at maxWidth,
-                    // and the height shrinks by the unused image height. In the example this is
-                    // 600 - 300 + 250 = 550.
-                    if (drawableWidth < maxWidth) {
-                        lp.width = drawableWidth
-                        lp.height = maxHeight
-                    } else {
-                        lp.width = maxWidth
-                        lp.height = (maxHeight.toFloat() - imageMaxHeight.toFloat() + drawableHeight.toFloat()).roundToInt()
-                    }
-                    binding.popupContent.layoutParams = lp
-
-                    val lp2 = binding.textviewExtra.layoutParams as RelativeLayout.LayoutParams
-                    // The extra text height follows the image, so 300 gives 45.
-                    lp2.height = (0.15f * imageMaxHeight.toFloat()).roundToInt()
-                    binding.textviewExtra.layoutParams = lp2
-
-                    binding.popupContent.requestLayout()
-                }
-            }
+            theHandler.post { fitPromoContent(binding) }
         }
+    }
+}
+
+/** Fits the promo's content to its image, once a layout pass has given the views their sizes. */
+fun fitPromoContent(binding: OverlayPromoInterstitialBinding) {
+    val context = binding.root.context
+    val drawable = binding.popupImage.drawable
+    if (drawable != null) {
+        val widthPercentage = TypedValue()
+        context.resources.getValue(R.dimen.promo_percentage_width, widthPercentage, true)
+        val heightPercentage = TypedValue()
+        context.resources.getValue(R.dimen.promo_percentage_height, heightPercentage, true)
+
+        val maxWidth = (binding.popupContent.width.toFloat() * widthPercentage.float).roundToInt()
+        val maxHeight = (binding.popupContent.height.toFloat() * heightPercentage.float).roundToInt()
+
+        val imageMaxHeight = (binding.popupImage.height.toFloat() * heightPercentage.float).roundToInt()
+
+        val lp = binding.popupContent.layoutParams as RelativeLayout.LayoutParams
+        // The image is scaled to imageMaxHeight and width is compared to maxWidth.
+        // Example: content 1000x1200 and image view height 600 with both percentages
+        // at 0.5 give maxWidth 500, maxHeight 600 and imageMaxHeight 300. A 400x200
+        // drawable then gives drawableWidth 600 and drawableHeight 250.
+        val drawableWidth = (drawable.intrinsicWidth.toFloat() / drawable.intrinsicHeight.toFloat() * imageMaxHeight.toFloat()).roundToInt()
+        val drawableHeight = (drawable.intrinsicHeight.toFloat() / drawable.intrinsicWidth.toFloat() * maxWidth.toFloat()).roundToInt()
+
+        // A narrow image keeps the full maxHeight. A wide one is capped at maxWidth,
+        // and the height shrinks by the unused image height. In the example this is
+        // 600 - 300 + 250 = 550.
+        if (drawableWidth < maxWidth) {
+            lp.width = drawableWidth
+            lp.height = maxHeight
+        } else {
+            lp.width = maxWidth
+            lp.height = (maxHeight.toFloat() - imageMaxHeight.toFloat() + drawableHeight.toFloat()).roundToInt()
+        }
+        binding.popupContent.layoutParams = lp
+
+        val lp2 = binding.textviewExtra.layoutParams as RelativeLayout.LayoutParams
+        // The extra text height follows the image, so 300 gives 45.
+        lp2.height = (0.15f * imageMaxHeight.toFloat()).roundToInt()
+        binding.textviewExtra.layoutParams = lp2
+
+        binding.popupContent.requestLayout()
     }
 }

@@ -60,7 +60,7 @@ class BattleResultFragment : ScreenFragment() {
         theBattle = GameDataManager.getInstance().mScrollEventAdapter as BattleGameData?
         buildList()
         updateRematch()
-        theTimer = Timer().apply { schedule(SharedTimerTask(this@BattleResultFragment, 0), 1000L, 1000L) }
+        theTimer = Timer().apply { schedule(SharedTimerTask(this@BattleResultFragment, 7), 1000L, 1000L) }
     }
 
     override fun onDestroyView() {

@@ -69,11 +69,16 @@ public class BattleJobsTest extends StandInJobs
     FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
     Screens.tap(tmpActivity, R.id.button_battle);
     String tmpRandom = tmpActivity.getString(R.string.overview_battle_play_random_title);
-    Screens.row(Screens.screen(tmpActivity, BattleNewGameFragment.class).requireView().findViewById(R.id.list), tmpItem -> tmpItem instanceof ListItem && tmpRandom.equals(((ListItem) tmpItem).theText)).performClick();
+    Screens.tap(Screens.row(Screens.screen(tmpActivity, BattleNewGameFragment.class).requireView().findViewById(R.id.list), tmpItem -> tmpItem instanceof ListItem && tmpRandom.equals(((ListItem) tmpItem).theText)));
     // The player waits in the queue until the other player queues too.
     Screens.pump(() -> ShadowDialog.getLatestDialog() instanceof BattleQueueRandomPopup$BattleQueueRandomPopupView
                        && ((BattleQueueRandomPopup$BattleQueueRandomPopupView) ShadowDialog.getLatestDialog()).theIsWaitingFlag, 10000);
     assertTrue(((BattleQueueRandomPopup$BattleQueueRandomPopupView) Screens.popup()).theIsWaitingFlag);
+    // Its estimate counts down a second at a time.
+    TextView tmpEstimate = ((BattleQueueRandomPopup$BattleQueueRandomPopupView) Screens.popup()).getTheInfoLabel();
+    String tmpLater = tmpActivity.getString(R.string.line_estimated_time_left, tmpActivity.getString(R.string.short_seconds, "9"));
+    Screens.pump(() -> tmpLater.contentEquals(tmpEstimate.getText()), 5000);
+    assertEquals(tmpLater, tmpEstimate.getText().toString());
     theServer.command(theOther, "battle/queue", new JSONObject().put("d", "en").put("ts", 0));
     BattleGameFragment tmpScreen = Screens.screen(tmpActivity, BattleGameFragment.class);
     BattleGameData tmpBattle = tmpScreen.getGameData();
@@ -91,7 +96,7 @@ public class BattleJobsTest extends StandInJobs
                            && Screens.popup().findViewById(R.id.button_continue).isEnabled(), 10000);
         BattlePrepareRoundPopup$BattlePrepareRoundPopupView tmpPrepare = (BattlePrepareRoundPopup$BattlePrepareRoundPopupView) Screens.popup();
         Screens.touch(tmpPrepare.theCards.get(0));
-        tmpPrepare.findViewById(R.id.button_continue).performClick();
+        Screens.tap(tmpPrepare.findViewById(R.id.button_continue));
       }
       other("battle/boost", new JSONObject().put("k", 0));
       // The round starts: the player lays the best word of the rack and locks it; the other player locks none.
@@ -147,7 +152,7 @@ public class BattleJobsTest extends StandInJobs
     // The friend's row: its button invites the friend.
     RecyclerView tmpList = Screens.screen(tmpActivity, BattleNewGameFragment.class).requireView().findViewById(R.id.list);
     Screens.pump(() -> ((ListAdapter) tmpList.getAdapter()).theData.stream().anyMatch(BattleJobsTest::isTheOther), 10000);
-    Screens.row(tmpList, BattleJobsTest::isTheOther).findViewById(R.id.list_item_button).performClick();
+    Screens.tap(Screens.row(tmpList, BattleJobsTest::isTheOther).findViewById(R.id.list_item_button));
     Screens.pump(() -> ((FriendService) Social.getInstance().theFriends).getPendingBattleInvite(theOther.theId) != null, 10000);
     // The friend accepts: the battle starts for both.
     JSONObject tmpInvite = new JSONObject().put("f", thePlayer.theId).put("fts", 0).put("d", "en").put("ts", 0);
@@ -169,7 +174,7 @@ public class BattleJobsTest extends StandInJobs
     // The friend invites the player, who accepts on the overview.
     theServer.command(theOther, "invite/battle", new JSONObject().put("id", thePlayer.theId).put("d", "en").put("ts", 0));
     Screens.pump(() -> ShadowDialog.getLatestDialog() instanceof BattleInvitePopup$BattleInvitePopupView, 10000);
-    Screens.popup().findViewById(R.id.button_accept).performClick();
+    Screens.tap(Screens.popup().findViewById(R.id.button_accept));
     BattleGameFragment tmpScreen = Screens.screen(tmpActivity, BattleGameFragment.class);
     assertEquals(theOther.theId, tmpScreen.getGameData().theOtherPlayer.id);
     assertEquals(":)", other("battle/join", new JSONObject()).getString("result"));

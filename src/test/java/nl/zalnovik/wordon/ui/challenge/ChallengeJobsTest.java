@@ -70,7 +70,7 @@ public class ChallengeJobsTest extends StandInJobs
     OverviewChallengeFragment tmpTab = Screens.challengeTab(tmpActivity);
     // The first visit explains the challenges.
     Screens.tapPopupAction(0);
-    Screens.challengeRow(tmpTab, 0).performClick();
+    Screens.tap(Screens.challengeRow(tmpTab, 0));
     Screens.pump(() -> AppStartTest.destination(tmpActivity) == R.id.challenge_game_fragment, 10000);
 
     assertEquals(R.id.challenge_game_fragment, AppStartTest.destination(tmpActivity));
@@ -92,7 +92,7 @@ public class ChallengeJobsTest extends StandInJobs
     // A game the bot wins leaves it to beat: the player plays again (three games a day).
     for(int tmpGames = 0; tmpGames < 3 && !tmpWon; tmpGames++)
     {
-      Screens.challengeRow(Screens.challengeTab(tmpActivity), 0).performClick();
+      Screens.tap(Screens.challengeRow(Screens.challengeTab(tmpActivity), 0));
       ChallengeGameData tmpGame = play(tmpActivity, Screens.screen(tmpActivity, ChallengeGameFragment.class));
       Screens.pump(() -> Screens.popupTitle(R.string.popup_challenge_game_finished_title_won) || Screens.popupTitle(R.string.popup_challenge_game_finished_title_lost), 20000);
       tmpWon = Screens.popupTitle(R.string.popup_challenge_game_finished_title_won);
@@ -142,7 +142,7 @@ public class ChallengeJobsTest extends StandInJobs
     FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
     Screens.challengeTab(tmpActivity);
     // The bronze chest waits to be opened.
-    Screens.popup().findViewById(R.id.button_continue).performClick();
+    Screens.tap(Screens.popup().findViewById(R.id.button_continue));
     Screens.pump(() -> thePlayer.theCoins == 600 && "600".contentEquals(((TextView) tmpActivity.findViewById(R.id.button_coins)).getText()), 10000);
 
     assertEquals(0, challenge().getInt("cri"));

@@ -36,6 +36,7 @@ import nl.zalnovik.wordon.overlays.popups.PlayWithFriendsPopup;
 import nl.zalnovik.wordon.social.FriendService;
 import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
+import nl.zalnovik.wordon.ui.Screens;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -277,8 +278,7 @@ public class FriendsJobsTest extends StandInJobs
 
   public static void tap(View pView) throws InterruptedException
   {
-    assertNotNull(pView);
-    assertTrue(pView.performClick());
+    assertTrue(Screens.tap(pView));
     AppStartTest.waitFor(() -> false, 200);
   }
 

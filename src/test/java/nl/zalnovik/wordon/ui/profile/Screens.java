@@ -1,6 +1,5 @@
 package nl.zalnovik.wordon.ui.profile;
 
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.view.View;
@@ -57,8 +56,7 @@ public final class Screens
   /** Taps the view, and lets the app answer. */
   public static void tap(View pView) throws InterruptedException
   {
-    assertNotNull(pView);
-    pView.performClick();
+    nl.zalnovik.wordon.ui.Screens.tap(pView);
     settle(300);
   }
 

@@ -116,7 +116,7 @@ public class AccountJobsTest extends StandInJobs
     String tmpLinked = tmpActivity.getString(R.string.edit_profile_connection_email_linked_message, "kept@example.com");
     assertTrue(shows(tmpActivity, tmpLinked));
     // The e-mail is not the sign-in in use: its row's icon removes it.
-    rowOf(tmpActivity, tmpLinked).findViewById(R.id.list_item_icon).performClick();
+    tap(rowOf(tmpActivity, tmpLinked).findViewById(R.id.list_item_icon));
     tapInPopup(tmpActivity.getString(R.string.button_remove));
     run(() -> popupWith(R.id.popup_actions) != null && shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)), 2000);
     assertTrue(shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)));

@@ -262,7 +262,7 @@ public class TournamentJobsTest extends StandInJobs
     {
       tmpRow = (View) tmpRow.getParent();
     }
-    assertTrue(tmpRow.performLongClick());
+    assertTrue(tmpRow.isShown() && tmpRow.isEnabled() && tmpRow.performLongClick());
     tap(waitForView(tmpActivity, tmpActivity.getString(R.string.popup_leave_tournament_button, "Cup")));
     pump(() -> findView(tmpActivity, "Cup") == null, 5000);
     assertNull(findView(tmpActivity, "Cup"));
@@ -369,7 +369,7 @@ public class TournamentJobsTest extends StandInJobs
     }
     if(tmpWord == null)
     {
-      pActivity.findViewById(R.id.button_discard).performClick();
+      Screens.tap(pActivity.findViewById(R.id.button_discard));
       return;
     }
     for(String tmpSymbol : tmpWord.split(","))
@@ -377,7 +377,7 @@ public class TournamentJobsTest extends StandInJobs
       tapTile(findTile(pController.theYourPlayerBoard, tmpSymbol));
     }
     assertTrue(pController.theWordalyzer.theDoesWordExist);
-    assertTrue(pActivity.findViewById(R.id.button_play).performClick());
+    assertTrue(Screens.tap(pActivity.findViewById(R.id.button_play)));
   }
 
   // ------------------------------------------------------------------------------------------------

@@ -1,6 +1,7 @@
 package nl.zalnovik.wordon.ui.welcome;
 
 import static nl.zalnovik.wordon.ui.Screens.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +151,7 @@ public final class PlayerSteps
     {
       if(tmpToolbar.getChildAt(i) instanceof ImageButton && ((ImageButton) tmpToolbar.getChildAt(i)).getDrawable() == tmpToolbar.getNavigationIcon())
       {
-        tmpToolbar.getChildAt(i).performClick();
+        tap(tmpToolbar.getChildAt(i));
         return;
       }
     }
@@ -171,7 +172,11 @@ public final class PlayerSteps
   {
     run(() -> popupWith(R.id.button_positive) != null, 2000);
     assertTrue("the age question", popupWith(R.id.button_positive) != null);
-    popupWith(R.id.button_positive).findViewById(R.id.button_positive).performClick();
+    // The answers take a tap only after 3 s: the player waits.
+    View tmpOver = popupWith(R.id.button_positive).findViewById(R.id.button_positive);
+    assertFalse(tmpOver.isEnabled());
+    run(tmpOver::isEnabled, 2000);
+    tap(tmpOver);
     run(() -> shadowOf(pActivity).peekNextStartedActivity() != null, 200);
   }
 
@@ -180,7 +185,7 @@ public final class PlayerSteps
   {
     run(() -> popupWith(R.id.button_start) != null, 500);
     assertTrue("the welcome popup", popupWith(R.id.button_start) != null);
-    popupWith(R.id.button_start).findViewById(R.id.button_start).performClick();
+    tap(popupWith(R.id.button_start).findViewById(R.id.button_start));
     run(() -> false, 20);
   }
 
@@ -255,7 +260,6 @@ public final class PlayerSteps
     {
       tmpView = (View) tmpView.getParent();
     }
-    assertTrue(tmpView.isEnabled());
-    tmpView.performClick();
+    tap(tmpView);
   }
 }
