@@ -171,12 +171,7 @@ final class Accounts extends StandInServer.Area
         }
         break;
       default:
-        if(!pCommand.startsWith("account/"))
-        {
-          return -1;
-        }
-        // Another account command needs a session.
-        return pSession.theAccount == null ? 252 : 0;
+        return -1;
     }
     if(tmpAccount != null)
     {

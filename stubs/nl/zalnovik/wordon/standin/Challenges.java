@@ -24,6 +24,8 @@ final class Challenges extends StandInServer.Area
     super(pServer);
     // The ladder: a beginner bot for the bronze chest, then two bots each for silver and gold.
     theServer.theAppParams.put("challenge_config", new JSONArray("[[0],[1,2],[3,4]]"));
+    // A game beyond the day's costs stars.
+    theServer.theAppParams.put("challenge_cost", 2).put("challenge_currency", 4);
   }
 
   @Override
@@ -71,6 +73,12 @@ final class Challenges extends StandInServer.Area
         {
           // No games left today: the app offers to pay.
           return 14;
+        }
+        if(tmpChallenge.theGamesToday >= GAMES_PER_DAY && !theServer.spend(tmpAccount, theServer.theAppParams.optInt("challenge_currency"),
+                                                                                     theServer.theAppParams.optInt("challenge_cost")))
+        {
+          // Too little to pay: the app's quick purchase.
+          return 13;
         }
         tmpChallenge.theGamesToday++;
         pOut.put("i", theServer.inventory(tmpAccount));

@@ -79,6 +79,10 @@ public final class StandInServer
     theAppParams.put("battle_enabled", 1);
     theAppParams.put("challenge_config", new JSONArray("[[1,2,3],[4,5,6]]"));
     theAppParams.put("gift_items", new JSONArray("[\"gift_hint\",\"gift_swap\"]"));
+    // The prices the app reads (currency 3 coins, 4 stars): a peek, a hint and the wordalyzer in a game
+    // against the bot (game/spendVirtualCurrency), and a name change; the areas add those of their jobs.
+    theAppParams.put("peek_cost", 10).put("peek_currency", 3).put("hint_cost", 10).put("hint_currency", 3)
+                .put("wordalyzer_tnmt_cost", 20).put("wordalyzer_tnmt_currency", 3).put("namechange_cost", 50).put("namechange_currency", 3);
     theShop = new JSONObject(SHOP);
     theAreas.add(new Accounts(this));
     theAreas.add(new Friends(this));
@@ -203,15 +207,19 @@ public final class StandInServer
   /** Spends the price of the shop item pAmount times in its currency (3 coins, 4 stars); false when the account can't pay. */
   public synchronized boolean pay(Account pAccount, JSONObject pItem, int pAmount)
   {
-    int tmpPrice = pItem.optInt("p") * pAmount;
-    int tmpCurrency = pItem.optInt("c");
-    if(tmpCurrency == 3 && pAccount.theCoins >= tmpPrice)
+    return spend(pAccount, pItem.optInt("c"), pItem.optInt("p") * pAmount);
+  }
+
+  /** Spends pPrice of the currency (3 coins, 4 stars); false when the account can't pay. */
+  public synchronized boolean spend(Account pAccount, int pCurrency, int pPrice)
+  {
+    if(pCurrency == 3 && pAccount.theCoins >= pPrice)
     {
-      pAccount.theCoins -= tmpPrice;
+      pAccount.theCoins -= pPrice;
     }
-    else if(tmpCurrency == 4 && pAccount.theStars >= tmpPrice)
+    else if(pCurrency == 4 && pAccount.theStars >= pPrice)
     {
-      pAccount.theStars -= tmpPrice;
+      pAccount.theStars -= pPrice;
     }
     else
     {
@@ -447,10 +455,18 @@ public final class StandInServer
       pSession.theAccount.theDeviceToken = tmpArgs.optString("token");
       tmpError = 0;
     }
+    if(tmpCommand.equals("game/spendVirtualCurrency") && pSession.theAccount != null)
+    {
+      // A priced step of a game against the bot (peek, hint, swap, wordalyzer): n of currency c, 13 when the
+      // player can't pay; the app takes the new balance from the inventory push.
+      tmpError = spend(pSession.theAccount, tmpArgs.optInt("c"), tmpArgs.optInt("n")) ? 0 : 13;
+      tmpOut.put("i", inventory(pSession.theAccount));
+      push(pSession.theAccount, false, "user/inventory", new JSONObject().put("i", inventory(pSession.theAccount)));
+    }
     if(tmpError < 0)
     {
-      // Any other command: a session is needed, and the answer carries nothing.
-      tmpError = pSession.theAccount == null ? 252 : 0;
+      // A command no area knows: an error (a session is needed first), so that a job reaching one shows it.
+      tmpError = pSession.theAccount == null ? 252 : 1;
     }
     if(tmpError != 0)
     {

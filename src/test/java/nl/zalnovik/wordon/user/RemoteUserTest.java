@@ -8,10 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import nl.zalnovik.wordon.Settings;
-import nl.zalnovik.wordon.net.RequestWrapper;
+import nl.zalnovik.wordon.net.commData.Request;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.standin.StandInServer;
 import nl.zalnovik.wordon.storage.DatabaseManager;
@@ -92,7 +93,7 @@ public class RemoteUserTest
     assertEquals(tmpGuest.theUserId, ((GuestAuthenticator) tmpRestarted.getAuthenticator()).theUserId);
 
     // The resumed session answers the app's requests.
-    RequestWrapper.activateWordalyzer("game-1", tmpResponses::add);
+    tmpRestarted.getRemoteUser().sendRequest(new Request(new HashMap<>(), "game/overview"), tmpResponses::add);
     await(() -> tmpResponses.size() == 2);
     assertTrue(tmpResponses.get(1).isSuccess());
   }

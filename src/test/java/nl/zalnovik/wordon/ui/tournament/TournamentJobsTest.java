@@ -37,6 +37,7 @@ import nl.zalnovik.wordon.game.GameController;
 import nl.zalnovik.wordon.game.TournamentGameController;
 import nl.zalnovik.wordon.game.TournamentGameData;
 import nl.zalnovik.wordon.game.WordScore;
+import nl.zalnovik.wordon.game.board.PeekBoardView;
 import nl.zalnovik.wordon.list.HBRecyclerView;
 
 import nl.zalnovik.wordon.AppProcessRunner;
@@ -47,6 +48,8 @@ import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.ui.Screens;
 import nl.zalnovik.wordon.ui.friends.FriendsJobsTest;
+import nl.zalnovik.wordon.user.User;
+import nl.zalnovik.wordon.user.inventory.Inventory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -110,13 +113,7 @@ public class TournamentJobsTest extends StandInJobs
     joined(theOther);
     scored(theOther, tmpId, 10);
     FragmentActivity tmpActivity = start();
-    tournamentsTab(tmpActivity);
-    tapRow(tmpActivity, "1/3");
-    tap(find(tmpActivity.getWindow().getDecorView(), R.id.list_image_label, "1"));
-    pumpTo(tmpActivity, R.id.tournament_detail_fragment);
-    tap(tmpActivity.findViewById(R.id.action_button));
-    pumpTo(tmpActivity, R.id.tournament_game_fragment);
-    TournamentGameFragment tmpScreen = (TournamentGameFragment) screen(tmpActivity);
+    TournamentGameFragment tmpScreen = todaysGame(tmpActivity);
     TournamentGameController tmpController = tmpScreen.getGameController();
     TournamentGameData tmpGame = tmpScreen.getGameData();
     for(int tmpMoves = 0; !tmpGame.isFinished() && tmpMoves < 60; tmpMoves++)
@@ -143,6 +140,30 @@ public class TournamentJobsTest extends StandInJobs
     JSONObject tmpDay = new JSONObject(info(thePlayer).getJSONArray("sl").getString(0));
     assertEquals(tmpGame.theYourScore, tmpDay.getInt("ys"));
     assertEquals(0, tmpDay.getInt("yr"));
+  }
+
+  @Test
+  public void aDayGamesPeekIsPaidFromThePlayersCoinsAndRefusedWhenTooFewAreLeft() throws Exception
+  {
+    joined(thePlayer);
+    FragmentActivity tmpActivity = start();
+    TournamentGameFragment tmpScreen = todaysGame(tmpActivity);
+    View tmpPeek = tmpActivity.findViewById(R.id.button_peek);
+    pump(tmpPeek::isEnabled, 30000);
+    int tmpCoins = thePlayer.theCoins;
+    Screens.tap(tmpActivity, R.id.button_peek);
+    // The bot's board shows, paid with the price the app parameters name; the app shows the coins left.
+    pump(() -> tmpScreen.theContainerView.getChildAt(tmpScreen.theContainerView.getChildCount() - 1) instanceof PeekBoardView, 5000);
+    assertTrue(tmpScreen.theContainerView.getChildAt(tmpScreen.theContainerView.getChildCount() - 1) instanceof PeekBoardView);
+    assertEquals(tmpCoins - theServer.theAppParams.getInt("peek_cost"), thePlayer.theCoins);
+    pump(() -> ((Inventory) User.getInstance().theInventory).theCoins == thePlayer.theCoins, 5000);
+    assertEquals(thePlayer.theCoins, ((Inventory) User.getInstance().theInventory).theCoins);
+    // With too few coins the peek is refused: the app's error shows, and nothing is paid.
+    thePlayer.theCoins = 1;
+    Screens.tap(tmpActivity, R.id.button_peek);
+    pump(() -> Screens.popupTitle(R.string.game_play_error_title), 5000);
+    assertTrue(Screens.popupTitle(R.string.game_play_error_title));
+    assertEquals(1, thePlayer.theCoins);
   }
 
   @Test
@@ -390,6 +411,18 @@ public class TournamentJobsTest extends StandInJobs
     FragmentActivity tmpActivity = AppStartTest.start().get();
     closeSuggestions();
     return tmpActivity;
+  }
+
+  /** Opens today's game of the player's tournament: its row on the tournaments tab, the day, the day's play button. */
+  static TournamentGameFragment todaysGame(FragmentActivity pActivity) throws InterruptedException
+  {
+    tournamentsTab(pActivity);
+    tapRow(pActivity, "1/3");
+    tap(find(pActivity.getWindow().getDecorView(), R.id.list_image_label, "1"));
+    pumpTo(pActivity, R.id.tournament_detail_fragment);
+    tap(pActivity.findViewById(R.id.action_button));
+    pumpTo(pActivity, R.id.tournament_game_fragment);
+    return (TournamentGameFragment) screen(pActivity);
   }
 
   /** Taps the overview's tab "Tournaments". */
