@@ -165,6 +165,15 @@ final class VersusGames extends StandInServer.Area
         }
         pGame.theHints[pSide]--;
         break;
+      case "game/buyWordalyzer":
+        // The wordalyzer (option 1) costs the player WORDALYZER_COST coins once a game (13: too few).
+        if((pGame.theOptions[pSide] & 1) == 0 && !theServer.spend(tmpMe, 3, WORDALYZER_COST))
+        {
+          return 13;
+        }
+        pGame.theOptions[pSide] |= 1;
+        pOut.put("i", theServer.inventory(tmpMe));
+        return 0;
       case "game/peek":
         pOut.put("peek", new JSONObject().put("b", pGame.theBoards[1 - pSide]).put("l", String.join(",", pGame.theRacks.get(1 - pSide)))
                                          .put("w", tmpMyTurn ? "" : String.join(",", pGame.theWordOns)));
@@ -511,7 +520,7 @@ final class VersusGames extends StandInServer.Area
           .put("p", thePasses).put("lr", thePile.size()).put("hl", theHints[pSide]).put("yt", theState == 0 && theTurn == pSide ? 1 : 0)
           .put("cs", new JSONArray().put(theChatSettings[pSide]).put(theChatSettings[tmpOther])).put("lw", String.join(",", theLastWord))
           .put("ls", theLastScore).put("lb", theLastBoard).put("w", String.join(",", theWordOns))
-          .put("b", new JSONArray().put(theBoards[pSide]).put(theBoards[tmpOther])).put("l", String.join(",", theRacks.get(pSide))).put("o", 0)
+          .put("b", new JSONArray().put(theBoards[pSide]).put(theBoards[tmpOther])).put("l", String.join(",", theRacks.get(pSide))).put("o", theOptions[pSide])
           .put("sc", new JSONArray().put(theScores[pSide]).put(theScores[tmpOther]))
           .put("ts", new JSONArray().put(theTilesets[pSide]).put(theTilesets[tmpOther]));
     }
@@ -638,6 +647,8 @@ final class VersusGames extends StandInServer.Area
     final int[] theScores = new int[2];
     /** Hints each side may still buy in this game. */
     final int[] theHints = {HINTS, HINTS};
+    /** Each side's options (1: the wordalyzer is on). */
+    final int[] theOptions = new int[2];
     final int[] theUnseen = new int[2];
     final int[] thePokes = new int[2];
     final boolean[] theDeleted = new boolean[2];
@@ -660,9 +671,11 @@ final class VersusGames extends StandInServer.Area
 
   /** Hints a player may buy in one game. */
   static final int HINTS = 3;
+  /** What the wordalyzer costs in one game, in coins (the app reads no price for it). */
+  static final int WORDALYZER_COST = 20;
 
   private static final List<String> COMMANDS = Arrays.asList("game/findMatch", "game/matchQueueStatus", "game/invite", "game/acceptInvite",
-      "game/declineInvite", "game/get", "game/play", "game/discard", "game/swap", "game/buyHint", "game/peek", "game/poke", "game/resign",
+      "game/declineInvite", "game/get", "game/play", "game/discard", "game/swap", "game/buyHint", "game/buyWordalyzer", "game/peek", "game/poke", "game/resign",
       "game/delete", "game/stats", "game/getChat", "game/chat", "game/chatSeen", "game/chatOverview", "game/disableChat");
 
   /** The games, in the order they started. */

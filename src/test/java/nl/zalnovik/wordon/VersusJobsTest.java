@@ -32,10 +32,12 @@ import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileView;
+import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView;
 import nl.zalnovik.wordon.overview.OverviewDataManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.standin.VersusGamesProbe;
 import nl.zalnovik.wordon.ui.OverviewActivity;
+import nl.zalnovik.wordon.ui.Screens;
 import nl.zalnovik.wordon.ui.versus.VersusGameFragment;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
@@ -301,6 +303,34 @@ public class VersusJobsTest extends StandInJobs
     TileView tmpView = (TileView) gameScreen().theYourPlayerBoardView.theHintViews.get(0);
     assertEquals(tmpHinted, tmpView.getTile());
     assertNotNull(find(tmpView, tmpHinted.theSymbol.theCleanSymbol, false));
+  }
+
+  @Test
+  public void theWordalyzerIsSwitchedOnFromItsBoxAndPaidAndItsCoinsFillForTheLaidWord() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Analyzed", 20);
+    String tmpGame = startGame(theMe, tmpOther);
+    theMe.theCoins = VersusGamesProbe.WORDALYZER_COST - 1;
+    signIn();
+    clickRow("Analyzed");
+    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameController().theSolver.theHasResultsFlag
+                  && !gameScreen().theAnimationController.hasAnimation());
+    assertTrue(Screens.layBestWord(theActivity, gameScreen().getGameController().theSolver, gameScreen().getGameController().theYourPlayerBoard));
+    WordalyzerGameView tmpBox = (WordalyzerGameView) gameScreen().theYourPlayerBoardView.getWordalyzerView();
+    waitFor(() -> tmpBox.getAlpha() == 1f);
+    // Too few coins: the box's offer is refused, and the app tells so.
+    tap(tmpBox);
+    clickInDialog(R.id.button_action);
+    waitFor(() -> Screens.popupTitle(R.string.game_activate_wordalyzer_error_title));
+    assertEquals(VersusGamesProbe.WORDALYZER_COST - 1, theMe.theCoins);
+    clickInDialog(R.string.button_okay);
+    // With the coins to pay it is switched on for this game, and the box fills its coins for the word on the table.
+    theMe.theCoins = VersusGamesProbe.START_COINS;
+    tap(tmpBox);
+    clickInDialog(R.id.button_action);
+    waitFor(() -> gameScreen().getGameData().hasActiveWordalyzer() && tmpBox.getCoinViews()[0].getChildCount() > 1);
+    assertEquals(VersusGamesProbe.START_COINS - VersusGamesProbe.WORDALYZER_COST, theMe.theCoins);
+    assertEquals(1, command(theMe, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getInt("o"));
   }
 
   // ------------------------------------------------------------------------------------------------

@@ -5,8 +5,9 @@ import nl.zalnovik.wordon.standin.StandInServer.Account;
 /** What the versus tests read of the stand-in's versus games that no command shows. */
 public final class VersusGamesProbe
 {
-  /** Hints a player may buy in a game, and a new account's coins. */
+  /** Hints a player may buy in a game, the wordalyzer's price in coins, and a new account's coins. */
   public static final int HINTS = VersusGames.HINTS;
+  public static final int WORDALYZER_COST = VersusGames.WORDALYZER_COST;
   public static final int START_COINS = StandInServer.START_COINS;
 
   private VersusGamesProbe()

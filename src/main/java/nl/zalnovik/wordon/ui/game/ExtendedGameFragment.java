@@ -42,6 +42,7 @@ public abstract class ExtendedGameFragment extends GameFragment
                 ? new WordalyzerTournamentView(requireContext()) : new WordalyzerGameView(requireContext());
         theYourPlayerBoardView.setPlayerBoard(controller.theYourPlayerBoard);
         theYourPlayerBoardView.setup(wordalyzerView);
+        theYourPlayerBoardView.setWordalyzerDelegate(this);
         theOtherPlayerBoardView.setPlayerBoard(controller.theOtherPlayerBoard);
         theOtherPlayerBoardView.setup();
         if (isGameExpired()) return;

@@ -17,9 +17,13 @@ import androidx.navigation.fragment.NavHostFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 import nl.zalnovik.wordon.AppParams;
+import nl.zalnovik.wordon.Language;
 import nl.zalnovik.wordon.databinding.BoardPeekBinding;
 import nl.zalnovik.wordon.databinding.ScreenGameBinding;
+import nl.zalnovik.wordon.game.ExtendedGameController;
 import nl.zalnovik.wordon.game.GameScoresView;
 import nl.zalnovik.wordon.game.VersusGameController;
 import nl.zalnovik.wordon.game.VersusGameData;
@@ -27,8 +31,11 @@ import nl.zalnovik.wordon.game.board.OtherPlayerBoardView;
 import nl.zalnovik.wordon.game.board.PeekBoardView;
 import nl.zalnovik.wordon.game.board.YourPlayerBoardView;
 import nl.zalnovik.wordon.game.interfaces.IGameController;
+import nl.zalnovik.wordon.game.interfaces.IWordalyzerView;
 import nl.zalnovik.wordon.net.commData.Response;
 import nl.zalnovik.wordon.overlays.popups.AlertPopup;
+import nl.zalnovik.wordon.overlays.popups.WordalyzerActivatePopup;
+import nl.zalnovik.wordon.purchase.ShopManager;
 import nl.zalnovik.wordon.ui.components.AppBar;
 import nl.zalnovik.wordon.ui.components.HBBadge;
 import nl.zalnovik.wordon.ui.components.HBButton;
@@ -41,7 +48,7 @@ import org.json.JSONObject;
  * A turn-based game on screen_game: your board with the rack, the other player's board, the scores
  * view, and the shuffle, discard, peek, hint and play buttons.
  */
-public abstract class GameFragment extends GameBaseFragment implements IGameController
+public abstract class GameFragment extends GameBaseFragment implements IGameController, IWordalyzerView
 {
     public ScreenGameBinding _binding;
     public GameScoresView theGameScoresView;
@@ -269,6 +276,42 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
             }
             updateUI();
         });
+    }
+
+    // IWordalyzerView: the board's wordalyzer box, once the screen is its delegate
+
+    /** A tap on the box while the wordalyzer is off offers to switch it on; a game against the bot names its price. */
+    @Override
+    public void wordalyzerDidTap()
+    {
+        if (theGameController == null || getGameData().hasActiveWordalyzer()) return;
+        String button = getGameController() instanceof ExtendedGameController
+                ? getString(R.string.button_confirm_payment, Language.getCurrencyTranslation(ShopManager.CurrencyType.fromInt(
+                        AppParams.getInstance().get(0, "wordalyzer_tnmt_currency")), AppParams.getInstance().get(0, "wordalyzer_tnmt_cost")))
+                : getString(R.string.button_yes_please);
+        new WordalyzerActivatePopup(this, getString(R.string.popup_wordalyzer_activate_title), getString(R.string.popup_wordalyzer_activate_message),
+                button, getTheType() == GameType.TOURNAMENT, () -> {
+                    activateWordalyzer();
+                    return Unit.INSTANCE;
+                }).show();
+    }
+
+    /** Switches the wordalyzer on through the controller (paid); a refusal tells the player. */
+    public void activateWordalyzer()
+    {
+        if (theGameController == null) return;
+        getGameController().activateWordalyzer(response -> {
+            if (!isAdded() || response.isSuccess()) return;
+            AlertPopup.withSingleButton(this, getString(R.string.game_activate_wordalyzer_error_title),
+                    getString(R.string.game_activate_wordalyzer_error_message), getString(R.string.button_okay)).show();
+        });
+    }
+
+    /** The box is about to fade in over the board: it goes in front of the board's other views, where the player sees and taps it. */
+    @Override
+    public void wordalyzerWillAppear()
+    {
+        if (theYourPlayerBoardView != null && theYourPlayerBoardView.getWordalyzerView() != null) theYourPlayerBoardView.getWordalyzerView().bringToFront();
     }
 
     // IGameController

@@ -48,6 +48,7 @@ class VersusGameFragment : GameFragment() {
         val controller = gameController
         theYourPlayerBoardView.setPlayerBoard(controller.theYourPlayerBoard)
         theYourPlayerBoardView.setup(WordalyzerGameView(requireContext()))
+        theYourPlayerBoardView.setWordalyzerDelegate(this)
         theOtherPlayerBoardView.setPlayerBoard(controller.theOtherPlayerBoard)
         theOtherPlayerBoardView.setup()
         appbar.title.text = opponentName

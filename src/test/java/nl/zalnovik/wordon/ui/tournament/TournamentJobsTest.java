@@ -143,14 +143,26 @@ public class TournamentJobsTest extends StandInJobs
   }
 
   @Test
-  public void aDayGamesPeekIsPaidFromThePlayersCoinsAndRefusedWhenTooFewAreLeft() throws Exception
+  public void aDayGamesWordalyzerAndPeekArePaidFromThePlayersCoinsAndRefusedWhenTooFewAreLeft() throws Exception
   {
     joined(thePlayer);
     FragmentActivity tmpActivity = start();
     TournamentGameFragment tmpScreen = todaysGame(tmpActivity);
+    TournamentGameController tmpController = tmpScreen.getGameController();
     View tmpPeek = tmpActivity.findViewById(R.id.button_peek);
-    pump(tmpPeek::isEnabled, 30000);
+    pump(() -> tmpPeek.isEnabled() && tmpController.theSolver.theHasResultsFlag, 30000);
+    // A word laid shows the wordalyzer's box: a tap on it offers the wordalyzer, paid on accepting.
     int tmpCoins = thePlayer.theCoins;
+    assertTrue(Screens.layBestWord(tmpActivity, tmpController.theSolver, tmpController.theYourPlayerBoard));
+    View tmpBox = tmpScreen.theYourPlayerBoardView.getWordalyzerView();
+    pump(() -> tmpBox.getAlpha() == 1f, 5000);
+    Screens.touch(tmpBox);
+    pump(() -> false, 300);
+    tap(Screens.popup().findViewById(R.id.button_action));
+    pump(() -> tmpScreen.getGameData().hasActiveWordalyzer(), 5000);
+    assertTrue(tmpScreen.getGameData().hasActiveWordalyzer());
+    tmpCoins -= theServer.theAppParams.getInt("wordalyzer_tnmt_cost");
+    assertEquals(tmpCoins, thePlayer.theCoins);
     Screens.tap(tmpActivity, R.id.button_peek);
     // The bot's board shows, paid with the price the app parameters name; the app shows the coins left.
     pump(() -> tmpScreen.theContainerView.getChildAt(tmpScreen.theContainerView.getChildCount() - 1) instanceof PeekBoardView, 5000);
