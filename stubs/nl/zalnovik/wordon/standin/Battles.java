@@ -186,9 +186,11 @@ final class Battles extends StandInServer.Area
           theServer.push(tmpOpponent.theAccount, false, "battle/kill", new JSONObject().put("id", tmpBattle.theId));
         }
         return 0;
-      default:
-        // battle/reconnect and any other battle command: the battle still runs.
+      case "battle/reconnect":
+        // The battle still runs.
         return 0;
+      default:
+        return -1;
     }
   }
 
