@@ -215,7 +215,9 @@ class CreateTournamentFragment : DictionaryFragment() {
         // Only failures are handled here, and failedTargets is not read. A successful invite send
         // shows nothing.
         override fun onResponse(response: Response, failedTargets: ArrayList<UserInvite>) {
-            if(!response.isSuccess){
+            // The form leaves the back stack once the tournament opens (create_tournament_to_tournament):
+            // a failure that comes back after that has no screen to show on.
+            if(!response.isSuccess && isAdded){
                 when(response.theErrorCode){
                     // Error code 5 is deliberately silent.
                     5 -> {
