@@ -52,11 +52,17 @@ public final class PlayerSteps
   public static void run(BooleanSupplier pCondition, int pSteps) throws Exception
   {
     ShadowLooper tmpLooper = shadowOf(Looper.getMainLooper());
-    for(int i = 0; i < pSteps && !pCondition.getAsBoolean(); i++)
+    for(int i = 0; i < pSteps; i++)
     {
+      // The condition is read once the solver's thread has finished what was queued: a search that
+      // ends after the next one started would make its half-filled results look done.
       if(Solver.theExecuter != null)
       {
         Solver.theExecuter.submit(() -> {}).get(60, TimeUnit.SECONDS);
+      }
+      if(pCondition.getAsBoolean())
+      {
+        break;
       }
       if(tmpLooper.isIdle())
       {
