@@ -70,13 +70,13 @@ public class ProfileJobsTest extends StandInJobs
     return openOthersProfile(Screens.startSignedIn().get());
   }
 
-  static FragmentActivity openOthersProfile(FragmentActivity tmpActivity) throws Exception
+  static FragmentActivity openOthersProfile(FragmentActivity pActivity) throws Exception
   {
-    tap(tmpActivity.findViewById(R.id.action_settings));
-    tap(row(text(tmpActivity, tmpActivity.getString(R.string.settings_block_list))));
-    tap(row(text(tmpActivity, "Other")).findViewById(R.id.avatar_image));
-    waitUntil(() -> text(tmpActivity, tmpActivity.getString(R.string.profile_report)) != null, 5000);
-    return tmpActivity;
+    tap(pActivity.findViewById(R.id.action_settings));
+    tap(row(text(pActivity, pActivity.getString(R.string.settings_block_list))));
+    tap(row(text(pActivity, "Other")).findViewById(R.id.avatar_image));
+    waitUntil(() -> text(pActivity, pActivity.getString(R.string.profile_report)) != null, 5000);
+    return pActivity;
   }
 
   @Test
@@ -161,11 +161,14 @@ public class ProfileJobsTest extends StandInJobs
     FragmentActivity tmpActivity = openOthersProfile();
     SwitchCompat tmpSwitch = row(text(tmpActivity, tmpActivity.getString(R.string.profile_block))).findViewById(R.id.list_item_switch);
     assertTrue(tmpSwitch.isChecked());
+    String tmpFailed = tmpActivity.getString(R.string.profile_block_failed_title);
 
     // Another device of the player unblocked Other first: the unblock is refused once, and the switch shows the list as the app has it.
     theServer.command(theMe, "user/unblock", new JSONObject().put("id", theOther.theId));
     tap(tmpSwitch);
+    waitUntil(() -> popupsWith(tmpFailed) > 0, 5000);
     settle(500);
+    assertEquals(1, popupsWith(tmpFailed));
     assertTrue(tmpSwitch.isChecked());
     tap(text(popup().getWindow().getDecorView(), tmpActivity.getString(R.string.button_okay)));
 
@@ -180,6 +183,7 @@ public class ProfileJobsTest extends StandInJobs
     settle(300);
     assertTrue(tmpSwitch.isChecked());
     assertEquals(Collections.singletonList(theOther.theId), Players.of(theServer).blocked(theMe));
+    assertEquals(0, popupsWith(tmpFailed));
 
     // The block list shows Other; its unblock clears the list.
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
