@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -125,7 +126,7 @@ public final class Screens
     return row(pTab.requireView().findViewById(R.id.list), tmpItem -> tmpItem instanceof ListItemChallengeGameInfo && ((ListItemChallengeGameInfo) tmpItem).opponent.index == pOpponent);
   }
 
-  /** The view of the first row of the list whose item is the one sought. */
+  /** The view of the first row of the list whose item is the one sought, once the list has scrolled to it. */
   public static View row(RecyclerView pList, Predicate<Object> pItem)
   {
     ListAdapter tmpAdapter = (ListAdapter) pList.getAdapter();
@@ -133,10 +134,27 @@ public final class Screens
     {
       if(pItem.test(tmpAdapter.theData.get(i)))
       {
-        return pList.findViewHolderForAdapterPosition(i).itemView;
+        return scrollTo(pList, i);
       }
     }
     throw new AssertionError("no such row in " + tmpAdapter.theData);
+  }
+
+  /** Scrolls the list as a finger does until its row pPosition shows whole, and returns that row. */
+  public static View scrollTo(RecyclerView pList, int pPosition)
+  {
+    pList.scrollToPosition(pPosition);
+    shadowOf(Looper.getMainLooper()).idle();
+    View tmpRow = pList.findViewHolderForAdapterPosition(pPosition).itemView;
+    Rect tmpList = new Rect();
+    Rect tmpShown = new Rect();
+    if(pList.getGlobalVisibleRect(tmpList) && tmpRow.getGlobalVisibleRect(tmpShown) && tmpShown.height() < tmpRow.getHeight())
+    {
+      // The list itself is scrolled by an outer scroll view: bring the row into the window there too.
+      tmpRow.requestRectangleOnScreen(new Rect(0, 0, tmpRow.getWidth(), tmpRow.getHeight()), true);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return tmpRow;
   }
 
   /** The popup showing last. */
@@ -206,14 +224,23 @@ public final class Screens
   {
     View tmpView = pActivity.findViewById(pId);
     assertTrue(pActivity.getResources().getResourceEntryName(pId) + " shown and enabled", tmpView != null && tmpView.isShown() && tmpView.isEnabled());
+    assertReachable(tmpView);
     tmpView.performClick();
   }
 
-  /** Taps the view as a finger does: only a shown and enabled one; whether a listener took the tap. */
+  /** Taps the view as a finger does: only a shown and enabled one inside the window; whether a listener took the tap. */
   public static boolean tap(View pView)
   {
     assertTrue(pView + " shown and enabled", pView != null && pView.isShown() && pView.isEnabled());
+    assertReachable(pView);
     return pView.performClick();
+  }
+
+  /** A finger reaches a view only inside its window, and only when it has not been scaled or clipped to nothing. */
+  public static void assertReachable(View pView)
+  {
+    Rect tmpShown = new Rect();
+    assertTrue(pView + " inside the window", pView.getGlobalVisibleRect(tmpShown) && !tmpShown.isEmpty());
   }
 
   /** The tile with this symbol on the rack or the word-on slots; a blank ("#", or "^" word-on) matches any blank of its kind. */
@@ -254,6 +281,7 @@ public final class Screens
   public static void touch(View pView)
   {
     assertTrue(pView + " shown", pView.isShown());
+    assertReachable(pView);
     long tmpNow = SystemClock.uptimeMillis();
     pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 10, 10, 0));
     pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, 10, 10, 0));
