@@ -180,9 +180,10 @@ final class Battles extends StandInServer.Area
         return 0;
       case "battle/leave":
         theBattles.remove(tmpAccount);
-        if(!tmpBattle.theEnded)
+        tmpBattle.theEnded = true;
+        // The other player, still at this battle (running or at its result), learns that this one left.
+        if(theBattles.get(tmpOpponent.theAccount) == tmpBattle)
         {
-          tmpBattle.theEnded = true;
           theServer.push(tmpOpponent.theAccount, false, "battle/kill", new JSONObject().put("id", tmpBattle.theId));
         }
         return 0;

@@ -94,6 +94,12 @@ public class AppStartTest extends StandInJobs
   {
     // The host creates the manifest's providers before the app: androidx.startup's starts the process lifecycle.
     Robolectric.setupContentProvider(InitializationProvider.class, "air.com.flaregames.wordon.androidx-startup");
+    return launch();
+  }
+
+  /** Opens the launcher as the host does, in a process that runs already, and follows it to the activity it opens. */
+  public static ActivityController<? extends FragmentActivity> launch()
+  {
     ActivityController<MainActivity> tmpMain = Robolectric.buildActivity(MainActivity.class).setup();
     ShadowLooper.idleMainLooper();
     Intent tmpNext = shadowOf(tmpMain.get()).getNextStartedActivity();

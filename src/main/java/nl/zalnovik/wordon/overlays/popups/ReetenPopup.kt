@@ -33,7 +33,7 @@ class ReetenPopup(fragment: ScreenFragment) : PopupData(fragment) {
 			super.onCreate(savedInstanceState)
 
 			getBinding().container.setOnTouchListener(this)
-			getBinding().buttonClose.setOnClickListener(this.onCloseClick)
+			getBinding().buttonClose.setOnClickListener { onCancel() }
 		}
 
 		private fun setRating() {
@@ -47,7 +47,7 @@ class ReetenPopup(fragment: ScreenFragment) : PopupData(fragment) {
 
 			val remindMeLater = Util.parseInt(DatabaseManager.getInstance().appGet("rateReminder"), 0)
 
-			DatabaseManager.getInstance().appInsertOrUpdate("ratingValue", (remindMeLater + 1).toString())
+			DatabaseManager.getInstance().appInsertOrUpdate("rateReminder", (remindMeLater + 1).toString())
 
 			dismiss()
 		}

@@ -131,6 +131,12 @@ public class BattleJobsTest extends StandInJobs
     Screens.row(tmpResult, tmpItem -> tmpItem instanceof ListItem && tmpWon.equals(((ListItem) tmpItem).theText));
     String tmpScore = tmpActivity.getString(R.string.battle_result_score, tmpBattle.theYourScore, 0);
     Screens.row(tmpResult, tmpItem -> tmpItem instanceof ListItem && tmpScore.equals(((ListItem) tmpItem).theText));
+    // A rematch is offered while the other player stays at the battle, and no longer once they leave it.
+    Screens.pump(() -> tmpActivity.findViewById(R.id.button_rematch).isEnabled(), 3000);
+    assertTrue(tmpActivity.findViewById(R.id.button_rematch).isEnabled());
+    other("battle/leave", new JSONObject());
+    Screens.pump(() -> !tmpActivity.findViewById(R.id.button_rematch).isEnabled(), 3000);
+    assertFalse(tmpActivity.findViewById(R.id.button_rematch).isEnabled());
     Screens.tap(tmpActivity, R.id.button_action);
     Screens.screen(tmpActivity, BattleRewardFragment.class);
     assertEquals("1", ((TextView) tmpActivity.findViewById(R.id.label_matches_value)).getText().toString());

@@ -6,8 +6,8 @@ import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 
 /**
- * The app of a returning player as a device holds it after two earlier launches, the first two days
- * ago: this start is the third.
+ * The app of a returning player as a device holds it after two earlier launches, the first a day and
+ * a half ago: this start is the third.
  */
 public class RatingDueApplication extends ReturningPlayerApplication
 {
@@ -15,7 +15,7 @@ public class RatingDueApplication extends ReturningPlayerApplication
   protected void attachBaseContext(Context pBase)
   {
     super.attachBaseContext(pBase);
-    DatabaseManager.getInstance().appInsertOrUpdate("installDate", Long.toString(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L));
+    DatabaseManager.getInstance().appInsertOrUpdate("installDate", Long.toString(System.currentTimeMillis() - 36 * 3600 * 1000L));
     DatabaseManager.getInstance().appInsertOrUpdate("launchCounter", "2");
   }
 }

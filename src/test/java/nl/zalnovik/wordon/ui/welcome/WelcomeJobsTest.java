@@ -33,6 +33,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import nl.zalnovik.wordon.AppProcessRunner;
+import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.TutorialGameController;
@@ -283,6 +284,34 @@ public class WelcomeJobsTest extends StandInJobs
     tmpStars.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow + 50, MotionEvent.ACTION_UP, tmpX, 5, 0));
     run(() -> DatabaseManager.getInstance().appGet("ratingValue") != null, 100);
     assertEquals("4", DatabaseManager.getInstance().appGet("ratingValue"));
+  }
+
+  @Test
+  @Config(application = RatingDueApplication.class)
+  public void ratingPopupLaterWaitsOneMoreDay() throws Exception
+  {
+    ActivityController<? extends FragmentActivity> tmpOverview = AppStartTest.start();
+    run(() -> popupWith(R.id.container) != null, 500);
+    tap(popupWith(R.id.container).findViewById(R.id.button_close));
+    assertEquals("1", DatabaseManager.getInstance().appGet("rateReminder"));
+    // The next start, a day and a half after the install, is before the second day that a "later" asks for.
+    tmpOverview = startAgain(tmpOverview);
+    assertEquals(R.id.overview_fragment, AppStartTest.destination(tmpOverview.get()));
+    run(() -> popupWith(R.id.container) != null, 300);
+    assertTrue(popupWith(R.id.container) == null);
+    // Once that day has come, it shows again.
+    DatabaseManager.getInstance().appInsertOrUpdate("installDate", Long.toString(System.currentTimeMillis() - 48 * 3600 * 1000L));
+    startAgain(tmpOverview);
+    run(() -> popupWith(R.id.container) != null, 500);
+    assertTrue(popupWith(R.id.container) != null);
+  }
+
+  /** The player leaves the app, and opens it again from the launcher while its process lives on. */
+  private static ActivityController<? extends FragmentActivity> startAgain(ActivityController<? extends FragmentActivity> pOpen) throws Exception
+  {
+    pOpen.pause().stop().destroy();
+    run(() -> Application.theIsSuspended, 500);
+    return AppStartTest.launch();
   }
 
   /** An activity the host starts for this intent (the one its manifest names), for a result to the caller. */
