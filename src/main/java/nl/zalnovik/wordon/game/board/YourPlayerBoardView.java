@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewKt;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 import nl.zalnovik.wordon.broadcasters.LocalBroadcast;
 
@@ -397,13 +400,15 @@ public class YourPlayerBoardView extends PlayerBoardView implements IHintManager
 
 		theContainer.addView(this.theWordalyzerView, indexOfChild(theWordalyzerContainer));
 
-		// determine size
-		this.theWordalyzerView.measure(0,0);
-		// Scales the view to the container height, e.g. 120 / 240 = 0.5; the container must
-		// already be measured.
-		float factor = theWordalyzerContainer.getMeasuredHeight() / (float)this.theWordalyzerView.getMeasuredHeight();
-		this.theWordalyzerView.setScaleX(factor);
-		this.theWordalyzerView.setScaleY(factor);
+		// determine size, once the board has laid the container out
+		ViewKt.doOnLayout(theWordalyzerContainer, container -> {
+			view.measure(0,0);
+			// Scales the view to the container height, e.g. 120 / 240 = 0.5.
+			float factor = theWordalyzerContainer.getMeasuredHeight() / (float)view.getMeasuredHeight();
+			view.setScaleX(factor);
+			view.setScaleY(factor);
+			return Unit.INSTANCE;
+		});
 
 		YourPlayerBoard yourPlayerBoard = (YourPlayerBoard) getPlayerBoard();
 
