@@ -1,6 +1,7 @@
 package nl.zalnovik.wordon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,6 @@ import air.com.flaregames.wordon.R;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp")
 public class VersusJobsTest extends StandInJobs
 {
   static Account theMe;
@@ -287,6 +286,24 @@ public class VersusJobsTest extends StandInJobs
   }
 
   @Test
+  public void withAnEmptyBagAndNoWordOnLettersTheDiscardPasses() throws Exception
+  {
+    Account tmpOther = theServer.addAccount("Ender", 20);
+    String tmpGame = startGame(tmpOther, theMe);
+    // The other player's word sends no word-on letters, and the bag is empty: no swap, only a pass.
+    otherPlays(tmpOther, tmpGame);
+    VersusGamesProbe.emptyBag(theServer);
+    signIn();
+    clickRow("Ender");
+    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn()
+                  && !gameScreen().theAnimationController.hasAnimation());
+    click(R.id.button_discard);
+    waitFor(() -> rowOf(tmpOther).optInt("yt") == 0);
+    assertEquals(1, command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getInt("p"));
+    assertFalse(Screens.popupTitle(R.string.game_play_error_title));
+  }
+
+  @Test
   public void aHintIsBoughtAndItsLetterShows() throws Exception
   {
     Account tmpOther = theServer.addAccount("Hinted", 20);
@@ -445,13 +462,10 @@ public class VersusJobsTest extends StandInJobs
     return String.join(",", tmpSymbols);
   }
 
-  /** A tap as the player's finger gives it: down and up at one place. */
+  /** A tap as the player's finger gives it, on a view inside the window: down and up at one place. */
   static void tap(View pView)
   {
-    assertTrue(pView + " shown", pView.isShown());
-    long tmpNow = SystemClock.uptimeMillis();
-    pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_DOWN, 1, 1, 0));
-    pView.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, MotionEvent.ACTION_UP, 1, 1, 0));
+    Screens.touch(pView);
     shadowOf(Looper.getMainLooper()).idle();
   }
 

@@ -33,6 +33,15 @@ public final class VersusGamesProbe
     }
   }
 
+  /** The bag of the last game is empty: its letters are all dealt. */
+  public static void emptyBag(StandInServer pServer)
+  {
+    synchronized(pServer)
+    {
+      games(pServer).theGames.get(games(pServer).theGames.size() - 1).thePile.clear();
+    }
+  }
+
   /** How often the account poked in its last game. */
   public static int pokes(StandInServer pServer, Account pAccount)
   {

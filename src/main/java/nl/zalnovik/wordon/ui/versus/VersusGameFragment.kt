@@ -73,9 +73,12 @@ class VersusGameFragment : GameFragment() {
         }
     }
 
-    /** Discards the word-on letters; without any, the whole rack is swapped on the server (paid with stars). */
+    /**
+     * Discards the word-on letters; without any, the whole rack is swapped on the server (paid with stars) while the bag
+     * holds seven letters for it, and the turn is passed once it holds fewer.
+     */
     override fun discard() {
-        if ((gameData.theYourTable.mScrollEventAdapter as java.util.ArrayList<*>).isNotEmpty()) return super.discard()
+        if ((gameData.theYourTable.mScrollEventAdapter as java.util.ArrayList<*>).isNotEmpty() || gameData.theTilesLeft < 7) return super.discard()
         prepareAnimations()
         gameController.swapAll(onDiscardResult)
     }
