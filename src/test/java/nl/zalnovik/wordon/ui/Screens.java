@@ -271,9 +271,10 @@ public final class Screens
     throw new AssertionError("no tile " + pSymbol + " in " + tmpHeld);
   }
 
-  /** A tap on a tile: down and up in place. */
-  public static void tapTile(Tile pTile)
+  /** A tap on a tile, once a frame has drawn it in its place: down and up in place. */
+  public static void tapTile(Tile pTile) throws InterruptedException
   {
+    pump(() -> pTile.theView != null && pTile.theView.isLaidOut(), 2000);
     touch(pTile.theView);
   }
 

@@ -1,5 +1,9 @@
 package nl.zalnovik.wordon.ui.game;
 
+import androidx.core.view.ViewKt;
+
+import kotlin.Unit;
+
 import nl.zalnovik.wordon.game.ExtendedGameController;
 import nl.zalnovik.wordon.game.ExtendedGameData;
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerBaseView;
@@ -46,7 +50,11 @@ public abstract class ExtendedGameFragment extends GameFragment
         theOtherPlayerBoardView.setPlayerBoard(controller.theOtherPlayerBoard);
         theOtherPlayerBoardView.setup();
         if (isGameExpired()) return;
-        theAnimationController.queueData(getGameData());
+        // The tiles take their size and place from the laid-out boards.
+        ViewKt.doOnLayout(theYourPlayerBoardView, board -> {
+            theAnimationController.queueData(getGameData());
+            return Unit.INSTANCE;
+        });
         updateUI();
         if (getGameData().isFinished()) finishGame();
         else showProgress();

@@ -3,6 +3,7 @@ package nl.zalnovik.wordon.ui.versus
 import air.com.flaregames.wordon.R
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.navigation.fragment.findNavController
 import nl.zalnovik.wordon.game.GameDataManager
 import nl.zalnovik.wordon.game.VersusGameController
@@ -52,7 +53,8 @@ class VersusGameFragment : GameFragment() {
         theOtherPlayerBoardView.setPlayerBoard(controller.theOtherPlayerBoard)
         theOtherPlayerBoardView.setup()
         appbar.title.text = opponentName
-        theAnimationController.queueData(gameData)
+        // The tiles take their size and place from the laid-out boards.
+        theYourPlayerBoardView.doOnLayout { theAnimationController.queueData(gameData) }
         updateUI()
     }
 

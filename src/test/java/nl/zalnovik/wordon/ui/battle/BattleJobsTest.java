@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Battles, from a returning player's overview button "Battle"; the test is the other player. */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = Screens.DeviceBroadcasts.class)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp", shadows = Screens.DeviceBroadcasts.class)
 public class BattleJobsTest extends StandInJobs
 {
   static Account thePlayer;

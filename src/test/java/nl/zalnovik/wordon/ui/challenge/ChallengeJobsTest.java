@@ -33,7 +33,7 @@ import org.robolectric.annotation.ConscryptMode;
 /** Challenges against the bot, from a returning player's overview tab "Challenges". */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = Screens.DeviceBroadcasts.class)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp", shadows = Screens.DeviceBroadcasts.class)
 public class ChallengeJobsTest extends StandInJobs
 {
   static Account thePlayer;
