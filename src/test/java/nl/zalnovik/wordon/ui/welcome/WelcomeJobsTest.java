@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowView;
 /** The welcome jobs from the app's start: the tutorial, the guest account, the popups. */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class WelcomeJobsTest extends StandInJobs
 {
 
