@@ -330,6 +330,10 @@ public class VersusJobsTest extends StandInJobs
     theMe.theCoins = VersusGamesProbe.WORDALYZER_COST - 1;
     signIn();
     clickRow("Analyzed");
+    // Opened again, the game is one the device holds: its boards are set up as the screen opens.
+    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null);
+    theActivity.onBackPressed();
+    clickRow("Analyzed");
     waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameController().theSolver.theHasResultsFlag
                   && !gameScreen().theAnimationController.hasAnimation());
     assertTrue(Screens.layBestWord(theActivity, gameScreen().getGameController().theSolver, gameScreen().getGameController().theYourPlayerBoard));
