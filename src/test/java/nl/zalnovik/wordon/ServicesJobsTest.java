@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp")
 public class ServicesJobsTest extends StandInJobs
 {
   static Account thePlayer;
@@ -226,7 +226,6 @@ public class ServicesJobsTest extends StandInJobs
   }
 
   @Test
-  @Config(qualifiers = "w411dp-h2400dp")
   public void aChosenDictionaryTheAppLacksIsDownloadedSavedAndUsed() throws Exception
   {
     FragmentActivity tmpActivity = AppStartTest.start().get();

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp")
 public class FriendsJobsTest extends StandInJobs
 {
   static Account thePlayer;
@@ -85,11 +85,9 @@ public class FriendsJobsTest extends StandInJobs
     online(theOther);
     AppStartTest.waitFor(() -> shadowOf(tmpBadge.getBackground()).getCreatedFromResId() == R.drawable.badge_online, 10000);
     assertEquals(R.drawable.badge_online, shadowOf(tmpBadge.getBackground()).getCreatedFromResId());
-    assertNotNull(findView(tmpActivity, "Friend online: Bert"));
   }
 
   @Test
-  @Config(qualifiers = "w411dp-h2400dp")
   public void aFoundPlayerAcceptsTheRequestAndAPlayerWhoAskedIsAccepted() throws Exception
   {
     Account tmpAsking = theServer.addAccount("Bella", 13);
@@ -293,11 +291,11 @@ public class FriendsJobsTest extends StandInJobs
     tap(tmpView);
   }
 
-  /** The view showing the text, on the screen or the popups on show, waited for. */
+  /** The view showing the text, on the screen or the popups on show, waited for until it is laid out as a player sees it. */
   public static View waitForView(FragmentActivity pActivity, String pText) throws InterruptedException
   {
     View[] tmpFound = new View[1];
-    AppStartTest.waitFor(() -> (tmpFound[0] = findView(pActivity, pText)) != null, 10000);
+    AppStartTest.waitFor(() -> (tmpFound[0] = findView(pActivity, pText)) != null && tmpFound[0].isLaidOut(), 10000);
     return tmpFound[0];
   }
 

@@ -50,7 +50,7 @@ import org.robolectric.annotation.ConscryptMode;
  */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp")
 public class ProfileJobsTest extends StandInJobs
 {
   static Account theMe;
@@ -73,8 +73,8 @@ public class ProfileJobsTest extends StandInJobs
   static FragmentActivity openOthersProfile(FragmentActivity pActivity) throws Exception
   {
     tap(pActivity.findViewById(R.id.action_settings));
-    tap(row(text(pActivity, pActivity.getString(R.string.settings_block_list))));
-    tap(row(text(pActivity, "Other")).findViewById(R.id.avatar_image));
+    tap(row(pActivity, pActivity.getString(R.string.settings_block_list)));
+    tap(row(pActivity, "Other").findViewById(R.id.avatar_image));
     waitUntil(() -> text(pActivity, pActivity.getString(R.string.profile_report)) != null, 5000);
     return pActivity;
   }
@@ -140,7 +140,7 @@ public class ProfileJobsTest extends StandInJobs
   public void reportIsSentOnceAReasonIsChosen() throws Exception
   {
     FragmentActivity tmpActivity = openOthersProfile();
-    tap(row(text(tmpActivity, tmpActivity.getString(R.string.profile_report))));
+    tap(row(tmpActivity, tmpActivity.getString(R.string.profile_report)));
     Dialog tmpReport = popup();
     assertNotNull(text(tmpReport.getWindow().getDecorView(), tmpActivity.getString(R.string.popup_report_title, "Other")));
     assertFalse(tmpReport.findViewById(R.id.button_continue).isEnabled());
@@ -159,7 +159,7 @@ public class ProfileJobsTest extends StandInJobs
   public void blockAndUnblockEachSendOneRequest() throws Exception
   {
     FragmentActivity tmpActivity = openOthersProfile();
-    SwitchCompat tmpSwitch = row(text(tmpActivity, tmpActivity.getString(R.string.profile_block))).findViewById(R.id.list_item_switch);
+    SwitchCompat tmpSwitch = row(tmpActivity, tmpActivity.getString(R.string.profile_block)).findViewById(R.id.list_item_switch);
     assertTrue(tmpSwitch.isChecked());
     String tmpFailed = tmpActivity.getString(R.string.profile_block_failed_title);
 
@@ -188,7 +188,7 @@ public class ProfileJobsTest extends StandInJobs
     // The block list shows Other; its unblock clears the list.
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
     settle(300);
-    tap(row(text(tmpActivity, "Other")));
+    tap(row(tmpActivity, "Other"));
     tap(text(popup().getWindow().getDecorView(), tmpActivity.getString(R.string.button_confirm_remove)));
     waitUntil(() -> text(tmpActivity, tmpActivity.getString(R.string.line_nothing_to_display)) != null, 5000);
     assertNull(text(tmpActivity, "Other"));

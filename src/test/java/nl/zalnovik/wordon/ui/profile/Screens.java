@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import nl.zalnovik.wordon.AppStartTest;
+import nl.zalnovik.wordon.list.ListAdapter;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 
@@ -85,11 +87,42 @@ public final class Screens
   public static View row(View pView)
   {
     View tmpView = pView;
-    while(!(tmpView.getParent() instanceof androidx.recyclerview.widget.RecyclerView))
+    while(!(tmpView.getParent() instanceof RecyclerView))
     {
       tmpView = (View) tmpView.getParent();
     }
     return tmpView;
+  }
+
+  /** The row of a list on the screen that shows pText, once the list has scrolled it into the window. */
+  public static View row(FragmentActivity pActivity, String pText)
+  {
+    List<RecyclerView> tmpLists = new ArrayList<>();
+    lists(nl.zalnovik.wordon.ui.Screens.screen(pActivity).requireView(), tmpLists);
+    for(RecyclerView tmpList : tmpLists)
+    {
+      for(int i = 0; i < tmpList.getAdapter().getItemCount(); i++)
+      {
+        View tmpRow = nl.zalnovik.wordon.ui.Screens.scrollTo(tmpList, i);
+        if(text(tmpRow, pText) != null)
+        {
+          return tmpRow;
+        }
+      }
+    }
+    throw new AssertionError("no list row shows " + pText);
+  }
+
+  private static void lists(View pView, List<RecyclerView> pFound)
+  {
+    if(pView instanceof RecyclerView && ((RecyclerView) pView).getAdapter() instanceof ListAdapter && pView.isShown())
+    {
+      pFound.add((RecyclerView) pView);
+    }
+    for(int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++)
+    {
+      lists(((ViewGroup) pView).getChildAt(i), pFound);
+    }
   }
 
   /** The dialog (popup) shown last, while it shows; else null. */

@@ -1,6 +1,7 @@
 package nl.zalnovik.wordon.ui.settings;
 
 import static nl.zalnovik.wordon.ui.Screens.tap;
+import static nl.zalnovik.wordon.ui.profile.Screens.row;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popupShows;
@@ -47,7 +48,7 @@ import org.robolectric.shadows.ShadowView;
 /** The account jobs from the app's start: restore session and the account settings (links, deletion). */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w411dp-h891dp")
 public class AccountJobsTest extends StandInJobs
 {
   static Account theReturning;
@@ -90,15 +91,15 @@ public class AccountJobsTest extends StandInJobs
     theServer.command(theReturning, "account/unlinkAuthenticator", new JSONObject().put("c", "_").put("d", "e"));
     FragmentActivity tmpActivity = openAccountScreen();
     // The private part lists the sign-ins; the e-mail row leads to the link form.
-    tapText(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message));
+    tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)));
     run(() -> false, 50);
-    typeInRow(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_name), "Keeper");
-    typeInRow(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_email1), "keeper@example.com");
-    typeInRow(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_email2), "keeper@example.com");
-    typeInRow(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password1), "secret");
-    typeInRow(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password2), "secret");
-    tapText(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_connect_email));
-    run(() -> popupWith(R.id.popup_actions) != null, 2000);
+    typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_name)), "Keeper");
+    typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_email1)), "keeper@example.com");
+    typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_email2)), "keeper@example.com");
+    typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password1)), "secret");
+    typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password2)), "secret");
+    tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_connect_email)));
+    awaitPopup();
     tapInPopup(tmpActivity.getString(R.string.button_alright));
     run(() -> false, 100);
     assertEquals(R.id.profile_edit_fragment, AppStartTest.destination(tmpActivity));
@@ -116,7 +117,8 @@ public class AccountJobsTest extends StandInJobs
     String tmpLinked = tmpActivity.getString(R.string.edit_profile_connection_email_linked_message, "kept@example.com");
     assertTrue(shows(tmpActivity, tmpLinked));
     // The e-mail is not the sign-in in use: its row's icon removes it.
-    tap(rowOf(tmpActivity, tmpLinked).findViewById(R.id.list_item_icon));
+    tap(rowOf(tmpActivity, scrolled(tmpActivity, tmpLinked)).findViewById(R.id.list_item_icon));
+    awaitPopup();
     tapInPopup(tmpActivity.getString(R.string.button_remove));
     run(() -> popupWith(R.id.popup_actions) != null && shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)), 2000);
     assertTrue(shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)));
@@ -129,17 +131,17 @@ public class AccountJobsTest extends StandInJobs
   {
     linkEmail();
     FragmentActivity tmpActivity = openAccountScreen();
-    tapText(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_linked_message, "kept@example.com"));
+    tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_linked_message, "kept@example.com")));
     run(() -> false, 50);
     // A wrong password gets the code's popup; the right one switches.
-    typeInRow(tmpActivity, tmpActivity.getString(R.string.form_placeholder_password), "wrong");
-    tapText(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection));
-    run(() -> popupWith(R.id.popup_actions) != null, 2000);
+    typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.form_placeholder_password)), "wrong");
+    tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection)));
+    awaitPopup();
     tapInPopup(tmpActivity.getString(R.string.error_invalid_password_title));
     tapInPopup(tmpActivity.getString(R.string.button_okay));
-    typeInRow(tmpActivity, tmpActivity.getString(R.string.form_placeholder_password), "kept secret");
-    tapText(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection));
-    run(() -> popupWith(R.id.popup_actions) != null, 2000);
+    typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.form_placeholder_password)), "kept secret");
+    tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection)));
+    awaitPopup();
     tapInPopup(tmpActivity.getString(R.string.popup_profile_auth_primary_title));
     assertTrue(User.getInstance().theAuthenticator instanceof EmailAuthenticator);
     assertEquals("kept@example.com", ((EmailAuthenticator) User.getInstance().theAuthenticator).theEmail);
@@ -164,8 +166,10 @@ public class AccountJobsTest extends StandInJobs
     tapText(tmpOverview, tmpOverview.getString(R.string.edit_profile_title));
     run(() -> false, 50);
     tap(tmpOverview, R.id.button_action);
+    awaitPopup();
     tapInPopup(tmpOverview.getString(R.string.button_yes_please));
     run(() -> popupWith(R.id.popup_actions) != null && popupShows(tmpOverview.getString(R.string.button_delete_profile)), 2000);
+    awaitPopup();
     tapInPopup(tmpOverview.getString(R.string.button_delete_profile));
     run(() -> shadowOf(tmpOverview).peekNextStartedActivity() != null, 2000);
     FragmentActivity tmpWelcomeAgain = follow(tmpOverview, null);
@@ -173,6 +177,19 @@ public class AccountJobsTest extends StandInJobs
     assertNull(theServer.getAccount(tmpAccount.theId));
     JSONObject tmpResume = theServer.command(null, "account/resume", new JSONObject().put("tkn", tmpToken));
     assertEquals(":(", tmpResume.getString("result"));
+  }
+
+  /** Lets the app run until the popup on top is laid out in its window, as the player sees it. */
+  private static void awaitPopup() throws Exception
+  {
+    run(() -> popupWith(R.id.popup_actions) != null && popupWith(R.id.popup_actions).getWindow().getDecorView().isLaidOut(), 2000);
+  }
+
+  /** Scrolls the screen's list until its row that shows the text lies in the window, as a player does before a tap. */
+  private static String scrolled(FragmentActivity pActivity, String pText)
+  {
+    row(pActivity, pText);
+    return pText;
   }
 
   /** Settings, then the account screen, with the sign-ins loaded in its private part. */

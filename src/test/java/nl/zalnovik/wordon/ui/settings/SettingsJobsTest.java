@@ -58,7 +58,7 @@ import org.robolectric.annotation.ConscryptMode;
 /** The settings' profile edit, inbox and notifications switch, and the word of the day the overview shows, from the returning player's start. */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp")
 public class SettingsJobsTest extends StandInJobs
 {
   static Account theMe;
@@ -77,7 +77,7 @@ public class SettingsJobsTest extends StandInJobs
   static void openSetting(FragmentActivity pActivity, String pEntry) throws Exception
   {
     tap(pActivity.findViewById(R.id.action_settings));
-    tap(row(text(pActivity, pEntry)));
+    tap(row(pActivity, pEntry));
   }
 
   @Test
@@ -102,7 +102,7 @@ public class SettingsJobsTest extends StandInJobs
     File tmpPicture = File.createTempFile("avatar", ".jpg");
     tmpPicture.deleteOnExit();
     ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", tmpPicture);
-    tap(row(text(tmpActivity, tmpActivity.getString(R.string.edit_profile_picture))));
+    tap(row(tmpActivity, tmpActivity.getString(R.string.edit_profile_picture)));
     Intent tmpChooser = shadowOf(tmpActivity).getNextStartedActivityForResult().intent;
     shadowOf(tmpActivity).receiveResult(tmpChooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tmpPicture)));
     settle(300);
@@ -121,7 +121,7 @@ public class SettingsJobsTest extends StandInJobs
 
     // Closing the message leaves the screen; opened again, it shows the new name.
     tap(popup().findViewById(R.id.button_close));
-    tap(row(text(tmpActivity, tmpActivity.getString(R.string.edit_profile_title))));
+    tap(row(tmpActivity, tmpActivity.getString(R.string.edit_profile_title)));
     assertEquals("Renamed", ((EditText) tmpActivity.findViewById(R.id.list_item_input)).getText().toString());
   }
 
@@ -140,7 +140,7 @@ public class SettingsJobsTest extends StandInJobs
     settle(500);
 
     // The player logs in again (restore session): the login's inbox holds both messages.
-    tap(row(text(tmpActivity, tmpActivity.getString(R.string.welcome_restore_session_title, theMe.theName))));
+    tap(row(tmpActivity, tmpActivity.getString(R.string.welcome_restore_session_title, theMe.theName)));
     tap(tmpActivity.findViewById(R.id.button_login));
     waitUntil(() -> shadowOf(tmpActivity).peekNextStartedActivity() != null, 10000);
     FragmentActivity tmpOverview = Robolectric.buildActivity(OverviewActivity.class, shadowOf(tmpActivity).getNextStartedActivity()).setup().get();
@@ -156,7 +156,7 @@ public class SettingsJobsTest extends StandInJobs
     FragmentActivity tmpActivity = Screens.startSignedIn().get();
     String tmpLabel = tmpActivity.getString(R.string.settings_word_of_the_day);
     settle(2000);
-    ViewGroup tmpTiles = row(text(tmpActivity, tmpLabel)).findViewById(R.id.container);
+    ViewGroup tmpTiles = row(tmpActivity, tmpLabel).findViewById(R.id.container);
     StringBuilder tmpWord = new StringBuilder();
     for(int i = 0; i < tmpTiles.getChildCount(); i++)
     {
@@ -166,7 +166,7 @@ public class SettingsJobsTest extends StandInJobs
 
     // The settings' switch hides it.
     tap(tmpActivity.findViewById(R.id.action_settings));
-    tap(row(text(tmpActivity, tmpLabel)).findViewById(R.id.list_item_switch));
+    tap(row(tmpActivity, tmpLabel).findViewById(R.id.list_item_switch));
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
     settle(500);
     assertNull(text(tmpActivity, tmpLabel));
@@ -180,8 +180,8 @@ public class SettingsJobsTest extends StandInJobs
     theMe.theDeviceToken = "token-1";
     FragmentActivity tmpActivity = Screens.startSignedIn().get();
     tap(tmpActivity.findViewById(R.id.action_settings));
-    assertNotNull(text(tmpActivity, tmpActivity.getString(R.string.settings_messages_header)));
-    SwitchCompat tmpSwitch = row(text(tmpActivity, tmpActivity.getString(R.string.settings_notifications))).findViewById(R.id.list_item_switch);
+    assertNotNull(row(tmpActivity, tmpActivity.getString(R.string.settings_messages_header)));
+    SwitchCompat tmpSwitch = row(tmpActivity, tmpActivity.getString(R.string.settings_notifications)).findViewById(R.id.list_item_switch);
     assertTrue(tmpSwitch.isChecked());
     tap(tmpSwitch);
     waitUntil(() -> "".equals(theMe.theDeviceToken), 5000);

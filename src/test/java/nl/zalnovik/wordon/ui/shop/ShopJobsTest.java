@@ -34,7 +34,7 @@ import org.robolectric.annotation.ConscryptMode;
 /** The shop from the overview's coins and stars: a coin purchase, and a store-money item that is unavailable (billing unpaid). */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp")
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp")
 public class ShopJobsTest extends StandInJobs
 {
   static Account theMe;

@@ -33,6 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import nl.zalnovik.wordon.game.GameController;
 import nl.zalnovik.wordon.game.TournamentGameController;
@@ -40,6 +41,7 @@ import nl.zalnovik.wordon.game.TournamentGameData;
 import nl.zalnovik.wordon.game.WordScore;
 import nl.zalnovik.wordon.game.board.PeekBoardView;
 import nl.zalnovik.wordon.list.HBRecyclerView;
+import nl.zalnovik.wordon.list.items.ListItemTournamentDetail;
 
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
@@ -69,7 +71,7 @@ import org.robolectric.shadows.ShadowView;
  */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h2400dp", shadows = Screens.DeviceBroadcasts.class)
+@Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp", shadows = Screens.DeviceBroadcasts.class)
 public class TournamentJobsTest extends StandInJobs
 {
   static Account thePlayer;
@@ -438,7 +440,12 @@ public class TournamentJobsTest extends StandInJobs
   {
     tournamentsTab(pActivity);
     tapRow(pActivity, "1/3");
-    tap(find(pActivity.getWindow().getDecorView(), R.id.list_image_label, "1"));
+    pumpTo(pActivity, R.id.tournament_fragment);
+    // The days' rows lie below the info and the ranking: the list scrolls to the first day's row.
+    HBRecyclerView tmpList = screen(pActivity).requireView().findViewById(R.id.list);
+    Predicate<Object> tmpFirstDay = tmpItem -> tmpItem instanceof ListItemTournamentDetail && ((ListItemTournamentDetail) tmpItem).day == 0;
+    pump(() -> tmpList.getAdapter().theData.stream().anyMatch(tmpFirstDay), 5000);
+    tap(find(Screens.row(tmpList, tmpFirstDay), R.id.list_image_label, "1"));
     pumpTo(pActivity, R.id.tournament_detail_fragment);
     tap(pActivity.findViewById(R.id.action_button));
     pumpTo(pActivity, R.id.tournament_game_fragment);

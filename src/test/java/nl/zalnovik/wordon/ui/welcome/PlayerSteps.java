@@ -169,8 +169,10 @@ public final class PlayerSteps
   {
     TutorialGameFragment tmpTutorial = (TutorialGameFragment) screen(pActivity);
     run(() -> tmpTutorial.getTheState() == 4, 20000);
+    // The menu is made at that step: its item takes a tap once it is laid out.
+    run(() -> pActivity.findViewById(R.id.action_skip) != null && pActivity.findViewById(R.id.action_skip).isLaidOut(), 200);
     tap(pActivity, R.id.action_skip);
-    run(() -> screen(pActivity) instanceof WelcomeFragment, 1000);
+    run(() -> screen(pActivity) instanceof WelcomeFragment && screen(pActivity).getView() != null && screen(pActivity).getView().isLaidOut(), 1000);
   }
 
   /** The age question after a registration, answered "13 or older". */
