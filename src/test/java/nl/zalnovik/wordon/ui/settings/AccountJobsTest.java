@@ -99,7 +99,7 @@ public class AccountJobsTest extends StandInJobs
     typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password1)), "secret");
     typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password2)), "secret");
     tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_connect_email)));
-    awaitPopup();
+    run(() -> popupWith(R.id.popup_actions) != null, 2000);
     tapInPopup(tmpActivity.getString(R.string.button_alright));
     run(() -> false, 100);
     assertEquals(R.id.profile_edit_fragment, AppStartTest.destination(tmpActivity));
@@ -118,7 +118,6 @@ public class AccountJobsTest extends StandInJobs
     assertTrue(shows(tmpActivity, tmpLinked));
     // The e-mail is not the sign-in in use: its row's icon removes it.
     tap(rowOf(tmpActivity, scrolled(tmpActivity, tmpLinked)).findViewById(R.id.list_item_icon));
-    awaitPopup();
     tapInPopup(tmpActivity.getString(R.string.button_remove));
     run(() -> popupWith(R.id.popup_actions) != null && shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)), 2000);
     assertTrue(shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)));
@@ -136,12 +135,12 @@ public class AccountJobsTest extends StandInJobs
     // A wrong password gets the code's popup; the right one switches.
     typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.form_placeholder_password)), "wrong");
     tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection)));
-    awaitPopup();
+    run(() -> popupWith(R.id.popup_actions) != null, 2000);
     tapInPopup(tmpActivity.getString(R.string.error_invalid_password_title));
     tapInPopup(tmpActivity.getString(R.string.button_okay));
     typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.form_placeholder_password)), "kept secret");
     tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection)));
-    awaitPopup();
+    run(() -> popupWith(R.id.popup_actions) != null, 2000);
     tapInPopup(tmpActivity.getString(R.string.popup_profile_auth_primary_title));
     assertTrue(User.getInstance().theAuthenticator instanceof EmailAuthenticator);
     assertEquals("kept@example.com", ((EmailAuthenticator) User.getInstance().theAuthenticator).theEmail);
@@ -166,10 +165,8 @@ public class AccountJobsTest extends StandInJobs
     tapText(tmpOverview, tmpOverview.getString(R.string.edit_profile_title));
     run(() -> false, 50);
     tap(tmpOverview, R.id.button_action);
-    awaitPopup();
     tapInPopup(tmpOverview.getString(R.string.button_yes_please));
     run(() -> popupWith(R.id.popup_actions) != null && popupShows(tmpOverview.getString(R.string.button_delete_profile)), 2000);
-    awaitPopup();
     tapInPopup(tmpOverview.getString(R.string.button_delete_profile));
     run(() -> shadowOf(tmpOverview).peekNextStartedActivity() != null, 2000);
     FragmentActivity tmpWelcomeAgain = follow(tmpOverview, null);
@@ -177,12 +174,6 @@ public class AccountJobsTest extends StandInJobs
     assertNull(theServer.getAccount(tmpAccount.theId));
     JSONObject tmpResume = theServer.command(null, "account/resume", new JSONObject().put("tkn", tmpToken));
     assertEquals(":(", tmpResume.getString("result"));
-  }
-
-  /** Lets the app run until the popup on top is laid out in its window, as the player sees it. */
-  private static void awaitPopup() throws Exception
-  {
-    run(() -> popupWith(R.id.popup_actions) != null && popupWith(R.id.popup_actions).getWindow().getDecorView().isLaidOut(), 2000);
   }
 
   /** Scrolls the screen's list until its row that shows the text lies in the window, as a player does before a tap. */

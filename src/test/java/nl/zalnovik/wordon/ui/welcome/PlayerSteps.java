@@ -117,8 +117,10 @@ public final class PlayerSteps
   }
 
   /** Taps what shows this text in the popup on top. */
-  public static void tapInPopup(String pText)
+  public static void tapInPopup(String pText) throws Exception
   {
+    // A popup takes a tap once it is laid out in its window.
+    run(() -> popup() != null && popup().getWindow().getDecorView().isLaidOut(), 200);
     assertTrue("a popup with " + pText + ", not " + (popup() == null ? "none" : texts(popup().getWindow().getDecorView())), popupShows(pText));
     click(find(popup().getWindow().getDecorView(), pText));
   }
