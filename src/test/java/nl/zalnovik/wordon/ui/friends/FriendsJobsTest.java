@@ -85,6 +85,7 @@ public class FriendsJobsTest extends StandInJobs
     online(theOther);
     AppStartTest.waitFor(() -> shadowOf(tmpBadge.getBackground()).getCreatedFromResId() == R.drawable.badge_online, 10000);
     assertEquals(R.drawable.badge_online, shadowOf(tmpBadge.getBackground()).getCreatedFromResId());
+    assertNotNull(findView(tmpActivity, "Friend online: Bert"));
   }
 
   @Test
