@@ -1,7 +1,8 @@
 /*
  * The stand-in server's accounts (see StandInServer): guest and e-mail registration and login, resume
  * by token, forgotten and reset passwords, the verified age, the player search, and the account
- * settings: the linked sign-ins, linking, unlinking and switching to an e-mail, and the deletion.
+ * settings: the linked sign-ins, linking, unlinking and switching to an e-mail, changing its address and password,
+ * and the deletion.
  */
 package nl.zalnovik.wordon.standin;
 
@@ -86,14 +87,7 @@ final class Accounts extends StandInServer.Area
         tmpError = tmpReset == null || tmpReset.theResetCode == null || !tmpReset.theResetCode.equalsIgnoreCase(pArgs.optString("c")) ? 6 : 0;
         if(tmpError == 0)
         {
-          if(theEmailPasswords.containsKey(tmpReset))
-          {
-            theEmailPasswords.put(tmpReset, pArgs.optString("ep"));
-          }
-          else
-          {
-            tmpReset.theEncodedPassword = pArgs.optString("ep");
-          }
+          setEmailPassword(tmpReset, pArgs.optString("ep"));
           tmpReset.theResetCode = null;
         }
         break;
@@ -132,6 +126,29 @@ final class Accounts extends StandInServer.Area
           tmpLinking.theName = pArgs.optString("n", tmpLinking.theName);
           theServer.theEmails.put(tmpLink, tmpLinking);
           pOut.put("auth", new JSONObject().put("tkn", tmpLinking.theToken)).put("u", new JSONObject().put("n", tmpLinking.theName));
+        }
+        break;
+      case "user/editProfile":
+        if(pArgs.has("n"))
+        {
+          // A new name is the players area's.
+          return -1;
+        }
+        // The e-mail sign-in's new address ("e") and/or password ("ep"): 3 an address without "@", 5 another account's, 6 no e-mail sign-in.
+        Account tmpEditing = pSession.theAccount;
+        String tmpNew = pArgs.optString("e", tmpEditing.theEmail);
+        Account tmpHolder = theServer.theEmails.get(tmpNew);
+        tmpError = tmpEditing.theEmail == null ? 6 : !tmpNew.contains("@") ? 3 : tmpHolder != null && tmpHolder != tmpEditing ? 5 : 0;
+        if(tmpError == 0)
+        {
+          theServer.theEmails.remove(tmpEditing.theEmail);
+          tmpEditing.theEmail = tmpNew;
+          theServer.theEmails.put(tmpNew, tmpEditing);
+          if(pArgs.has("ep"))
+          {
+            setEmailPassword(tmpEditing, pArgs.optString("ep"));
+          }
+          pOut.put("auth", new JSONObject().put("tkn", tmpEditing.theToken));
         }
         break;
       case "account/unlinkAuthenticator":
@@ -188,6 +205,19 @@ final class Accounts extends StandInServer.Area
   private String emailPassword(Account pAccount)
   {
     return theEmailPasswords.getOrDefault(pAccount, pAccount.theEncodedPassword);
+  }
+
+  /** Sets the password of the account's e-mail sign-in. */
+  private void setEmailPassword(Account pAccount, String pPassword)
+  {
+    if(theEmailPasswords.containsKey(pAccount))
+    {
+      theEmailPasswords.put(pAccount, pPassword);
+    }
+    else
+    {
+      pAccount.theEncodedPassword = pPassword;
+    }
   }
 
   /** The passwords of e-mails linked to accounts that have a sign-in of their own (a guest's). */

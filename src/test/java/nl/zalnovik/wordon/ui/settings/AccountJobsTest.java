@@ -14,6 +14,7 @@ import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.startFromTheWelcomePopup
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapInPopup;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapNavigation;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapText;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.type;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.typeInRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -126,7 +127,7 @@ public class AccountJobsTest extends StandInJobs
 
   @Test
   @Config(application = ReturningPlayerApplication.class)
-  public void guestSwitchesToSignInWithItsLinkedEmail() throws Exception
+  public void guestSwitchesToSignInWithItsLinkedEmailThenChangesItsAddress() throws Exception
   {
     linkEmail();
     FragmentActivity tmpActivity = openAccountScreen();
@@ -144,6 +145,47 @@ public class AccountJobsTest extends StandInJobs
     tapInPopup(tmpActivity.getString(R.string.popup_profile_auth_primary_title));
     assertTrue(User.getInstance().theAuthenticator instanceof EmailAuthenticator);
     assertEquals("kept@example.com", ((EmailAuthenticator) User.getInstance().theAuthenticator).theEmail);
+
+    // Signed in by e-mail, the form changes the address (another account's is refused) and the password.
+    theServer.command(null, "account/registerEmail", new JSONObject().put("e", "taken@example.com").put("n", "Taker"));
+    tapInPopup(tmpActivity.getString(R.string.button_alright));
+    run(() -> shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_title)), 2000);
+    tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_linked_message, "kept@example.com")));
+    run(() -> false, 50);
+    for(String tmpAddress : new String[] {"taken@example.com", "moved@example.com"})
+    {
+      typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_email1)), tmpAddress);
+      typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_email2)), tmpAddress);
+      typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password1)), "new secret");
+      typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password2)), "new secret");
+      tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.button_save_changes)));
+      run(() -> popupWith(R.id.popup_actions) != null, 2000);
+      tapInPopup(tmpActivity.getString(tmpAddress.startsWith("taken") ? R.string.error_already_exists_title : R.string.edit_profile_email_edit_success_title));
+      tapInPopup(tmpActivity.getString(tmpAddress.startsWith("taken") ? R.string.button_okay : R.string.button_alright));
+    }
+    assertEquals("moved@example.com", theReturning.theEmail);
+
+    // Logged out, the player signs in with the new address and password.
+    run(() -> false, 50);
+    tapNavigation(tmpActivity);
+    run(() -> false, 50);
+    tapText(tmpActivity, tmpActivity.getString(R.string.welcome_restore_session_title, "Keeper"));
+    run(() -> false, 50);
+    tap(tmpActivity, R.id.button_logout);
+    tapInPopup(tmpActivity.getString(R.string.button_confirm_logout));
+    FragmentActivity tmpWelcome = follow(tmpActivity, null);
+    // This device never showed the returning player the tutorial: it opens first.
+    skipTutorial(tmpWelcome);
+    tap(tmpWelcome, R.id.button_connect_email);
+    run(() -> false, 20);
+    tap(tmpWelcome, R.id.button_email_login);
+    run(() -> false, 20);
+    type(tmpWelcome, R.id.input_email, "moved@example.com");
+    type(tmpWelcome, R.id.input_password, "new secret");
+    tap(tmpWelcome, R.id.button_login);
+    run(() -> shadowOf(tmpWelcome).peekNextStartedActivity() != null, 2000);
+    assertEquals(R.id.overview_fragment, AppStartTest.destination(follow(tmpWelcome, null)));
+    assertEquals(theReturning.theId, ((UserInfo) User.getInstance().theUserInfo).theUserId);
   }
 
   @Test
