@@ -5,9 +5,11 @@ package nl.zalnovik.wordon.standin;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.standin.StandInServer.Session;
@@ -20,8 +22,8 @@ import org.json.JSONObject;
  * Keeps per account the players it blocked (with a hash that counts the changes), the reports it
  * sent and its inbox. A profile shows the figures the account keeps (theStats); a gift costs the
  * sender the shop item's price and gives its goods to the receiver, with a message in the
- * receiver's inbox; a name must not be empty (error 2) nor another player's (error 5). The word of
- * the day is one of WORDS, by the day (UTC).
+ * receiver's inbox; a name must not be empty (error 2) nor another player's (error 5), and only the
+ * first change is free. The word of the day is one of WORDS, by the day (UTC).
  */
 public final class Players extends StandInServer.Area
 {
@@ -130,6 +132,19 @@ public final class Players extends StandInServer.Area
             return 5;
           }
         }
+        if(!tmpName.equals(tmpAccount.theName) && !theRenamed.add(tmpAccount))
+        {
+          // A later change costs the app parameters' price: asked first (14), then paid with "pay" (13 too little).
+          JSONObject tmpParams = theServer.theAppParams;
+          if(!pArgs.optBoolean("pay"))
+          {
+            return 14;
+          }
+          if(!theServer.spend(tmpAccount, tmpParams.optInt("namechange_currency"), tmpParams.optInt("namechange_cost")))
+          {
+            return 13;
+          }
+        }
         tmpAccount.theName = tmpName;
         pOut.put("u", user(tmpAccount)).put("i", theServer.inventory(tmpAccount));
         return 0;
@@ -226,4 +241,6 @@ public final class Players extends StandInServer.Area
   private final Map<Account, List<JSONObject>> theReports = new HashMap<>();
   private final Map<Account, List<JSONObject>> theInboxes = new HashMap<>();
   private long theLastMessageId;
+  /** The accounts that changed their name once: a later change has its price. */
+  private final Set<Account> theRenamed = new HashSet<>();
 }

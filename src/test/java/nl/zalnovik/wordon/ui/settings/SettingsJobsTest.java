@@ -122,7 +122,23 @@ public class SettingsJobsTest extends StandInJobs
     // Closing the message leaves the screen; opened again, it shows the new name.
     tap(popup().findViewById(R.id.button_close));
     tap(row(tmpActivity, tmpActivity.getString(R.string.edit_profile_title)));
-    assertEquals("Renamed", ((EditText) tmpActivity.findViewById(R.id.list_item_input)).getText().toString());
+    EditText tmpAgain = tmpActivity.findViewById(R.id.list_item_input);
+    assertEquals("Renamed", tmpAgain.getText().toString());
+
+    // A second change has its price: the popup asks it, and once paid the name changes.
+    int tmpCoins = theMe.theCoins;
+    int tmpCost = theServer.theAppParams.getInt("namechange_cost");
+    // The button shows the price after the coin's icon (a space that the icon covers).
+    String tmpPay = tmpActivity.getString(R.string.button_confirm_payment, "  " + tmpCost);
+    tmpAgain.setText("Twice");
+    tap(text(tmpActivity, tmpActivity.getString(R.string.button_save_changes)));
+    waitUntil(() -> popupsWith(tmpPay) > 0, 5000);
+    assertEquals("Renamed", theMe.theName);
+    tap(text(popup().getWindow().getDecorView(), tmpPay));
+    waitUntil(() -> popupsWith(tmpActivity.getString(R.string.popup_profile_saved_title)) > 0, 5000);
+    assertEquals("Twice", theMe.theName);
+    assertEquals(tmpCoins - tmpCost, theMe.theCoins);
+    assertNotNull(text(tmpActivity, "" + theMe.theCoins));
   }
 
   @Test
