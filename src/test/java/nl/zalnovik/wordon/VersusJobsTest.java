@@ -32,11 +32,14 @@ import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileView;
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView;
+import nl.zalnovik.wordon.list.ListAdapter;
+import nl.zalnovik.wordon.list.items.ListItemGameLog;
 import nl.zalnovik.wordon.overview.OverviewDataManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.standin.VersusGamesProbe;
 import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.ui.Screens;
+import nl.zalnovik.wordon.ui.components.AppBar;
 import nl.zalnovik.wordon.ui.versus.VersusGameFragment;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
@@ -222,12 +225,23 @@ public class VersusJobsTest extends StandInJobs
   {
     Account tmpOther = theServer.addAccount("Loser", 20);
     String tmpGame = startGame(theMe, tmpOther);
+    // A long game: twenty moves, ten rows of its log.
+    for(int i = 0; i < 20; i++)
+    {
+      otherPlays(i % 2 == 0 ? theMe : tmpOther, tmpGame);
+    }
     command(tmpOther, "game/resign", "{\"g\":\"" + tmpGame + "\"}");
     signIn();
     clickRow("Loser");
     // The game is over when it opens: its result shows, from the stand-in's stats.
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
     waitFor(() -> rowView(theActivity.getString(R.string.game_results_you_won)) != null);
+    // Dragged to its end, the log's last row shows whole inside the window.
+    RecyclerView tmpList = screen().requireView().findViewById(R.id.list);
+    List<?> tmpRows = ((ListAdapter) tmpList.getAdapter()).theData;
+    int tmpLast = tmpRows.size() - 1;
+    while(!(tmpRows.get(tmpLast) instanceof ListItemGameLog)) tmpLast--;
+    Screens.assertWhole(Screens.scrollTo(tmpList, tmpLast));
     click(R.id.button_rematch);
     // (The overview asked about notifications already, as there were games.)
     click(R.id.button_send);

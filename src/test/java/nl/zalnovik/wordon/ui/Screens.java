@@ -243,6 +243,13 @@ public final class Screens
     assertTrue(pView + " inside the window", pView.getGlobalVisibleRect(tmpShown) && !tmpShown.isEmpty());
   }
 
+  /** The view shows whole inside the window: no part of it is clipped by its list or the window's edge. */
+  public static void assertWhole(View pView)
+  {
+    Rect tmpShown = new Rect();
+    assertTrue(pView + " whole inside the window", pView.getGlobalVisibleRect(tmpShown) && tmpShown.height() == pView.getHeight() && tmpShown.width() == pView.getWidth());
+  }
+
   /** The tile with this symbol on the rack or the word-on slots; a blank ("#", or "^" word-on) matches any blank of its kind. */
   public static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
   {
