@@ -277,6 +277,11 @@ public class WelcomeJobsTest extends StandInJobs
     assertEquals(R.id.overview_fragment, AppStartTest.destination(tmpOverview));
     run(() -> popupWith(R.id.container) != null, 500);
     LinearLayout tmpStars = popupWith(R.id.container).findViewById(R.id.container);
+    // Five stars, apart from one another.
+    for(int i = 1; i < 5; i++)
+    {
+      assertTrue(tmpStars.getChildAt(i).getLeft() > tmpStars.getChildAt(i - 1).getRight());
+    }
     // The player slides across the stars to the fourth and lets go.
     float tmpX = tmpStars.getChildAt(3).getX() + tmpStars.getChildAt(3).getWidth() / 2f;
     long tmpNow = SystemClock.uptimeMillis();
