@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import air.com.flaregames.wordon.R;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -268,6 +273,12 @@ public class VersusJobsTest extends StandInJobs
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
     click(R.id.action_chat);
     waitFor(() -> shows("Hello") && shows("Are you there"));
+    // The app bar's title, the opponent's name, reads on the bar's blue.
+    AppBar tmpBar = screen().requireView().findViewById(R.id.appbar);
+    assertEquals("Chatty", tmpBar.getTitle().getText().toString());
+    Drawable tmpBack = tmpBar.getBackground();
+    int tmpBlue = tmpBack instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) tmpBack).getFillColor().getDefaultColor() : ((ColorDrawable) tmpBack).getColor();
+    assertTrue(ColorUtils.calculateContrast(tmpBar.getTitle().getCurrentTextColor(), tmpBlue) >= 4.5);
     ((TextView) theActivity.findViewById(R.id.input_text)).setText("Hi there");
     click(R.id.button_send);
     waitFor(() -> chat(tmpOther, tmpGame).contains(theMe.theId + ":Hi there"));
