@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import air.com.flaregames.wordon.R;
 
 import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,11 +37,14 @@ import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileView;
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView;
+import nl.zalnovik.wordon.list.ListAdapter;
+import nl.zalnovik.wordon.list.items.ListItemGameLog;
 import nl.zalnovik.wordon.overview.OverviewDataManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.standin.VersusGamesProbe;
 import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.ui.Screens;
+import nl.zalnovik.wordon.ui.components.AppBar;
 import nl.zalnovik.wordon.ui.versus.VersusGameFragment;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
@@ -222,12 +230,23 @@ public class VersusJobsTest extends StandInJobs
   {
     Account tmpOther = theServer.addAccount("Loser", 20);
     String tmpGame = startGame(theMe, tmpOther);
+    // A long game: twenty moves, ten rows of its log.
+    for(int i = 0; i < 20; i++)
+    {
+      otherPlays(i % 2 == 0 ? theMe : tmpOther, tmpGame);
+    }
     command(tmpOther, "game/resign", "{\"g\":\"" + tmpGame + "\"}");
     signIn();
     clickRow("Loser");
     // The game is over when it opens: its result shows, from the stand-in's stats.
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
     waitFor(() -> rowView(theActivity.getString(R.string.game_results_you_won)) != null);
+    // Dragged to its end, the log's last row shows whole inside the window.
+    RecyclerView tmpList = screen().requireView().findViewById(R.id.list);
+    List<?> tmpRows = ((ListAdapter) tmpList.getAdapter()).theData;
+    int tmpLast = tmpRows.size() - 1;
+    while(!(tmpRows.get(tmpLast) instanceof ListItemGameLog)) tmpLast--;
+    Screens.assertWhole(Screens.scrollTo(tmpList, tmpLast));
     click(R.id.button_rematch);
     // (The overview asked about notifications already, as there were games.)
     click(R.id.button_send);
@@ -254,6 +273,12 @@ public class VersusJobsTest extends StandInJobs
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
     click(R.id.action_chat);
     waitFor(() -> shows("Hello") && shows("Are you there"));
+    // The app bar's title, the opponent's name, reads on the bar's blue.
+    AppBar tmpBar = screen().requireView().findViewById(R.id.appbar);
+    assertEquals("Chatty", tmpBar.getTitle().getText().toString());
+    Drawable tmpBack = tmpBar.getBackground();
+    int tmpBlue = tmpBack instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) tmpBack).getFillColor().getDefaultColor() : ((ColorDrawable) tmpBack).getColor();
+    assertTrue(ColorUtils.calculateContrast(tmpBar.getTitle().getCurrentTextColor(), tmpBlue) >= 4.5);
     ((TextView) theActivity.findViewById(R.id.input_text)).setText("Hi there");
     click(R.id.button_send);
     waitFor(() -> chat(tmpOther, tmpGame).contains(theMe.theId + ":Hi there"));
