@@ -254,6 +254,7 @@ public class VersusJobsTest extends StandInJobs
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
     click(R.id.action_chat);
     waitFor(() -> shows("Hello") && shows("Are you there"));
+    Screens.assertField(theActivity.findViewById(R.id.input_text), null);
     ((TextView) theActivity.findViewById(R.id.input_text)).setText("Hi there");
     click(R.id.button_send);
     waitFor(() -> chat(tmpOther, tmpGame).contains(theMe.theId + ":Hi there"));

@@ -243,6 +243,31 @@ public final class Screens
     assertTrue(pView + " inside the window", pView.getGlobalVisibleRect(tmpShown) && !tmpShown.isEmpty());
   }
 
+  /** A field says what it is for: inside the window, as wide as most of its row, with a hint or its label (when given) above it. */
+  public static void assertField(TextView pField, TextView pLabel)
+  {
+    assertReachable(pField);
+    assertTrue(pField + " as wide as most of its row", pField.getWidth() * 2 > ((View) pField.getParent()).getWidth());
+    int[] tmpLabel = new int[2];
+    int[] tmpField = new int[2];
+    if(pLabel != null)
+    {
+      pLabel.getLocationInWindow(tmpLabel);
+      pField.getLocationInWindow(tmpField);
+    }
+    assertTrue(pField + " with its hint or its label above it", pLabel == null ? pField.getHint() != null && pField.getHint().length() > 0
+               : pLabel.isShown() && pLabel.length() > 0 && tmpLabel[1] + pLabel.getHeight() <= tmpField[1]);
+  }
+
+  /** Each field of the screen with these ids says what it is for by its hint. */
+  public static void assertFields(View pScreen, int... pIds)
+  {
+    for(int tmpId : pIds)
+    {
+      assertField(pScreen.findViewById(tmpId), null);
+    }
+  }
+
   /** The tile with this symbol on the rack or the word-on slots; a blank ("#", or "^" word-on) matches any blank of its kind. */
   public static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
   {

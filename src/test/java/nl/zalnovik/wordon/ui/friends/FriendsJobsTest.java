@@ -176,6 +176,7 @@ public class FriendsJobsTest extends StandInJobs
   public static void search(FragmentActivity pActivity, String pName) throws InterruptedException
   {
     EditText tmpField = pActivity.findViewById(R.id.input_text);
+    Screens.assertField(tmpField, null);
     tmpField.setText(pName);
     tmpField.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     AppStartTest.waitFor(() -> false, 200);

@@ -220,6 +220,7 @@ public class TournamentJobsTest extends StandInJobs
     tap(tmpActivity.findViewById(R.id.button_create_tournament));
     assertNotNull(waitForView(tmpActivity, tmpActivity.getString(R.string.popup_create_tournament_failed_invalid_name_title)));
     tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_okay)));
+    Screens.assertField(tmpActivity.findViewById(R.id.input_tournament_name), null);
     ((EditText) tmpActivity.findViewById(R.id.input_tournament_name)).setText("Cup");
     // The friends to invite, found by name.
     tap(tmpActivity.findViewById(R.id.button_add_friends));
@@ -231,8 +232,9 @@ public class TournamentJobsTest extends StandInJobs
     }
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
     pumpTo(tmpActivity, R.id.create_tournament_fragment);
-    // The picked friends stand in a row on the form.
+    // The picked friends stand in a row on the form, as wide as the form.
     assertEquals(2, ((HBRecyclerView) ((ViewGroup) tmpActivity.findViewById(R.id.friend_picker)).getChildAt(1)).getAdapter().getItemCount());
+    assertTrue(tmpActivity.findViewById(R.id.friend_picker).getWidth() * 2 > ((View) tmpActivity.findViewById(R.id.friend_picker).getParent()).getWidth());
     tap(tmpActivity.findViewById(R.id.button_create_tournament));
     pumpTo(tmpActivity, R.id.tournament_fragment);
     pump(() -> invites(tmpDeclining).length() == 1 && invites(theOther).length() == 1, 5000);

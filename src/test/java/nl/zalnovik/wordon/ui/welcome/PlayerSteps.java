@@ -209,6 +209,8 @@ public final class PlayerSteps
     {
       tmpRow = (View) tmpRow.getParent();
     }
+    // The field lies under its label.
+    nl.zalnovik.wordon.ui.Screens.assertField(tmpRow.findViewById(R.id.list_item_input), (TextView) tmpLabel);
     ((EditText) tmpRow.findViewById(R.id.list_item_input)).setText(pText);
   }
 

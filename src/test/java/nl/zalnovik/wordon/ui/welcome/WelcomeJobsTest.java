@@ -1,5 +1,6 @@
 package nl.zalnovik.wordon.ui.welcome;
 
+import static nl.zalnovik.wordon.ui.Screens.assertFields;
 import static nl.zalnovik.wordon.ui.Screens.findTile;
 import static nl.zalnovik.wordon.ui.Screens.tap;
 import static nl.zalnovik.wordon.ui.Screens.tapTile;
@@ -218,12 +219,14 @@ public class WelcomeJobsTest extends StandInJobs
     type(tmpActivity, R.id.input_email, "forgot@example.com");
     tap(tmpActivity, R.id.button_forgot_password);
     run(() -> false, 20);
+    assertFields(screen(tmpActivity).requireView(), R.id.input_email);
     tap(tmpActivity, R.id.button_submit);
     run(() -> AppStartTest.destination(tmpActivity) == R.id.reset_password_fragment, 2000);
     assertEquals(R.id.reset_password_fragment, AppStartTest.destination(tmpActivity));
     run(() -> false, 20);
 
     // The code as the mail carries it, typed in lower case; the new password twice.
+    assertFields(screen(tmpActivity).requireView(), R.id.input_email, R.id.input_code, R.id.input_password, R.id.input_repeat_password);
     type(tmpActivity, R.id.input_code, theServer.theMails.get("forgot@example.com").toLowerCase(Locale.ROOT));
     type(tmpActivity, R.id.input_password, "new secret");
     type(tmpActivity, R.id.input_repeat_password, "other");
