@@ -23,6 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import air.com.flaregames.wordon.R;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import nl.zalnovik.wordon.AppProcessRunner;
@@ -164,6 +166,7 @@ public class AccountJobsTest extends StandInJobs
     run(() -> false, 50);
     tapText(tmpOverview, tmpOverview.getString(R.string.edit_profile_title));
     run(() -> false, 50);
+    assertEquals(tmpOverview.getString(R.string.button_delete_profile), ((TextView) tmpOverview.findViewById(R.id.button_action)).getText().toString());
     tap(tmpOverview, R.id.button_action);
     tapInPopup(tmpOverview.getString(R.string.button_yes_please));
     run(() -> popupWith(R.id.popup_actions) != null && popupShows(tmpOverview.getString(R.string.button_delete_profile)), 2000);
