@@ -279,6 +279,7 @@ public class VersusJobsTest extends StandInJobs
     Drawable tmpBack = tmpBar.getBackground();
     int tmpBlue = tmpBack instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) tmpBack).getFillColor().getDefaultColor() : ((ColorDrawable) tmpBack).getColor();
     assertTrue(ColorUtils.calculateContrast(tmpBar.getTitle().getCurrentTextColor(), tmpBlue) >= 4.5);
+    Screens.assertField(theActivity.findViewById(R.id.input_text), null);
     ((TextView) theActivity.findViewById(R.id.input_text)).setText("Hi there");
     click(R.id.button_send);
     waitFor(() -> chat(tmpOther, tmpGame).contains(theMe.theId + ":Hi there"));
