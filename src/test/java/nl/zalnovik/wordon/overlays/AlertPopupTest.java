@@ -66,6 +66,8 @@ public class AlertPopupTest
     assertEquals("You lose the game.", binding.textviewContent.getText().toString());
     assertEquals(2, binding.popupActions.getChildCount());
     assertEquals("No", ((TextView) binding.popupActions.getChildAt(1)).getText().toString());
+    // Asked for no close, it shows neither the close nor the close's word.
+    assertTrue(binding.buttonClose.getVisibility() == View.GONE && Screens.wordOver(binding.getRoot(), "Close", null) == null);
 
     Screens.tap(binding.popupActions.getChildAt(1));
     shadowOf(Looper.getMainLooper()).idle();

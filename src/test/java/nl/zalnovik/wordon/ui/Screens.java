@@ -243,6 +243,36 @@ public final class Screens
     assertTrue(pView + " inside the window", pView.getGlobalVisibleRect(tmpShown) && !tmpShown.isEmpty());
   }
 
+  /** The image button carries its word: a finger reaches the button, and a text showing the word lies over it, letting taps through. */
+  public static void assertWord(View pButton, int pWord)
+  {
+    assertReachable(pButton);
+    Rect tmpButton = new Rect();
+    pButton.getGlobalVisibleRect(tmpButton);
+    String tmpWord = pButton.getContext().getString(pWord);
+    assertNotNull(tmpWord + " over " + pButton, wordOver(pButton.getRootView(), tmpWord, tmpButton));
+  }
+
+  /** The shown, not clickable text view under pView that shows the word, inside the rect (any rect: null). */
+  public static View wordOver(View pView, String pWord, Rect pButton)
+  {
+    Rect tmpShown = new Rect();
+    if(pView instanceof TextView && pWord.contentEquals(((TextView) pView).getText()) && pView.isShown() && !pView.isClickable()
+       && pView.getGlobalVisibleRect(tmpShown) && !tmpShown.isEmpty() && (pButton == null || pButton.contains(tmpShown)))
+    {
+      return pView;
+    }
+    for(int i = 0; pView instanceof ViewGroup && i < ((ViewGroup) pView).getChildCount(); i++)
+    {
+      View tmpFound = wordOver(((ViewGroup) pView).getChildAt(i), pWord, pButton);
+      if(tmpFound != null)
+      {
+        return tmpFound;
+      }
+    }
+    return null;
+  }
+
   /** The tile with this symbol on the rack or the word-on slots; a blank ("#", or "^" word-on) matches any blank of its kind. */
   public static Tile findTile(YourPlayerBoard pBoard, String pSymbol)
   {

@@ -83,6 +83,13 @@ public class BattleJobsTest extends StandInJobs
     BattleGameFragment tmpScreen = Screens.screen(tmpActivity, BattleGameFragment.class);
     BattleGameData tmpBattle = tmpScreen.getGameData();
     assertEquals(theOther.theId, tmpBattle.theOtherPlayer.id);
+    // The emote button carries its word, and opens and closes the emote drawer.
+    android.view.View tmpEmote = tmpActivity.findViewById(R.id.button_emote);
+    Screens.pump(tmpEmote::isLaidOut, 2000);
+    Screens.assertWord(tmpEmote, R.string.button_emote);
+    Screens.tap(tmpEmote);
+    assertEquals(android.view.View.VISIBLE, tmpActivity.findViewById(R.id.emote_drawer).getVisibility());
+    Screens.tap(tmpEmote);
     other("battle/join", new JSONObject());
 
     int tmpRoundsWon = 0;

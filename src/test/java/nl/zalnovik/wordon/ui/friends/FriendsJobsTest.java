@@ -126,7 +126,11 @@ public class FriendsJobsTest extends StandInJobs
     FragmentActivity tmpActivity = AppStartTest.start().get();
     closeSuggestions();
     tap(tmpActivity.findViewById(R.id.action_friend_list));
-    tapRow(tmpActivity, "Bert");
+    // The row's button and the friend's actions' close carry their words.
+    View tmpMore = ((View) waitForView(tmpActivity, "Bert").getParent()).findViewById(R.id.list_item_button_more);
+    Screens.assertWord(tmpMore, R.string.popup_friend_actions_title);
+    tap(tmpMore);
+    Screens.assertWord(waitForView(tmpActivity, "Unfriend").getRootView().findViewById(R.id.button_close), R.string.button_close);
     tap(waitForView(tmpActivity, "Unfriend"));
     tap(waitForView(tmpActivity, "Confirm remove"));
     AppStartTest.waitFor(() -> findView(tmpActivity, "Bert") == null, 10000);

@@ -115,6 +115,7 @@ public class ProfileJobsTest extends StandInJobs
   {
     FragmentActivity tmpActivity = openOthersProfile();
     int tmpCoins = theMe.theCoins;
+    nl.zalnovik.wordon.ui.Screens.assertWord(tmpActivity.findViewById(R.id.button_gift), R.string.button_send_gift);
     tap(tmpActivity.findViewById(R.id.button_gift));
     Dialog tmpGifts = popup();
     // The slots show the shop's items of the app parameters' gift ids.

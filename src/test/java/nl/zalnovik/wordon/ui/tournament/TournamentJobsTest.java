@@ -249,8 +249,10 @@ public class TournamentJobsTest extends StandInJobs
     assertNull(FriendsJobsTest.findView(tmpRanking, "Cleo"));
     assertEquals(0, invites(tmpDeclining).length());
     assertEquals(0, invites(theOther).length());
-    // A seat is free: the ranking's button invites one more friend.
-    tap(((ViewGroup) FriendsJobsTest.findView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_header_ranking)).getParent()).findViewById(R.id.list_item_image_button));
+    // A seat is free: the ranking's button, which carries its word, invites one more friend.
+    View tmpAdd = ((ViewGroup) FriendsJobsTest.findView(tmpActivity, tmpActivity.getString(R.string.tournament_overview_header_ranking)).getParent()).findViewById(R.id.list_item_image_button);
+    Screens.assertWord(tmpAdd, R.string.button_invite_friends);
+    tap(tmpAdd);
     pumpTo(tmpActivity, R.id.invite_tournament_fragment);
     search(tmpActivity, "Cleo");
     tap(((View) waitForView(tmpActivity, "Cleo").getParent()).findViewById(R.id.list_item_button));

@@ -1,5 +1,6 @@
 package nl.zalnovik.wordon.ui.welcome;
 
+import static nl.zalnovik.wordon.ui.Screens.assertWord;
 import static nl.zalnovik.wordon.ui.Screens.findTile;
 import static nl.zalnovik.wordon.ui.Screens.tap;
 import static nl.zalnovik.wordon.ui.Screens.tapTile;
@@ -292,6 +293,7 @@ public class WelcomeJobsTest extends StandInJobs
   {
     ActivityController<? extends FragmentActivity> tmpOverview = AppStartTest.start();
     run(() -> popupWith(R.id.container) != null, 500);
+    assertWord(popupWith(R.id.container).findViewById(R.id.button_close), R.string.button_close);
     tap(popupWith(R.id.container).findViewById(R.id.button_close));
     assertEquals("1", DatabaseManager.getInstance().appGet("rateReminder"));
     // The next start, a day and a half after the install, is before the second day that a "later" asks for.
