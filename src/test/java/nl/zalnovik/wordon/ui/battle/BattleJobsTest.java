@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import air.com.flaregames.wordon.R;
 
 
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
@@ -31,6 +37,7 @@ import nl.zalnovik.wordon.social.FriendService;
 import nl.zalnovik.wordon.social.Social;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.Screens;
+import nl.zalnovik.wordon.ui.battle.elements.BattleCard;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -95,7 +102,17 @@ public class BattleJobsTest extends StandInJobs
         Screens.pump(() -> ShadowDialog.getLatestDialog() instanceof BattlePrepareRoundPopup$BattlePrepareRoundPopupView
                            && Screens.popup().findViewById(R.id.button_continue).isEnabled(), 10000);
         BattlePrepareRoundPopup$BattlePrepareRoundPopupView tmpPrepare = (BattlePrepareRoundPopup$BattlePrepareRoundPopupView) Screens.popup();
+        // The card in hand shows whole in its row, with its value and level, without its glow.
+        View tmpHand = tmpActivity.findViewById(R.id.card_container);
+        BattleCard tmpCard = (BattleCard) ((ViewGroup) tmpHand).getChildAt(0);
+        assertFalse(tmpCard.theGlowImage.isShown());
+        assertWithin(tmpCard.theContainer, tmpHand);
+        assertWithin(tmpCard.theValueLabel, tmpHand);
+        assertWithin(tmpCard.theLevelLabel, tmpHand);
         Screens.touch(tmpPrepare.theCards.get(0));
+        // The chosen card's description shows inside the window.
+        Screens.pump(() -> tmpPrepare.theInfoLabel.getGlobalVisibleRect(new Rect()), 2000);
+        Screens.assertReachable(tmpPrepare.theInfoLabel);
         Screens.tap(tmpPrepare.findViewById(R.id.button_continue));
       }
       other("battle/boost", new JSONObject().put("k", 0));
@@ -154,14 +171,25 @@ public class BattleJobsTest extends StandInJobs
   @Test
   public void aFriendIsInvitedToABattleAndItStartsForBoth() throws Exception
   {
-    theServer.command(theOther, "friend/request", new JSONObject().put("id", thePlayer.theId));
-    theServer.command(thePlayer, "friend/acceptRequest", new JSONObject().put("id", theOther.theId));
+    // The other player is the last of more friends than the list's first screen shows.
+    for(int i = 0; i < 12; i++)
+    {
+      befriend(theServer.addAccount("Friend " + (char) ('A' + i), 13));
+    }
+    befriend(theOther);
     FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
     Screens.tap(tmpActivity, R.id.button_battle);
     // The friend's row: its button invites the friend.
     RecyclerView tmpList = Screens.screen(tmpActivity, BattleNewGameFragment.class).requireView().findViewById(R.id.list);
-    Screens.pump(() -> ((ListAdapter) tmpList.getAdapter()).theData.stream().anyMatch(BattleJobsTest::isTheOther), 10000);
-    Screens.tap(Screens.row(tmpList, BattleJobsTest::isTheOther).findViewById(R.id.list_item_button));
+    Screens.pump(() -> ((ListAdapter) tmpList.getAdapter()).theData.stream().anyMatch(BattleJobsTest::isTheOther) && !tmpList.isLayoutRequested(), 10000);
+    List<?> tmpRows = ((ListAdapter) tmpList.getAdapter()).theData;
+    assertTrue(((LinearLayoutManager) tmpList.getLayoutManager()).findLastVisibleItemPosition() < tmpRows.indexOf(tmpRows.stream().filter(BattleJobsTest::isTheOther).findFirst().get()));
+    View tmpRow = Screens.row(tmpList, BattleJobsTest::isTheOther);
+    // Its name stands beside its button.
+    View tmpName = tmpRow.findViewById(R.id.list_item_label);
+    View tmpButton = tmpRow.findViewById(R.id.list_item_button);
+    assertTrue(tmpName.getTop() < tmpButton.getBottom() && tmpButton.getTop() < tmpName.getBottom());
+    Screens.tap(tmpButton);
     Screens.pump(() -> ((FriendService) Social.getInstance().theFriends).getPendingBattleInvite(theOther.theId) != null, 10000);
     // The friend accepts: the battle starts for both.
     JSONObject tmpInvite = new JSONObject().put("f", thePlayer.theId).put("fts", 0).put("d", "en").put("ts", 0);
@@ -176,8 +204,7 @@ public class BattleJobsTest extends StandInJobs
   @Test
   public void aFriendsBattleInviteComesUpAndTheAcceptedBattleStarts() throws Exception
   {
-    theServer.command(theOther, "friend/request", new JSONObject().put("id", thePlayer.theId));
-    theServer.command(thePlayer, "friend/acceptRequest", new JSONObject().put("id", theOther.theId));
+    befriend(theOther);
     FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
     Screens.pump(() -> ((FriendService) Social.getInstance().theFriends).getPlayer(theOther.theId) != null, 10000);
     // The friend invites the player, who accepts on the overview.
@@ -187,6 +214,22 @@ public class BattleJobsTest extends StandInJobs
     BattleGameFragment tmpScreen = Screens.screen(tmpActivity, BattleGameFragment.class);
     assertEquals(theOther.theId, tmpScreen.getGameData().theOtherPlayer.id);
     assertEquals(":)", other("battle/join", new JSONObject()).getString("result"));
+  }
+
+  static void befriend(Account pFriend) throws Exception
+  {
+    theServer.command(pFriend, "friend/request", new JSONObject().put("id", thePlayer.theId));
+    theServer.command(thePlayer, "friend/acceptRequest", new JSONObject().put("id", pFriend.theId));
+  }
+
+  /** The view shows whole within the row. */
+  static void assertWithin(View pView, View pRow)
+  {
+    int[] tmpView = new int[2];
+    int[] tmpRow = new int[2];
+    pView.getLocationInWindow(tmpView);
+    pRow.getLocationInWindow(tmpRow);
+    assertTrue(pView + " within its row", pView.isShown() && pView.getHeight() > 0 && tmpView[1] >= tmpRow[1] && tmpView[1] + pView.getHeight() <= tmpRow[1] + pRow.getHeight());
   }
 
   private static boolean isTheOther(Object pItem)
