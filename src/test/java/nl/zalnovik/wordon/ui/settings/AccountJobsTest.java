@@ -4,6 +4,7 @@ import static nl.zalnovik.wordon.ui.Screens.tap;
 import static nl.zalnovik.wordon.ui.profile.Screens.row;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.logOut;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popupShows;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popupWith;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.rowOf;
@@ -169,13 +170,7 @@ public class AccountJobsTest extends StandInJobs
 
     // Logged out, the player signs in with the new address and password.
     run(() -> false, 50);
-    tapNavigation(tmpActivity);
-    run(() -> false, 50);
-    tapText(tmpActivity, tmpActivity.getString(R.string.welcome_restore_session_title, "Keeper"));
-    run(() -> false, 50);
-    tap(tmpActivity, R.id.button_logout);
-    tapInPopup(tmpActivity.getString(R.string.button_confirm_logout));
-    FragmentActivity tmpWelcome = follow(tmpActivity, null);
+    FragmentActivity tmpWelcome = logOut(tmpActivity, "Keeper");
     // This device never showed the returning player the tutorial: it opens first.
     skipTutorial(tmpWelcome);
     tap(tmpWelcome, R.id.button_connect_email);

@@ -214,6 +214,18 @@ public final class PlayerSteps
     ((EditText) tmpRow.findViewById(R.id.list_item_input)).setText(pText);
   }
 
+  /** Logs out from the overview: settings, "Welcome back" of the player with this name, log out, confirmed; the welcome screen that follows. */
+  public static FragmentActivity logOut(FragmentActivity pOverview, String pName) throws Exception
+  {
+    tapNavigation(pOverview);
+    run(() -> false, 50);
+    tapText(pOverview, pOverview.getString(R.string.welcome_restore_session_title, pName));
+    run(() -> false, 50);
+    tap(pOverview, R.id.button_logout);
+    tapInPopup(pOverview.getString(R.string.button_confirm_logout));
+    return follow(pOverview, null);
+  }
+
   /** The activity the given one started, created as the host does, with the one it leaves closed. */
   public static FragmentActivity follow(FragmentActivity pActivity, ActivityController<? extends FragmentActivity> pFrom) throws Exception
   {

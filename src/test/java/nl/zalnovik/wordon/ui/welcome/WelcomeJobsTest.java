@@ -7,6 +7,7 @@ import static nl.zalnovik.wordon.ui.Screens.tap;
 import static nl.zalnovik.wordon.ui.Screens.tapTile;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.logOut;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popup;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popupWith;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.run;
@@ -14,8 +15,6 @@ import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.screen;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.skipTutorial;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.startFromTheWelcomePopup;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapInPopup;
-import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapNavigation;
-import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.tapText;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -172,13 +171,7 @@ public class WelcomeJobsTest extends StandInJobs
     String tmpId = ((UserInfo) User.getInstance().theUserInfo).theUserId;
 
     // Log out: settings, "Welcome back", log out, confirmed.
-    tapNavigation(tmpOverview);
-    run(() -> false, 50);
-    tapText(tmpOverview, tmpOverview.getString(R.string.welcome_restore_session_title, "Mailer"));
-    run(() -> false, 50);
-    tap(tmpOverview, R.id.button_logout);
-    tapInPopup(tmpOverview.getString(R.string.button_confirm_logout));
-    FragmentActivity tmpAgain = follow(tmpOverview, null);
+    FragmentActivity tmpAgain = logOut(tmpOverview, "Mailer");
     assertEquals(R.id.welcome_fragment, AppStartTest.destination(tmpAgain));
     assertFalse(((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated());
 
