@@ -296,6 +296,8 @@ public class WelcomeJobsTest extends StandInJobs
     run(() -> popupWith(R.id.container) != null, 500);
     assertWord(popupWith(R.id.container).findViewById(R.id.button_close), R.string.button_close);
     tap(popupWith(R.id.container).findViewById(R.id.button_close));
+    // The database writes on a background thread.
+    run(() -> DatabaseManager.getInstance().appGet("rateReminder") != null, 100);
     assertEquals("1", DatabaseManager.getInstance().appGet("rateReminder"));
     // The next start, a day and a half after the install, is before the second day that a "later" asks for.
     tmpOverview = startAgain(tmpOverview);
