@@ -115,11 +115,7 @@ public final class Players extends StandInServer.Area
         pOut.put("blocks", tmpBlock ? tmpList.put("item", blockItem(tmpOther)) : tmpList);
         return 0;
       case "user/editProfile":
-        if(!pArgs.has("n"))
-        {
-          // The credentials are the accounts area's.
-          return -1;
-        }
+        // (A change of the e-mail sign-in, without "n", the accounts area answers first.)
         String tmpName = pArgs.optString("n").trim();
         if(tmpName.isEmpty())
         {
