@@ -205,6 +205,18 @@ public class ServicesJobsTest extends StandInJobs
     AppStartTest.waitFor(() -> AppStartTest.destination(tmpActivity) == R.id.send_game_invite_fragment, 10000);
     assertEquals(R.id.send_game_invite_fragment, AppStartTest.destination(tmpActivity));
     assertEquals("Sender", ((TextView) tmpActivity.findViewById(R.id.opponent_text)).getText().toString());
+    // The chat switch and the tile set picker each have their label above them, inside the window.
+    int[][] tmpLabels = {{R.id.chat_enable_text, R.id.chat_switch, R.string.send_invite_chat_label},
+                         {R.id.tileset_text, R.id.tileset_picker, R.string.send_invite_tileset_label}};
+    for(int[] tmpLabel : tmpLabels)
+    {
+      TextView tmpText = tmpActivity.findViewById(tmpLabel[0]);
+      View tmpControl = tmpActivity.findViewById(tmpLabel[1]);
+      assertEquals(tmpActivity.getString(tmpLabel[2]), tmpText.getText().toString());
+      Screens.assertWhole(tmpText);
+      Screens.assertReachable(tmpControl);
+      assertTrue(tmpText + " above " + tmpControl, tmpText.getBottom() <= tmpControl.getTop());
+    }
     Screens.tap(tmpActivity.findViewById(R.id.button_send));
     ShadowLooper.idleMainLooper();
     // The notification question comes first.

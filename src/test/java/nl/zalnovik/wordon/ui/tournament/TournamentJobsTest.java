@@ -235,6 +235,13 @@ public class TournamentJobsTest extends StandInJobs
     // The picked friends stand in a row on the form, as wide as the form.
     assertEquals(2, ((HBRecyclerView) ((ViewGroup) tmpActivity.findViewById(R.id.friend_picker)).getChildAt(1)).getAdapter().getItemCount());
     assertTrue(tmpActivity.findViewById(R.id.friend_picker).getWidth() * 2 > ((View) tmpActivity.findViewById(R.id.friend_picker).getParent()).getWidth());
+    // Both show side by side, whole inside the window, without a sideways swipe.
+    HBRecyclerView tmpPicked = (HBRecyclerView) ((ViewGroup) tmpActivity.findViewById(R.id.friend_picker)).getChildAt(1);
+    for(int i = 0; i < 2; i++)
+    {
+      assertNotNull("picked friend " + i + " shows", tmpPicked.findViewHolderForAdapterPosition(i));
+      Screens.assertWhole(tmpPicked.findViewHolderForAdapterPosition(i).itemView);
+    }
     tap(tmpActivity.findViewById(R.id.button_create_tournament));
     pumpTo(tmpActivity, R.id.tournament_fragment);
     pump(() -> invites(tmpDeclining).length() == 1 && invites(theOther).length() == 1, 5000);
@@ -249,6 +256,10 @@ public class TournamentJobsTest extends StandInJobs
     View tmpRanking = tmpActivity.findViewById(R.id.list_item_list);
     assertNotNull(FriendsJobsTest.findView(tmpRanking, "Bert"));
     assertNull(FriendsJobsTest.findView(tmpRanking, "Cleo"));
+    // The ranking's rows stay as wide as their list.
+    View tmpRankRow = FriendsJobsTest.findView(tmpRanking, "Bert");
+    while(tmpRankRow.getParent() != tmpRanking) tmpRankRow = (View) tmpRankRow.getParent();
+    assertEquals(tmpRanking.getWidth(), tmpRankRow.getWidth());
     assertEquals(0, invites(tmpDeclining).length());
     assertEquals(0, invites(theOther).length());
     // A seat is free: the ranking's button, which carries its word, invites one more friend.
