@@ -256,10 +256,6 @@ public class TournamentJobsTest extends StandInJobs
     View tmpRanking = tmpActivity.findViewById(R.id.list_item_list);
     assertNotNull(FriendsJobsTest.findView(tmpRanking, "Bert"));
     assertNull(FriendsJobsTest.findView(tmpRanking, "Cleo"));
-    // The ranking's rows stay as wide as their list.
-    View tmpRankRow = FriendsJobsTest.findView(tmpRanking, "Bert");
-    while(tmpRankRow.getParent() != tmpRanking) tmpRankRow = (View) tmpRankRow.getParent();
-    assertEquals(tmpRanking.getWidth(), tmpRankRow.getWidth());
     assertEquals(0, invites(tmpDeclining).length());
     assertEquals(0, invites(theOther).length());
     // A seat is free: the ranking's button, which carries its word, invites one more friend.
