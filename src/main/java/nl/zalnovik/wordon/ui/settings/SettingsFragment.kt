@@ -99,6 +99,8 @@ class SettingsFragment : ScreenFragment() {
     fun onLanguageClick() {
         LanguageOverlay(this, UserInfo.getLanguage()) { languageId: Language.Id ->
             Lingver.getInstance().setLocale(requireContext(), languageId.theLanguageId)
+            // Stored where UserInfo.getLanguage reads it: a next start's dictionary follows it.
+            Language.setLocale(requireContext(), languageId.theLanguageId)
             requireActivity().recreate()
         }.show()
     }
