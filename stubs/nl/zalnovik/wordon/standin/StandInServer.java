@@ -80,9 +80,10 @@ public final class StandInServer
     theAppParams.put("challenge_config", new JSONArray("[[1,2,3],[4,5,6]]"));
     theAppParams.put("gift_items", new JSONArray("[\"gift_hint\",\"gift_swap\"]"));
     // The prices the app reads (currency 3 coins, 4 stars): a peek, a hint and the wordalyzer in a game
-    // against the bot (game/spendVirtualCurrency), and a name change; the areas add those of their jobs.
+    // against the bot (game/spendVirtualCurrency), and a name change (in stars, which the app's quick purchase buys
+    // for it when too few: one stars_10 covers it); the areas add those of their jobs.
     theAppParams.put("peek_cost", 10).put("peek_currency", 3).put("hint_cost", 10).put("hint_currency", 3)
-                .put("wordalyzer_tnmt_cost", 20).put("wordalyzer_tnmt_currency", 3).put("namechange_cost", 50).put("namechange_currency", 3);
+                .put("wordalyzer_tnmt_cost", 20).put("wordalyzer_tnmt_currency", 3).put("namechange_cost", 10).put("namechange_currency", 4);
     theShop = new JSONObject(SHOP);
     theAreas.add(new Accounts(this));
     theAreas.add(new Friends(this));
