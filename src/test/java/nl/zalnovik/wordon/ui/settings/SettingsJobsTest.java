@@ -19,30 +19,39 @@ import air.com.flaregames.wordon.R;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
 import nl.zalnovik.wordon.AppProcessRunner;
+import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.AppStartTest;
+import nl.zalnovik.wordon.Language;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.StandInJobs;
+import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.tile.TileView;
 import nl.zalnovik.wordon.standin.Players;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.ui.profile.Screens;
+import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
 import nl.zalnovik.wordon.utils.Util;
 
@@ -52,10 +61,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** The settings' profile edit, inbox and notifications switch, and the word of the day the overview shows, from the returning player's start. */
+/** The settings' profile edit, language, inbox and notifications switch, and the word of the day the overview shows, from the returning player's start. */
 @RunWith(AppProcessRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(application = ReturningPlayerApplication.class, qualifiers = "w411dp-h891dp")
@@ -125,20 +135,60 @@ public class SettingsJobsTest extends StandInJobs
     EditText tmpAgain = tmpActivity.findViewById(R.id.list_item_input);
     assertEquals("Renamed", tmpAgain.getText().toString());
 
-    // A second change has its price: the popup asks it, and once paid the name changes.
+    // A second change has its price in stars: the popup asks it; the player has too few, and the quick purchase
+    // offers stars for coins; once they are bought, the name changes.
     int tmpCoins = theMe.theCoins;
+    int tmpStars = theMe.theStars;
     int tmpCost = theServer.theAppParams.getInt("namechange_cost");
-    // The button shows the price after the coin's icon (a space that the icon covers).
+    JSONObject tmpOffer = theServer.shopItem(theServer.theAppParams.getString("itemid_quickpurchase_stars_for_coins"));
+    // The button shows the price after the currency's icon (a space that the icon covers).
     String tmpPay = tmpActivity.getString(R.string.button_confirm_payment, "  " + tmpCost);
+    String tmpTooFew = tmpActivity.getString(R.string.quickpurchase_message_generic_shop, tmpActivity.getString(R.string.feature_name_change), tmpCost);
     tmpAgain.setText("Twice");
     tap(text(tmpActivity, tmpActivity.getString(R.string.button_save_changes)));
     waitUntil(() -> popupsWith(tmpPay) > 0, 5000);
     assertEquals("Renamed", theMe.theName);
     tap(text(popup().getWindow().getDecorView(), tmpPay));
+    waitUntil(() -> popupsWith(tmpTooFew) > 0, 5000);
+    assertEquals(1, popupsWith(tmpTooFew));
+    assertEquals("Renamed", theMe.theName);
+    tap(popup().findViewById(R.id.button_action));
     waitUntil(() -> popupsWith(tmpActivity.getString(R.string.popup_profile_saved_title)) > 0, 5000);
     assertEquals("Twice", theMe.theName);
-    assertEquals(tmpCoins - tmpCost, theMe.theCoins);
+    assertEquals(tmpCoins - tmpOffer.getInt("p"), theMe.theCoins);
+    assertEquals(tmpStars + tmpOffer.getJSONObject("v").getInt("s") - tmpCost, theMe.theStars);
     assertNotNull(text(tmpActivity, "" + theMe.theCoins));
+  }
+
+  @Test
+  public void aChosenLanguageIsTheDictionaryOfTheNextStart() throws Exception
+  {
+    Locale tmpDevice = Locale.getDefault();
+    ActivityController<? extends FragmentActivity> tmpController = Screens.startSignedIn();
+    FragmentActivity tmpActivity = tmpController.get();
+    openSetting(tmpActivity, tmpActivity.getString(R.string.line_select_language));
+    Dialog tmpPopup = popup();
+    // The player swipes the flags to the Dutch one (the picker's adapter has a padding item before them) and saves it.
+    RecyclerView tmpFlags = tmpPopup.findViewById(R.id.popup_list);
+    tap(nl.zalnovik.wordon.ui.Screens.scrollTo(tmpFlags, Arrays.asList(Language.Id.allValues).indexOf(Language.Id.Dutch) + 1));
+    assertEquals(Language.Id.Dutch.getDescription(), ((TextView) tmpPopup.findViewById(R.id.popup_list_label)).getText().toString());
+    tap(tmpPopup.findViewById(R.id.button_save));
+    settle(500);
+
+    // The player leaves, and the app starts again in a process of its own: in the device's locale, it loads the
+    // stored user afresh (as for a returning player, ReturningPlayerApplication); with no dictionary saved, the
+    // dictionary is the chosen language's.
+    tmpController.pause().stop().destroy();
+    waitUntil(() -> Application.theIsSuspended, 2000);
+    ((RemoteUser) User.getInstance().theRemoteUser).theProtocol.setDelegate(null);
+    User.theInstance = null;
+    Locale.setDefault(tmpDevice);
+    RuntimeEnvironment.getApplication().onCreate();
+    FragmentActivity tmpAgain = AppStartTest.launch().get();
+    waitUntil(() -> ((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated(), 10000);
+    settle(500);
+    openSetting(tmpAgain, tmpAgain.getString(R.string.line_select_dictionary));
+    assertEquals(WordList.DictionaryId.Dutch.getDescription(), ((TextView) popup().findViewById(R.id.popup_list_label)).getText().toString());
   }
 
   @Test
