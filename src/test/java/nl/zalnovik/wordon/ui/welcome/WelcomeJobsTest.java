@@ -2,9 +2,8 @@ package nl.zalnovik.wordon.ui.welcome;
 
 import static nl.zalnovik.wordon.ui.Screens.assertFields;
 import static nl.zalnovik.wordon.ui.Screens.assertWord;
-import static nl.zalnovik.wordon.ui.Screens.findTile;
+import static nl.zalnovik.wordon.ui.Screens.layBestWord;
 import static nl.zalnovik.wordon.ui.Screens.tap;
-import static nl.zalnovik.wordon.ui.Screens.tapTile;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.logOut;
@@ -39,7 +38,6 @@ import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.TutorialGameController;
 import nl.zalnovik.wordon.game.TutorialGameData;
-import nl.zalnovik.wordon.game.WordScore;
 import nl.zalnovik.wordon.game.localserver.LocalTutorialGameServer;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
@@ -98,18 +96,15 @@ public class WelcomeJobsTest extends StandInJobs
       {
         break;
       }
-      // The solver has a word from the first turn on: the player lays the best one it can spell
-      // without a blank, tile by tile, and plays it; with none, the word-ons are discarded.
-      String tmpWord = plainWord(tmpController);
-      assertTrue("a word on turn " + tmpData.theCycle, tmpTurn > 0 || tmpWord != null);
-      if(tmpWord == null)
+      // The solver has a word from the first turn on: the player lays the best one, tile by tile,
+      // one without a blank if it can (a blank dealt among the word-ons takes its letter from the
+      // picker), and plays it; with none, the word-ons are discarded.
+      boolean tmpLaid = layBestWord(tmpActivity, tmpController.theSolver, tmpController.theYourPlayerBoard);
+      assertTrue("a word on turn " + tmpData.theCycle, tmpTurn > 0 || tmpLaid);
+      if(!tmpLaid)
       {
         tap(tmpActivity, R.id.button_discard);
         continue;
-      }
-      for(String tmpSymbol : tmpWord.split(","))
-      {
-        tapTile(findTile(tmpController.theYourPlayerBoard, tmpSymbol));
       }
       assertTrue(tmpController.theWordalyzer.theDoesWordExist);
       tap(tmpActivity, R.id.button_play);
@@ -333,19 +328,5 @@ public class WelcomeJobsTest extends StandInJobs
     tmpController.setup();
     run(() -> false, 20);
     return tmpController;
-  }
-
-  /** The best word the solver found that has no blank, or null. */
-  private static String plainWord(TutorialGameController pController)
-  {
-    for(int i = pController.theSolver.getSolvedWords().size() - 1; i >= 0; i--)
-    {
-      String tmpWord = ((WordScore) pController.theSolver.getSolvedWords().get(i)).theFormattedWord;
-      if(!tmpWord.contains("#") && !tmpWord.contains("^"))
-      {
-        return tmpWord;
-      }
-    }
-    return null;
   }
 }
