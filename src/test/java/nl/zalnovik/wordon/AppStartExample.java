@@ -46,7 +46,7 @@ public class AppStartExample
     System.exit(tmpResult.wasSuccessful() ? 0 : 1);
   }
 
-  static void show() throws InterruptedException
+  static void show(boolean pReturning) throws InterruptedException
   {
     FragmentActivity tmpActivity = AppStartTest.start().get();
     // Give the connection to the stand-in server time to answer (the clock stands: the screen's animations wait).
@@ -55,13 +55,16 @@ public class AppStartExample
       Thread.sleep(100);
       ShadowLooper.idleMainLooper();
     }
+    // A returning player's session resumes over it: wait, as the tests do, until the player is signed in and
+    // the friends server connected, at most 30 s.
+    RemoteUser tmpRemote = (RemoteUser) User.getInstance().theRemoteUser;
+    FriendService tmpFriends = (FriendService) Social.getInstance().theFriends;
+    AppStartTest.waitFor(() -> !pReturning || tmpRemote.isAuthenticated() && tmpFriends.theIsConnectedFlag, 30000);
     System.out.println("activity: " + tmpActivity.getClass().getName());
     NavHostFragment tmpHost = (NavHostFragment) tmpActivity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     Fragment tmpFragment = tmpHost.getChildFragmentManager().getPrimaryNavigationFragment();
     System.out.println("fragment: " + (tmpFragment != null ? tmpFragment.getClass().getName() : "none"));
-    RemoteUser tmpRemote = (RemoteUser) User.getInstance().theRemoteUser;
-    System.out.println("signed in: " + tmpRemote.isAuthenticated() + ", friends connected: "
-                       + ((FriendService) Social.getInstance().theFriends).theIsConnectedFlag);
+    System.out.println("signed in: " + tmpRemote.isAuthenticated() + ", friends connected: " + tmpFriends.theIsConnectedFlag);
     print(tmpActivity.getWindow().getDecorView());
   }
 
@@ -102,7 +105,7 @@ public class AppStartExample
     @Test
     public void run() throws InterruptedException
     {
-      show();
+      show(false);
     }
   }
 
@@ -114,7 +117,7 @@ public class AppStartExample
     @Test
     public void run() throws InterruptedException
     {
-      show();
+      show(true);
     }
   }
 }
