@@ -27,6 +27,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import nl.zalnovik.wordon.game.GameData;
 import nl.zalnovik.wordon.game.HintManager;
@@ -123,6 +125,8 @@ public class VersusJobsTest extends StandInJobs
       waitFor(() -> gameScreen().getGameData().isMyTurn());
     }
     assertNotNull(tmpWord);
+    assertEquals("Swap Hint Peek Play Shuffle", Stream.of(R.id.button_discard, R.id.button_hint, R.id.button_peek, R.id.button_play, R.id.button_shuffle)
+      .map(tmpId -> ((TextView) theActivity.findViewById(tmpId)).getText().toString()).collect(Collectors.joining(" ")));
     for(String tmpLetter : tmpWord)
     {
       tap(rackTile(tmpLetter).theView);
@@ -241,12 +245,18 @@ public class VersusJobsTest extends StandInJobs
     // The game is over when it opens: its result shows, from the stand-in's stats.
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
     waitFor(() -> rowView(theActivity.getString(R.string.game_results_you_won)) != null);
+    assertEquals("Game result", ((AppBar) screen().requireView().findViewById(R.id.appbar)).getTitle().getText().toString());
+    assertNotNull(rowView("Game summary"));
     // Dragged to its end, the log's last row shows whole inside the window.
     RecyclerView tmpList = screen().requireView().findViewById(R.id.list);
     List<?> tmpRows = ((ListAdapter) tmpList.getAdapter()).theData;
     int tmpLast = tmpRows.size() - 1;
     while(!(tmpRows.get(tmpLast) instanceof ListItemGameLog)) tmpLast--;
     Screens.assertWhole(Screens.scrollTo(tmpList, tmpLast));
+    int tmpLog = 0;
+    while(!(tmpRows.get(tmpLog) instanceof ListItemGameLog)) tmpLog++;
+    Screens.scrollTo(tmpList, tmpLog - 1);
+    assertNotNull(rowView("Turn by turn"));
     click(R.id.button_rematch);
     // (The overview asked about notifications already, as there were games.)
     click(R.id.button_send);

@@ -85,7 +85,8 @@ public class SettingsJobsTest extends StandInJobs
   public void newNameAndAvatarShowAfterSaving() throws Exception
   {
     FragmentActivity tmpActivity = Screens.startSignedIn().get();
-    openSetting(tmpActivity, tmpActivity.getString(R.string.edit_profile_title));
+    openSetting(tmpActivity, "Edit profile");
+    assertNotNull(text(tmpActivity.findViewById(R.id.appbar), "Edit profile"));
     EditText tmpName = tmpActivity.findViewById(R.id.list_item_input);
     assertEquals("Returning", tmpName.getText().toString());
 

@@ -9,6 +9,7 @@ import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.logOut;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popup;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popupShows;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popupWith;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.run;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.screen;
@@ -90,6 +91,7 @@ public class WelcomeJobsTest extends StandInJobs
     run(() -> tmpTutorial.getTheState() == 4, 20000);
     TutorialGameController tmpController = tmpTutorial.getGameController();
     TutorialGameData tmpData = tmpController.getGameData();
+    assertEquals("You", tmpTutorial.theYourPlayerBoardView.theDisplayName.getText().toString());
     for(int tmpTurn = 0; tmpTurn < 40 && !tmpData.isFinished(); tmpTurn++)
     {
       run(() -> !tmpTutorial.theAnimationController.hasAnimation() && (tmpData.isFinished()
@@ -155,6 +157,7 @@ public class WelcomeJobsTest extends StandInJobs
     // An empty name, then e-mails that differ, each get their popup.
     tap(tmpActivity, R.id.button_register);
     tapInPopup(tmpActivity.getString(R.string.error_invalid_displayname_title));
+    assertTrue(popupShows("This name can't be used. Choose another name."));
     tapInPopup(tmpActivity.getString(R.string.button_let_me_fix));
     type(tmpActivity, R.id.input_display_name, "Mailer");
     type(tmpActivity, R.id.input_email, "mailer@example.com");
