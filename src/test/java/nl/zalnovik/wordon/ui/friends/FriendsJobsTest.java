@@ -85,7 +85,7 @@ public class FriendsJobsTest extends StandInJobs
     online(theOther);
     AppStartTest.waitFor(() -> shadowOf(tmpBadge.getBackground()).getCreatedFromResId() == R.drawable.badge_online, 10000);
     assertEquals(R.drawable.badge_online, shadowOf(tmpBadge.getBackground()).getCreatedFromResId());
-    assertNotNull(findView(tmpActivity, "Friend online: Bert"));
+    assertNotNull(findView(tmpActivity, "Bert is online"));
   }
 
   @Test
@@ -100,7 +100,7 @@ public class FriendsJobsTest extends StandInJobs
     search(tmpActivity, "Be");
     // Bert gets the request; Bella, who asked first, is accepted.
     tap(((View) waitForView(tmpActivity, "Bert").getParent()).findViewById(R.id.list_item_button));
-    assertNotNull(waitForView(tmpActivity, "Friend request sent: Bert"));
+    assertNotNull(waitForView(tmpActivity, "Friend request sent to Bert"));
     JSONObject tmpPush = read(tmpOther).getJSONArray("p").getJSONObject(0);
     assertEquals("friend/request", tmpPush.getString("c"));
     assertEquals(thePlayer.theId, tmpPush.getJSONObject("a").getString("id"));
@@ -132,7 +132,7 @@ public class FriendsJobsTest extends StandInJobs
     tap(tmpMore);
     Screens.assertWord(waitForView(tmpActivity, "Unfriend").getRootView().findViewById(R.id.button_close), R.string.button_close);
     tap(waitForView(tmpActivity, "Unfriend"));
-    tap(waitForView(tmpActivity, "Confirm remove"));
+    tap(waitForView(tmpActivity, "Yes, remove"));
     AppStartTest.waitFor(() -> findView(tmpActivity, "Bert") == null, 10000);
     assertNull(findView(tmpActivity, "Bert"));
     assertEquals(0, friends(thePlayer).length());
@@ -148,11 +148,11 @@ public class FriendsJobsTest extends StandInJobs
     tap(waitForView(tmpActivity, "Invite friends"));
     assertEquals(R.id.versus_new_game_fragment, AppStartTest.destination(tmpActivity));
     // The invite link can't be made here: the app shares nothing, and the screen is usable again.
-    tapRow(tmpActivity, "New game invite link");
+    tapRow(tmpActivity, "Invite link");
     AppStartTest.waitFor(() -> findView(tmpActivity, "Please wait…") == null, 10000);
     assertNull(findView(tmpActivity, "Please wait…"));
     assertNull(shadowOf(tmpActivity).getNextStartedActivity());
-    tapRow(tmpActivity, "New game play recent");
+    tapRow(tmpActivity, "Recent opponents");
     assertEquals(R.id.search_recent_friends_fragment, AppStartTest.destination(tmpActivity));
     assertNotNull(waitForView(tmpActivity, "Bert"));
     // Back to the overview, to the friend list and back: "New game" opens the new game screen.
@@ -165,7 +165,7 @@ public class FriendsJobsTest extends StandInJobs
     AppStartTest.waitFor(() -> false, 500);
     tapRow(tmpActivity, "New game");
     assertEquals(R.id.versus_new_game_fragment, AppStartTest.destination(tmpActivity));
-    assertNotNull(waitForView(tmpActivity, "New game play recent"));
+    assertNotNull(waitForView(tmpActivity, "Recent opponents"));
   }
 
   // ------------------------------------------------------------------------------------------------
