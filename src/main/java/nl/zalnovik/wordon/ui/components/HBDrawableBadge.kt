@@ -10,10 +10,11 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 
 /**
- * A toolbar icon with a badge: the icon of [drawableRes], and unless hidden a round badge in
- * [backgroundColor] (drawn with [paint]) at its top right, holding [text] when there is any.
+ * A toolbar icon with a badge: the icon of [drawableRes], with its [word] (if any) in white across
+ * it, and unless hidden a round badge in [backgroundColor] (drawn with [paint]) at its top right,
+ * holding [text] when there is any. A word widens the icon to hold it clear of the badge.
  */
-class HBDrawableBadge(context: Context?, drawableRes: Int) : Drawable() {
+class HBDrawableBadge(context: Context?, drawableRes: Int, val word: String? = null) : Drawable() {
 
     private val icon: Drawable? = context?.let { ContextCompat.getDrawable(it, drawableRes) }
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -22,19 +23,29 @@ class HBDrawableBadge(context: Context?, drawableRes: Int) : Drawable() {
         textAlign = Paint.Align.CENTER
         isFakeBoldText = true
     }
+    private val wordPaint = Paint(textPaint)
     var text: String? = null
     var backgroundColor: Int = 0
     var isHidden: Boolean = true
 
-    override fun getIntrinsicWidth() = icon?.intrinsicWidth ?: -1
+    override fun getIntrinsicWidth(): Int {
+        val height = intrinsicHeight
+        if (word == null || height <= 0) return icon?.intrinsicWidth ?: -1
+        wordPaint.textSize = height * 0.4f
+        return maxOf(icon?.intrinsicWidth ?: 0, (wordPaint.measureText(word) + height * 0.8f).toInt())
+    }
 
     override fun getIntrinsicHeight() = icon?.intrinsicHeight ?: -1
 
     override fun draw(canvas: Canvas) {
         icon?.bounds = bounds
         icon?.draw(canvas)
+        word?.let {
+            wordPaint.textSize = bounds.height() * 0.4f
+            canvas.drawText(it, bounds.exactCenterX(), bounds.exactCenterY() - (wordPaint.descent() + wordPaint.ascent()) / 2, wordPaint)
+        }
         if (isHidden) return
-        val radius = bounds.width() / 5f
+        val radius = bounds.height() / 5f
         val x = bounds.right - radius
         val y = bounds.top + radius
         canvas.drawCircle(x, y, radius, paint)

@@ -325,7 +325,7 @@ class OverviewFragment : ScreenFragment() {
         theMenuFriendsBadge = HBDrawableBadge(context, R.drawable.ic_friend_list)
         // The badges are created before the toolbar is set up, because they are installed as its
         // navigation icon and its friend-list icon.
-        theMenuSettingsBadge = HBDrawableBadge(context, R.drawable.ic_settings)
+        theMenuSettingsBadge = HBDrawableBadge(context, R.drawable.ic_settings, getString(R.string.appbar_settings))
         val root = inflater.inflate(R.layout.screen_overview, container, false)
         // Each required view is looked up in turn. If any one is missing, the matching branch
         // below throws a NullPointerException that names that view's resource.
