@@ -45,6 +45,7 @@ import nl.zalnovik.wordon.standin.VersusGamesProbe;
 import nl.zalnovik.wordon.ui.OverviewActivity;
 import nl.zalnovik.wordon.ui.Screens;
 import nl.zalnovik.wordon.ui.components.AppBar;
+import nl.zalnovik.wordon.ui.components.HBDrawableBadge;
 import nl.zalnovik.wordon.ui.versus.VersusGameFragment;
 import nl.zalnovik.wordon.user.RemoteUser;
 import nl.zalnovik.wordon.user.User;
@@ -263,6 +264,13 @@ public class VersusJobsTest extends StandInJobs
     command(tmpOther, "game/resign", "{\"g\":\"" + tmpGame + "\"}");
     say(tmpOther, tmpChat, "Hello");
     signIn();
+    // The overview's app bar: its Settings and Friends icons carry their words; its menu words read on the bar's blue.
+    AppBar tmpOverviewBar = screen().requireView().findViewById(R.id.appbar);
+    assertEquals(theActivity.getString(R.string.appbar_settings), ((HBDrawableBadge) tmpOverviewBar.getToolbar().getNavigationIcon()).getWord());
+    TextView tmpFriends = (TextView) find(tmpOverviewBar, theActivity.getString(R.string.appbar_friends), false);
+    assertEquals(R.id.action_friend_list, tmpFriends.getId());
+    Screens.assertReads(tmpFriends, tmpOverviewBar.getBackground());
+    Screens.assertReads((TextView) find(tmpOverviewBar, "Settings", false), tmpOverviewBar.getBackground());
     // The unseen message counts on the game once the app has asked (game/chatOverview).
     waitFor(() -> OverviewDataManager.getInstance().getObjectByChatId(tmpChat) != null && OverviewDataManager.getInstance().getObjectByChatId(tmpChat).theUnseenChatAmount == 1);
     // A message that comes while the player is elsewhere shows as a quick message.
@@ -279,6 +287,9 @@ public class VersusJobsTest extends StandInJobs
     Drawable tmpBack = tmpBar.getBackground();
     int tmpBlue = tmpBack instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) tmpBack).getFillColor().getDefaultColor() : ((ColorDrawable) tmpBack).getColor();
     assertTrue(ColorUtils.calculateContrast(tmpBar.getTitle().getCurrentTextColor(), tmpBlue) >= 4.5);
+    // Its back icon carries its word, and the menu's word reads on the blue.
+    assertEquals(theActivity.getString(R.string.appbar_back), ((HBDrawableBadge) tmpBar.getToolbar().getNavigationIcon()).getWord());
+    Screens.assertReads(theActivity.findViewById(R.id.action_disable_chat), tmpBack);
     Screens.assertField(theActivity.findViewById(R.id.input_text), null);
     ((TextView) theActivity.findViewById(R.id.input_text)).setText("Hi there");
     click(R.id.button_send);
@@ -365,6 +376,8 @@ public class VersusJobsTest extends StandInJobs
     assertTrue(Screens.layBestWord(theActivity, gameScreen().getGameController().theSolver, gameScreen().getGameController().theYourPlayerBoard));
     WordalyzerGameView tmpBox = (WordalyzerGameView) gameScreen().theYourPlayerBoardView.getWordalyzerView();
     waitFor(() -> tmpBox.getAlpha() == 1f);
+    // The box's score ("?" while switched off) reads on the box.
+    Screens.assertReads(tmpBox.theLabelScore, tmpBox.theBackground.getBackground());
     // Too few coins: the box's offer is refused, and the app tells so.
     tap(tmpBox);
     clickInDialog(R.id.button_action);
@@ -378,6 +391,7 @@ public class VersusJobsTest extends StandInJobs
     waitFor(() -> gameScreen().getGameData().hasActiveWordalyzer() && tmpBox.getCoinViews()[0].getChildCount() > 1);
     assertEquals(VersusGamesProbe.START_COINS - VersusGamesProbe.WORDALYZER_COST, theMe.theCoins);
     assertEquals(1, command(theMe, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getInt("o"));
+    Screens.assertReads(tmpBox.theLabelScore, tmpBox.theBackground.getBackground());
   }
 
   // ------------------------------------------------------------------------------------------------

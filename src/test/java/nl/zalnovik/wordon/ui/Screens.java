@@ -11,6 +11,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,10 +21,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
@@ -283,6 +288,16 @@ public final class Screens
     pButton.getGlobalVisibleRect(tmpButton);
     String tmpWord = pButton.getContext().getString(pWord);
     assertNotNull(tmpWord + " over " + pButton, wordOver(pButton.getRootView(), tmpWord, tmpButton));
+  }
+
+  /** The text reads on its placeholder art (a solid colour, shape or image, as at its middle): contrast 4.5 or more. */
+  public static void assertReads(TextView pText, Drawable pArt)
+  {
+    int tmpArt = pArt instanceof ColorDrawable ? ((ColorDrawable) pArt).getColor()
+                 : pArt instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) pArt).getFillColor().getDefaultColor()
+                 : ((BitmapDrawable) pArt).getBitmap().getPixel(((BitmapDrawable) pArt).getBitmap().getWidth() / 2, ((BitmapDrawable) pArt).getBitmap().getHeight() / 2);
+    double tmpContrast = ColorUtils.calculateContrast(pText.getCurrentTextColor(), tmpArt);
+    assertTrue(pText.getText() + " on its art reads at " + tmpContrast, tmpContrast >= 4.5);
   }
 
   /** The shown, not clickable text view under pView that shows the word, inside the rect (any rect: null). */

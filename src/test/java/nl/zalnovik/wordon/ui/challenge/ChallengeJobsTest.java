@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import air.com.flaregames.wordon.R;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.List;
 
 import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
@@ -19,6 +22,8 @@ import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.ChallengeGameController;
 import nl.zalnovik.wordon.game.ChallengeGameData;
+import nl.zalnovik.wordon.list.ListAdapter;
+import nl.zalnovik.wordon.list.items.ListItemChallengeGameInfo;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.Screens;
 import nl.zalnovik.wordon.ui.overview.OverviewChallengeFragment;
@@ -70,6 +75,17 @@ public class ChallengeJobsTest extends StandInJobs
     OverviewChallengeFragment tmpTab = Screens.challengeTab(tmpActivity);
     // The first visit explains the challenges.
     Screens.tapPopupAction(0);
+    // Each bot's level word reads on its row's colour.
+    RecyclerView tmpList = tmpTab.requireView().findViewById(R.id.list);
+    List<?> tmpRows = ((ListAdapter) tmpList.getAdapter()).theData;
+    for(int i = 0; i < tmpRows.size(); i++)
+    {
+      if(tmpRows.get(i) instanceof ListItemChallengeGameInfo)
+      {
+        View tmpRow = Screens.scrollTo(tmpList, i);
+        Screens.assertReads(tmpRow.findViewById(R.id.list_item_description), tmpRow.getBackground());
+      }
+    }
     Screens.tap(Screens.challengeRow(tmpTab, 0));
     Screens.pump(() -> AppStartTest.destination(tmpActivity) == R.id.challenge_game_fragment, 10000);
 
