@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import air.com.flaregames.wordon.R;
 
 import android.app.Dialog;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -17,11 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -295,8 +291,7 @@ public class VersusJobsTest extends StandInJobs
     AppBar tmpBar = screen().requireView().findViewById(R.id.appbar);
     assertEquals("Chatty", tmpBar.getTitle().getText().toString());
     Drawable tmpBack = tmpBar.getBackground();
-    int tmpBlue = tmpBack instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) tmpBack).getFillColor().getDefaultColor() : ((ColorDrawable) tmpBack).getColor();
-    assertTrue(ColorUtils.calculateContrast(tmpBar.getTitle().getCurrentTextColor(), tmpBlue) >= 4.5);
+    Screens.assertReads(tmpBar.getTitle(), tmpBack);
     // Its back icon carries its word, and the menu's word reads on the blue.
     assertEquals(theActivity.getString(R.string.appbar_back), ((HBDrawableBadge) tmpBar.getToolbar().getNavigationIcon()).getWord());
     Screens.assertReads(theActivity.findViewById(R.id.action_disable_chat), tmpBack);
