@@ -1,8 +1,6 @@
 package nl.zalnovik.wordon.ui.tournament;
 
-import static nl.zalnovik.wordon.ui.Screens.findTile;
 import static nl.zalnovik.wordon.ui.Screens.screen;
-import static nl.zalnovik.wordon.ui.Screens.tapTile;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.closeSuggestions;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.findView;
 import static nl.zalnovik.wordon.ui.friends.FriendsJobsTest.search;
@@ -38,7 +36,6 @@ import java.util.function.Predicate;
 import nl.zalnovik.wordon.game.GameController;
 import nl.zalnovik.wordon.game.TournamentGameController;
 import nl.zalnovik.wordon.game.TournamentGameData;
-import nl.zalnovik.wordon.game.WordScore;
 import nl.zalnovik.wordon.game.board.PeekBoardView;
 import nl.zalnovik.wordon.list.HBRecyclerView;
 import nl.zalnovik.wordon.list.items.ListItemTournamentDetail;
@@ -412,23 +409,13 @@ public class TournamentJobsTest extends StandInJobs
     }
   }
 
-  /** The player's move: the best word the solver found without a blank, laid tile by tile and played; without one, a discard. */
+  /** The player's move: the best word the solver found, laid tile by tile and played; without one, a discard. */
   static void playBestWord(FragmentActivity pActivity, GameController pController) throws InterruptedException
   {
-    String tmpWord = null;
-    for(Object tmpFound : pController.theSolver.getSolvedWords())
-    {
-      String tmpFormatted = ((WordScore) tmpFound).theFormattedWord;
-      tmpWord = tmpFormatted.contains("#") || tmpFormatted.contains("^") ? tmpWord : tmpFormatted;
-    }
-    if(tmpWord == null)
+    if(!Screens.layBestWord(pActivity, pController.theSolver, pController.theYourPlayerBoard))
     {
       Screens.tap(pActivity.findViewById(R.id.button_discard));
       return;
-    }
-    for(String tmpSymbol : tmpWord.split(","))
-    {
-      tapTile(findTile(pController.theYourPlayerBoard, tmpSymbol));
     }
     assertTrue(pController.theWordalyzer.theDoesWordExist);
     assertTrue(Screens.tap(pActivity.findViewById(R.id.button_play)));
