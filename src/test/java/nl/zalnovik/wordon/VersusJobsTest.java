@@ -243,6 +243,7 @@ public class VersusJobsTest extends StandInJobs
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
     waitFor(() -> rowView(theActivity.getString(R.string.game_results_you_won)) != null);
     assertEquals("Game result", ((AppBar) screen().requireView().findViewById(R.id.appbar)).getTitle().getText().toString());
+    assertEquals("Close", ((HBDrawableBadge) ((AppBar) screen().requireView().findViewById(R.id.appbar)).getToolbar().getNavigationIcon()).getWord());
     assertNotNull(rowView("Game summary"));
     // Dragged to its end, the log's last row shows whole inside the window.
     RecyclerView tmpList = screen().requireView().findViewById(R.id.list);
