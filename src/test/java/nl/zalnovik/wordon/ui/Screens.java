@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -293,11 +294,25 @@ public final class Screens
   /** The text reads on its placeholder art (a solid colour, shape or image, as at its middle): contrast 4.5 or more. */
   public static void assertReads(TextView pText, Drawable pArt)
   {
-    int tmpArt = pArt instanceof ColorDrawable ? ((ColorDrawable) pArt).getColor()
-                 : pArt instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) pArt).getFillColor().getDefaultColor()
-                 : ((BitmapDrawable) pArt).getBitmap().getPixel(((BitmapDrawable) pArt).getBitmap().getWidth() / 2, ((BitmapDrawable) pArt).getBitmap().getHeight() / 2);
-    double tmpContrast = ColorUtils.calculateContrast(pText.getCurrentTextColor(), tmpArt);
+    double tmpContrast = ColorUtils.calculateContrast(pText.getCurrentTextColor(), middle(pArt));
     assertTrue(pText.getText() + " on its art reads at " + tmpContrast, tmpContrast >= 4.5);
+  }
+
+  /** Two placeholders a player tells apart (coin and star, gold and silver) differ plainly in colour at their middles. */
+  public static void assertApart(Drawable pOne, Drawable pOther)
+  {
+    int tmpOne = middle(pOne);
+    int tmpOther = middle(pOther);
+    assertTrue(String.format("#%08X apart from #%08X", tmpOne, tmpOther), Math.abs(Color.red(tmpOne) - Color.red(tmpOther)) + Math.abs(Color.green(tmpOne) - Color.green(tmpOther))
+               + Math.abs(Color.blue(tmpOne) - Color.blue(tmpOther)) >= 96);
+  }
+
+  /** The colour of placeholder art (a solid colour, shape or image), as at its middle. */
+  static int middle(Drawable pArt)
+  {
+    return pArt instanceof ColorDrawable ? ((ColorDrawable) pArt).getColor()
+           : pArt instanceof MaterialShapeDrawable ? ((MaterialShapeDrawable) pArt).getFillColor().getDefaultColor()
+           : ((BitmapDrawable) pArt).getBitmap().getPixel(((BitmapDrawable) pArt).getBitmap().getWidth() / 2, ((BitmapDrawable) pArt).getBitmap().getHeight() / 2);
   }
 
   /** The shown, not clickable text view under pView that shows the word, inside the rect (any rect: null). */

@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -202,6 +203,16 @@ public class TournamentJobsTest extends StandInJobs
     assertEquals(600, thePlayer.theCoins);
     assertEquals("600", ((TextView) tmpActivity.findViewById(R.id.button_coins)).getText().toString());
     assertEquals("1", ((TextView) tmpActivity.findViewById(R.id.trophy_first_label)).getText().toString());
+    // Each count stands beside its own trophy: gold, silver, bronze and other told apart.
+    int[] tmpTrophies = {R.id.trophy_first_image, R.id.trophy_first_label, R.id.trophy_second_image, R.id.trophy_second_label,
+                         R.id.trophy_third_image, R.id.trophy_third_label, R.id.trophy_other_image, R.id.trophy_other_label};
+    for(int i = 0; i < 8; i += 2)
+    {
+      ImageView tmpTrophy = tmpActivity.findViewById(tmpTrophies[i]);
+      View tmpCount = tmpActivity.findViewById(tmpTrophies[i + 1]);
+      assertTrue(tmpCount + " beside its trophy", tmpTrophy.getRight() <= tmpCount.getLeft() && tmpCount.getLeft() < tmpTrophy.getRight() + tmpTrophy.getWidth() && tmpCount.getTop() < tmpTrophy.getBottom());
+      for(int j = 0; j < i; j += 2) Screens.assertApart(tmpTrophy.getDrawable(), ((ImageView) tmpActivity.findViewById(tmpTrophies[j])).getDrawable());
+    }
     assertEquals(0, theServer.command(thePlayer, "game/overview", new JSONObject()).getJSONObject("overview").getJSONArray("list").length());
   }
 
