@@ -52,6 +52,9 @@ public class ShopJobsTest extends StandInJobs
     int tmpCoins = theMe.theCoins;
     TextView tmpCoinsButton = tmpActivity.findViewById(R.id.button_coins);
     assertEquals("" + tmpCoins, tmpCoinsButton.getText().toString());
+    // Beside each balance its currency's icon: coin and star told apart.
+    nl.zalnovik.wordon.ui.Screens.assertApart(tmpCoinsButton.getCompoundDrawablesRelative()[0],
+                                              ((TextView) tmpActivity.findViewById(R.id.button_stars)).getCompoundDrawablesRelative()[0]);
 
     // The stars open the shop, and so do the coins.
     tap(tmpActivity.findViewById(R.id.button_stars));
