@@ -243,7 +243,13 @@ public class VersusJobsTest extends StandInJobs
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
     waitFor(() -> rowView(theActivity.getString(R.string.game_results_you_won)) != null);
     assertEquals("Game result", ((AppBar) screen().requireView().findViewById(R.id.appbar)).getTitle().getText().toString());
-    assertEquals("Close", ((HBDrawableBadge) ((AppBar) screen().requireView().findViewById(R.id.appbar)).getToolbar().getNavigationIcon()).getWord());
+    HBDrawableBadge tmpClose = (HBDrawableBadge) ((AppBar) screen().requireView().findViewById(R.id.appbar)).getToolbar().getNavigationIcon();
+    assertEquals("Close", tmpClose.getWord());
+    // The word reads on the close icon's green.
+    TextView tmpWord = new TextView(theActivity);
+    tmpWord.setText(tmpClose.getWord());
+    tmpWord.setTextColor(tmpClose.getWordPaint().getColor());
+    Screens.assertReads(tmpWord, theActivity.getDrawable(R.drawable.ic_close_panel));
     assertNotNull(rowView("Game summary"));
     // Dragged to its end, the log's last row shows whole inside the window.
     RecyclerView tmpList = screen().requireView().findViewById(R.id.list);

@@ -23,7 +23,7 @@ class HBDrawableBadge(context: Context?, drawableRes: Int, val word: String? = n
         textAlign = Paint.Align.CENTER
         isFakeBoldText = true
     }
-    private val wordPaint = Paint(textPaint)
+    val wordPaint = Paint(textPaint)
     var text: String? = null
     var backgroundColor: Int = 0
     var isHidden: Boolean = true
