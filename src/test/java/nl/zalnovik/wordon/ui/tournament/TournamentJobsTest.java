@@ -93,7 +93,7 @@ public class TournamentJobsTest extends StandInJobs
     pumpTo(tmpActivity, R.id.join_tournament_fragment);
     // The rules show on the first visit.
     tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_alright)));
-    tap(tmpActivity.findViewById(R.id.button_joint_tournament));
+    tap(waitForView(tmpActivity, "Join tournament"));
     pumpTo(tmpActivity, R.id.overview_fragment);
     // The tournament's row, on its first of three days.
     tapRow(tmpActivity, "1/3");
