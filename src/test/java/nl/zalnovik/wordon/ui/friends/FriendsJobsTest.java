@@ -98,8 +98,9 @@ public class FriendsJobsTest extends StandInJobs
     closeSuggestions();
     tap(tmpActivity.findViewById(R.id.action_friend_list));
     search(tmpActivity, "Be");
-    // Bert gets the request; Bella, who asked first, is accepted.
+    // Bert gets the request; Bella, who asked first, is accepted. The header above the results is true of them.
     tap(((View) waitForView(tmpActivity, "Bert").getParent()).findViewById(R.id.list_item_button));
+    assertNotNull(findView(tmpActivity, "Players"));
     assertNotNull(waitForView(tmpActivity, "Friend request sent to Bert"));
     JSONObject tmpPush = read(tmpOther).getJSONArray("p").getJSONObject(0);
     assertEquals("friend/request", tmpPush.getString("c"));
