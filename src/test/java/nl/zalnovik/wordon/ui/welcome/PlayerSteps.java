@@ -222,6 +222,7 @@ public final class PlayerSteps
     tapText(pOverview, pOverview.getString(R.string.welcome_restore_session_title, pName));
     run(() -> false, 50);
     tap(pOverview, R.id.button_logout);
+    assertTrue(popupShows("Log out " + pName + "? Only an e-mail address or Facebook linked to this account lets you log in to it again."));
     tapInPopup(pOverview.getString(R.string.button_confirm_logout));
     return follow(pOverview, null);
   }
