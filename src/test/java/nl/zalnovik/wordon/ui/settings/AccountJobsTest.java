@@ -102,6 +102,9 @@ public class AccountJobsTest extends StandInJobs
     typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_email2)), "keeper@example.com");
     typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password1)), "secret");
     typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password2)), "secret");
+    // The password's hint shows whole: a password field's letters are monospace, 0.6 em each (estimated: Robolectric measures no font).
+    TextView tmpPassword = row(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_password1)).findViewById(R.id.list_item_input);
+    assertTrue(tmpPassword.getHint().length() * 0.6f * tmpPassword.getTextSize() <= tmpPassword.getWidth() - tmpPassword.getTotalPaddingLeft() - tmpPassword.getTotalPaddingRight());
     tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_connect_email)));
     run(() -> popupWith(R.id.popup_actions) != null, 2000);
     tapInPopup(tmpActivity.getString(R.string.button_alright));
@@ -122,6 +125,7 @@ public class AccountJobsTest extends StandInJobs
     assertTrue(shows(tmpActivity, tmpLinked));
     // The e-mail is not the sign-in in use: its row's icon removes it.
     tap(rowOf(tmpActivity, scrolled(tmpActivity, tmpLinked)).findViewById(R.id.list_item_icon));
+    assertTrue(popupShows("Remove this login from your profile?\nLinked to kept@example.com."));
     tapInPopup(tmpActivity.getString(R.string.button_remove));
     run(() -> popupWith(R.id.popup_actions) != null && shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)), 2000);
     assertTrue(shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)));
@@ -141,6 +145,7 @@ public class AccountJobsTest extends StandInJobs
     tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection)));
     run(() -> popupWith(R.id.popup_actions) != null, 2000);
     tapInPopup(tmpActivity.getString(R.string.error_invalid_password_title));
+    assertTrue(popupShows("The password for your linked e-mail address is not correct."));
     tapInPopup(tmpActivity.getString(R.string.button_okay));
     typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.form_placeholder_password)), "kept secret");
     tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection)));
@@ -164,6 +169,7 @@ public class AccountJobsTest extends StandInJobs
       tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.button_save_changes)));
       run(() -> popupWith(R.id.popup_actions) != null, 2000);
       tapInPopup(tmpActivity.getString(tmpAddress.startsWith("taken") ? R.string.error_already_exists_title : R.string.edit_profile_email_edit_success_title));
+      assertTrue(!tmpAddress.startsWith("taken") || popupShows("taken@example.com is already used by another account."));
       tapInPopup(tmpActivity.getString(tmpAddress.startsWith("taken") ? R.string.button_okay : R.string.button_alright));
     }
     assertEquals("moved@example.com", theReturning.theEmail);
