@@ -1,12 +1,14 @@
 package nl.zalnovik.wordon.ui.challenge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import air.com.flaregames.wordon.R;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import nl.zalnovik.wordon.list.items.ListItemChallengeGameInfo;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.Screens;
 import nl.zalnovik.wordon.ui.overview.OverviewChallengeFragment;
+import nl.zalnovik.wordon.ui.overview.OverviewFragment;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -75,7 +78,7 @@ public class ChallengeJobsTest extends StandInJobs
     OverviewChallengeFragment tmpTab = Screens.challengeTab(tmpActivity);
     // The first visit explains the challenges.
     Screens.tapPopupAction(0);
-    // Each bot's level word reads on its row's colour.
+    // Each bot's level word reads on its row's colour; a row offers no button.
     RecyclerView tmpList = tmpTab.requireView().findViewById(R.id.list);
     List<?> tmpRows = ((ListAdapter) tmpList.getAdapter()).theData;
     for(int i = 0; i < tmpRows.size(); i++)
@@ -83,7 +86,8 @@ public class ChallengeJobsTest extends StandInJobs
       if(tmpRows.get(i) instanceof ListItemChallengeGameInfo)
       {
         View tmpRow = Screens.scrollTo(tmpList, i);
-        Screens.assertReads(tmpRow.findViewById(R.id.list_item_description), tmpRow.getBackground());
+        assertReadsOn(tmpRow.findViewById(R.id.list_item_description), tmpRow.getBackground());
+        assertFalse(tmpRow.findViewById(R.id.list_item_button).isShown());
       }
     }
     Screens.tap(Screens.challengeRow(tmpTab, 0));
@@ -97,6 +101,26 @@ public class ChallengeJobsTest extends StandInJobs
     assertEquals(tmpChallenge.getString("id"), tmpGame.theGameId);
     assertEquals(0, tmpGame.theOpponentIndex);
     assertTrue(tmpGame.isMyTurn());
+
+    // Back on the ladder, the bot's row shows the game in progress: its line reads on every row colour, its bar as wide as the progress.
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    Screens.screen(tmpActivity, OverviewFragment.class);
+    View tmpRow = Screens.challengeRow(Screens.challengeTab(tmpActivity), 0);
+    TextView tmpLine = tmpRow.findViewById(R.id.list_item_description);
+    assertEquals(tmpActivity.getString(R.string.tournament_overview_info_game_in_progress), tmpLine.getText().toString());
+    for(int tmpArt : new int[]{R.drawable.list_item_background_bronze, R.drawable.list_item_background_silver, R.drawable.list_item_background_gold})
+    {
+      assertReadsOn(tmpLine, tmpActivity.getDrawable(tmpArt));
+    }
+    View tmpBar = tmpRow.findViewById(R.id.list_item_progress);
+    assertTrue(tmpBar.isShown() && tmpBar.getBackground() != null && tmpBar.getWidth() * tmpBar.getScaleX() > 0);
+    assertEquals(tmpGame.getProgress() / 100f, tmpBar.getScaleX(), 0.001f);
+  }
+
+  /** The text reads on its own label, or where it has none on its row's art. */
+  static void assertReadsOn(TextView pText, Drawable pRowArt)
+  {
+    Screens.assertReads(pText, pText.getBackground() != null ? pText.getBackground() : pRowArt);
   }
 
   @Test
@@ -128,6 +152,11 @@ public class ChallengeJobsTest extends StandInJobs
     assertEquals(600, thePlayer.theCoins);
     assertEquals("600", ((TextView) tmpActivity.findViewById(R.id.button_coins)).getText().toString());
     assertEquals(tmpActivity.getString(R.string.popup_challenge_reward_items), ((TextView) Screens.popup().findViewById(R.id.textview_content)).getText().toString());
+    // The next bot's row offers a game for stars, with the time left today, only once the day's three games are played.
+    View tmpNext = Screens.challengeRow(Screens.challengeTab(tmpActivity), 1);
+    boolean tmpNoneLeft = challenge().getInt("gc") == 3;
+    assertEquals(tmpNoneLeft, tmpNext.findViewById(R.id.list_item_button).isShown());
+    assertEquals(tmpNoneLeft, tmpNext.findViewById(R.id.list_item_text).isShown());
   }
 
   /** The player plays the game to its end, laying the best word on each turn; the bot answers each move. */
