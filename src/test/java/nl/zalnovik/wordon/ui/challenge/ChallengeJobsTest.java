@@ -199,6 +199,7 @@ public class ChallengeJobsTest extends StandInJobs
     FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
     OverviewChallengeFragment tmpTab = Screens.challengeTab(tmpActivity);
     assertTrue(Screens.popupTitle(R.string.popup_challenge_finished_title));
+    assertEquals("The days of this challenge are over.", ((TextView) Screens.popup().findViewById(R.id.textview_content)).getText().toString());
     Screens.tapPopupAction(0);
     Screens.pump(() -> tmpTab.getTheChallengeInfo() == null, 10000);
 
