@@ -152,11 +152,26 @@ public class ChallengeJobsTest extends StandInJobs
     assertEquals(600, thePlayer.theCoins);
     assertEquals("600", ((TextView) tmpActivity.findViewById(R.id.button_coins)).getText().toString());
     assertEquals(tmpActivity.getString(R.string.popup_challenge_reward_items), ((TextView) Screens.popup().findViewById(R.id.textview_content)).getText().toString());
-    // The next bot's row offers a game for stars, with the time left today, only once the day's three games are played.
-    View tmpNext = Screens.challengeRow(Screens.challengeTab(tmpActivity), 1);
-    boolean tmpNoneLeft = challenge().getInt("gc") == 3;
-    assertEquals(tmpNoneLeft, tmpNext.findViewById(R.id.list_item_button).isShown());
-    assertEquals(tmpNoneLeft, tmpNext.findViewById(R.id.list_item_text).isShown());
+  }
+
+  @Test
+  public void withTheDaysGamesPlayedTheBotsRowOffersAGameForStars() throws Exception
+  {
+    // An earlier session played the day's three games.
+    String tmpId = earlierChallenge(0);
+    for(int i = 0; i < 3; i++)
+    {
+      theServer.command(thePlayer, "game/startChallengeGame", new JSONObject().put("o", tmpId).put("pi", 0));
+    }
+    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
+    View tmpRow = Screens.challengeRow(Screens.challengeTab(tmpActivity), 0);
+    // The row's button offers the game for stars, with the time left today beside it.
+    TextView tmpOffer = tmpRow.findViewById(R.id.list_item_button);
+    assertTrue(tmpOffer.getText().toString().startsWith("Play now for"));
+    Screens.assertReachable(tmpRow.findViewById(R.id.list_item_text));
+    Screens.tap(tmpOffer);
+    Screens.pump(() -> Screens.popupTitle(R.string.popup_challenge_start_game_pay_title), 5000);
+    assertTrue(Screens.popupTitle(R.string.popup_challenge_start_game_pay_title));
   }
 
   /** The player plays the game to its end, laying the best word on each turn; the bot answers each move. */
