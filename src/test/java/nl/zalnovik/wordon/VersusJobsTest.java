@@ -305,6 +305,9 @@ public class VersusJobsTest extends StandInJobs
     click(R.id.action_disable_chat);
     clickInDialog(R.string.button_yes_please);
     waitFor(() -> theActivity.findViewById(R.id.action_disable_chat) == null);
+    // The input bar goes with it: its field and Send no longer show. The note says the chat is off, not who closed it.
+    waitFor(() -> shows(theActivity.getString(R.string.popup_chat_muted_message)));
+    assertFalse(theActivity.findViewById(R.id.input_text).isShown() || theActivity.findViewById(R.id.button_send).isShown());
     assertEquals(17, say(tmpOther, tmpChat, "Bye").optInt("err"));
     assertEquals(1, command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getJSONArray("cs").getInt(1));
   }
