@@ -286,6 +286,12 @@ public class VersusJobsTest extends StandInJobs
 
     clickRow("Chatty");
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
+    // The chat icon has its word beside it, an item of the same id, which reads on the bar's blue.
+    AppBar tmpResultBar = screen().requireView().findViewById(R.id.appbar);
+    waitFor(() -> tmpResultBar.getToolbar().getMenu().findItem(R.id.action_chat).getIcon() != null);
+    TextView tmpChatWord = (TextView) find(tmpResultBar, theActivity.getString(R.string.appbar_chat), false);
+    assertEquals(R.id.action_chat, tmpChatWord.getId());
+    Screens.assertReads(tmpChatWord, tmpResultBar.getBackground());
     click(R.id.action_chat);
     waitFor(() -> shows("Hello") && shows("Are you there"));
     // The app bar's title, the opponent's name, reads on the bar's blue.

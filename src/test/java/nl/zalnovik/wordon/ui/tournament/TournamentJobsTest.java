@@ -286,7 +286,8 @@ public class TournamentJobsTest extends StandInJobs
     pumpTo(tmpActivity, R.id.tournament_result_fragment);
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
     pumpTo(tmpActivity, R.id.tournament_fragment);
-    // The chat: the player writes, the friend answers.
+    // The chat, whose icon has its word beside it: the player writes, the friend answers.
+    assertEquals(R.id.action_chat, findView(tmpActivity.findViewById(R.id.appbar), tmpActivity.getString(R.string.appbar_chat)).getId());
     tap(tmpActivity.findViewById(R.id.action_chat));
     pumpTo(tmpActivity, R.id.tournament_chat_fragment);
     ((EditText) tmpActivity.findViewById(R.id.input_text)).setText("Hello");
