@@ -190,6 +190,17 @@ public class VersusJobsTest extends StandInJobs
     signIn();
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.overview_fragment);
     command(tmpInviter, "game/invite", "{\"d\":\"en\",\"t\":0,\"w\":\"" + theMe.theId + "\"}");
+    // The chat switch and the tile set each have their one label above them; the tile set's name shows once, the picked one's.
+    waitFor(() -> dialogButton(R.id.button_accept) != null);
+    View tmpPopup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    for(int[] tmpLabel : new int[][]{{R.id.chat_enable_text, R.id.chat_switch, R.string.send_invite_chat_label}, {R.id.tileset_text, R.id.list, R.string.send_invite_tileset_label}})
+    {
+      TextView tmpText = tmpPopup.findViewById(tmpLabel[0]);
+      assertEquals(theActivity.getString(tmpLabel[2]), tmpText.getText().toString());
+      Screens.assertWhole(tmpText);
+      assertTrue(tmpText.getBottom() <= tmpPopup.findViewById(tmpLabel[1]).getTop());
+    }
+    assertTrue(tmpPopup.findViewById(R.id.textview_tileset_selected).isShown() && !tmpPopup.findViewById(R.id.textview_tileset).isShown());
     clickInDialog(R.id.button_accept);
     // Accepted: the inviter's game starts, the inviter moves first.
     waitFor(() -> rowOf(tmpInviter) != null && rowView("Inviter") != null);
