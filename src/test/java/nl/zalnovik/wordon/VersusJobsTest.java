@@ -79,6 +79,9 @@ public class VersusJobsTest extends StandInJobs
   public void aRandomOpponentIsFoundAndTheGameStarts() throws Exception
   {
     signIn();
+    // The overview's button that opens a new game says so.
+    waitFor(() -> theActivity.findViewById(R.id.button_send) != null);
+    assertEquals(theActivity.getString(R.string.game_overview_button_new_game), ((TextView) theActivity.findViewById(R.id.button_send)).getText().toString());
     click(R.id.button_send);
     clickRow(R.string.new_game_play_random_title);
     click(R.id.button_send);

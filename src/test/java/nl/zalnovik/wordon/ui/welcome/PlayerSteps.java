@@ -256,7 +256,7 @@ public final class PlayerSteps
     return tmpTexts.toString();
   }
 
-  private static View find(View pView, String pText)
+  static View find(View pView, String pText)
   {
     if(pView.isShown() && pView instanceof TextView && pText.equals(((TextView) pView).getText().toString()))
     {

@@ -5,6 +5,7 @@ import static nl.zalnovik.wordon.ui.Screens.assertWord;
 import static nl.zalnovik.wordon.ui.Screens.layBestWord;
 import static nl.zalnovik.wordon.ui.Screens.tap;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
+import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.find;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.logOut;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.popup;
@@ -29,6 +30,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -40,6 +43,7 @@ import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.TutorialGameController;
 import nl.zalnovik.wordon.game.TutorialGameData;
 import nl.zalnovik.wordon.game.localserver.LocalTutorialGameServer;
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.user.RemoteUser;
@@ -101,6 +105,10 @@ public class WelcomeJobsTest extends StandInJobs
       // The solver has a word from the first turn on: the player lays the best one, tile by tile,
       // one without a blank if it can (a blank dealt among the word-ons takes its letter from the
       // picker), and plays it; with none, the word-ons are discarded.
+      if(tmpData.theCycle == 7)
+      {
+        rackTakesTheTouchBesideTheWordalyzerMessage(tmpActivity, tmpController);
+      }
       boolean tmpLaid = layBestWord(tmpActivity, tmpController.theSolver, tmpController.theYourPlayerBoard);
       assertTrue("a word on turn " + tmpData.theCycle, tmpTurn > 0 || tmpLaid);
       if(!tmpLaid)
@@ -118,6 +126,39 @@ public class WelcomeJobsTest extends StandInJobs
     tap(tmpActivity, R.id.action_skip);
     run(() -> AppStartTest.destination(tmpActivity) == R.id.welcome_fragment, 2000);
     assertEquals(R.id.welcome_fragment, AppStartTest.destination(tmpActivity));
+  }
+
+  /**
+   * The wordalyzer's message at cycle 7 fits one line on a phone (estimated at half its text size a
+   * character, for Robolectric doesn't wrap it), and a touch through the window on each rack tile
+   * reaches the tile, not the message.
+   */
+  private static void rackTakesTheTouchBesideTheWordalyzerMessage(FragmentActivity pActivity, TutorialGameController pController) throws Exception
+  {
+    View tmpWindow = pActivity.getWindow().getDecorView();
+    String tmpMessage = pActivity.getString(R.string.infomarker_tutorial_wordalyzer);
+    run(() -> find(tmpWindow, tmpMessage) != null && find(tmpWindow, tmpMessage).hasOnClickListeners(), 2000);
+    TextView tmpLabel = (TextView) find(tmpWindow, tmpMessage);
+    assertTrue(tmpMessage + " on one line", tmpLabel.getTextSize() * 0.5f * tmpMessage.length() <= tmpLabel.getWidth());
+    for(Slot tmpSlot : pController.theYourPlayerBoard.theRackSlots.theSlots)
+    {
+      if(tmpSlot.theTile == null)
+      {
+        continue;
+      }
+      View tmpTile = tmpSlot.theTile.theView;
+      boolean[] tmpReached = new boolean[1];
+      tmpTile.setOnTouchListener((pView, pEvent) -> tmpReached[0] = true);
+      int[] tmpAt = new int[2];
+      tmpTile.getLocationInWindow(tmpAt);
+      long tmpNow = SystemClock.uptimeMillis();
+      for(int tmpAction : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+      {
+        tmpWindow.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, tmpAction, tmpAt[0] + tmpTile.getWidth() / 2f, tmpAt[1] + tmpTile.getHeight() / 2f, 0));
+      }
+      tmpTile.setOnTouchListener(null);
+      assertTrue(tmpSlot.theTile.theSymbol.theSymbol + " takes the touch", tmpReached[0]);
+    }
   }
 
   @Test
