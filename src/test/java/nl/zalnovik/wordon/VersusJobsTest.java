@@ -79,6 +79,9 @@ public class VersusJobsTest extends StandInJobs
   public void aRandomOpponentIsFoundAndTheGameStarts() throws Exception
   {
     signIn();
+    // The overview's button that opens a new game says so.
+    waitFor(() -> theActivity.findViewById(R.id.button_send) != null);
+    assertEquals(theActivity.getString(R.string.game_overview_button_new_game), ((TextView) theActivity.findViewById(R.id.button_send)).getText().toString());
     click(R.id.button_send);
     clickRow(R.string.new_game_play_random_title);
     click(R.id.button_send);
@@ -190,6 +193,17 @@ public class VersusJobsTest extends StandInJobs
     signIn();
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.overview_fragment);
     command(tmpInviter, "game/invite", "{\"d\":\"en\",\"t\":0,\"w\":\"" + theMe.theId + "\"}");
+    // The chat switch and the tile set each have their one label above them; the tile set's name shows once, the picked one's.
+    waitFor(() -> dialogButton(R.id.button_accept) != null);
+    View tmpPopup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    for(int[] tmpLabel : new int[][]{{R.id.chat_enable_text, R.id.chat_switch, R.string.send_invite_chat_label}, {R.id.tileset_text, R.id.list, R.string.send_invite_tileset_label}})
+    {
+      TextView tmpText = tmpPopup.findViewById(tmpLabel[0]);
+      assertEquals(theActivity.getString(tmpLabel[2]), tmpText.getText().toString());
+      Screens.assertWhole(tmpText);
+      assertTrue(tmpText.getBottom() <= tmpPopup.findViewById(tmpLabel[1]).getTop());
+    }
+    assertTrue(tmpPopup.findViewById(R.id.textview_tileset_selected).isShown() && !tmpPopup.findViewById(R.id.textview_tileset).isShown());
     clickInDialog(R.id.button_accept);
     // Accepted: the inviter's game starts, the inviter moves first.
     waitFor(() -> rowOf(tmpInviter) != null && rowView("Inviter") != null);
@@ -292,6 +306,12 @@ public class VersusJobsTest extends StandInJobs
 
     clickRow("Chatty");
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.versus_game_result_fragment);
+    // The chat icon has its word beside it, an item of the same id, which reads on the bar's blue.
+    AppBar tmpResultBar = screen().requireView().findViewById(R.id.appbar);
+    waitFor(() -> tmpResultBar.getToolbar().getMenu().findItem(R.id.action_chat).getIcon() != null);
+    TextView tmpChatWord = (TextView) find(tmpResultBar, theActivity.getString(R.string.appbar_chat), false);
+    assertEquals(R.id.action_chat, tmpChatWord.getId());
+    Screens.assertReads(tmpChatWord, tmpResultBar.getBackground());
     click(R.id.action_chat);
     waitFor(() -> shows("Hello") && shows("Are you there"));
     // The app bar's title, the opponent's name, reads on the bar's blue.
@@ -311,6 +331,9 @@ public class VersusJobsTest extends StandInJobs
     click(R.id.action_disable_chat);
     clickInDialog(R.string.button_yes_please);
     waitFor(() -> theActivity.findViewById(R.id.action_disable_chat) == null);
+    // The input bar goes with it: its field and Send no longer show. The note says the chat is off, not who closed it.
+    waitFor(() -> shows(theActivity.getString(R.string.popup_chat_muted_message)));
+    assertFalse(theActivity.findViewById(R.id.input_text).isShown() || theActivity.findViewById(R.id.button_send).isShown());
     assertEquals(17, say(tmpOther, tmpChat, "Bye").optInt("err"));
     assertEquals(1, command(tmpOther, "game/get", "{\"g\":\"" + tmpGame + "\"}").getJSONObject("game").getJSONArray("cs").getInt(1));
   }
