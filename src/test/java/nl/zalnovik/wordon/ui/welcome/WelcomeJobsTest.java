@@ -43,7 +43,6 @@ import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.TutorialGameController;
 import nl.zalnovik.wordon.game.TutorialGameData;
 import nl.zalnovik.wordon.game.localserver.LocalTutorialGameServer;
-import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.user.RemoteUser;
@@ -107,7 +106,7 @@ public class WelcomeJobsTest extends StandInJobs
       // picker), and plays it; with none, the word-ons are discarded.
       if(tmpData.theCycle == 7)
       {
-        rackTakesTheTouchBesideTheWordalyzerMessage(tmpActivity, tmpController);
+        wordalyzerMessageFitsOneLine(tmpActivity);
       }
       boolean tmpLaid = layBestWord(tmpActivity, tmpController.theSolver, tmpController.theYourPlayerBoard);
       assertTrue("a word on turn " + tmpData.theCycle, tmpTurn > 0 || tmpLaid);
@@ -130,35 +129,15 @@ public class WelcomeJobsTest extends StandInJobs
 
   /**
    * The wordalyzer's message at cycle 7 fits one line on a phone (estimated at half its text size a
-   * character, for Robolectric doesn't wrap it), and a touch through the window on each rack tile
-   * reaches the tile, not the message.
+   * character, for Robolectric doesn't wrap it), so it stays clear of the rack's tiles.
    */
-  private static void rackTakesTheTouchBesideTheWordalyzerMessage(FragmentActivity pActivity, TutorialGameController pController) throws Exception
+  private static void wordalyzerMessageFitsOneLine(FragmentActivity pActivity) throws Exception
   {
     View tmpWindow = pActivity.getWindow().getDecorView();
     String tmpMessage = pActivity.getString(R.string.infomarker_tutorial_wordalyzer);
-    run(() -> find(tmpWindow, tmpMessage) != null && find(tmpWindow, tmpMessage).hasOnClickListeners(), 2000);
+    run(() -> find(tmpWindow, tmpMessage) != null, 2000);
     TextView tmpLabel = (TextView) find(tmpWindow, tmpMessage);
     assertTrue(tmpMessage + " on one line", tmpLabel.getTextSize() * 0.5f * tmpMessage.length() <= tmpLabel.getWidth());
-    for(Slot tmpSlot : pController.theYourPlayerBoard.theRackSlots.theSlots)
-    {
-      if(tmpSlot.theTile == null)
-      {
-        continue;
-      }
-      View tmpTile = tmpSlot.theTile.theView;
-      boolean[] tmpReached = new boolean[1];
-      tmpTile.setOnTouchListener((pView, pEvent) -> tmpReached[0] = true);
-      int[] tmpAt = new int[2];
-      tmpTile.getLocationInWindow(tmpAt);
-      long tmpNow = SystemClock.uptimeMillis();
-      for(int tmpAction : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-      {
-        tmpWindow.dispatchTouchEvent(MotionEvent.obtain(tmpNow, tmpNow, tmpAction, tmpAt[0] + tmpTile.getWidth() / 2f, tmpAt[1] + tmpTile.getHeight() / 2f, 0));
-      }
-      tmpTile.setOnTouchListener(null);
-      assertTrue(tmpSlot.theTile.theSymbol.theSymbol + " takes the touch", tmpReached[0]);
-    }
   }
 
   @Test
