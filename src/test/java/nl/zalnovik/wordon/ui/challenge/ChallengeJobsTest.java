@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import air.com.flaregames.wordon.R;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,7 +77,7 @@ public class ChallengeJobsTest extends StandInJobs
     OverviewChallengeFragment tmpTab = Screens.challengeTab(tmpActivity);
     // The first visit explains the challenges.
     Screens.tapPopupAction(0);
-    // Each bot's level word reads on its row's colour; a row offers no button.
+    // Each bot's level word reads on its own dark label, over any row colour; a row offers no button.
     RecyclerView tmpList = tmpTab.requireView().findViewById(R.id.list);
     List<?> tmpRows = ((ListAdapter) tmpList.getAdapter()).theData;
     for(int i = 0; i < tmpRows.size(); i++)
@@ -86,7 +85,8 @@ public class ChallengeJobsTest extends StandInJobs
       if(tmpRows.get(i) instanceof ListItemChallengeGameInfo)
       {
         View tmpRow = Screens.scrollTo(tmpList, i);
-        assertReadsOn(tmpRow.findViewById(R.id.list_item_description), tmpRow.getBackground());
+        TextView tmpLevel = tmpRow.findViewById(R.id.list_item_description);
+        Screens.assertReads(tmpLevel, tmpLevel.getBackground());
         assertFalse(tmpRow.findViewById(R.id.list_item_button).isShown());
       }
     }
@@ -102,25 +102,16 @@ public class ChallengeJobsTest extends StandInJobs
     assertEquals(0, tmpGame.theOpponentIndex);
     assertTrue(tmpGame.isMyTurn());
 
-    // Back on the ladder, the bot's row shows the game in progress: its line reads on every row colour, its bar as wide as the progress.
+    // Back on the ladder, the bot's row shows the game in progress: its line reads on its dark label, its bar as wide as the progress.
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
     Screens.screen(tmpActivity, OverviewFragment.class);
     View tmpRow = Screens.challengeRow(Screens.challengeTab(tmpActivity), 0);
     TextView tmpLine = tmpRow.findViewById(R.id.list_item_description);
     assertEquals(tmpActivity.getString(R.string.tournament_overview_info_game_in_progress), tmpLine.getText().toString());
-    for(int tmpArt : new int[]{R.drawable.list_item_background_bronze, R.drawable.list_item_background_silver, R.drawable.list_item_background_gold})
-    {
-      assertReadsOn(tmpLine, tmpActivity.getDrawable(tmpArt));
-    }
+    Screens.assertReads(tmpLine, tmpLine.getBackground());
     View tmpBar = tmpRow.findViewById(R.id.list_item_progress);
     assertTrue(tmpBar.isShown() && tmpBar.getBackground() != null && tmpBar.getWidth() * tmpBar.getScaleX() > 0);
     assertEquals(tmpGame.getProgress() / 100f, tmpBar.getScaleX(), 0.001f);
-  }
-
-  /** The text reads on its own label, or where it has none on its row's art. */
-  static void assertReadsOn(TextView pText, Drawable pRowArt)
-  {
-    Screens.assertReads(pText, pText.getBackground() != null ? pText.getBackground() : pRowArt);
   }
 
   @Test
