@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowLooper;
  * The host's part, on the command line: {@code AirHostExample <extension> <function> [args...]} loads the extension
  * (a short name such as "notifications", or a class name), creates its context in the AIR app's activity, calls the
  * function and prints what it returns and the status events that come back. An argument "true"/"false" is passed as
- * a Boolean, a whole number as an int, "a,b,c" in brackets ("[a,b,c]") as an Array, anything else as a String.
+ * a Boolean, a whole number as an int (one too large for an int as its digits, the String that an extension parses
+ * a long from), "a,b,c" in brackets ("[a,b,c]") as an Array, anything else, an empty last one too, as a String.
  * Robolectric is the Android host.
  */
 public class AirHostExample {
@@ -39,7 +40,11 @@ public class AirHostExample {
             return Boolean.valueOf(text);
         }
         if (text.matches("-?\\d+")) {
-            return Integer.valueOf(text);
+            try {
+                return Integer.valueOf(text);
+            } catch (NumberFormatException tooLargeForAnInt) {
+                return text;
+            }
         }
         if (text.startsWith("[") && text.endsWith("]")) {
             return text.length() == 2 ? new Object[0] : text.substring(1, text.length() - 1).split(",");
@@ -52,7 +57,7 @@ public class AirHostExample {
     public static class Session {
         @Test
         public void run() throws Exception {
-            String[] commandLine = System.getProperty(COMMAND_LINE).split("\n");
+            String[] commandLine = System.getProperty(COMMAND_LINE).split("\n", -1);
             AirHost host = new AirHost(commandLine[0], Robolectric.setupActivity(AppEntry.class));
             Object[] args = Arrays.stream(commandLine, 2, commandLine.length).map(AirHostExample::argument).toArray();
             System.out.println("returned: " + host.call(commandLine[1], args));
