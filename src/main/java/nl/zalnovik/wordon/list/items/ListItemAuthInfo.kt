@@ -45,5 +45,12 @@ class ListItemAuthInfo(
         theRemoveFlag = false
     }
 
-    override fun createView(view: View): ListItemBaseHolder = ListItemAuthInfoHolder(view)
+    /** The remove icon's word shows with the trash icon only: not on the main login's, nor on a login not linked. */
+    override fun createView(view: View): ListItemBaseHolder = object : ListItemAuthInfoHolder(view) {
+        override fun process(data: ListItemBase) {
+            super.process(data)
+            val auth = data as ListItemAuthInfo
+            view.findViewById<View>(R.id.list_item_remove_word).visibility = if (auth.getIsEnabled() && !auth.getIsPrimary()) View.VISIBLE else View.GONE
+        }
+    }
 }

@@ -1,6 +1,9 @@
 package nl.zalnovik.wordon.ui.settings;
 
+import static nl.zalnovik.wordon.ui.Screens.assertReads;
+import static nl.zalnovik.wordon.ui.Screens.assertWord;
 import static nl.zalnovik.wordon.ui.Screens.tap;
+import static nl.zalnovik.wordon.ui.Screens.wordOver;
 import static nl.zalnovik.wordon.ui.profile.Screens.row;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
@@ -25,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import air.com.flaregames.wordon.R;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -123,11 +127,15 @@ public class AccountJobsTest extends StandInJobs
     FragmentActivity tmpActivity = openAccountScreen();
     String tmpLinked = tmpActivity.getString(R.string.edit_profile_connection_email_linked_message, "kept@example.com");
     assertTrue(shows(tmpActivity, tmpLinked));
-    // The e-mail is not the sign-in in use: its row's icon removes it.
-    tap(rowOf(tmpActivity, scrolled(tmpActivity, tmpLinked)).findViewById(R.id.list_item_icon));
+    // The e-mail is not the sign-in in use: its row's icon removes it, and says so on its art.
+    ImageView tmpIcon = rowOf(tmpActivity, scrolled(tmpActivity, tmpLinked)).findViewById(R.id.list_item_icon);
+    assertWord(tmpIcon, R.string.button_remove);
+    assertReads((TextView) wordOver(tmpIcon.getRootView(), tmpActivity.getString(R.string.button_remove), null), tmpIcon.getDrawable());
+    tap(tmpIcon);
     assertTrue(popupShows("Remove this login from your profile?\nLinked to kept@example.com."));
     tapInPopup(tmpActivity.getString(R.string.button_remove));
     run(() -> popupWith(R.id.popup_actions) != null && shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)), 2000);
+    assertTrue(popupShows("This login is removed from your profile:\nLinked to kept@example.com."));
     assertTrue(shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_message)));
     assertNull(theReturning.theEmail);
   }

@@ -237,9 +237,13 @@ public class WelcomeJobsTest extends StandInJobs
     assertEquals(R.id.reset_password_fragment, AppStartTest.destination(tmpActivity));
     run(() -> false, 20);
 
-    // The code as the mail carries it, typed in lower case; the new password twice.
+    // The code as the mail carries it, typed in lower case; a short password gets its popup; the new password twice.
     assertFields(screen(tmpActivity).requireView(), R.id.input_email, R.id.input_code, R.id.input_password, R.id.input_repeat_password);
     type(tmpActivity, R.id.input_code, theServer.theMails.get("forgot@example.com").toLowerCase(Locale.ROOT));
+    type(tmpActivity, R.id.input_password, "new");
+    tap(tmpActivity, R.id.button_action);
+    tapInPopup("New password too short");
+    tapInPopup(tmpActivity.getString(R.string.button_let_me_fix));
     type(tmpActivity, R.id.input_password, "new secret");
     type(tmpActivity, R.id.input_repeat_password, "other");
     tap(tmpActivity, R.id.button_action);
