@@ -109,6 +109,10 @@ public class BattleJobsTest extends StandInJobs
         Screens.pump(() -> ShadowDialog.getLatestDialog() instanceof BattlePrepareRoundPopup$BattlePrepareRoundPopupView
                            && Screens.popup().findViewById(R.id.button_continue).isEnabled(), 10000);
         BattlePrepareRoundPopup$BattlePrepareRoundPopupView tmpPrepare = (BattlePrepareRoundPopup$BattlePrepareRoundPopupView) Screens.popup();
+        // The button that skips the card says so, whole in the window.
+        TextView tmpWithout = tmpPrepare.findViewById(R.id.button_action);
+        assertEquals(tmpActivity.getString(R.string.battle_prepare_play_without_card), tmpWithout.getText().toString());
+        Screens.assertWhole(tmpWithout);
         // The card in hand shows whole in its row, with its value and level, without its glow.
         View tmpHand = tmpActivity.findViewById(R.id.card_container);
         BattleCard tmpCard = (BattleCard) ((ViewGroup) tmpHand).getChildAt(0);
@@ -165,6 +169,9 @@ public class BattleJobsTest extends StandInJobs
     Screens.screen(tmpActivity, BattleRewardFragment.class);
     assertEquals("1", ((TextView) tmpActivity.findViewById(R.id.label_matches_value)).getText().toString());
     assertEquals("" + tmpRoundsWon, ((TextView) tmpActivity.findViewById(R.id.label_rounds_value)).getText().toString());
+    // Each value's title says what it counts.
+    assertTitle(tmpActivity, R.id.label_matches_title, R.string.battle_reward_matches_won);
+    assertTitle(tmpActivity, R.id.label_rounds_title, R.string.battle_reward_rounds_won);
     int tmpCoins = thePlayer.theCoins;
     // The claim waits until the coins have dropped.
     assertFalse(tmpActivity.findViewById(R.id.button_claim).isEnabled());
@@ -227,6 +234,15 @@ public class BattleJobsTest extends StandInJobs
   {
     theServer.command(pFriend, "friend/request", new JSONObject().put("id", thePlayer.theId));
     theServer.command(thePlayer, "friend/acceptRequest", new JSONObject().put("id", pFriend.theId));
+  }
+
+  /** The reward's title shows its word whole in the window, readable on the screen's background. */
+  static void assertTitle(FragmentActivity pActivity, int pTitle, int pWord)
+  {
+    TextView tmpTitle = pActivity.findViewById(pTitle);
+    assertEquals(pActivity.getString(pWord), tmpTitle.getText().toString());
+    Screens.assertWhole(tmpTitle);
+    Screens.assertReads(tmpTitle, pActivity.getWindow().getDecorView().getBackground());
   }
 
   /** The view shows whole within the row. */
