@@ -288,6 +288,7 @@ public class VersusJobsTest extends StandInJobs
     Account tmpOther = theServer.addAccount("Chatty", 20);
     String tmpGame = startGame(theMe, tmpOther);
     String tmpChat = rowOf(tmpOther).getString("cid");
+    otherPlays(theMe, tmpGame);
     command(tmpOther, "game/resign", "{\"g\":\"" + tmpGame + "\"}");
     say(tmpOther, tmpChat, "Hello");
     signIn();
@@ -314,6 +315,11 @@ public class VersusJobsTest extends StandInJobs
     Screens.assertReads(tmpChatWord, tmpResultBar.getBackground());
     click(R.id.action_chat);
     waitFor(() -> shows("Hello") && shows("Are you there"));
+    // The player's move shows its word and points as the result reads them, at the row's end; the other player's lines at its start.
+    String[] tmpMove = chat(theMe, tmpGame).get(0).split("\\|");
+    View tmpOwn = find(theActivity.getWindow().getDecorView(), theActivity.getString(R.string.game_results_value, GameData.formattedStringToCleanString(tmpMove[1]), tmpMove[2]), false);
+    assertEquals(((View) tmpOwn.getParent()).getWidth(), tmpOwn.getRight());
+    assertEquals(0, find(theActivity.getWindow().getDecorView(), "Hello", false).getLeft());
     // The app bar's title, the opponent's name, reads on the bar's blue.
     AppBar tmpBar = screen().requireView().findViewById(R.id.appbar);
     assertEquals("Chatty", tmpBar.getTitle().getText().toString());

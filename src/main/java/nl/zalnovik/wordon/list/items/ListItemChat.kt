@@ -10,6 +10,7 @@ import java.util.Date
 
 import nl.zalnovik.wordon.avatar.Avatar
 import nl.zalnovik.wordon.chat.types.BaseChat
+import nl.zalnovik.wordon.chat.types.GameUpdateChat
 import nl.zalnovik.wordon.list.interfaces.IListItemCallback
 
 /**
@@ -49,7 +50,9 @@ class ListItemChatHolder(view: View) : ListItemBaseHolder(view) {
         val item = data as ListItemChat
         val date = item.theDate
         theLabel?.text = if (date != null) DateUtils.formatDateTime(itemView.context, date.time,
-            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME) else item.theLabel
+            DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME)
+            // A move shows its word and points, as the game's result reads a word with its score.
+            else (item.theChat as? GameUpdateChat)?.let { getString(R.string.game_results_value, it.word, it.points).trim() } ?: item.theLabel
         val chat = item.theChat ?: return
         theAvatarView?.update(Avatar(chat.theSenderId))
         theSender?.let {

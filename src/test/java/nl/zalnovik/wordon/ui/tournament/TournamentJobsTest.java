@@ -176,6 +176,7 @@ public class TournamentJobsTest extends StandInJobs
     Screens.tap(tmpActivity, R.id.button_peek);
     pump(() -> Screens.popupTitle(R.string.game_play_error_title), 5000);
     assertTrue(Screens.popupTitle(R.string.game_play_error_title));
+    assertEquals("Nothing in your game has changed.", ((TextView) Screens.popup().findViewById(R.id.textview_content)).getText().toString());
     assertEquals(1, thePlayer.theCoins);
   }
 
