@@ -1,6 +1,7 @@
 package nl.zalnovik.wordon.ui.welcome;
 
 import static nl.zalnovik.wordon.ui.Screens.assertFields;
+import static nl.zalnovik.wordon.ui.Screens.assertReads;
 import static nl.zalnovik.wordon.ui.Screens.assertWord;
 import static nl.zalnovik.wordon.ui.Screens.layBestWord;
 import static nl.zalnovik.wordon.ui.Screens.tap;
@@ -27,6 +28,7 @@ import air.com.flaregames.wordon.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -129,7 +131,8 @@ public class WelcomeJobsTest extends StandInJobs
 
   /**
    * The wordalyzer's message at cycle 7 fits one line on a phone (estimated at half its text size a
-   * character, for Robolectric doesn't wrap it), so it stays clear of the rack's tiles.
+   * character, for Robolectric doesn't wrap it), so it stays clear of the rack's tiles, and reads on its
+   * own art (its frame's) over the board's slots and tiles it stands on.
    */
   private static void wordalyzerMessageFitsOneLine(FragmentActivity pActivity) throws Exception
   {
@@ -138,6 +141,9 @@ public class WelcomeJobsTest extends StandInJobs
     run(() -> find(tmpWindow, tmpMessage) != null, 2000);
     TextView tmpLabel = (TextView) find(tmpWindow, tmpMessage);
     assertTrue(tmpMessage + " on one line", tmpLabel.getTextSize() * 0.5f * tmpMessage.length() <= tmpLabel.getWidth());
+    Drawable tmpArt = ((View) tmpLabel.getParent()).getBackground();
+    assertTrue(tmpMessage + " on its own art", tmpArt != null);
+    assertReads(tmpLabel, tmpArt);
   }
 
   @Test
