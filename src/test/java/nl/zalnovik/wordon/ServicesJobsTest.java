@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import air.com.flaregames.wordon.R;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
@@ -129,7 +130,8 @@ public class ServicesJobsTest extends StandInJobs
   public void aPushedTokenIsSentOnceAndMessagesShowGroupedByType() throws Exception
   {
     // The messaging library hands the app's service what Play services delivers: a new token while
-    // the app is open, messages once it is left.
+    // the app is open, messages once it is left. A token is sent while notifications are on: the player allows them.
+    shadowOf(Application.theContext).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     ActivityController<? extends FragmentActivity> tmpController = AppStartTest.start();
     RemoteUser tmpRemote = (RemoteUser) User.getInstance().theRemoteUser;
     AppStartTest.waitFor(tmpRemote::isAuthenticated, 10000);

@@ -19,7 +19,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     public final Handler theHandler = new Handler(Looper.getMainLooper());
 
     @Override public final void onNewToken(@NonNull String aToken) {
-        NotificationManager.getInstance().setDeviceToken(aToken);
+        // Sent only while notifications are on, as getInstanceId sends one; turned on again,
+        // getInstanceId sends the current token.
+        if (NotificationManager.getInstance().theEnabledFlag) NotificationManager.getInstance().setDeviceToken(aToken);
     }
 
     @Override public final void onMessageReceived(@NonNull RemoteMessage aMessage) {

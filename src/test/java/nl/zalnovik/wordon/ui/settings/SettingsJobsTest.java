@@ -47,6 +47,7 @@ import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.tile.TileView;
+import nl.zalnovik.wordon.notifications.services.FirebaseMessagingService;
 import nl.zalnovik.wordon.standin.Players;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.ui.OverviewActivity;
@@ -252,6 +253,10 @@ public class SettingsJobsTest extends StandInJobs
     assertTrue(tmpSwitch.isChecked());
     tap(tmpSwitch);
     waitUntil(() -> "".equals(theMe.theDeviceToken), 5000);
+    assertEquals("", theMe.theDeviceToken);
+    // A token the messaging library renews while they are off is not sent.
+    Robolectric.buildService(FirebaseMessagingService.class).create().get().handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-2"));
+    waitUntil(() -> !"".equals(theMe.theDeviceToken), 1000);
     assertEquals("", theMe.theDeviceToken);
   }
 }
