@@ -281,14 +281,16 @@ public final class Screens
     }
   }
 
-  /** The image button carries its word: a finger reaches the button, and a text showing the word lies over it, letting taps through. */
-  public static void assertWord(View pButton, int pWord)
+  /** The image button carries its word: a finger reaches the button, and a text showing the word lies over it, letting taps through; returns that text. */
+  public static TextView assertWord(View pButton, int pWord)
   {
     assertReachable(pButton);
     Rect tmpButton = new Rect();
     pButton.getGlobalVisibleRect(tmpButton);
     String tmpWord = pButton.getContext().getString(pWord);
-    assertNotNull(tmpWord + " over " + pButton, wordOver(pButton.getRootView(), tmpWord, tmpButton));
+    View tmpOver = wordOver(pButton.getRootView(), tmpWord, tmpButton);
+    assertNotNull(tmpWord + " over " + pButton, tmpOver);
+    return (TextView) tmpOver;
   }
 
   /** The text reads on its placeholder art (a solid colour, shape or image, as at its middle): contrast 4.5 or more. */

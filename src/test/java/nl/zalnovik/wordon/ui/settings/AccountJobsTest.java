@@ -3,7 +3,6 @@ package nl.zalnovik.wordon.ui.settings;
 import static nl.zalnovik.wordon.ui.Screens.assertReads;
 import static nl.zalnovik.wordon.ui.Screens.assertWord;
 import static nl.zalnovik.wordon.ui.Screens.tap;
-import static nl.zalnovik.wordon.ui.Screens.wordOver;
 import static nl.zalnovik.wordon.ui.profile.Screens.row;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.answerAge;
 import static nl.zalnovik.wordon.ui.welcome.PlayerSteps.follow;
@@ -129,8 +128,7 @@ public class AccountJobsTest extends StandInJobs
     assertTrue(shows(tmpActivity, tmpLinked));
     // The e-mail is not the sign-in in use: its row's icon removes it, and says so on its art.
     ImageView tmpIcon = rowOf(tmpActivity, scrolled(tmpActivity, tmpLinked)).findViewById(R.id.list_item_icon);
-    assertWord(tmpIcon, R.string.button_remove);
-    assertReads((TextView) wordOver(tmpIcon.getRootView(), tmpActivity.getString(R.string.button_remove), null), tmpIcon.getDrawable());
+    assertReads(assertWord(tmpIcon, R.string.button_remove), tmpIcon.getDrawable());
     tap(tmpIcon);
     assertTrue(popupShows("Remove this login from your profile?\nLinked to kept@example.com."));
     tapInPopup(tmpActivity.getString(R.string.button_remove));

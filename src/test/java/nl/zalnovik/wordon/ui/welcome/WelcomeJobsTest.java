@@ -108,7 +108,7 @@ public class WelcomeJobsTest extends StandInJobs
       // picker), and plays it; with none, the word-ons are discarded.
       if(tmpData.theCycle == 7)
       {
-        wordalyzerMessageFitsOneLine(tmpActivity);
+        wordalyzerMessageFitsOneLineAndReads(tmpActivity);
       }
       boolean tmpLaid = layBestWord(tmpActivity, tmpController.theSolver, tmpController.theYourPlayerBoard);
       assertTrue("a word on turn " + tmpData.theCycle, tmpTurn > 0 || tmpLaid);
@@ -134,7 +134,7 @@ public class WelcomeJobsTest extends StandInJobs
    * character, for Robolectric doesn't wrap it), so it stays clear of the rack's tiles, and reads on its
    * own art (its frame's) over the board's slots and tiles it stands on.
    */
-  private static void wordalyzerMessageFitsOneLine(FragmentActivity pActivity) throws Exception
+  private static void wordalyzerMessageFitsOneLineAndReads(FragmentActivity pActivity) throws Exception
   {
     View tmpWindow = pActivity.getWindow().getDecorView();
     String tmpMessage = pActivity.getString(R.string.infomarker_tutorial_wordalyzer);
