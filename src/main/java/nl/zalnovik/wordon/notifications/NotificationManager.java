@@ -581,6 +581,12 @@ public final class NotificationManager {
             pToken = "";
         }
         theDeviceToken = pToken;
-        DatabaseManager.getInstance().appInsertOrUpdate("deviceToken", theDeviceToken);
+        // appInsertOrUpdate stores no empty value: a cleared token is removed, so that the next
+        // start doesn't load the old one and skip sending the current token.
+        if (pToken.isEmpty()) {
+            DatabaseManager.getInstance().appRemove("deviceToken");
+        } else {
+            DatabaseManager.getInstance().appInsertOrUpdate("deviceToken", theDeviceToken);
+        }
     }
 }

@@ -2,6 +2,7 @@ package nl.zalnovik.wordon.ui.settings;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import air.com.flaregames.wordon.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -47,6 +49,7 @@ import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.tile.TileView;
+import nl.zalnovik.wordon.notifications.NotificationManager;
 import nl.zalnovik.wordon.notifications.services.FirebaseMessagingService;
 import nl.zalnovik.wordon.standin.Players;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
@@ -82,6 +85,37 @@ public class SettingsJobsTest extends StandInJobs
     theMe.theEmail = "returning@example.org";
     System.setProperty("wordon.returning.email", theMe.theEmail);
     theOther = theServer.addAccount("Other", 13);
+  }
+
+  /**
+   * The player leaves, and the app starts again in a process of its own: it loads the stored user afresh (as for a
+   * returning player, ReturningPlayerApplication) and its notification settings, and signs in.
+   */
+  static FragmentActivity startAgain(ActivityController<? extends FragmentActivity> pController) throws Exception
+  {
+    pController.pause().stop().destroy();
+    waitUntil(() -> Application.theIsSuspended, 2000);
+    ((RemoteUser) User.getInstance().theRemoteUser).theProtocol.setDelegate(null);
+    User.theInstance = null;
+    NotificationManager.theInstance = null;
+    RuntimeEnvironment.getApplication().onCreate();
+    FragmentActivity tmpAgain = AppStartTest.launch().get();
+    waitUntil(() -> ((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated(), 10000);
+    settle(500);
+    return tmpAgain;
+  }
+
+  /**
+   * The device's push token as Play services leaves it: in the messaging library's store (beside its no-backup
+   * mark, without which the library takes the store for restored and clears it), which getToken answers from.
+   */
+  static void deviceToken(String pToken) throws Exception
+  {
+    Context tmpContext = RuntimeEnvironment.getApplication();
+    new File(tmpContext.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
+    String tmpVersion = "" + tmpContext.getPackageManager().getPackageInfo(tmpContext.getPackageName(), 0).versionCode;
+    tmpContext.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString("|T|" + tmpContext.getString(R.string.gcm_defaultSenderId) + "|*",
+        new JSONObject().put("token", pToken).put("appVersion", tmpVersion).put("timestamp", System.currentTimeMillis()).toString()).commit();
   }
 
   /** Opens the settings' entry with the text. */
@@ -177,18 +211,9 @@ public class SettingsJobsTest extends StandInJobs
     tap(tmpPopup.findViewById(R.id.button_save));
     settle(500);
 
-    // The player leaves, and the app starts again in a process of its own: in the device's locale, it loads the
-    // stored user afresh (as for a returning player, ReturningPlayerApplication); with no dictionary saved, the
-    // dictionary is the chosen language's.
-    tmpController.pause().stop().destroy();
-    waitUntil(() -> Application.theIsSuspended, 2000);
-    ((RemoteUser) User.getInstance().theRemoteUser).theProtocol.setDelegate(null);
-    User.theInstance = null;
+    // The app starts again in the device's locale; with no dictionary saved, the dictionary is the chosen language's.
     Locale.setDefault(tmpDevice);
-    RuntimeEnvironment.getApplication().onCreate();
-    FragmentActivity tmpAgain = AppStartTest.launch().get();
-    waitUntil(() -> ((RemoteUser) User.getInstance().theRemoteUser).isAuthenticated(), 10000);
-    settle(500);
+    FragmentActivity tmpAgain = startAgain(tmpController);
     openSetting(tmpAgain, tmpAgain.getString(R.string.line_select_dictionary));
     assertEquals(WordList.DictionaryId.Dutch.getDescription(), ((TextView) popup().findViewById(R.id.popup_list_label)).getText().toString());
   }
@@ -241,22 +266,41 @@ public class SettingsJobsTest extends StandInJobs
   }
 
   @Test
-  public void notificationsTurnedOffClearTheDeviceTokenAtTheServer() throws Exception
+  public void notificationsTurnedOffClearTheDeviceTokenAtTheServerAndTurnedOnAfterARestartSendIt() throws Exception
   {
-    // The player allowed notifications on this device, which registered its push token.
+    // The player allowed notifications on this device, which holds its push token: the app sends it at sign-in.
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-    theMe.theDeviceToken = "token-1";
-    FragmentActivity tmpActivity = Screens.startSignedIn().get();
+    deviceToken("token-1");
+    ActivityController<? extends FragmentActivity> tmpController = Screens.startSignedIn();
+    waitUntil(() -> "token-1".equals(theMe.theDeviceToken), 5000);
+    assertEquals("token-1", theMe.theDeviceToken);
+    FragmentActivity tmpActivity = tmpController.get();
     tap(tmpActivity.findViewById(R.id.action_settings));
     assertNotNull(row(tmpActivity, tmpActivity.getString(R.string.settings_messages_header)));
-    SwitchCompat tmpSwitch = row(tmpActivity, tmpActivity.getString(R.string.settings_notifications)).findViewById(R.id.list_item_switch);
-    assertTrue(tmpSwitch.isChecked());
-    tap(tmpSwitch);
+    assertTrue(notificationsSwitch(tmpActivity).isChecked());
+    tap(notificationsSwitch(tmpActivity));
     waitUntil(() -> "".equals(theMe.theDeviceToken), 5000);
     assertEquals("", theMe.theDeviceToken);
-    // A token the messaging library renews while they are off is not sent.
+
+    // After a restart, the player turns them on again: the device's token reaches the server again.
+    FragmentActivity tmpAgain = startAgain(tmpController);
+    tap(tmpAgain.findViewById(R.id.action_settings));
+    assertFalse(notificationsSwitch(tmpAgain).isChecked());
+    tap(notificationsSwitch(tmpAgain));
+    waitUntil(() -> "token-1".equals(theMe.theDeviceToken), 5000);
+    assertEquals("token-1", theMe.theDeviceToken);
+
+    // Turned off again, a token the messaging library renews is not sent.
+    tap(notificationsSwitch(tmpAgain));
+    waitUntil(() -> "".equals(theMe.theDeviceToken), 5000);
+    deviceToken("token-2");
     Robolectric.buildService(FirebaseMessagingService.class).create().get().handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "token-2"));
     waitUntil(() -> !"".equals(theMe.theDeviceToken), 1000);
     assertEquals("", theMe.theDeviceToken);
+  }
+
+  static SwitchCompat notificationsSwitch(FragmentActivity pActivity)
+  {
+    return row(pActivity, pActivity.getString(R.string.settings_notifications)).findViewById(R.id.list_item_switch);
   }
 }
