@@ -6,7 +6,8 @@
  * the app's letter bag, LetterReference) with the boosts to pick; the round starts when both picked one
  * and ends when both locked a word; after the last round, the end with the rewards, kept until claimed.
  * Scoring is the plainest: a word's letter points, plus a bonus-points boost's value; the higher round
- * total wins the round, the higher sum the match.
+ * total wins the round, the higher sum the match (a tie, with no winner named, is a match won for both, as the app
+ * reads it).
  */
 package nl.zalnovik.wordon.standin;
 
@@ -288,7 +289,8 @@ final class Battles extends StandInServer.Area
     {
       Side tmpSide = pBattle.theSides[i];
       Side tmpOther = pBattle.theSides[1 - i];
-      int tmpWon = tmpSide.theScore > tmpOther.theScore ? 1 : 0;
+      // A tie names no winner, which the app (BattleGameData.isWinnerYou) reads as a win for both: so is the match.
+      int tmpWon = tmpSide.theScore >= tmpOther.theScore ? 1 : 0;
       JSONObject tmpRewards = new JSONObject().put("m", new JSONArray().put(tmpWon).put(tmpWon * MATCH_COINS))
                                               .put("r", new JSONArray().put(tmpSide.theRoundsWon).put(tmpSide.theRoundsWon * ROUND_COINS));
       theRewards.merge(tmpSide.theAccount, tmpWon * MATCH_COINS + tmpSide.theRoundsWon * ROUND_COINS, Integer::sum);

@@ -159,7 +159,11 @@ final class VersusGames extends StandInServer.Area
         pOut.put("i", theServer.inventory(tmpMe));
         break;
       case "game/buyHint":
-        if(!tmpMyTurn || pGame.theHints[pSide] == 0)
+        if(!tmpMyTurn)
+        {
+          return 1;
+        }
+        if(pGame.theHints[pSide] == 0)
         {
           return 8;
         }

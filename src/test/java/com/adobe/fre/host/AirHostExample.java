@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
  * (a short name such as "notifications", or a class name), creates its context in the AIR app's activity, calls the
  * function and prints what it returns and the status events that come back. An argument "true"/"false" is passed as
  * a Boolean, a whole number as an int (one too large for an int as its digits, the String that an extension parses
- * a long from), "a,b,c" in brackets ("[a,b,c]") as an Array, anything else, an empty last one too, as a String.
+ * a long from), "a,b,c" in brackets ("[a,b,c]") as an Array, anything else, an empty last one too, as a String; one
+ * in double quotes ('"3600"' in a shell) passes as the String inside them, for a function that reads digits as one.
  * Robolectric is the Android host.
  */
 public class AirHostExample {
@@ -36,6 +37,9 @@ public class AirHostExample {
     }
 
     static Object argument(String text) {
+        if (text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"")) {
+            return text.substring(1, text.length() - 1);
+        }
         if (text.equals("true") || text.equals("false")) {
             return Boolean.valueOf(text);
         }
