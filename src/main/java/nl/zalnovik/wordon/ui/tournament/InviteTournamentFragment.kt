@@ -16,6 +16,7 @@ import nl.zalnovik.wordon.interfaces.ICallbackResult
 import nl.zalnovik.wordon.list.items.ListItem
 import nl.zalnovik.wordon.list.items.ListItemAvatar
 import nl.zalnovik.wordon.list.items.ListItemHeader
+import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.social.Social
 import nl.zalnovik.wordon.social.`Social$Platform`
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
@@ -199,9 +200,18 @@ class InviteTournamentFragment : ScreenFragment() {
         }
 
         fun processInvitedUser(invite: UserInvite, result: ICallbackResult<in Boolean>) {
-            // A tournament that exists gets its invite at once; the row hears whether it went out.
+            // A tournament that exists gets its invite at once; the row hears whether the player has it
+            // (sent now, or in or invited already: 5), and a refusal gets the create screen's answer
+            // (CreateTournamentFragment.InviteCallback), code for code: 5 silent, 9 the opponent limit.
             theTournamentId?.let { id ->
-                theSender.send(null, 0, id, arrayListOf(invite)) { response -> result.invoke(response.isSuccess) }
+                theSender.send(null, 0, id, arrayListOf(invite)) { response ->
+                    val code = response.theErrorCode
+                    result.invoke(response.isSuccess || code == 5)
+                    if (!response.isSuccess && isAdded && code != 5) AlertPopup.withSingleButton(this,
+                        getString(if (code == 9) R.string.send_game_invite_error_opponent_limit_reached_title else R.string.send_game_invite_error_title),
+                        getString(if (code == 9) R.string.send_game_invite_error_opponent_limit_reached_text else R.string.popup_invite_tournament_failed_message),
+                        getString(R.string.button_okay), code != 9).show()
+                }
                 return
             }
             // Keyed by id, so adding the same player twice keeps one entry. The whole map is set

@@ -276,6 +276,27 @@ public class TournamentJobsTest extends StandInJobs
     tap(((View) waitForView(tmpActivity, "Cleo").getParent()).findViewById(R.id.list_item_button));
     pump(() -> invites(tmpDeclining).length() == 1, 5000);
     assertEquals(tmpInvite.getString("id"), invites(tmpDeclining).getJSONObject(0).getString("id"));
+    // Bert's invites fill the six seats: an invite to the full tournament (8) is refused with the first
+    // commit's popup, and its row still offers the invite; one to Cleo, invited already (5), shows nothing
+    // and its row is done.
+    for(String tmpName : new String[]{"Dana", "Emil", "Fay"})
+    {
+      theServer.command(theOther, "game/inviteTournament", new JSONObject().put("o", tmpInvite.getString("id")).put("w", theServer.addAccount(tmpName, 13).theId));
+    }
+    theServer.addAccount("Gus", 13);
+    search(tmpActivity, "Gus");
+    View tmpRefused = ((View) waitForView(tmpActivity, "Gus").getParent()).findViewById(R.id.list_item_button);
+    tap(tmpRefused);
+    pump(() -> Screens.popupTitle(R.string.send_game_invite_error_title), 5000);
+    assertEquals(tmpActivity.getString(R.string.popup_invite_tournament_failed_message), ((TextView) Screens.popup().findViewById(R.id.textview_content)).getText().toString());
+    assertTrue(tmpRefused.isEnabled());
+    tap(waitForView(tmpActivity, tmpActivity.getString(R.string.button_okay)));
+    search(tmpActivity, "Cleo");
+    View tmpInvited = ((View) waitForView(tmpActivity, "Cleo").getParent()).findViewById(R.id.list_item_button);
+    tap(tmpInvited);
+    pump(() -> !tmpInvited.isEnabled(), 5000);
+    assertFalse(tmpInvited.isEnabled());
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
     // Back leads past the tournament to the overview, not to the filled form.
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
     pumpTo(tmpActivity, R.id.tournament_fragment);
