@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static nl.zalnovik.wordon.ui.profile.Screens.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import air.com.flaregames.wordon.R;
@@ -282,7 +283,7 @@ public class ServicesJobsTest extends StandInJobs
   }
 
   @Test
-  public void eachLauncherShortcutOpensItsPage()
+  public void eachLauncherShortcutOpensItsPage() throws InterruptedException
   {
     AppStartTest.start().pause().stop();
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -297,6 +298,15 @@ public class ServicesJobsTest extends StandInJobs
     assertEquals(R.id.profile_fragment, AppStartTest.destination(tmpProfile));
     ProfileFragment tmpFragment = (ProfileFragment) tmpProfile.theNavHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
     assertEquals(thePlayer.theId, tmpFragment.theId);
+    // The player's own profile, once loaded, offers nothing aimed at another player.
+    AppStartTest.waitFor(() -> text(tmpProfile.findViewById(R.id.appbar), "Player") != null, 5000);
+    assertNotNull(text(tmpProfile.findViewById(R.id.appbar), "Player"));
+    for(int tmpId : new int[]{R.id.button_versus, R.id.button_battle, R.id.button_gift})
+    {
+      assertFalse(tmpProfile.findViewById(tmpId).isShown());
+    }
+    assertNull(text(tmpProfile, tmpProfile.getString(R.string.profile_block)));
+    assertNull(text(tmpProfile, tmpProfile.getString(R.string.profile_report)));
   }
 
   /** The launcher starts a shortcut's intent in a task of its own. */

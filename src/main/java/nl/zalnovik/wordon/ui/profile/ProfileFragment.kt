@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import nl.zalnovik.wordon.list.HBRecyclerView
@@ -36,9 +37,9 @@ import unnamed.addFooter
 import nl.zalnovik.wordon.social.`Social$Platform`
 
 /**
- * Another player's profile (screen_profile), opened with the player's "id" and "platform": the
- * player's stats from user/profile, versus and battle buttons, a gift, report, and the block switch
- * (VisitUrlAction kind 9, answered by ProfileBlockCallback).
+ * A player's profile (screen_profile), opened with the player's "id" and "platform": the player's
+ * stats from user/profile and, for another player, versus and battle buttons, a gift, report, and the
+ * block switch (VisitUrlAction kind 9, answered by ProfileBlockCallback).
  */
 class ProfileFragment : ScreenFragment() {
     lateinit var theId: String
@@ -107,6 +108,9 @@ class ProfileFragment : ScreenFragment() {
         val list = theList ?: return
         val items = ArrayList<ListItemBase>()
         val profile = theProfile
+        // The player's own profile offers none of the actions aimed at another player.
+        val own = theId == (User.getInstance().theUserInfo as UserInfo).theUserId
+        for (id in intArrayOf(R.id.button_versus, R.id.button_battle, R.id.button_gift)) requireView().findViewById<View>(id).isVisible = !own
         if (profile == null) {
             items.add(ListItem())
         } else {
@@ -119,6 +123,8 @@ class ProfileFragment : ScreenFragment() {
                 items.add(ListItem(getString(R.string.profile_best_word, profile.theBestWordFormatted, profile.theBestWordScore)))
             }
             items.add(ListItem(getString(R.string.profile_battles, profile.totalBattleMatchesWon, profile.totalBattleMatchesPlayed)))
+        }
+        if (profile != null && !own) {
             val blocked = (Social.getInstance().theBlockedUsers as ManagedPlayerList).contains(theId)
             items.add(ListItemSwitch(getString(R.string.profile_block), blocked, IListItemCallback { item ->
                 VisitUrlAction(9, this, item).invoke()

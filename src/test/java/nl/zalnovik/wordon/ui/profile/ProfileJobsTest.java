@@ -92,6 +92,9 @@ public class ProfileJobsTest extends StandInJobs
     // What the server keeps nothing of counts 0.
     assertNotNull(text(tmpActivity, tmpActivity.getString(R.string.profile_versus_score, 0, 0, 0)));
     assertNotNull(text(tmpActivity, tmpActivity.getString(R.string.profile_battles, 0, 0)));
+    // Another player's profile offers the game and battle invites (the gift, block and report have their tests).
+    assertTrue(tmpActivity.findViewById(R.id.button_versus).isShown());
+    assertTrue(tmpActivity.findViewById(R.id.button_battle).isShown());
   }
 
   /** The player leaves the app (Home) and comes back: the next request's new connection resumes the session. */
