@@ -28,6 +28,7 @@ import air.com.flaregames.wordon.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -44,7 +45,9 @@ import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.StandInJobs;
 import nl.zalnovik.wordon.game.TutorialGameController;
 import nl.zalnovik.wordon.game.TutorialGameData;
+import nl.zalnovik.wordon.game.board.YourPlayerBoard;
 import nl.zalnovik.wordon.game.localserver.LocalTutorialGameServer;
+import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.storage.DatabaseManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
 import nl.zalnovik.wordon.user.RemoteUser;
@@ -64,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
 
 /** The welcome jobs from the app's start: the tutorial, the guest account, the popups. */
@@ -87,6 +91,7 @@ public class WelcomeJobsTest extends StandInJobs
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out with a device's font metrics, where the messages stand
   public void newPlayerPlaysTheTutorialToItsEndAndLandsOnTheWelcome() throws Exception
   {
     FragmentActivity tmpActivity = AppStartTest.start().get();
@@ -106,6 +111,10 @@ public class WelcomeJobsTest extends StandInJobs
       // The solver has a word from the first turn on: the player lays the best one, tile by tile,
       // one without a blank if it can (a blank dealt among the word-ons takes its letter from the
       // picker), and plays it; with none, the word-ons are discarded.
+      if(tmpData.theCycle == 1 || tmpData.theCycle == 7)
+      {
+        messageClearsTheRack(tmpActivity, tmpController.theYourPlayerBoard, tmpData.theCycle == 1 ? R.string.infomarker_tutorial_welcome : R.string.infomarker_tutorial_wordalyzer);
+      }
       if(tmpData.theCycle == 7)
       {
         wordalyzerMessageFitsOneLineAndReads(tmpActivity);
@@ -129,9 +138,25 @@ public class WelcomeJobsTest extends StandInJobs
     assertEquals(R.id.welcome_fragment, AppStartTest.destination(tmpActivity));
   }
 
+  /** The message the tutorial centres on the screen (cycles 1 and 7), once in place, covers no tile of the rack. */
+  private static void messageClearsTheRack(FragmentActivity pActivity, YourPlayerBoard pBoard, int pMessage) throws Exception
+  {
+    View tmpWindow = pActivity.getWindow().getDecorView();
+    String tmpMessage = pActivity.getString(pMessage);
+    run(() -> find(tmpWindow, tmpMessage) != null && find(tmpWindow, tmpMessage).hasOnClickListeners(), 2000);
+    Rect tmpFrame = new Rect();
+    assertTrue(tmpMessage + " shown", ((View) find(tmpWindow, tmpMessage).getParent()).getGlobalVisibleRect(tmpFrame));
+    for(Slot tmpSlot : pBoard.theRackSlots.theSlots)
+    {
+      Rect tmpTile = new Rect();
+      boolean tmpShown = tmpSlot.theTile != null && tmpSlot.theTile.theView.getGlobalVisibleRect(tmpTile);
+      assertFalse(tmpMessage + " at " + tmpFrame + " over a rack tile at " + tmpTile, tmpShown && Rect.intersects(tmpFrame, tmpTile));
+    }
+  }
+
   /**
    * The wordalyzer's message at cycle 7 fits one line on a phone (estimated at half its text size a
-   * character, for Robolectric doesn't wrap it), so it stays clear of the rack's tiles, and reads on its
+   * character), so it stays clear of the rack's tiles, and reads on its
    * own art (its frame's) over the board's slots and tiles it stands on.
    */
   private static void wordalyzerMessageFitsOneLineAndReads(FragmentActivity pActivity) throws Exception
