@@ -155,9 +155,8 @@ public class WelcomeJobsTest extends StandInJobs
   }
 
   /**
-   * The wordalyzer's message at cycle 7 fits one line on a phone (estimated at half its text size a
-   * character), so it stays clear of the rack's tiles, and reads on its
-   * own art (its frame's) over the board's slots and tiles it stands on.
+   * The wordalyzer's message at cycle 7 fits one line on a phone (laid out as a device does, see the tutorial test's
+   * graphics mode), and reads on its own art (its frame's) over the board's slots and tiles it stands on.
    */
   private static void wordalyzerMessageFitsOneLineAndReads(FragmentActivity pActivity) throws Exception
   {
@@ -165,7 +164,7 @@ public class WelcomeJobsTest extends StandInJobs
     String tmpMessage = pActivity.getString(R.string.infomarker_tutorial_wordalyzer);
     run(() -> find(tmpWindow, tmpMessage) != null, 2000);
     TextView tmpLabel = (TextView) find(tmpWindow, tmpMessage);
-    assertTrue(tmpMessage + " on one line", tmpLabel.getTextSize() * 0.5f * tmpMessage.length() <= tmpLabel.getWidth());
+    assertEquals(tmpMessage + " on one line", 1, tmpLabel.getLineCount());
     Drawable tmpArt = ((View) tmpLabel.getParent()).getBackground();
     assertTrue(tmpMessage + " on its own art", tmpArt != null);
     assertReads(tmpLabel, tmpArt);
