@@ -70,6 +70,6 @@ for path in glob.glob("src/main/res/raw/dict_*_wordlist_*") + glob.glob("src/tes
         f.write(make_blob(words, ALPHABETS[dict_id]))
 
 os.makedirs("src/main/res/drawable", exist_ok=True)
-png("src/main/res/drawable/tile_default_normal.png", 64, 64, (245, 240, 225))   # cream: a rack letter
-png("src/main/res/drawable/tile_default_wordon.png", 64, 64, (250, 200, 120))   # orange: a word-on letter
+png("src/main/res/drawable/tile_default_normal.png", 64, 64, (225, 190, 140))   # tan: a rack letter
+png("src/main/res/drawable/tile_default_wordon.png", 64, 64, (255, 252, 190))   # pale yellow: a word-on letter, whose #CA4300 reads on it
 png("src/main/res/drawable/tile_hint_normal.png", 64, 64, (60, 110, 200))       # blue: a hinted letter

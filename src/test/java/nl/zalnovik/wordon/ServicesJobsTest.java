@@ -307,6 +307,8 @@ public class ServicesJobsTest extends StandInJobs
     }
     assertNull(text(tmpProfile, tmpProfile.getString(R.string.profile_block)));
     assertNull(text(tmpProfile, tmpProfile.getString(R.string.profile_report)));
+    // Nor a score of games against the player.
+    assertNull(text(tmpProfile, tmpProfile.getString(R.string.profile_versus_score, 0, 0, 0)));
   }
 
   /** The launcher starts a shortcut's intent in a task of its own. */

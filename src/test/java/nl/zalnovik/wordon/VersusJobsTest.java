@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import air.com.flaregames.wordon.R;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,7 +25,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -32,6 +38,7 @@ import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.board.PeekBoardView;
 import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
+import nl.zalnovik.wordon.game.slot.SlotView;
 import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileView;
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView;
@@ -108,6 +115,7 @@ public class VersusJobsTest extends StandInJobs
     String tmpGame = startGame(theMe, tmpOther);
     signIn();
     clickRow("Other");
+    boardsShowTheOpponentAndTellSlotsAndTilesApart("Other");
     String[] tmpWord = null;
     for(int i = 0; i < 5 && (tmpWord = wordOnRack()) == null; i++)
     {
@@ -158,6 +166,46 @@ public class VersusJobsTest extends StandInJobs
     click(R.id.button_discard);
     waitFor(() -> rowOf(tmpOther).optInt("yt") == 0);
     assertTrue(rowOf(tmpOther).optInt("ys") < tmpScore);
+
+    // The opponent's picture on their board opens their profile, which offers a game.
+    tap(gameScreen().theOtherPlayerBoardView.theAvatar.findViewById(R.id.avatar_image));
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.profile_fragment && shows(theActivity.getString(R.string.profile_report)));
+    assertTrue(shows("Other") && theActivity.findViewById(R.id.button_versus).isShown());
+  }
+
+  /**
+   * The game as it opens: the other board names the opponent; each kind of slot on the tables has a colour of its own,
+   * the plain ones too, apart from the white board; word-on letters read on their tiles, which differ from the rack's.
+   */
+  void boardsShowTheOpponentAndTellSlotsAndTilesApart(String pOpponent) throws InterruptedException
+  {
+    waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && !gameScreen().theAnimationController.hasAnimation()
+                  && gameScreen().getGameController().theYourPlayerBoard.theWordOnSlots.theSlots[0].theTile != null
+                  && gameScreen().getGameController().theYourPlayerBoard.theWordOnSlots.theSlots[0].theTile.theView != null);
+    TextView tmpName = gameScreen().theOtherPlayerBoardView.theDisplayName;
+    assertEquals(pOpponent, tmpName.getText().toString());
+    assertTrue(tmpName.isShown() && tmpName.getWidth() > 0);
+
+    Map<Slot.Modifier, Drawable> tmpKinds = new HashMap<>();
+    for(SlotView tmpView : Stream.concat(Stream.of(gameScreen().theYourPlayerBoardView.theSlotsTable), Stream.of(gameScreen().theOtherPlayerBoardView.theSlotsTable)).toArray(SlotView[]::new))
+    {
+      Drawable tmpArt = tmpView.getTargetView().getDrawable();
+      assertNotNull("a " + tmpView.theSlot.theModifier + " slot shows", tmpArt);
+      tmpKinds.put(tmpView.theSlot.theModifier, ((TransitionDrawable) tmpArt).getDrawable(1));
+    }
+    List<Drawable> tmpArts = new ArrayList<>(tmpKinds.values());
+    assertTrue(tmpKinds.keySet().toString(), tmpArts.size() >= 3);
+    for(int i = 0; i < tmpArts.size(); i++)
+    {
+      Screens.assertApart(new ColorDrawable(Color.WHITE), tmpArts.get(i));
+      for(int j = i + 1; j < tmpArts.size(); j++) Screens.assertApart(tmpArts.get(i), tmpArts.get(j));
+    }
+
+    ViewGroup tmpWordOn = (ViewGroup) gameScreen().getGameController().theYourPlayerBoard.theWordOnSlots.theSlots[0].theTile.theView;
+    Drawable tmpWordOnArt = ((ImageView) tmpWordOn.getChildAt(0)).getDrawable();
+    Screens.assertReads((TextView) tmpWordOn.getChildAt(1), tmpWordOnArt);
+    Screens.assertReads((TextView) tmpWordOn.getChildAt(2), tmpWordOnArt);
+    Screens.assertApart(tmpWordOnArt, ((ImageView) ((ViewGroup) gameScreen().getGameController().theYourPlayerBoard.theRackSlots.theSlots[0].theTile.theView).getChildAt(0)).getDrawable());
   }
 
   @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
  * function and prints what it returns and the status events that come back. An argument "true"/"false" is passed as
  * a Boolean, a whole number as an int (one too large for an int as its digits, the String that an extension parses
  * a long from), "a,b,c" in brackets ("[a,b,c]") as an Array, anything else, an empty last one too, as a String; one
- * in double quotes ('"3600"' in a shell) passes as the String inside them, for a function that reads digits as one.
+ * in double quotes ('"4102444800000"' in a shell) passes as the String inside them, for a function that reads digits as one.
  * Robolectric is the Android host.
  */
 public class AirHostExample {

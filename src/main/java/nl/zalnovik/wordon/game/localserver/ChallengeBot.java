@@ -1,7 +1,10 @@
 package nl.zalnovik.wordon.game.localserver;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 
+import nl.zalnovik.wordon.game.Challenge;
 import nl.zalnovik.wordon.game.ChallengeOpponent;
 import nl.zalnovik.wordon.game.WordScore;
 
@@ -19,6 +22,11 @@ public final class ChallengeBot extends Bot {
 	@Override
 	public int getDefaultAvatar() {
 		return opponent.getAvatar();
+	}
+
+	@Override
+	public String getDisplayName(Context context) {
+		return Challenge.getOpponentName(context, opponent.index);
 	}
 
 	@Override

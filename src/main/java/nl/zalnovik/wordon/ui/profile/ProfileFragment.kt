@@ -117,7 +117,7 @@ class ProfileFragment : ScreenFragment() {
             appbar.title.text = profile.theDisplayName
             items.add(ListItemHeader(profile.theDisplayName))
             items.add(ListItem(getString(R.string.profile_games, profile.theTotalGamesWon, profile.theTotalGamesLost, profile.theTotalGamesDraw)))
-            items.add(ListItem(getString(R.string.profile_versus_score, profile.theVersusScoreOther, profile.theVersusScoreEqual, profile.theVersusScoreYou)))
+            if (!own) items.add(ListItem(getString(R.string.profile_versus_score, profile.theVersusScoreOther, profile.theVersusScoreEqual, profile.theVersusScoreYou)))
             items.add(ListItem(getString(R.string.profile_best_game, profile.theBestGameScore)))
             if (!profile.theBestWordFormatted.isNullOrEmpty()) {
                 items.add(ListItem(getString(R.string.profile_best_word, profile.theBestWordFormatted, profile.theBestWordScore)))

@@ -6,10 +6,12 @@ import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.navigation.fragment.findNavController
 import nl.zalnovik.wordon.game.GameDataManager
+import nl.zalnovik.wordon.game.Player
 import nl.zalnovik.wordon.game.VersusGameController
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView
 import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.net.commData.Response
+import nl.zalnovik.wordon.overview.VersusOverviewItemData
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
 import nl.zalnovik.wordon.ui.game.GameFragment
 import nl.zalnovik.wordon.utils.VisitUrlAction
@@ -50,6 +52,8 @@ class VersusGameFragment : GameFragment() {
         theYourPlayerBoardView.setPlayerBoard(controller.theYourPlayerBoard)
         theYourPlayerBoardView.setup(WordalyzerGameView(requireContext()))
         theYourPlayerBoardView.setWordalyzerDelegate(this)
+        // A versus game's data names no opponent: its overview row does, as for the app bar's title.
+        (theOverviewData as? VersusOverviewItemData)?.let { data.theOtherPlayer = Player(it.theOpponentUserId, it.theObjectName, it.theOpponentBorderId) }
         theOtherPlayerBoardView.setPlayerBoard(controller.theOtherPlayerBoard)
         theOtherPlayerBoardView.setup()
         appbar.title.text = opponentName

@@ -21,6 +21,7 @@ import nl.zalnovik.wordon.AppProcessRunner;
 import nl.zalnovik.wordon.AppStartTest;
 import nl.zalnovik.wordon.ReturningPlayerApplication;
 import nl.zalnovik.wordon.StandInJobs;
+import nl.zalnovik.wordon.game.Challenge;
 import nl.zalnovik.wordon.game.ChallengeGameController;
 import nl.zalnovik.wordon.game.ChallengeGameData;
 import nl.zalnovik.wordon.list.ListAdapter;
@@ -101,6 +102,8 @@ public class ChallengeJobsTest extends StandInJobs
     assertEquals(tmpChallenge.getString("id"), tmpGame.theGameId);
     assertEquals(0, tmpGame.theOpponentIndex);
     assertTrue(tmpGame.isMyTurn());
+    // The other board names the bot as the ladder does.
+    assertEquals(Challenge.getOpponentName(tmpActivity, 0), ((ChallengeGameFragment) Screens.screen(tmpActivity)).theOtherPlayerBoardView.theDisplayName.getText().toString());
 
     // Back on the ladder, the bot's row shows the game in progress: its line reads on its dark label, its bar as wide as the progress.
     tmpActivity.getOnBackPressedDispatcher().onBackPressed();
