@@ -11,8 +11,8 @@ import nl.zalnovik.wordon.game.VersusGameController
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView
 import nl.zalnovik.wordon.net.RequestWrapper
 import nl.zalnovik.wordon.net.commData.Response
-import nl.zalnovik.wordon.overview.VersusOverviewItemData
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
+import nl.zalnovik.wordon.overview.VersusOverviewItemData
 import nl.zalnovik.wordon.ui.game.GameFragment
 import nl.zalnovik.wordon.utils.VisitUrlAction
 import nl.zalnovik.wordon.utils.safeNavigate
