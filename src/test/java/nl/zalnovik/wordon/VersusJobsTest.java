@@ -36,6 +36,7 @@ import nl.zalnovik.wordon.game.GameData;
 import nl.zalnovik.wordon.game.HintManager;
 import nl.zalnovik.wordon.game.WordList;
 import nl.zalnovik.wordon.game.board.PeekBoardView;
+import nl.zalnovik.wordon.game.board.YourPlayerBoard;
 import nl.zalnovik.wordon.game.slot.Slot;
 import nl.zalnovik.wordon.game.slot.SlotContainer;
 import nl.zalnovik.wordon.game.slot.SlotView;
@@ -201,11 +202,12 @@ public class VersusJobsTest extends StandInJobs
       for(int j = i + 1; j < tmpArts.size(); j++) Screens.assertApart(tmpArts.get(i), tmpArts.get(j));
     }
 
-    ViewGroup tmpWordOn = (ViewGroup) gameScreen().getGameController().theYourPlayerBoard.theWordOnSlots.theSlots[0].theTile.theView;
+    YourPlayerBoard tmpBoard = gameScreen().getGameController().theYourPlayerBoard;
+    ViewGroup tmpWordOn = tmpBoard.theWordOnSlots.theSlots[0].theTile.theView;
     Drawable tmpWordOnArt = ((ImageView) tmpWordOn.getChildAt(0)).getDrawable();
     Screens.assertReads((TextView) tmpWordOn.getChildAt(1), tmpWordOnArt);
     Screens.assertReads((TextView) tmpWordOn.getChildAt(2), tmpWordOnArt);
-    Screens.assertApart(tmpWordOnArt, ((ImageView) ((ViewGroup) gameScreen().getGameController().theYourPlayerBoard.theRackSlots.theSlots[0].theTile.theView).getChildAt(0)).getDrawable());
+    Screens.assertApart(tmpWordOnArt, ((ImageView) tmpBoard.theRackSlots.theSlots[0].theTile.theView.getChildAt(0)).getDrawable());
   }
 
   @Test
