@@ -20,9 +20,9 @@ import org.json.JSONObject;
 
 /**
  * Keeps per account the players it blocked (with a hash that counts the changes), the reports it
- * sent and its inbox. A profile shows the figures the account keeps (theStats); a gift costs the
- * sender the shop item's price and gives its goods to the receiver, with a message in the
- * receiver's inbox; a name must not be empty (error 2) nor another player's (error 5), and only the
+ * sent and its inbox. A profile shows the figures the account keeps (theStats) and the asker's
+ * score against it (theVersus); a gift costs the sender the shop item's price and gives its goods
+ * to the receiver, with a message in the receiver's inbox; a name must not be empty (error 2) nor another player's (error 5), and only the
  * first change is free. The word of the day is one of WORDS, by the day (UTC).
  */
 public final class Players extends StandInServer.Area
@@ -82,7 +82,9 @@ public final class Players extends StandInServer.Area
         {
           return 6;
         }
-        pOut.put("p", new JSONObject().put("u", user(tmpOther)).put("s", new JSONObject(tmpOther.theStats.toString())));
+        // With the asking player's score in finished versus games against that player (vs).
+        pOut.put("p", new JSONObject().put("u", user(tmpOther)).put("s", new JSONObject(tmpOther.theStats.toString()))
+                                      .put("vs", new JSONObject(tmpAccount.theVersus.getOrDefault(tmpOther.theId, new JSONObject()).toString())));
         return 0;
       case "user/sendGift":
         return sendGift(tmpAccount, tmpOther, pArgs.optString("item"), pOut);

@@ -694,6 +694,8 @@ public final class StandInServer
     public final JSONObject theStats = new JSONObject();
     /** Ids of the players this one played last, newest first. */
     public final List<String> theRecent = new ArrayList<>();
+    /** Finished versus games against each other player, by their id: this one's wins, draws and losses (w, d, l). */
+    public final Map<String, JSONObject> theVersus = new HashMap<>();
   }
 
   /** One connection to the game or friends server, or a test acting as a player (no output). */

@@ -583,7 +583,7 @@ final class VersusGames extends StandInServer.Area
       return new JSONObject().put("o", theChatId).put("u", tmpUsers).put("l", pMessages).put("eof", 1);
     }
 
-    /** A finished game on the side's profile figures (ProfileData's keys) and its recent opponents. */
+    /** A finished game on the side's profile figures (ProfileData's keys), its score against the other side and its recent opponents. */
     void count(int pSide) throws JSONException
     {
       Account tmpPlayer = thePlayers[pSide];
@@ -594,6 +594,9 @@ final class VersusGames extends StandInServer.Area
       boolean tmpDraw = theResigner < 0 && tmpMine == tmpTheirs;
       String tmpKey = tmpDraw ? "ngd" : tmpWon ? "ngw" : "ngl";
       tmpStats.put(tmpKey, tmpStats.optInt(tmpKey) + 1);
+      JSONObject tmpVersus = tmpPlayer.theVersus.computeIfAbsent(thePlayers[1 - pSide].theId, k -> new JSONObject());
+      String tmpVersusKey = tmpDraw ? "d" : tmpWon ? "w" : "l";
+      tmpVersus.put(tmpVersusKey, tmpVersus.optInt(tmpVersusKey) + 1);
       tmpStats.put("nwg", Math.max(tmpStats.optInt("nwg"), tmpMine));
       if(!theBestWords[pSide].isEmpty() && theBestScores[pSide] > tmpStats.optInt("nws"))
       {

@@ -63,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -330,6 +331,16 @@ public class VersusJobsTest extends StandInJobs
     click(R.id.button_send);
     waitFor(() -> invites(tmpOther).length() == 1);
     assertEquals(theMe.theId, invites(tmpOther).getJSONObject(0).getString("id"));
+
+    // Loser takes the rematch. On its board, Loser's picture opens a profile that counts the first game: one lost by Loser.
+    assertEquals(":)", command(tmpOther, "game/acceptInvite", "{\"id\":\"" + theMe.theId + "\",\"t\":0,\"cs\":0}").getString("result"));
+    theActivity.onBackPressed();
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.overview_fragment && rowView(theActivity.getString(R.string.overview_versus_header_your_turn)) != null);
+    clickRow("Loser");
+    waitFor(() -> gameScreen() != null && gameScreen().theOtherPlayerBoardView.theDisplayName.getText().toString().equals("Loser"));
+    tap(gameScreen().theOtherPlayerBoardView.theAvatar.findViewById(R.id.avatar_image));
+    waitFor(() -> AppStartTest.destination(theActivity) == R.id.profile_fragment && shows(theActivity.getString(R.string.profile_report)));
+    assertTrue(shows(theActivity.getString(R.string.profile_versus_score, 0, 0, 1)));
   }
 
   @Test
@@ -395,15 +406,21 @@ public class VersusJobsTest extends StandInJobs
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name laid out with a device's font metrics
   public void aRackWithoutWordOnLettersIsSwappedForStarsBoughtWithCoins() throws Exception
   {
-    Account tmpOther = theServer.addAccount("Swapper", 20);
+    Account tmpOther = theServer.addAccount("Swapper who plays with a very long name", 20);
     String tmpGame = startGame(tmpOther, theMe);
     // Its first word lies on no word-on slot of its board: the app player gets no word-on letters.
     otherPlays(tmpOther, tmpGame);
     signIn();
-    clickRow("Swapper");
+    clickRow(tmpOther.theName);
     waitFor(() -> gameScreen() != null && gameScreen().theGameController != null && gameScreen().getGameData().isMyTurn());
+    // The long name stays on one line beside the picture, cut short before the word-on slots.
+    TextView tmpName = gameScreen().theOtherPlayerBoardView.theDisplayName;
+    assertEquals(1, tmpName.getLineCount());
+    assertTrue(tmpName.getLayout().getEllipsisCount(0) > 0);
+    assertTrue(tmpName.getRight() <= ((View) tmpName.getParent()).getWidth());
     String tmpRack = symbols(gameScreen().getGameController().theYourPlayerBoard.theRackSlots);
     click(R.id.button_discard);
     // No stars for the swap: the quick purchase buys them with coins, then the rack is swapped.

@@ -181,8 +181,8 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
 
     public void showNoMovePossible()
     {
-        AlertPopup.withSingleButton(this, getString(R.string.game_hint_none_left_title),
-                getString(R.string.game_hint_error_message), getString(R.string.button_okay)).show();
+        AlertPopup.withSingleButton(this, getString(R.string.game_no_move_title),
+                getString(R.string.game_no_move_message), getString(R.string.button_okay)).show();
     }
 
     // Actions
