@@ -594,7 +594,8 @@ final class VersusGames extends StandInServer.Area
       boolean tmpDraw = theResigner < 0 && tmpMine == tmpTheirs;
       String tmpKey = tmpDraw ? "ngd" : tmpWon ? "ngw" : "ngl";
       tmpStats.put(tmpKey, tmpStats.optInt(tmpKey) + 1);
-      JSONObject tmpVersus = tmpPlayer.theVersus.computeIfAbsent(thePlayers[1 - pSide].theId, k -> new JSONObject());
+      String tmpOtherId = thePlayers[1 - pSide].theId;
+      JSONObject tmpVersus = tmpPlayer.theVersus.computeIfAbsent(tmpOtherId, k -> new JSONObject());
       String tmpVersusKey = tmpDraw ? "d" : tmpWon ? "w" : "l";
       tmpVersus.put(tmpVersusKey, tmpVersus.optInt(tmpVersusKey) + 1);
       tmpStats.put("nwg", Math.max(tmpStats.optInt("nwg"), tmpMine));
@@ -605,7 +606,6 @@ final class VersusGames extends StandInServer.Area
       tmpStats.put("ntls", theTimestamp);
       JSONArray tmpHistory = new JSONArray(tmpStats.optString("sgh", "[]"));
       tmpStats.put("sgh", tmpHistory.put(new JSONArray().put(theTimestamp).put(tmpMine)).toString());
-      String tmpOtherId = thePlayers[1 - pSide].theId;
       tmpPlayer.theRecent.remove(tmpOtherId);
       tmpPlayer.theRecent.add(0, tmpOtherId);
     }

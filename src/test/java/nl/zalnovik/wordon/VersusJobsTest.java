@@ -170,9 +170,15 @@ public class VersusJobsTest extends StandInJobs
     assertTrue(rowOf(tmpOther).optInt("ys") < tmpScore);
 
     // The opponent's picture on their board opens their profile, which offers a game.
+    openOpponentsProfile();
+    assertTrue(shows("Other") && theActivity.findViewById(R.id.button_versus).isShown());
+  }
+
+  /** Taps the opponent's picture on their board: their profile, once it has loaded. */
+  void openOpponentsProfile() throws InterruptedException
+  {
     tap(gameScreen().theOtherPlayerBoardView.theAvatar.findViewById(R.id.avatar_image));
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.profile_fragment && shows(theActivity.getString(R.string.profile_report)));
-    assertTrue(shows("Other") && theActivity.findViewById(R.id.button_versus).isShown());
   }
 
   /**
@@ -338,8 +344,7 @@ public class VersusJobsTest extends StandInJobs
     waitFor(() -> AppStartTest.destination(theActivity) == R.id.overview_fragment && rowView(theActivity.getString(R.string.overview_versus_header_your_turn)) != null);
     clickRow("Loser");
     waitFor(() -> gameScreen() != null && gameScreen().theOtherPlayerBoardView.theDisplayName.getText().toString().equals("Loser"));
-    tap(gameScreen().theOtherPlayerBoardView.theAvatar.findViewById(R.id.avatar_image));
-    waitFor(() -> AppStartTest.destination(theActivity) == R.id.profile_fragment && shows(theActivity.getString(R.string.profile_report)));
+    openOpponentsProfile();
     assertTrue(shows(theActivity.getString(R.string.profile_versus_score, 0, 0, 1)));
   }
 
