@@ -346,6 +346,9 @@ public class VersusJobsTest extends StandInJobs
     waitFor(() -> gameScreen() != null && gameScreen().theOtherPlayerBoardView.theDisplayName.getText().toString().equals("Loser"));
     openOpponentsProfile();
     assertTrue(shows(theActivity.getString(R.string.profile_versus_score, 0, 0, 1)));
+    // Loser's best word, which the stand-in keeps in the game's form ("!I,N"), reads in letters.
+    String tmpBest = tmpOther.theStats.getString("swb");
+    assertTrue(tmpBest, shows(theActivity.getString(R.string.profile_best_word, tmpBest.toUpperCase().replaceAll("[^A-Z]", ""), tmpOther.theStats.getInt("nws"))));
   }
 
   @Test

@@ -151,7 +151,8 @@ public abstract class GameFragment extends GameBaseFragment implements IGameCont
         _binding.buttonPlay.setText(getString(R.string.game_play_button));
         _binding.buttonDiscard.setEnabled(canAct);
         _binding.buttonPeek.setEnabled(canAct);
-        _binding.buttonHint.setEnabled(canAct && gameData.theHintManager != null && gameData.theHintManager.hasHintAvailable());
+        // Hint while the game's own count allows one (a negative count has no end) and the best word has tiles to show.
+        _binding.buttonHint.setEnabled(canAct && gameData.theHintsAllowedAmount != 0 && gameData.theHintManager != null && gameData.theHintManager.hasHintAvailable());
         _binding.buttonPlay.setEnabled(canAct && getGameController().theWordalyzer != null && getGameController().theWordalyzer.theDoesWordExist);
         updateInfo();
     }

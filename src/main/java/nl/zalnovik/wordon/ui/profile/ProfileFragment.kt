@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import nl.zalnovik.wordon.game.GameData
 import nl.zalnovik.wordon.list.HBRecyclerView
 import nl.zalnovik.wordon.list.interfaces.IListItemCallback
 import nl.zalnovik.wordon.list.items.ListItem
@@ -120,7 +121,7 @@ class ProfileFragment : ScreenFragment() {
             if (!own) items.add(ListItem(getString(R.string.profile_versus_score, profile.theVersusScoreOther, profile.theVersusScoreEqual, profile.theVersusScoreYou)))
             items.add(ListItem(getString(R.string.profile_best_game, profile.theBestGameScore)))
             if (!profile.theBestWordFormatted.isNullOrEmpty()) {
-                items.add(ListItem(getString(R.string.profile_best_word, profile.theBestWordFormatted, profile.theBestWordScore)))
+                items.add(ListItem(getString(R.string.profile_best_word, GameData.formattedStringToCleanString(profile.theBestWordFormatted).uppercase(), profile.theBestWordScore)))
             }
             items.add(ListItem(getString(R.string.profile_battles, profile.totalBattleMatchesWon, profile.totalBattleMatchesPlayed)))
         }

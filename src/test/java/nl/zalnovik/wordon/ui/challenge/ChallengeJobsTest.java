@@ -168,6 +168,40 @@ public class ChallengeJobsTest extends StandInJobs
     assertTrue(Screens.popupTitle(R.string.popup_challenge_start_game_pay_title));
   }
 
+  @Test
+  public void hintsLayTheBestWordsUntilTheGamesHintsAreUsedUpThenHintIsNotOffered() throws Exception
+  {
+    earlierChallenge(0);
+    FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
+    int tmpCoins = thePlayer.theCoins;
+    Screens.tap(Screens.challengeRow(Screens.challengeTab(tmpActivity), 0));
+    ChallengeGameFragment tmpScreen = Screens.screen(tmpActivity, ChallengeGameFragment.class);
+    ChallengeGameController tmpController = (ChallengeGameController) tmpScreen.getGameController();
+    ChallengeGameData tmpGame = tmpScreen.getGameData();
+    int tmpHints = tmpGame.theHintsAllowedAmount;
+    // Each turn the player taps Hint till the best word stands on the table, and plays it; on, till the game's hints
+    // are used up while a best word has letters to hint.
+    while(tmpGame.theHintsAllowedAmount > 0 || !tmpGame.theHintManager.hasHintAvailable())
+    {
+      Screens.pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag
+                         && !tmpScreen.theAnimationController.hasAnimation(), 30000);
+      assertFalse(tmpGame.isFinished());
+      int tmpLeft = tmpGame.theHintsAllowedAmount;
+      if(tmpGame.theHintManager.hasHintAvailable())
+      {
+        Screens.tap(tmpActivity, R.id.button_hint);
+        Screens.pump(() -> tmpGame.theHintsAllowedAmount < tmpLeft, 10000);
+      }
+      else
+      {
+        Screens.tap(tmpActivity, ((List<?>) tmpGame.theHintManager.theTiles).isEmpty() ? R.id.button_discard : R.id.button_play);
+      }
+    }
+    // Hint is not offered, and the used hints cost their coins, no more.
+    assertFalse(tmpActivity.findViewById(R.id.button_hint).isEnabled());
+    assertEquals(tmpCoins - tmpHints * theServer.theAppParams.getInt("hint_cost"), thePlayer.theCoins);
+  }
+
   /** The player plays the game to its end, laying the best word on each turn; the bot answers each move. */
   static ChallengeGameData play(FragmentActivity pActivity, ChallengeGameFragment pScreen) throws Exception
   {
