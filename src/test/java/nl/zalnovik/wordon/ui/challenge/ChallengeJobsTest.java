@@ -181,7 +181,7 @@ public class ChallengeJobsTest extends StandInJobs
     int tmpHints = tmpGame.theHintsAllowedAmount;
     // Each turn the player taps Hint till the best word stands on the table, and plays it; on, till the game's hints
     // are used up while a best word has letters to hint.
-    while(tmpGame.theHintsAllowedAmount > 0 || !tmpGame.theHintManager.hasHintAvailable())
+    while(true)
     {
       Screens.pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag
                          && !tmpScreen.theAnimationController.hasAnimation(), 30000);
@@ -189,6 +189,10 @@ public class ChallengeJobsTest extends StandInJobs
       int tmpLeft = tmpGame.theHintsAllowedAmount;
       if(tmpGame.theHintManager.hasHintAvailable())
       {
+        if(tmpLeft == 0)
+        {
+          break;
+        }
         Screens.tap(tmpActivity, R.id.button_hint);
         Screens.pump(() -> tmpGame.theHintsAllowedAmount < tmpLeft, 10000);
       }
