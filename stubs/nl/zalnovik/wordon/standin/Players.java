@@ -23,7 +23,8 @@ import org.json.JSONObject;
  * sent and its inbox. A profile shows the figures the account keeps (theStats) and the asker's
  * score against it (theVersus); a gift costs the sender the shop item's price and gives its goods
  * to the receiver, with a message in the receiver's inbox; a name must not be empty (error 2) nor
- * another player's (error 5), and only the first change is free. The word of the day is one of WORDS, by the day (UTC).
+ * another player's (error 5), and only the first change is free. The word of the day is one of
+ * WORDS, by the day (UTC).
  */
 public final class Players extends StandInServer.Area
 {

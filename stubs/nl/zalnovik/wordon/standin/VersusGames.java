@@ -596,7 +596,8 @@ final class VersusGames extends StandInServer.Area
       tmpStats.put(tmpKey, tmpStats.optInt(tmpKey) + 1);
       String tmpOtherId = thePlayers[1 - pSide].theId;
       JSONObject tmpVersus = tmpPlayer.theVersus.computeIfAbsent(tmpOtherId, k -> new JSONObject());
-      String tmpVersusKey = tmpDraw ? "d" : tmpWon ? "w" : "l";
+      // The same outcome as the profile figure's key: its last letter (d, w or l).
+      String tmpVersusKey = tmpKey.substring(2);
       tmpVersus.put(tmpVersusKey, tmpVersus.optInt(tmpVersusKey) + 1);
       tmpStats.put("nwg", Math.max(tmpStats.optInt("nwg"), tmpMine));
       if(!theBestWords[pSide].isEmpty() && theBestScores[pSide] > tmpStats.optInt("nws"))

@@ -176,15 +176,13 @@ public class ChallengeJobsTest extends StandInJobs
     int tmpCoins = thePlayer.theCoins;
     Screens.tap(Screens.challengeRow(Screens.challengeTab(tmpActivity), 0));
     ChallengeGameFragment tmpScreen = Screens.screen(tmpActivity, ChallengeGameFragment.class);
-    ChallengeGameController tmpController = (ChallengeGameController) tmpScreen.getGameController();
     ChallengeGameData tmpGame = tmpScreen.getGameData();
     int tmpHints = tmpGame.theHintsAllowedAmount;
     // Each turn the player taps Hint till the best word stands on the table, and plays it; on, till the game's hints
     // are used up while a best word has letters to hint.
     while(true)
     {
-      Screens.pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag
-                         && !tmpScreen.theAnimationController.hasAnimation(), 30000);
+      awaitTurn(tmpScreen);
       assertFalse(tmpGame.isFinished());
       int tmpLeft = tmpGame.theHintsAllowedAmount;
       if(tmpGame.theHintManager.hasHintAvailable())
@@ -206,6 +204,14 @@ public class ChallengeJobsTest extends StandInJobs
     assertEquals(tmpCoins - tmpHints * theServer.theAppParams.getInt("hint_cost"), thePlayer.theCoins);
   }
 
+  /** Waits for the player's turn, once the board has shown the bot's move and the solver has its words, or for the game's end. */
+  static void awaitTurn(ChallengeGameFragment pScreen) throws InterruptedException
+  {
+    ChallengeGameData tmpGame = pScreen.getGameData();
+    Screens.pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && pScreen.getGameController().theSolver.theHasResultsFlag
+                       && !pScreen.theAnimationController.hasAnimation(), 30000);
+  }
+
   /** The player plays the game to its end, laying the best word on each turn; the bot answers each move. */
   static ChallengeGameData play(FragmentActivity pActivity, ChallengeGameFragment pScreen) throws Exception
   {
@@ -214,9 +220,7 @@ public class ChallengeJobsTest extends StandInJobs
     int tmpMoves = 0;
     while(!tmpGame.isFinished() && tmpMoves < 10)
     {
-      // On the player's turn, once the board has shown the bot's move.
-      Screens.pump(() -> tmpGame.isFinished() || tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag
-                         && !pScreen.theAnimationController.hasAnimation(), 30000);
+      awaitTurn(pScreen);
       if(!tmpGame.isFinished())
       {
         assertTrue(tmpGame.isMyTurn());
