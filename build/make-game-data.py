@@ -72,4 +72,4 @@ for path in glob.glob("src/main/res/raw/dict_*_wordlist_*") + glob.glob("src/tes
 os.makedirs("src/main/res/drawable", exist_ok=True)
 png("src/main/res/drawable/tile_default_normal.png", 64, 64, (225, 190, 140))   # tan: a rack letter
 png("src/main/res/drawable/tile_default_wordon.png", 64, 64, (255, 252, 190))   # pale yellow: a word-on letter, whose #CA4300 reads on it
-png("src/main/res/drawable/tile_hint_normal.png", 64, 64, (60, 110, 200))       # blue: a hinted letter
+png("src/main/res/drawable/tile_hint_normal.png", 64, 64, (40, 80, 170))        # dark blue: a hinted letter, whose white reads at 4.5:1 or more at its 0.9 alpha over any slot

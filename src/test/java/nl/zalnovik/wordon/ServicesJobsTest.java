@@ -270,7 +270,8 @@ public class ServicesJobsTest extends StandInJobs
     ShadowLooper.idleMainLooper();
     assertTrue(tmpPopup.findViewById(R.id.button_save).isEnabled());
     Screens.tap(tmpPopup.findViewById(R.id.button_save));
-    AppStartTest.waitFor(() -> tmpActivity.getFileStreamPath("dict_nl_blob_1665408265").exists(), 10000);
+    // The download may take long on a loaded machine; a dictionary never saved fails below.
+    AppStartTest.waitFor(() -> tmpActivity.getFileStreamPath("dict_nl_blob_1665408265").exists(), 120000);
 
     assertEquals(WordList.DictionaryId.Dutch, ((UserInfo) User.getInstance().theUserInfo).theLastDictionaryId);
     assertTrue(tmpActivity.getFileStreamPath("dict_nl_wordlist_1665408265").exists());

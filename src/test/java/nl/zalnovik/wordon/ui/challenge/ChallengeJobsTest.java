@@ -172,12 +172,15 @@ public class ChallengeJobsTest extends StandInJobs
   public void hintsLayTheBestWordsUntilTheGamesHintsAreUsedUpThenHintIsNotOffered() throws Exception
   {
     earlierChallenge(0);
+    // The player has five turns a game, whose best words may hold fewer than ten letters in all: the game allows three hints.
+    theServer.theAppParams.put("challenge_max_hints", 3);
     FragmentActivity tmpActivity = Screens.startSignedIn(theServer, thePlayer);
     int tmpCoins = thePlayer.theCoins;
     Screens.tap(Screens.challengeRow(Screens.challengeTab(tmpActivity), 0));
     ChallengeGameFragment tmpScreen = Screens.screen(tmpActivity, ChallengeGameFragment.class);
     ChallengeGameData tmpGame = tmpScreen.getGameData();
     int tmpHints = tmpGame.theHintsAllowedAmount;
+    assertEquals(3, tmpHints);
     // Each turn the player taps Hint till the best word stands on the table, and plays it; on, till the game's hints
     // are used up while a best word has letters to hint.
     while(true)
