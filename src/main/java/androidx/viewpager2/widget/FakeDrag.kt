@@ -271,7 +271,7 @@ open class FakeDrag : NestedScrollView.OnScrollChangeListener, InputContentInfoC
 
 	fun update(modifiers: Array<Slot.Modifier>?, tiles: ArrayList<Tile>?, forbiddenTiles: ArrayList<Tile>?) {
 		this.mRecyclerView  = modifiers ?: this.mRecyclerView
-		this.mViewPager     = tiles
+		this.mViewPager     = tiles ?: this.mViewPager
 		this.mScrollEventAdapter   = forbiddenTiles ?: this.mScrollEventAdapter
 	}
 
@@ -318,6 +318,7 @@ open class FakeDrag : NestedScrollView.OnScrollChangeListener, InputContentInfoC
 					try {
 						data = GameData.create(JSONObject(json))
 					} catch (e: JSONException) {
+						e.printStackTrace()
 					}
 
 					if (data is VersusGameData) {
@@ -842,6 +843,8 @@ open class FakeDrag : NestedScrollView.OnScrollChangeListener, InputContentInfoC
 
 			if (!pop || m.`getContentType$enumunboxing$`() == 2 || m.`getContentType$enumunboxing$`() == 3) {
 				show(fragment, m, `Inbox$$ExternalSyntheticLambda0`(this, fragment, pop))
+			} else {
+				showNewMessages(fragment, pop)
 			}
 		}
 	}

@@ -102,6 +102,7 @@ class GameDataManager private constructor() {
 			try {
 				data = GameData.create(JSONObject(json))
 			} catch (e: JSONException) {
+				e.printStackTrace()
 			}
 
 			if (data is VersusGameData) {
