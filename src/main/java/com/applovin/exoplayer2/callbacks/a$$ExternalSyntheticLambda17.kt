@@ -14,7 +14,7 @@ import com.google.android.datatransport.runtime.util.PriorityMapping
  * The first constructor fixes classId 2, and the second takes it from the caller. invoke ignores
  * classId.
  */
-class `a$$ExternalSyntheticLambda17` : p.a, Function<Any?, Any?> {
+class `a$$ExternalSyntheticLambda17` : p.a<b>, Function<Any?, Any?> {
     @JvmField val classId: Int
     @JvmField val millis: Long
     @JvmField val subject: Any?
@@ -70,7 +70,7 @@ class `a$$ExternalSyntheticLambda17` : p.a, Function<Any?, Any?> {
         }
     }
 
-    override fun invoke(o: Any?) {
-        a.`$r8$lambda$6lPc_uxMF9qMSokzlfA1slajb8E`(subject as b.a, millis, o as b)
+    override fun invoke(o: b) {
+        a.`$r8$lambda$6lPc_uxMF9qMSokzlfA1slajb8E`(subject as b.a, millis, o)
     }
 }
