@@ -255,7 +255,7 @@ public final class LorleVexAdViewActivity extends Activity {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			if (webView.canGoBack()) {
 				webView.goBack();
-				result = false;
+				result = true;
 			} else {
 				LorleVexState.setViewState(ViewState.INBOX);
 				finish();
