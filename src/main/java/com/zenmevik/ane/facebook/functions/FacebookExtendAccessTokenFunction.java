@@ -55,13 +55,18 @@ public class FacebookExtendAccessTokenFunction implements FREFunction
                         }
                     });
                 }
-                else
+                else if (facebook.isSessionValid())
                 {
                     // When no extension is needed, the current token is reported at once.
                     context.dispatchStatusEventAsync("facebook_TokenRefreshed", facebook.getAccessToken() + "," + Long.toString(facebook.getAccessExpires()));
                 }
+                else
+                {
+                    // Without a valid session there is no token to report.
+                    context.dispatchStatusEventAsync("facebook_FacebookError", "facebook_FacebookError");
+                }
 
-                // Runs after either branch and without a listener, so its outcome produces no
+                // Runs after every branch and without a listener, so its outcome produces no
                 // event.
                 facebook.extendAccessTokenIfNeeded(context.getActivity(), null);
             }
