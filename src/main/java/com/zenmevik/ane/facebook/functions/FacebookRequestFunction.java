@@ -28,7 +28,7 @@ public class FacebookRequestFunction implements FREFunction
 {
     private static final String TAG = "FacebookRequestFunction";
     /**
-     * One entry per call, false until that request returns a response. Entries are replaced in
+     * One entry per call, false until that request has ended. Entries are replaced in
      * place and never removed, so a call's index stays valid for this object's lifetime.
      */
     private ArrayList<Boolean> requestStates = new ArrayList<Boolean>();
@@ -71,8 +71,12 @@ public class FacebookRequestFunction implements FREFunction
 
             Print.i(TAG, "Parsed parameters, going to make request");
             // The index is size minus one, e.g. the third call on this object gets index 2.
-            requestStates.add(new Boolean(false));
-            final int requestIndex = requestStates.size() - 1;
+            final int requestIndex;
+            synchronized (requestStates)
+            {
+                requestStates.add(new Boolean(false));
+                requestIndex = requestStates.size() - 1;
+            }
             makeRequest(context, graphPath, method, keys, values, requestIndex);
 
         }
@@ -125,8 +129,8 @@ public class FacebookRequestFunction implements FREFunction
                         {
                             String response = facebook.request(graphPath, bundle, method);
                             // Marked done before dispatching so the timer skips a request that
-                            // succeeded in time. Only the success path marks it done, so after an
-                            // error event the timer still sends TimedOut at 15 seconds.
+                            // succeeded in time. Error paths are marked done too, so no TimedOut
+                            // follows an error event.
                             setRequestState(requestIndex, true);
                             Print.i(TAG, "Request response: " + response);
                             context.dispatchStatusEventAsync("facebook_RequestResponse", response);
@@ -146,12 +150,16 @@ public class FacebookRequestFunction implements FREFunction
                             Print.e(TAG, "IOException", e);
                             context.dispatchStatusEventAsync("facebook_RequestError", "facebook_RequestError_IOException");
                         }
+                        finally
+                        {
+                            setRequestState(requestIndex, true);
+                        }
                     }
                 };
             t.start();
 
             // Reports a timeout if the request has not completed after 15 seconds
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // A response that lands after 15000 ms is still dispatched, after the TimedOut error
             // has already been sent.
             timer.schedule(new TimerTask()
@@ -163,6 +171,7 @@ public class FacebookRequestFunction implements FREFunction
                         {
                             context.dispatchStatusEventAsync("facebook_RequestError", "facebook_RequestError_TimedOut");
                         }
+                        timer.cancel();
                     }
                 }, 15000);
 
