@@ -17,6 +17,7 @@ public class LorleVexShowInterstitialFunction implements FREFunction
 		Print.d(TAG, "LorleVexShowInterstitialFunction.call");
 		
 		FREObject returnValue = null;
+		boolean shown = true;
 		try
 		{
 			// Only the constructor runs; the popup instance is not kept.
@@ -26,13 +27,14 @@ public class LorleVexShowInterstitialFunction implements FREFunction
 		{
 			Print.e(TAG, "IllegalStateException: " + e.getMessage());
 			e.printStackTrace();
+			shown = false;
 		}
 		Print.d(TAG, "LorleVexShowInterstitialFunction.call finished");
 		try
 		{
-			// Reports true even when constructing the popup threw; null is returned only if
+			// Reports false when constructing the popup threw; null is returned only if
 			// wrapping fails.
-			returnValue = FREObject.newObject(true);
+			returnValue = FREObject.newObject(shown);
 		}
 		catch (FREWrongThreadException e)
 		{
