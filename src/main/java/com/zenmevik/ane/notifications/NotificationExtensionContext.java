@@ -42,9 +42,11 @@ public class NotificationExtensionContext extends FREContext{
 	@Override
 	public void dispose() {
 		Print.i(TAG, "NotificationExtensionContext.dispose");
-		// This clears the shared static reference even if a newer context has replaced this one
+		// This clears the shared static reference only if no newer context has replaced this one
 		// since it was created.
-		NotificationExtension.context = null;
+		if (NotificationExtension.context == this) {
+			NotificationExtension.context = null;
+		}
 	}
 
 	/**
