@@ -149,7 +149,7 @@ public class NotificationLauncher {
 					// second.
 					final int stack = GroupIds.getGroupIdCounterValue(groupId);
 					// Add stacking band
-					if (stack > 1) {
+					if (stack > 0) {
 						final String stackedMessage = stackingTitle.replace("%" + "0" + "%", String.valueOf(stack));
 						notification = builder.setContentText(stackedMessage).build();
 					}
