@@ -79,7 +79,10 @@ public class UpdateRegistrationId {
 					// parse error keeps it stored, so the next call sends it again.
 					if (result != null && result.equals(":)")){
 						Print.i(TAG, "Updating registration id succes!");
-						StoredRegistrationId.setPreviousId(context, null);
+						// A previous id stored after this post started was not sent, so it is kept.
+						if (vars[3] != null && vars[3].equals(StoredRegistrationId.getPreviousId(context))){
+							StoredRegistrationId.setPreviousId(context, null);
+						}
 					} else {
 						Print.e(TAG, "Updating registration id failed. Read result is null or not equal to ':)'");
 						Print.e(TAG, "Read result: "+ (result == null ? "null" : result));
