@@ -7,7 +7,6 @@ import com.adobe.fre.FREInvalidObjectException;
 import com.adobe.fre.FREObject;
 import com.adobe.fre.FRETypeMismatchException;
 import com.adobe.fre.FREWrongThreadException;
-import com.zenmevik.ane.share.ShareExtension;
 import com.zenmevik.ane.share.util.FreTool;
 import com.zenmevik.ane.share.util.Print;
 import com.zenmevik.ane.share.util.Publisher;
@@ -34,9 +33,8 @@ public class ShareLetUserDecideFunction implements FREFunction
 
             final Publisher publisher = new Publisher();
 
-            // Uses the activity of the context stored by ShareExtension, not the context passed
-            // in.
-            publisher.shareMessage(ShareExtension.context.getActivity(), dialogTitle, subject, message, recipients, imagePath);
+            // Uses the activity of the context passed in.
+            publisher.shareMessage(context.getActivity(), dialogTitle, subject, message, recipients, imagePath);
 
         } catch (IllegalStateException e) {
             Print.e(TAG, "IllegalStateException", e);
