@@ -92,7 +92,7 @@ public class PromoInterstitial {
 
         // An empty actionValue skips the shop check. Otherwise the item must exist and be ready
         // for sale.
-        if (actionType == ActionType.InGameShop && !actionValue.isEmpty()) {
+        if (actionType == ActionType.InGameShop && actionValue != null && !actionValue.isEmpty()) {
             BuyableShopItem shopItem = ShopManager.getInstance().getBuyableShopItemByItemId(actionValue);
             if (shopItem == null || !shopItem.isReadyForSale()) {
                 return false;
@@ -105,6 +105,12 @@ public class PromoInterstitial {
     public void loadAd() {
         // The target is a field because Picasso keeps only a weak reference to it. A local target
         // could be collected before the bitmap arrives.
+        if (imageUrl == null) {
+            if (listener != null) {
+                listener.promoInterstitialFailedToLoad(this);
+            }
+            return;
+        }
         Picasso.get()
                 .load(Uri.parse(imageUrl))
                 .into(imageCompleteCallback);
