@@ -240,9 +240,10 @@ class AvatarView (context: Context, attrs: AttributeSet? = null) : ConstraintLay
 					val url = avatar.getUrl(theRequestedSize)
 					// The current image is the placeholder, so the old picture stays visible until
 					// the new one loads.
-					Picasso.get().load(url).
-					placeholder((binding.avatarImage).drawable).
-					into(binding.avatarImage)
+					if (!url.isNullOrEmpty())
+						Picasso.get().load(url).
+						placeholder((binding.avatarImage).drawable).
+						into(binding.avatarImage)
 				}
 			}
 		}
