@@ -29,6 +29,9 @@ public final class ScreenBattleGameBinding implements ViewBinding {
   public final FrameLayout actionBar;
 
   @NonNull
+  public final AppBar appbar;
+
+  @NonNull
   public final HBBadge badge;
 
   @NonNull
@@ -74,6 +77,7 @@ public final class ScreenBattleGameBinding implements ViewBinding {
       @NonNull YourPlayerBoardView yourBoard) {
     this.rootView = rootView;
     this.actionBar = actionBar;
+    this.appbar = bar;
     this.badge = badge;
     this.buttonEmote = buttonEmote;
     this.buttonHint = buttonHint;
