@@ -26,6 +26,9 @@ public final class ScreenGameBinding implements ViewBinding {
   public final FrameLayout actionBar;
 
   @NonNull
+  public final AppBar appbar;
+
+  @NonNull
   public final HBBadge badge;
 
   @NonNull
@@ -67,6 +70,7 @@ public final class ScreenGameBinding implements ViewBinding {
       @NonNull YourPlayerBoardView yourBoard) {
     this.rootView = rootView;
     this.actionBar = actionBar;
+    this.appbar = bar;
     this.badge = badge;
     this.buttonDiscard = buttonDiscard;
     this.buttonHint = buttonHint;
