@@ -18,7 +18,7 @@ class BattleGameControllerCallback(
     }
 
     override fun onComplete(task: Task<ShortDynamicLink>) {
-        val link: ShortDynamicLink? = task.result
+        val link: ShortDynamicLink? = if (task.isSuccessful) task.result else null
         // Unlike onResponse, this requires a non-null result and passes the link itself.
         result!!.invoke(link)
     }
