@@ -216,11 +216,11 @@ class BattleGameControllerLambda0(
                 // pending.
                 controller.stopGameTimer()
                 controller.theGameTimer = Timer()
-                // After theRoundTime ms this posts step 2, the round time-out, to the main looper.
+                // After the remaining round time this posts step 2, the round time-out, to the main looper.
                 controller.theGameTimer!!.schedule(
                     BattleGameTimerTask(
                         controller, 0),
-                    (controller.theGameData as BattleGameData).theRoundTime
+                    duration
                 )
                 controller.theHasUpdatedBoardLayout = false
             }
