@@ -33,7 +33,7 @@ public final class BattleGameData$RoundResult
 		StringBuilder cleanBackendWordBuilder = new StringBuilder();
 		// Letters are joined with a trailing comma each before being cleaned; an empty "w" array
 		// gives an empty word.
-		for ( int i = 0; i < wordToLetters.length(); ++i )
+		for ( int i = 0; wordToLetters != null && i < wordToLetters.length(); ++i )
 			cleanBackendWordBuilder.append( wordToLetters.optString( i ) ).append( "," );
 
 		String cleanBackendWord = GameData.formattedStringToCleanString( cleanBackendWordBuilder.toString() );
