@@ -85,18 +85,20 @@ public abstract class GameController implements IGameData, ISolver
                 try
                 {
                     InputStream dictStream = wordList.getDictFileInputStream("wordlist", dictionaryId);
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(dictStream));
-                    // The list is replaced before reading, so a failure part way leaves only the
-                    // lines read so far.
-                    wordList.theLookupList = new ArrayList<>();
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(dictStream)))
+                    {
+                        // The list is replaced before reading, so a failure part way leaves only the
+                        // lines read so far.
+                        wordList.theLookupList = new ArrayList<>();
 
-                    String line;
-                    while ((line = reader.readLine()) != null)
-                        wordList.theLookupList.add(line);
+                        String line;
+                        while ((line = reader.readLine()) != null)
+                            wordList.theLookupList.add(line);
 
-                    // Set only after every line was read, so a failed read keeps the previous
-                    // theActiveDictionaryId.
-                    wordList.theActiveDictionaryId = dictionaryId;
+                        // Set only after every line was read, so a failed read keeps the previous
+                        // theActiveDictionaryId.
+                        wordList.theActiveDictionaryId = dictionaryId;
+                    }
                 }
                 catch (Exception anException)
                 {
