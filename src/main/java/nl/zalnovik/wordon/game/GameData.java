@@ -58,7 +58,7 @@ public abstract class GameData {
 
 	/**
 	 * Fields are read in order. If a required key is missing, the outer catch leaves every later
-	 * field at its default, and the tables can stay null.
+	 * field at its default, and the tables get empty defaults.
 	 */
 	public GameData(JSONObject aJsonObject) {
 		try {
@@ -82,9 +82,9 @@ public abstract class GameData {
 			this.thePlayerOptions 	= aJsonObject.getInt("po");
 
 			String yourTableString = aJsonObject.getString("yt");
-			YourGameTableData yourTable = null;
+			YourGameTableData yourTable = new YourGameTableData();
 			try {
-				// A broken nested table leaves only that field null. The fields after it are still
+				// A broken nested table leaves only that field empty. The fields after it are still
 				// read.
 				yourTable = new YourGameTableData(new JSONObject(yourTableString));
 			} catch (JSONException e) {
@@ -93,7 +93,7 @@ public abstract class GameData {
 			this.theYourTable = yourTable;
 
 			String otherTableString = aJsonObject.getString("ot");
-			GameTableData otherTable = null;
+			GameTableData otherTable = new GameTableData();
 			try {
 				otherTable = new GameTableData(new JSONObject(otherTableString));
 			} catch (JSONException e) {
@@ -102,7 +102,7 @@ public abstract class GameData {
 			this.theOtherTable = otherTable;
 
 			String hintDataString = aJsonObject.getString("h");
-			HintManager hintManager = null;
+			HintManager hintManager = new HintManager(0);
 			try {
 				hintManager = new HintManager(new JSONObject(hintDataString));
 			} catch (JSONException e) {
@@ -115,6 +115,9 @@ public abstract class GameData {
 		}
 		catch (JSONException anException) {
 			anException.printStackTrace();
+			if (this.theYourTable == null) this.theYourTable = new YourGameTableData();
+			if (this.theOtherTable == null) this.theOtherTable = new GameTableData();
+			if (this.theHintManager == null) this.theHintManager = new HintManager(0);
 		}
 	}
 
