@@ -44,7 +44,7 @@ public final class HintManager {
         String theEncodedName = aUrl.getQueryParameter("name");
         try {
             // UTF-8 is always supported by Java, so the catch is not expected to run.
-            theEncodedName = URLDecoder.decode(theEncodedName, "UTF-8");
+            theEncodedName = theEncodedName != null ? URLDecoder.decode(theEncodedName, "UTF-8") : "";
         } catch (UnsupportedEncodingException e) {
             //ignore
         }
