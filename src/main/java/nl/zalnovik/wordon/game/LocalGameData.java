@@ -53,7 +53,7 @@ public abstract class LocalGameData extends VersusGameData {
 			theSerializedWordOnLetters = aJsonObject.optString("wordonletters", null);
 			theYourBoardId = aJsonObject.optInt("yourbid",0);
 			theOtherBoardId = aJsonObject.optInt("otherbid",0);
-			theUserId = aJsonObject.getString("userid");
+			theUserId = aJsonObject.optString("userid", null);
 			// When the key is absent, the field keeps its current value.
 			theInitialPileSize = aJsonObject.optInt("initialps",theInitialPileSize);
 		} catch (JSONException e) {
