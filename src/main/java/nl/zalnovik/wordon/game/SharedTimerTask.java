@@ -55,9 +55,9 @@ public final class SharedTimerTask extends TimerTask
 			case 1:
 			{
 				WeakReference pRef = (WeakReference) theTarget;
-				if (pRef.get() != null)
+				ParticleSystem pSystem = (ParticleSystem) pRef.get();
+				if (pSystem != null)
 				{
-					ParticleSystem pSystem = (ParticleSystem) pRef.get();
 					pSystem.onUpdate(pSystem.mCurrentTime);
 					// Each tick advances the particle clock by 33 ms, about 30 ticks per simulated
 					// second.
