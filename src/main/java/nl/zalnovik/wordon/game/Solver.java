@@ -30,6 +30,9 @@ public final class Solver implements ISolver
     // Multithreading for Solver
     public static ExecutorService theExecuter                   = null;
 
+    // Receives the callbacks of the latest queued task and forwards them while it is current
+    private Solver              theRelay                        = null;
+
     // Constructor
     public Solver()
     {
@@ -53,8 +56,13 @@ public final class Solver implements ISolver
         theHasResultsFlag = false;
         theSolvedWords = new ArrayList<WordScore>();
 
+        if (theRelay != null)
+            theRelay.theDelegate = null;
+        theRelay = new Solver();
+        theRelay.theDelegate = this;
+
         Runnable myRunner = new SolverTask(
-                this, inputDictionaryId, inputWordOnSymbols, inputRackSymbols, inputBoardLayout, inputIsOurTurnFlag);
+                theRelay, inputDictionaryId, inputWordOnSymbols, inputRackSymbols, inputBoardLayout, inputIsOurTurnFlag);
         // One pool thread is shared by every Solver, so queued searches run one at a time in
         // submission order.
         theExecuter.submit(myRunner);
