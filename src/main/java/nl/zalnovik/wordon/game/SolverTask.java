@@ -158,6 +158,8 @@ public final class SolverTask implements Runnable
             } catch (Exception e) {
                 // After a read error the search is skipped, but solverDidFinish is still posted.
                 blobData = null;
+            } finally {
+                try { inputStream.close(); } catch (Exception ignored) { }
             }
 
             SolverTask.blobData = blobData;
