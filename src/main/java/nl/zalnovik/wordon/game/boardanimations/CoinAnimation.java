@@ -301,6 +301,10 @@ public final class CoinAnimation
                 theListener.coinAnimationDidComplete();
                 theListener = null;
             }
+            // With no coins no animation ends, so the overlay is torn down here.
+            if (theRefCount == 0) {
+                finish();
+            }
         }
     }
 
@@ -325,6 +329,9 @@ public final class CoinAnimation
                 coin.clearAnimation();
                 Util.removeViewFromParent(coin);
             }
+        }
+        if (theCoinContainer != null) {
+            Util.removeViewFromParent(theCoinContainer);
         }
         theRootView = null;
         theInventoryBar = null;
