@@ -37,10 +37,8 @@ public final class TilesetManager$$ExternalSyntheticLambda0 implements INetReque
                 // still starts.
                 byte[] data = netResponse.data;
                 if (data != null) {
-                    try {
-                        FileOutputStream stream = Application.theContext.openFileOutput("tiles_" + substring, 0);
+                    try (FileOutputStream stream = Application.theContext.openFileOutput("tiles_" + substring, 0)) {
                         stream.write(data);
-                        stream.close();
                     } catch (Exception e) {}
                     int parseInt = Util.parseInt(substring.substring(0, substring.lastIndexOf(46)), 0);
                     // Emptying the cache entry makes the next image lookup read the new file.
