@@ -118,18 +118,22 @@ public final class TilesetManager {
                     // ".../12.png" is saved as "tiles_12.png" and gives id 12. A name that is not
                     // numeric gives id 0.
                     String filename = resp.url.substring(resp.url.lastIndexOf('/') + 1);
-                    try {
-                        FileOutputStream fos = Application.theContext.openFileOutput("tiles_" + filename, 0);
+                    boolean written = false;
+                    try (FileOutputStream fos = Application.theContext.openFileOutput("tiles_" + filename, 0)) {
                         fos.write(resp.data);
-                        fos.close();
-                    } catch (Exception e) {}
+                        written = true;
+                    } catch (Exception e) {
+                        Application.theContext.deleteFile("tiles_" + filename);
+                    }
                     int id = Util.parseInt(filename.substring(0, filename.lastIndexOf('.')), 0);
-                    // Emptying the cache entry makes the next getTileImage reload from the new
-                    // file instead of the defaults.
-                    this.theCachedTileImages.put(id, new SparseArray());
-                    Intent intent = new Intent("WordOnTilesetManagerStyleUpdate");
-                    intent.putExtra("tilesetId", id);
-                    LocalBroadcast.sendBroadcast(intent);
+                    if (written) {
+                        // Emptying the cache entry makes the next getTileImage reload from the new
+                        // file instead of the defaults.
+                        this.theCachedTileImages.put(id, new SparseArray());
+                        Intent intent = new Intent("WordOnTilesetManagerStyleUpdate");
+                        intent.putExtra("tilesetId", id);
+                        LocalBroadcast.sendBroadcast(intent);
+                    }
                 }
                 // Runs even when data is null, so one failed download does not stall the queue.
                 this.downloadNextImage();
@@ -260,13 +264,13 @@ public final class TilesetManager {
                 LocalBroadcast.sendBroadcast("WordOnTilesetManagerInitialized");
             }
             if (this.theRefreshingDataFlag) {
-                try {
-                    // Only a freshly fetched list is stored, so it is the one read at next
-                    // startup. Write errors are ignored.
-                    FileOutputStream fos = Application.theContext.openFileOutput("tiles_tilesets.json", 0);
+                // Only a freshly fetched list is stored, so it is the one read at next
+                // startup. A failed write leaves no partial list behind.
+                try (FileOutputStream fos = Application.theContext.openFileOutput("tiles_tilesets.json", 0)) {
                     fos.write(dta);
-                    fos.close();
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Application.theContext.deleteFile("tiles_tilesets.json");
+                }
                 // The flag keeps a second download chain from starting while one is running.
                 if (!this.theDownloadingImagesFlag) {
                     this.theDownloadingImagesFlag = true;
