@@ -157,7 +157,7 @@ public class Wordalyzer
           }
         }
       }
-      if(!match)
+      if((null != tile) && (!match))
       {
         int value = theWordValue;
         int tileValue = tile.theSymbol.thePoints;
