@@ -383,12 +383,12 @@ public abstract class WordalyzerBaseView extends RelativeLayout implements IWord
 						animate()
 								.setDuration(300)
 								.setInterpolator(theInterpolator)
-								.translationX(newX);
+								.x(newX);
 
 						thePointer.animate()
 								.setDuration(300)
 								.setInterpolator(theInterpolator)
-								.translationX(pointerOnScreen);
+								.x(pointerOnScreen);
 
 						break;
 					}
