@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
@@ -115,6 +116,10 @@ public final class NetTransportSSL
         }
         tmpSocket.connect(new InetSocketAddress(theHost, thePort), 20000);
         ((javax.net.ssl.SSLSocket) tmpSocket).startHandshake();
+        if(!theSelfSignedCertFlag && !HttpsURLConnection.getDefaultHostnameVerifier().verify(theHost, ((javax.net.ssl.SSLSocket) tmpSocket).getSession()))
+        {
+          throw new IOException("hostname mismatch");
+        }
         theOutput = tmpSocket.getOutputStream();
         theHandler.post(() -> {
           if(theReader == this && theRunningFlag && theDelegate != null)
