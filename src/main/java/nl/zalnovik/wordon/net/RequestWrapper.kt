@@ -1067,7 +1067,7 @@ object RequestWrapper {
             }
         }
 
-        handleRequestCallback(fragment, callback, Response(":)"))
+        handleRequestCallback(fragment, callback, response)
     }
 
     @JvmStatic
