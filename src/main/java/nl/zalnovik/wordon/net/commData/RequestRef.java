@@ -32,18 +32,22 @@ public final class RequestRef
 
   public final void respond(Response pResp)
   {
-    if(theTimeoutTimer != null)
+    IRequestCallback cb;
+    synchronized(this)
     {
-      theTimeoutTimer.cancel();
-      theTimeoutTimer = null;
-    }
+      if(theTimeoutTimer != null)
+      {
+        theTimeoutTimer.cancel();
+        theTimeoutTimer = null;
+      }
 
-    // The callback is cleared before it is invoked, so a later respond() call, whether from the
-    // timeout or a real reply, finds it null and does nothing.
-    IRequestCallback cb = theCallback;
+      // The callback is cleared before it is invoked, so a later respond() call, whether from the
+      // timeout or a real reply, finds it null and does nothing.
+      cb = theCallback;
+      theCallback = null;
+    }
     if(cb != null)
     {
-      theCallback = null;
       cb.onResponse(pResp);
     }
   }
