@@ -60,6 +60,7 @@ public final class NetRequest extends AsyncTask<Void, Void, NetResponse>
     String bundleId = theRawUrl;
     Uri link = theUri;
     int method = theMethod;
+    HttpURLConnection conn = null;
 
     try
     {
@@ -77,7 +78,7 @@ public final class NetRequest extends AsyncTask<Void, Void, NetResponse>
       }
       URL url = new URL(urlStr);
 
-      HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+      conn = (HttpURLConnection) url.openConnection();
       conn.setDoInput(true);
       conn.setInstanceFollowRedirects(true);
 
@@ -94,18 +95,31 @@ public final class NetRequest extends AsyncTask<Void, Void, NetResponse>
         conn.setRequestProperty("Content-Length", String.valueOf(query.getBytes().length));
         OutputStream os = conn.getOutputStream();
         BufferedOutputStream writer = new BufferedOutputStream(os);
-        writer.write(query.getBytes(StandardCharsets.UTF_8));
-        writer.flush();
-        writer.close();
+        try
+        {
+          writer.write(query.getBytes(StandardCharsets.UTF_8));
+          writer.flush();
+        }
+        finally
+        {
+          writer.close();
+        }
       }
 
       InputStream is = conn.getInputStream();
       ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
       // Reads in 4 KB chunks until end of stream, so the whole body is held in memory.
-      for(int len; (len = is.read(buff)) != -1; )
+      try
       {
-        byteBuffer.write(buff, 0, len);
+        for(int len; (len = is.read(buff)) != -1; )
+        {
+          byteBuffer.write(buff, 0, len);
+        }
+      }
+      finally
+      {
+        is.close();
       }
 
       // Without a callback, a successful run returns null. Any failure, including an error HTTP
@@ -121,6 +135,13 @@ public final class NetRequest extends AsyncTask<Void, Void, NetResponse>
       // Catch the download exception
       e.getMessage();
       tmpRet = new NetResponse(null, bundleId, false);
+    }
+    finally
+    {
+      if(conn != null)
+      {
+        conn.disconnect();
+      }
     }
 
     return tmpRet;
