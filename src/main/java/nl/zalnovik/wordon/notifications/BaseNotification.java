@@ -23,6 +23,8 @@ import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import nl.zalnovik.wordon.Application;
 import nl.zalnovik.wordon.players.ManagedPlayerList;
@@ -42,6 +44,10 @@ public final class BaseNotification extends NotificationCompat.Builder
 {
   public final int theType;
   public final JSONObject theData;
+
+  // Picasso keeps targets only weakly, so pending avatar targets are held here until they finish.
+  // Used on the main thread only.
+  private static final Set<Target> thePendingTargets = new HashSet<>();
 
   public BaseNotification(int type, String contentTitle, String message, JSONObject data)
   {
@@ -164,6 +170,7 @@ public final class BaseNotification extends NotificationCompat.Builder
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
             {
+              thePendingTargets.remove(this);
               // A fresh content intent is built first. Posting again under id theType then updates
               // any notification already shown with that id.
               setIntent();
@@ -178,14 +185,20 @@ public final class BaseNotification extends NotificationCompat.Builder
 
             @Override
             public void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable)
-            { }
+            {
+              thePendingTargets.remove(this);
+            }
 
             @Override
             public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable)
             { }
           };
           // Picasso's into(Target) must be called on the main thread, hence the post.
-          new Handler(Looper.getMainLooper()).post(() -> Picasso.get().load(url).into(target));
+          new Handler(Looper.getMainLooper()).post(() ->
+          {
+            thePendingTargets.add(target);
+            Picasso.get().load(url).into(target);
+          });
         }
       }
       NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
