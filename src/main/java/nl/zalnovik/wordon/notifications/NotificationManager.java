@@ -151,10 +151,11 @@ public final class NotificationManager {
                 getInstanceId();
             }
             else if (!theHasAcceptedPrePermission) {
-                // theHasSeenPrePermission is read when the button is tapped, not when the popup is
-                // built.
+                // theHasSeenPrePermission is read when the popup is built, not when the button is
+                // tapped.
+                final boolean aHasSeenPrePermission = theHasSeenPrePermission;
                 Runnable aAcceptHandler = () -> {
-                    if (theHasSeenPrePermission) {
+                    if (aHasSeenPrePermission) {
                         pRequestLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                     } else {
                         theHasAcceptedPrePermission = true;
@@ -243,7 +244,7 @@ public final class NotificationManager {
             int aCount;
             switch(aType) {
                 case 2: aCount = 1; break;
-                case 5: aCount = 1; break;
+                case 5: aCount = 3; break;
                 case 8: aCount = 20; break;
                 default: aCount = 3; break;
             }

@@ -299,6 +299,22 @@ public class SettingsJobsTest extends StandInJobs
     assertEquals("", theMe.theDeviceToken);
   }
 
+  @Test
+  public void notificationsAllowedAtTheirFirstQuestionSendTheDeviceToken() throws Exception
+  {
+    // The device holds a push token, but the player has not allowed notifications yet: turned on, the app asks first.
+    theMe.theDeviceToken = "";
+    deviceToken("token-1");
+    FragmentActivity tmpActivity = Screens.startSignedIn().get();
+    tap(tmpActivity.findViewById(R.id.action_settings));
+    assertFalse(notificationsSwitch(tmpActivity).isChecked());
+    tap(notificationsSwitch(tmpActivity));
+    assertEquals(1, popupsWith(tmpActivity.getString(R.string.popup_enable_notifications_title)));
+    tap(text(popup().getWindow().getDecorView(), tmpActivity.getString(R.string.button_yeah)));
+    waitUntil(() -> "token-1".equals(theMe.theDeviceToken), 5000);
+    assertEquals("token-1", theMe.theDeviceToken);
+  }
+
   static SwitchCompat notificationsSwitch(FragmentActivity pActivity)
   {
     return row(pActivity, pActivity.getString(R.string.settings_notifications)).findViewById(R.id.list_item_switch);
