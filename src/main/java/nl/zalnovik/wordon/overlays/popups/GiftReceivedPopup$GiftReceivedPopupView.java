@@ -55,6 +55,7 @@ public final class GiftReceivedPopup$GiftReceivedPopupView extends BaseReceivedP
 
     @Override
     public void dismiss() {
+        this.theMainHandler.removeCallbacksAndMessages(null);
         ((Function0) this.owner.callbackCall).invoke();
         super.dismiss();
     }
