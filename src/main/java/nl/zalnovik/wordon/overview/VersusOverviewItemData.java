@@ -110,7 +110,7 @@ public final class VersusOverviewItemData extends OverviewItemData {
             theOtherTotalScore = theJsonData.optInt("os");
             theOpponentUserId = theJsonData.optString("o");
             theOpponentBorderId = theJsonData.optInt("b");
-            theGameProgress = theJsonData.optInt("p");
+            theGameProgress = (float) theJsonData.optDouble("p", 0);
             theMyTurnFlag = theJsonData.optInt("yt") == 1;
             theCycle = theJsonData.optInt("cy");
         }
