@@ -94,7 +94,7 @@ class IABManagerCallback : IPurchaseTaskCallback, IRequestCallback {
                             // Force remove the avatar from the phone memory.
                             Challenge.getInstance().removeActiveUserAvatar()
                             val url = facebook.getProfileImageUrlById(facebookId, "large")
-                            // When no URL is returned, the loader shown above stays up.
+                            // When no URL is returned, the loader shown above is closed.
                             if (url != null) {
                                 Picasso.get()
                                         .load(url)
@@ -119,6 +119,8 @@ class IABManagerCallback : IPurchaseTaskCallback, IRequestCallback {
 
                                             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
                                         })
+                            } else {
+                                fragment.removeLoader()
                             }
                         } else { // Setting the avatar is skipped due to age
                             val title = fragment.getString(R.string.edit_profile_facebook_link_success_title)
