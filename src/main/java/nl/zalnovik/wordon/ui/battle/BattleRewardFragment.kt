@@ -195,8 +195,9 @@ class BattleRewardFragment : ScreenFragment() {
             })
 
             // Each consumed image credits the rounded-down scaled worth, for example 2 coins for a
-            // worth of 2.5.
-            appbar.inventory.addCoins(floor(theScaledCoinWorth.toDouble()).toInt())
+            // worth of 2.5. The last image also credits whatever remains of the total.
+            val perImageWorth = floor(theScaledCoinWorth.toDouble()).toInt()
+            appbar.inventory.addCoins(if (theAddedImageRewards.isEmpty()) theTotalCoinReward - (theTotalRewardImagesNeeded - 1) * perImageWorth else perImageWorth)
 
             // The loop is tied to the view lifecycle, so it stops when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
