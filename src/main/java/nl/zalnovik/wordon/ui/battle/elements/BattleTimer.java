@@ -102,9 +102,8 @@ public final class BattleTimer extends ConstraintLayout {
 
             // Calculate how much time is left in whole seconds
             final long tTimeLeftInMS = this.theTimeSet - tCurrent;
-            // The division is on longs, so it truncates before the cast and Math.round has nothing
-            // to round. For example, 4999 ms shows 4 and 999 ms gives 0, which ends the timer.
-            final double tTimeLeftInSeconds = (double) (tTimeLeftInMS / 1000);
+            // The division is on doubles, so the fraction of a second is kept for Math.round.
+            final double tTimeLeftInSeconds = tTimeLeftInMS / 1000.0;
 
             // Check if valid
             if (tTimeLeftInSeconds > 0) {
