@@ -744,10 +744,20 @@ public class InfoCenter
         {
             if (aCallback != null) aCallback.invoke();
         }
+        else if (theCollapseCallbacks != null)
+        {
+            // A hide is already running, so this callback follows it
+            theCollapseCallbacks.add(aCallback);
+        }
         else
         {
             // Remember the marker, the reference is reset when the message is removed
             final InfoMarker aActiveMarker = theActiveMarker;
+
+            // Keep the callbacks of this collapse and of any requested while it runs
+            final ArrayList<ICallbackCall> aCallbacks = new ArrayList<>();
+            aCallbacks.add(aCallback);
+            theCollapseCallbacks = aCallbacks;
 
             // Un-project onto the object
             removeProjection();
@@ -755,14 +765,17 @@ public class InfoCenter
             // Fade and scale the message
             theMessageView.hide(() ->
             {
+                // This collapse is done
+                if (theCollapseCallbacks == aCallbacks) theCollapseCallbacks = null;
+
                 // Now remove the message as well
                 removeMessageWindow();
 
                 // Remove the marker if it must be removed after use
                 if (aActiveMarker.getRemoveAfterUse()) remove(aActiveMarker);
 
-                // Invoke the callback when done
-                if (aCallback != null) aCallback.invoke();
+                // Invoke the callbacks in order when done, each after collapsing what the one before showed
+                for (ICallbackCall aQueuedCallback : aCallbacks) collapse(aQueuedCallback);
             });
         }
     }
@@ -955,6 +968,7 @@ public class InfoCenter
     private final int theProjectionAnimationTime;
 
     public InfoMarker theActiveMarker;
+    private ArrayList<ICallbackCall> theCollapseCallbacks;
     private ProjectionEffect theProjectionEffect;
     private InfoMessage theMessageView;
 }
