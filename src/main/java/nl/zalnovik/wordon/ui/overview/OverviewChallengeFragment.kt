@@ -119,7 +119,7 @@ class OverviewChallengeFragment: Fragment(){
             // Scrolls only when the current opponent's row exists and differs from the stored
             // selection.
             if(position >= 0 && theSelectedOpponentIndex != challengeInfo.theProgressIndex){
-                theSelectedOpponentIndex = -1
+                theSelectedOpponentIndex = challengeInfo.theProgressIndex
                 _binding!!.list.smoothScrollToPosition(position)
             }
             checkForRewardsOrFinishedChallenge()
@@ -155,7 +155,8 @@ class OverviewChallengeFragment: Fragment(){
             viewLifecycleOwner.lifecycleScope.launch {
                 // Waits for the sub-minute remainder. For example, 125000 ms left gives a 5000 ms
                 // wait, then the next tick lands on a whole minute.
-                delay(challengeInfo.getTimeLeftForDayInMs() % 60000)
+                val remainder = challengeInfo.getTimeLeftForDayInMs() % 60000
+                delay(if(remainder > 0) remainder else 60000L)
                 challengeTimer()
             }
         }
