@@ -393,6 +393,7 @@ class OverviewFragment : ScreenFragment() {
                                         object : ViewPager2.OnPageChangeCallback() {
                                             override fun onPageSelected(position: Int) {
                                                 super.onPageSelected(position)
+                                                theSelectedPage = position
                                                 updateLabels()
                                             }
                                         })

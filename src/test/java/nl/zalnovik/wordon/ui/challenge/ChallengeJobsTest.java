@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.time.Duration;
 import java.util.List;
@@ -115,6 +116,13 @@ public class ChallengeJobsTest extends StandInJobs
     View tmpBar = tmpRow.findViewById(R.id.list_item_progress);
     assertTrue(tmpBar.isShown() && tmpBar.getBackground() != null && tmpBar.getWidth() * tmpBar.getScaleX() > 0);
     assertEquals(tmpGame.getProgress() / 100f, tmpBar.getScaleX(), 0.001f);
+
+    // Back on the challenge tab steps to the tab before it, and the app stays open.
+    tmpActivity.getOnBackPressedDispatcher().onBackPressed();
+    ViewPager2 tmpPager = Screens.screen(tmpActivity).requireView().findViewById(R.id.view_pager);
+    Screens.pump(() -> tmpPager.getCurrentItem() == 1, 2000);
+    assertEquals(1, tmpPager.getCurrentItem());
+    assertFalse(tmpActivity.isFinishing());
   }
 
   @Test
