@@ -23,7 +23,7 @@ internal class FacebookAvatarUpload(private val bitmap: Bitmap, private val frag
         UploadImage(bitmap, map, IRequestCallback {
             // Runs in the view's lifecycle scope, so leaving the screen is cancelled if the view
             // is destroyed first.
-            fragment.viewLifecycleOwner.lifecycleScope.launch {
+            fragment.viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 fragment.leaveScreenWithMessage(
                     fragment.getString(R.string.edit_profile_facebook_link_success_title),
                     fragment.getString(R.string.edit_profile_facebook_link_success_message)
