@@ -518,7 +518,7 @@ class ProfileConnectEmailFragment : ProfileConnectFragment() {
             )
             .show()
       }
-      // The message quotes the emailAddress form value, which the Switch form never has.
+      // The message quotes the emailAddress form value, or theData's email on the Switch form.
       4 -> {
         // Invalid email password
         AlertPopup.withSingleButton(
@@ -526,7 +526,8 @@ class ProfileConnectEmailFragment : ProfileConnectFragment() {
                 getString(R.string.error_invalid_password_title),
                 getString(
                     R.string.popup_profile_auth_switch_wrong_password,
-                    getFormValueAsString("emailAddress"),
+                    if (theFormType == FormType.Switch) theData.emailAddress
+                    else getFormValueAsString("emailAddress"),
                 ),
                 getString(R.string.button_okay),
             )

@@ -151,7 +151,7 @@ public class AccountJobsTest extends StandInJobs
     tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection)));
     run(() -> popupWith(R.id.popup_actions) != null, 2000);
     tapInPopup(tmpActivity.getString(R.string.error_invalid_password_title));
-    assertTrue(popupShows("The password for your linked e-mail address is not correct."));
+    assertTrue(popupShows("The password for your linked e-mail address kept@example.com is not correct."));
     tapInPopup(tmpActivity.getString(R.string.button_okay));
     typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.form_placeholder_password)), "kept secret");
     tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_button_activate_connection)));
