@@ -603,12 +603,16 @@ class ProfileEditFragment : ScreenFragment() {
         val buttonDone = this._binding!!.container as HBButton
         // Bottom padding equal to the button's height keeps the last rows from sitting under the
         // button.
-        this._binding!!.text.setPadding(
-                this._binding!!.text.paddingLeft,
-                this._binding!!.text.paddingTop,
-                this._binding!!.text.paddingRight,
-                buttonDone.height
-        )
+        // The padding is applied once the button has been measured.
+        buttonDone.post {
+            val binding = this._binding ?: return@post
+            binding.text.setPadding(
+                    binding.text.paddingLeft,
+                    binding.text.paddingTop,
+                    binding.text.paddingRight,
+                    buttonDone.height
+            )
+        }
 
         // Registered here and unregistered in onDestroyView, so the rebuild never runs without a
         // view.
