@@ -40,7 +40,7 @@ abstract class SearchBaseFragment : ScreenFragment() {
 
     /** The screen on show: this one, or the host that holds this list. */
     val fragment: ScreenFragment?
-        get() = if (isAdded) parentFragmentManager.primaryNavigationFragment as? ScreenFragment ?: this else null
+        get() = if (isAdded) parentFragment as? ScreenFragment ?: this else null
 
     val theSocialFriendResults = ArrayList<SocialProfile>()
 
@@ -54,7 +54,7 @@ abstract class SearchBaseFragment : ScreenFragment() {
         RequestWrapper.searchForPlayer(this, text) { callback(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val host = parentFragmentManager.primaryNavigationFragment as? ScreenFragment
+        val host = parentFragment as? ScreenFragment
         val binding = if (host != null && host !== this) {
             val search = FragmentSearchListBinding.inflate(inflater, container, false)
             SearchBinding(host.appbar, search, search.root)

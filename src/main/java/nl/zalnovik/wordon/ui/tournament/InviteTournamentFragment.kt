@@ -61,7 +61,7 @@ class InviteTournamentFragment : ScreenFragment() {
         }
         // The search list is kept off the back stack, so Back leaves this screen rather than
         // removing only the list.
-        parentFragmentManager.beginTransaction().apply {
+        if (childFragmentManager.findFragmentById(R.id.fragment) == null) childFragmentManager.beginTransaction().apply {
             add(R.id.fragment, theFragment)
             disallowAddToBackStack()
             commit()
@@ -131,7 +131,7 @@ class InviteTournamentFragment : ScreenFragment() {
 
             binding.list.adapter.setData(listItems)
 
-            Social.getInstance().fetchSocialFriends { showResults(JSONObject()) }
+            Social.getInstance().fetchSocialFriends { if (isAdded && view != null) showResults(JSONObject()) }
         }
 
         override fun showResults(results: JSONObject) {
