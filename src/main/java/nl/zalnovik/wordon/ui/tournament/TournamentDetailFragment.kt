@@ -129,7 +129,7 @@ class TournamentDetailFragment : TournamentBaseFragment() {
                 val isDayPlayed = theDay < tournamentData.currentDay
                 list.add(ListItemTournamentRank(i,player, isDayPlayed, false))
                 // If the user id appears more than once, the last match wins.
-                if (currentUserId ==  player.thePlayer.id) currentUserIndex = i
+                if (currentUserId ==  player.thePlayer.id) currentUserIndex = list.size - 1
             }
         } else {
 
