@@ -170,6 +170,7 @@ class VersusGameResultFragment : ScreenFragment() {
         // Pairs with the registration in onViewCreated, so each view lifetime registers once.
         unregisterReceiver(onChatReceived)
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onMenuItemClickListener(menuItem: MenuItem): Boolean {
