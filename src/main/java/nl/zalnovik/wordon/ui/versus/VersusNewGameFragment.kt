@@ -61,10 +61,10 @@ class VersusNewGameFragment : ScreenFragment()
         )
         appbar.toolbar.setNavigationIcon(R.drawable.ic_back)
 
-        // The search list is added with the parent fragment manager into the shared container and
+        // The search list is added once with this screen's child fragment manager into its container and
         // kept off the back stack, so Back leaves this screen rather than first removing the list.
         // The commit runs asynchronously, after this view is returned.
-        parentFragmentManager.beginTransaction().add(R.id.fragment, VersusNewGameSearchFragment()).disallowAddToBackStack().commit()
+        if (childFragmentManager.findFragmentById(R.id.fragment) == null) childFragmentManager.beginTransaction().add(R.id.fragment, VersusNewGameSearchFragment()).disallowAddToBackStack().commit()
 
         return _binding!!.root
     }
