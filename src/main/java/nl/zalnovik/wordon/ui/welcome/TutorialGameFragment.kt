@@ -421,6 +421,7 @@ class TutorialGameFragment : GameFragment(), IBot {
                     proxy.scaleX = 0.5f
                     proxy.scaleY = 0.5f
                     theYourPlayerBoardView!!.addTileView(proxy)
+                    theProxyViews.add(proxy)
                     // Letters pop in 100 ms apart, so letter 3 starts at 300 ms. Each one then
                     // waits 1000 ms, drops for 650 ms, waits 400 ms and slides for 350 ms.
                     proxy.animate().setDuration(250)
@@ -479,6 +480,7 @@ class TutorialGameFragment : GameFragment(), IBot {
                     val finalX = proxy.x
                     proxy.x = myWidth.toFloat()
                     theYourPlayerBoardView!!.addTileView(proxy)
+                    theProxyViews.add(proxy)
                     // Staggered 120 ms per slot from 2130 ms, so slot 4 starts at 2610 ms.
                     proxy.animate().setDuration(350).setStartDelay((2130 + i * 120).toLong()).translationX(finalX).setInterpolator(DecelerateInterpolator(2.0f))
                     i++
