@@ -207,7 +207,7 @@ public final class AppCommController extends CommController {
             JSONArray list = overview.optJSONArray("list");
             // u equal to 1 marks the list as full.
             boolean isFullList = overview.optInt("u", 0) == 1;
-            for (int i = 0; i < list.length(); i++) {
+            for (int i = 0; list != null && i < list.length(); i++) {
                 OverviewDataManager instance = OverviewDataManager.getInstance();
                 JSONObject item = list.optJSONObject(i);
                 if (item != null) {
