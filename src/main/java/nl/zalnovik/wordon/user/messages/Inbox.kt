@@ -129,6 +129,8 @@ class Inbox {
 			val m = newMessages.removeAt(newMessages.size - 1)
 			if (!pop || m.contentType == 2 || m.contentType == 3) {
 				show(fragment, m) { showNewMessages(fragment, pop) }
+			} else {
+				showNewMessages(fragment, pop)
 			}
 		}
 	}
