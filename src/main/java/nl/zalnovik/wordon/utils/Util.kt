@@ -262,7 +262,7 @@ fun readFile(fileName: String): ByteArray? {
 		// FileNotFoundException, an IOException, so the result is null.
 		val inputStream: InputStream? = Application.theContext.openFileInput(fileName)
 
-		inputStream?.let { stream ->
+		inputStream?.use { stream ->
 			val bufferSize = 1024 * 1
 			val bufferBytes = ByteArray(bufferSize)
 
@@ -273,7 +273,7 @@ fun readFile(fileName: String): ByteArray? {
 				outputStream.write(bufferBytes, 0, numberOfBytes)
 			}
 
-			// Returns from readFile itself, not just from the let block.
+			// Returns from readFile itself, not just from the use block.
 			return outputStream.toByteArray()
 		} ?: run {
 			return null
