@@ -28,7 +28,7 @@ public class ChartboostExtensionContext extends FREContext {
 		Print.d(TAG, "ChartboostExtensionContext.dispose");
 		// Clearing the shared reference makes later fireEvent calls log and return instead of
 		// dispatching to a disposed context.
-		ChartboostExtension.context = null;
+		if (ChartboostExtension.context == this) ChartboostExtension.context = null;
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class FacebookExtensionContext extends FREContext
         Print.i(TAG, "FacebookExtensionContext.dispose");
         // Clears the shared static so later readers see no context. The extension's own dispose
         // does the same.
-        FacebookExtension.context = null;
+        if (FacebookExtension.context == this) FacebookExtension.context = null;
     }
 
     @Override

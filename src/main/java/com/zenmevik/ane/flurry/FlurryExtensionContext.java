@@ -24,7 +24,7 @@ public class FlurryExtensionContext extends FREContext {
 	public void dispose() {
 		Print.d(TAG, "FlurryExtensionContext.dispose");
 		// Clears the shared reference so Events.fireEvent stops dispatching to a disposed context.
-		FlurryExtension.context = null;
+		if (FlurryExtension.context == this) FlurryExtension.context = null;
 	}
 	
 	@Override

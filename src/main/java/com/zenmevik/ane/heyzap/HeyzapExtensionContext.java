@@ -23,7 +23,7 @@ public class HeyzapExtensionContext extends FREContext
 	{
 		Print.d(TAG, "HeyzapExtensionContext.dispose");
 		// Clears the shared static so Events stops dispatching to a disposed context.
-		HeyzapExtension.context = null;
+		if (HeyzapExtension.context == this) HeyzapExtension.context = null;
 	}
 
 	@Override

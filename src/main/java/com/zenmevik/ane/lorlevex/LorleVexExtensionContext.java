@@ -23,7 +23,7 @@ public class LorleVexExtensionContext extends FREContext
 	{
 		Print.d(TAG, "LorleVexExtensionContext.dispose");
 		// Clears the shared static so Events stops dispatching to a disposed context.
-		LorleVexExtension.context = null;
+		if (LorleVexExtension.context == this) LorleVexExtension.context = null;
 	}
 
 	@Override

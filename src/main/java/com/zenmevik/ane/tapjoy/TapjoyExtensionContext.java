@@ -26,7 +26,7 @@ public class TapjoyExtensionContext extends FREContext {
 
 		// Clearing the shared static reference makes Events stop dispatching to a context that has
 		// been disposed.
-		TapjoyExtension.context = null;
+		if (TapjoyExtension.context == this) TapjoyExtension.context = null;
 	}
 
 	@Override
