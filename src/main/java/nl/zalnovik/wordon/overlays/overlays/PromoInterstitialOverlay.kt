@@ -54,7 +54,7 @@ class PromoInterstitialOverlay(fragment: Fragment, val promo: PromoInterstitial)
                 PromoInterstitial.ActionType.InGameShop -> {
                     // An empty actionValue opens the shop screen. Otherwise it is treated as a
                     // product id and one unit is bought.
-                    if (promo.actionValue.isEmpty()) {
+                    if (promo.actionValue.isNullOrEmpty()) {
                         fragment.findNavController().safeNavigate(R.id.global_to_shop)
                     } else {
                         ShopManager.getInstance().buy(ownerActivity, promo.actionValue, 1) { response ->

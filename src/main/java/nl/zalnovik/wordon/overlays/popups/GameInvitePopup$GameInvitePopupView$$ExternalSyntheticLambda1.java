@@ -38,7 +38,7 @@ public final class GameInvitePopup$GameInvitePopupView$$ExternalSyntheticLambda1
         theView.track("cont");
         switch (promo.actionType) {
             case InGameShop:
-                if (promo.actionValue.isEmpty()) {
+                if (promo.actionValue == null || promo.actionValue.isEmpty()) {
                     NavHostFragment.findNavController(fragment).navigate(R.id.global_to_shop);
                 } else {
                     ShopManager.getInstance().buy(theActivity, promo.actionValue, 1, response -> {
