@@ -372,7 +372,7 @@ class ProfileEditFragment : ScreenFragment() {
 
                 UploadImage(image, valueMap, IRequestCallback
                 {
-                    viewLifecycleOwner.lifecycleScope.launch {
+                    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                         removeLoader()
                         if (it.isSuccess()) {
                             // After a successful upload the cached avatar images are dropped, so
