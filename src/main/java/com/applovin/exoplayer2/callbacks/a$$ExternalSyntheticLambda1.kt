@@ -7,9 +7,9 @@ class `a$$ExternalSyntheticLambda1`(
     @JvmField val subject: b.a,
     @JvmField val classId: Int,
     @JvmField val extra: e
-) : p.a {
+) : p.a<b> {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: b?) {
         val i = classId
         val first = subject
         val second = extra

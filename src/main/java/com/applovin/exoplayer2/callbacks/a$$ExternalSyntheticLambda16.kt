@@ -26,7 +26,7 @@ import nl.zalnovik.wordon.user.controllers.AppCommController
  * The first constructor fixes classId 1, and the second takes it from the caller. In onResponse,
  * any id other than 1 takes the tournament path.
  */
-class `a$$ExternalSyntheticLambda16` : p.a, IRequestCallback {
+class `a$$ExternalSyntheticLambda16` : p.a<b>, IRequestCallback {
     @JvmField val classId: Int
     @JvmField val number: Int
     @JvmField val subject: Any?
@@ -53,7 +53,7 @@ class `a$$ExternalSyntheticLambda16` : p.a, IRequestCallback {
      * This ignores classId and casts subject, host and handler to b.a, an.e and an.e. Only
      * instances built with those types can serve as p.a.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(o: b?) {
         val subjectValue = subject as b.a
         val hostValue = host as an.e
         val handlerValue = handler as an.e
