@@ -479,8 +479,8 @@ public class Application extends android.app.Application implements LifecycleEve
                 OverviewDataManager theOverviewDataManager = OverviewDataManager.getInstance();
                 theOverviewDataManager.save();
 
-                GameDataManager theInbox = GameDataManager.getInstance();
-                theInbox.save();
+                GameDataManager theGameDataManager = GameDataManager.getInstance();
+                theGameDataManager.save();
 
                 /* Store the app parameters */
                 AppParams theAppParams = AppParams.getInstance();

@@ -378,9 +378,9 @@ public final class BattleGameData extends GameData
 		final ChatManager chatManager = ChatManager.getInstance();
 		chatManager.removeChatContainer( theGameId );
 
-		final BattleGameData battleGameData = (BattleGameData) GameDataManager.getInstance().mScrollEventAdapter;
+		final BattleGameData battleGameData = (BattleGameData) GameDataManager.getInstance().theCurrentBattle;
 		if ( battleGameData != null && battleGameData.theGameId.equals( theGameId ) )
-			GameDataManager.getInstance().mScrollEventAdapter = null;
+			GameDataManager.getInstance().theCurrentBattle = null;
 	}
 
 	public void sendEvent( HashMap event, String type )

@@ -6,29 +6,28 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The versus games kept on this device (table "game"), by game id. The field names are the ones the
- * callers read: [mRecyclerView] holds the games, [mViewPager] the id of the game on screen and
- * [mScrollEventAdapter] the battle being played.
+ * The versus games kept on this device (table "game"), by game id: [theGames] holds the games,
+ * [theViewedGameId] the id of the game on screen and [theCurrentBattle] the battle being played.
  */
 class GameDataManager private constructor() {
 	@JvmField
-	var mRecyclerView: Any? = HashMap<String?, VersusGameData>()
+	var theGames: Any? = HashMap<String?, VersusGameData>()
 	@JvmField
-	var mViewPager: Any? = null
+	var theViewedGameId: Any? = null
 	@JvmField
-	var mScrollEventAdapter: Any? = null
+	var theCurrentBattle: Any? = null
 
 	private val games: HashMap<String?, VersusGameData>
-		get() = mRecyclerView as HashMap<String?, VersusGameData>
+		get() = theGames as HashMap<String?, VersusGameData>
 
 	/** Forgets the stored games, keeping the one on screen and the tournament and challenge games. */
 	fun clear() {
 		val kept = ArrayList<VersusGameData>()
-		mScrollEventAdapter = null
+		theCurrentBattle = null
 		AppCommController.listener = null
 
 		for (d in games.values) {
-			if (d.theGameId == (mViewPager as String?)) {
+			if (d.theGameId == (theViewedGameId as String?)) {
 				kept.add(d)
 			} else if (d.theGameMode == 3 || d.theGameMode == 4) {
 				kept.add(d)
@@ -85,7 +84,7 @@ class GameDataManager private constructor() {
 
 	/** Removes a game, unless it is the one on screen. */
 	fun removeGameById(gameId: String?) {
-		if (mViewPager == null || (mViewPager as String) != gameId) {
+		if (theViewedGameId == null || (theViewedGameId as String) != gameId) {
 			games.remove(gameId)
 			DatabaseManager.getInstance().gameItemDelete(gameId)
 		}
@@ -93,8 +92,8 @@ class GameDataManager private constructor() {
 
 	/** Loads the stored versus games. */
 	fun initialize() {
-		mRecyclerView = HashMap<String?, VersusGameData>()
-		mViewPager = null
+		theGames = HashMap<String?, VersusGameData>()
+		theViewedGameId = null
 
 		for (row in DatabaseManager.getInstance().gameListGet()) {
 			val json = row["game"] ?: continue

@@ -257,8 +257,8 @@ public class VersusGameData extends GameData {
     }
 
     public boolean isPlayedNow() {
-        return ((String) GameDataManager.getInstance().mViewPager) != null
-                && ((String) GameDataManager.getInstance().mViewPager).equals(theGameId);
+        return ((String) GameDataManager.getInstance().theViewedGameId) != null
+                && ((String) GameDataManager.getInstance().theViewedGameId).equals(theGameId);
     }
 
     public final boolean useHint() {

@@ -101,8 +101,8 @@ public final class WordList
 					}
 
 					// mark all games using the modified dictionary as dirty
-					HashMap pActiveGames = (HashMap) GameDataManager.getInstance().mRecyclerView;
-					// mRecyclerView must hold a HashMap of VersusGameData here, or the cast fails.
+					HashMap pActiveGames = (HashMap) GameDataManager.getInstance().theGames;
+					// theGames must hold a HashMap of VersusGameData here, or the cast fails.
 					for (Map.Entry<String,VersusGameData> entry : ((HashMap<String,VersusGameData>)pActiveGames).entrySet())
 					{
 						VersusGameData pGameData = entry.getValue();

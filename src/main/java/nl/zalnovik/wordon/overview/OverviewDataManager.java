@@ -364,7 +364,7 @@ public final class OverviewDataManager
 
                     VersusOverviewItemData versusData = (VersusOverviewItemData)data;
                     Context context = Application.theContext;
-                    String viewedGameId = (String)GameDataManager.getInstance().mViewPager;
+                    String viewedGameId = (String)GameDataManager.getInstance().theViewedGameId;
                     if (viewedGameId == null || !viewedGameId.equals(versusData.theObjectId)) {
                         String objectId = versusData.theObjectId;
                         String template;

@@ -39,9 +39,9 @@ public final class QuickMessage {
     public final void show(QuickMessageData data, boolean force) {
         // Nothing is shown while the user has quick messages disabled.
         if (((UserInfo) User.getInstance().theUserInfo).theQuickMessageEnabled) {
-            // Unless forced, messages are dropped while GameDataManager.getInstance().mScrollEventAdapter
+            // Unless forced, messages are dropped while GameDataManager.getInstance().theCurrentBattle
             // holds a value.
-            if (force || !(((BattleGameData) GameDataManager.getInstance().mScrollEventAdapter) != null)) {
+            if (force || !(((BattleGameData) GameDataManager.getInstance().theCurrentBattle) != null)) {
                 Iterator iterator = this.theObservers.iterator();
                 while (iterator.hasNext()) {
                     QuickMessageObserver quickMessageObserver = (QuickMessageObserver) iterator.next();

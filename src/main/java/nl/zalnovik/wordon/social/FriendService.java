@@ -309,9 +309,9 @@ public final class FriendService extends PlayerList implements INetProtocol, INe
     public boolean showPendingBattleInviteIfAvailable() {
         if (this.thePendingBattleInvite != null) {
             GameDataManager instance = GameDataManager.getInstance();
-            GameData battle = (BattleGameData) instance.mScrollEventAdapter;
+            GameData battle = (BattleGameData) instance.theCurrentBattle;
             if (battle == null) {
-                battle = instance.getGameById((String) instance.mViewPager);
+                battle = instance.getGameById((String) instance.theViewedGameId);
             }
 
             if (battle == null) {

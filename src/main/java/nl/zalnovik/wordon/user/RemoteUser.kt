@@ -474,7 +474,7 @@ class RemoteUser: INetProtocol, INetRequestHandler
         }
         
         // Send reconnect request to active battle session.
-        val battle = GameDataManager.getInstance().mScrollEventAdapter as BattleGameData?
+        val battle = GameDataManager.getInstance().theCurrentBattle as BattleGameData?
         if(battle != null && battle.isFinished() == false)
         {
             battle.sendRequest("battle/reconnect", null) { response -> battle.handleReconnect(response) }

@@ -34,7 +34,7 @@ class BattleChatFragment: VolatileChatFragment()
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Get the battle data
-        val theBattle = (GameDataManager.getInstance().mScrollEventAdapter as BattleGameData?)
+        val theBattle = (GameDataManager.getInstance().theCurrentBattle as BattleGameData?)
         val theOther = theBattle?.theOtherPlayer
         // Without a battle or an opponent, only an alert is shown. The app bar and the chat are
         // left unset, and the killed flag stays false.

@@ -97,7 +97,7 @@ class BattleGameFragment : GameBaseFragment(), IBattleGameController, IBattleCar
     }
 
     override fun initializeController() {
-        val battle = GameDataManager.getInstance().mScrollEventAdapter as BattleGameData?
+        val battle = GameDataManager.getInstance().theCurrentBattle as BattleGameData?
         if (battle == null || battle.isKilled()) {
             // No battle to play (it was left or closed meanwhile): back to where the player came from.
             view?.post { if (isAdded) findNavController().popBackStack() }

@@ -57,7 +57,7 @@ class BattleResultFragment : ScreenFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        theBattle = GameDataManager.getInstance().mScrollEventAdapter as BattleGameData?
+        theBattle = GameDataManager.getInstance().theCurrentBattle as BattleGameData?
         buildList()
         updateRematch()
         theTimer = Timer().apply { schedule(SharedTimerTask(this@BattleResultFragment, 7), 1000L, 1000L) }

@@ -38,7 +38,7 @@ public final class BattleListener implements BattleCommController.IBattleCommCon
 
     private static BattleGameData battle()
     {
-        return (BattleGameData) GameDataManager.getInstance().mScrollEventAdapter;
+        return (BattleGameData) GameDataManager.getInstance().theCurrentBattle;
     }
 
     /** The running battle's controller, once its screen shows it. */
@@ -63,7 +63,7 @@ public final class BattleListener implements BattleCommController.IBattleCommCon
     @Override
     public void onMatch(ServerPush push)
     {
-        GameDataManager.getInstance().mScrollEventAdapter = new BattleGameData(push);
+        GameDataManager.getInstance().theCurrentBattle = new BattleGameData(push);
         BattleBasePopup$BattleBasePopupView popup = theWaitingPopup;
         theWaitingPopup = null;
         if (popup != null) popup.battleWillStart();

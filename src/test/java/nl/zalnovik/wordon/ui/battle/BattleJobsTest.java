@@ -66,7 +66,7 @@ public class BattleJobsTest extends StandInJobs
   /** A battle command of the other player's, in the battle the app plays. */
   static JSONObject other(String pCommand, JSONObject pArgs) throws Exception
   {
-    BattleGameData tmpBattle = (BattleGameData) GameDataManager.getInstance().mScrollEventAdapter;
+    BattleGameData tmpBattle = (BattleGameData) GameDataManager.getInstance().theCurrentBattle;
     return theServer.command(theOther, pCommand, pArgs.put("cid", tmpBattle.theClusterId).put("id", tmpBattle.theGameId));
   }
 
