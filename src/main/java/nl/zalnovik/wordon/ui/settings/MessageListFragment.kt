@@ -34,8 +34,8 @@ class MessageListFragment : ScreenFragment() {
         super.onViewCreated(view, savedInstanceState)
         val list = ArrayList<ListItemBase>()
         val inbox = User.getInstance().theInbox as Inbox
-        // mScrollEventAdapter holds every message the inbox keeps.
-        val messages = (inbox.mScrollEventAdapter as ArrayList<*>).map { it as Message }.sortedByDescending { it.theTimestamp }
+        // theMessages holds every message the inbox keeps.
+        val messages = (inbox.theMessages as ArrayList<*>).map { it as Message }.sortedByDescending { it.theTimestamp }
         for (message in messages) {
             list.add(ListItem(message.getTitle(context), message.theMessage, 0) { Inbox.show(this, message) { } })
         }

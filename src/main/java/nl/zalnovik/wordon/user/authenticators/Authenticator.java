@@ -111,8 +111,8 @@ public abstract class Authenticator {
       }
 
       Inbox inbox = (Inbox) User.getInstance().theInbox;
-      if (inbox.mViewPager != null) {
-         values.put("it", inbox.mViewPager);
+      if (inbox.theHash != null) {
+         values.put("it", inbox.theHash);
       }
 
       return values;

@@ -12,29 +12,29 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The player's inbox. The field names are the ones the callers read: [mScrollEventAdapter] holds all
- * messages, newest first, [mRecyclerView] the ones not shown yet, and [mViewPager] the hash (the
- * newest message's timestamp) that is sent to the server as "it".
+ * The player's inbox: [theMessages] holds all messages, newest first, [theNewMessages] the ones
+ * not shown yet, and [theHash] the hash (the newest message's timestamp) that is sent to the
+ * server as "it".
  */
 class Inbox {
 	@JvmField
-	var mRecyclerView: Any? = ArrayList<Message>()
+	var theNewMessages: Any? = ArrayList<Message>()
 	@JvmField
-	var mViewPager: Any? = null
+	var theHash: Any? = null
 	@JvmField
-	var mScrollEventAdapter: Any? = ArrayList<Message>()
+	var theMessages: Any? = ArrayList<Message>()
 
 	private val messages: ArrayList<Message>
-		get() = mScrollEventAdapter as ArrayList<Message>
+		get() = theMessages as ArrayList<Message>
 	private val newMessages: ArrayList<Message>
-		get() = mRecyclerView as ArrayList<Message>
+		get() = theNewMessages as ArrayList<Message>
 
 	constructor()
 
 	/** The inbox as [serialize] wrote it. */
 	constructor(obj: JSONObject) {
 		if (obj.has("hash")) {
-			mViewPager = obj.optString("hash", null)
+			theHash = obj.optString("hash", null)
 			val arr = obj.optJSONArray("list") ?: return
 			for (j in 0 until arr.length()) {
 				val arrItem = arr.optJSONObject(j) ?: continue
@@ -62,14 +62,14 @@ class Inbox {
 	}
 
 	fun clear() {
-		mViewPager = null
-		mScrollEventAdapter = ArrayList<Message>()
+		theHash = null
+		theMessages = ArrayList<Message>()
 	}
 
 	/** The server's inbox ("list" of messages, "u" the senders): adds the messages not held yet and tells the app. */
 	fun process(obj: JSONObject?) {
 		if (obj == null || !obj.has("list")) return
-		mRecyclerView = ArrayList<Message>()
+		theNewMessages = ArrayList<Message>()
 		val arr = obj.optJSONArray("list") ?: return
 		val u = obj.optJSONObject("u")
 
@@ -96,13 +96,13 @@ class Inbox {
 		if (newMessages.size > 0) {
 			messages.sortWith(NEWEST_FIRST)
 			newMessages.sortWith(NEWEST_FIRST)
-			mViewPager = messages[0].theTimestamp.toString()
+			theHash = messages[0].theTimestamp.toString()
 			LocalBroadcast.sendBroadcast("WordOnInboxUpdateNotification")
 		}
 	}
 
 	fun serialize(): String? {
-		if (mViewPager == null) return null
+		if (theHash == null) return null
 		return try {
 			val list = JSONArray()
 			for (m in messages) {
@@ -113,7 +113,7 @@ class Inbox {
 			}
 			val obj = JSONObject()
 			obj.put("list", list)
-			obj.put("hash", mViewPager as String)
+			obj.put("hash", theHash as String)
 			obj.toString()
 		} catch (e: JSONException) {
 			e.printStackTrace()
