@@ -447,7 +447,7 @@ public abstract class GameController implements IGameData, ISolver
     //----------------------------------------------------------------------------------------------
 
     @Override
-    public final void solverDidStart(WordList.DictionaryId dictionaryId, int gameRackId) {}
+    public final void solverDidStart(WordList.DictionaryId dictionaryId, int pointsInWordOn) {}
 
     //----------------------------------------------------------------------------------------------
 

@@ -266,10 +266,10 @@ public final class SolverTask implements Runnable
         if (letterSurplus >= 0) reqLetters = blank;
 
         // read the number of words in this node
-        int charNum = theBlobData[pos++];
+        int wordCount = theBlobData[pos++];
 
         // read all possible words in this node
-        for (int j = 0; j < charNum; j++)
+        for (int j = 0; j < wordCount; j++)
         {
             // Word ids are 24-bit big-endian, so bytes 1, 2, 3 give 66051. An id past the end of
             // the word list yields no word.

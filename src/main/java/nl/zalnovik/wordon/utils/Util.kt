@@ -184,8 +184,8 @@ fun getTimeLeftString(secondsLeft: Long): String {
     // Only values above one hour are shown in whole hours, floored: 7199 s gives 1, while exactly
     // 3600 s shows 60 minutes.
     return if (secondsLeft>3600) {
-        val minutesLeft = floor(secondsLeft / 3600f).toInt()
-        Application.theContext.getString(R.string.short_hours, minutesLeft)
+        val hoursLeft = floor(secondsLeft / 3600f).toInt()
+        Application.theContext.getString(R.string.short_hours, hoursLeft)
     } else {
         val minutesLeft = floor(secondsLeft / 60f).toInt()
         Application.theContext.getString(R.string.short_minutes, minutesLeft)

@@ -75,7 +75,7 @@ public final class PeekBoardView extends RelativeLayout {
      * Binds slot view i to slot i of the container, so the container needs at least as many slots
      * as there are views. Only slots holding a tile get a tile view.
      */
-    public final void createTileViews(ArrayList<SlotView> theSlotViews, SlotContainer theContainer, int theWidth, int theHeight) {
+    public final void createTileViews(ArrayList<SlotView> theSlotViews, SlotContainer theContainer, int theYourTilesetId, int theOtherTilesetId) {
         int i = 0;
 
         for(int size = theSlotViews.size(); i < size; ++i) {
@@ -89,7 +89,7 @@ public final class PeekBoardView extends RelativeLayout {
             Slot theSlot = theSlotView.getSlot();
             Tile theTile = theSlot != null ? theSlot.theTile : null;
             if (theTile != null) {
-                View theTileView = AnimationControllerBase.createTileView(theTile, theSlotView, theWidth, theHeight, null);
+                View theTileView = AnimationControllerBase.createTileView(theTile, theSlotView, theYourTilesetId, theOtherTilesetId, null);
                 theTileView.setClickable(false);
                 this.addView(theTileView);
             }
@@ -123,7 +123,7 @@ public final class PeekBoardView extends RelativeLayout {
      * the containers before any view is built, so createTileViews sees their final state. The
      * table gets modifiers only, never tiles.
      */
-    public final void setup(JSONObject theData, WordList.DictionaryId theDictionaryId, int theWidth, int theHeight) {
+    public final void setup(JSONObject theData, WordList.DictionaryId theDictionaryId, int theYourTilesetId, int theOtherTilesetId) {
         JSONObject thePeek;
         if ((thePeek = theData.optJSONObject("peek")) != null) {
             this.theRackSlots = new SlotContainer(7, 0, 1);
@@ -146,7 +146,7 @@ public final class PeekBoardView extends RelativeLayout {
 
             SlotContainer theSlotContainer = this.theRackSlots;
             Intrinsics.checkNotNull(theSlotContainer);
-            this.createTileViews(theSlotViews, theSlotContainer, theWidth, theHeight);
+            this.createTileViews(theSlotViews, theSlotContainer, theYourTilesetId, theOtherTilesetId);
             if ((theSlotViews = this.theSlotsTable) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("theSlotsTable");
                 throw null;
@@ -154,7 +154,7 @@ public final class PeekBoardView extends RelativeLayout {
 
             theSlotContainer = this.theTableSlots;
             Intrinsics.checkNotNull(theSlotContainer);
-            this.createTileViews(theSlotViews, theSlotContainer, theWidth, theHeight);
+            this.createTileViews(theSlotViews, theSlotContainer, theYourTilesetId, theOtherTilesetId);
             if ((theSlotViews = this.theSlotsWordOn) == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("theSlotsWordOn");
                 throw null;
@@ -162,7 +162,7 @@ public final class PeekBoardView extends RelativeLayout {
 
             theSlotContainer = this.theWordOnSlots;
             Intrinsics.checkNotNull(theSlotContainer);
-            this.createTileViews(theSlotViews, theSlotContainer, theWidth, theWidth);
+            this.createTileViews(theSlotViews, theSlotContainer, theYourTilesetId, theYourTilesetId);
         }
 
         // Runs whether or not peek data was found.

@@ -57,7 +57,7 @@ public final class NetRequest extends AsyncTask<Void, Void, NetResponse>
     NetResponse tmpRet = null;
     int buffSize = 1024 * 4;
     byte[] buff = new byte[buffSize];
-    String bundleId = theRawUrl;
+    String rawUrl = theRawUrl;
     Uri link = theUri;
     int method = theMethod;
     HttpURLConnection conn = null;
@@ -70,7 +70,7 @@ public final class NetRequest extends AsyncTask<Void, Void, NetResponse>
       // the query is used.
       if(method == 1)
       {
-        urlStr = bundleId;
+        urlStr = rawUrl;
       }
       if(urlStr == null)
       {
@@ -126,7 +126,7 @@ public final class NetRequest extends AsyncTask<Void, Void, NetResponse>
       // status that makes getInputStream throw, gives a NetResponse with null data and false.
       if(theCallback != null)
       {
-        tmpRet = new NetResponse(byteBuffer.toByteArray(), bundleId, true);
+        tmpRet = new NetResponse(byteBuffer.toByteArray(), rawUrl, true);
       }
 
     }
@@ -134,7 +134,7 @@ public final class NetRequest extends AsyncTask<Void, Void, NetResponse>
     {
       // Catch the download exception
       e.getMessage();
-      tmpRet = new NetResponse(null, bundleId, false);
+      tmpRet = new NetResponse(null, rawUrl, false);
     }
     finally
     {
