@@ -425,8 +425,8 @@ public final class LanguageOverlay$LanguagePopupView extends OverlayData.Overlay
 									i3 = R.id.container_dictionary;
 									ConstraintLayout constraintLayout3 = (ConstraintLayout) _UtilKt.findChildViewById(R.id.container_dictionary, inflate3);
 									if (constraintLayout3 != null) {
-										i3 = com.applovin.sdk.R.id.content;
-										if (((RelativeLayout) _UtilKt.findChildViewById(com.applovin.sdk.R.id.content, inflate3)) != null) {
+										i3 = R.id.content;
+										if (((RelativeLayout) _UtilKt.findChildViewById(R.id.content, inflate3)) != null) {
 											i3 = R.id.imageview_dictionary;
 											HBImageView hBImageView = (HBImageView) _UtilKt.findChildViewById(R.id.imageview_dictionary, inflate3);
 											if (hBImageView != null) {

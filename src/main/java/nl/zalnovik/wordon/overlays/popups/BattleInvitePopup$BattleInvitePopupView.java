@@ -158,8 +158,8 @@ public final class BattleInvitePopup$BattleInvitePopupView extends BattleBasePop
                         // These layouts are only checked for presence. They are not kept in the
                         // binding.
                         if ((ConstraintLayout) _UtilKt.findChildViewById(R.id.container_dictionary, view) != null) {
-                            missingId = com.applovin.sdk.R.id.content;
-                            if ((ConstraintLayout) _UtilKt.findChildViewById(com.applovin.sdk.R.id.content, view) != null) {
+                            missingId = R.id.content;
+                            if ((ConstraintLayout) _UtilKt.findChildViewById(R.id.content, view) != null) {
                                 missingId = R.id.imageview_dictionary;
                                 HBImageView imageviewDictionary = (HBImageView) _UtilKt.findChildViewById(R.id.imageview_dictionary, view);
                                 if (imageviewDictionary != null) {

@@ -76,8 +76,8 @@ class BattleRewardFragment : ScreenFragment() {
 
         // Each lookup throws if its view is absent, so a layout mismatch fails when the view is
         // created.
-        val actionBar = _UtilKt.findChildViewById(com.applovin.sdk.R.id.action_bar, view) as FrameLayout?
-            ?: throw missingView(com.applovin.sdk.R.id.action_bar)
+        val actionBar = _UtilKt.findChildViewById(R.id.action_bar, view) as FrameLayout?
+            ?: throw missingView(R.id.action_bar)
         val appBar = _UtilKt.findChildViewById(R.id.appbar, view) as AppBar?
             ?: throw missingView(R.id.appbar)
         val buttonClaim = _UtilKt.findChildViewById(R.id.button_claim, view) as HBButton?

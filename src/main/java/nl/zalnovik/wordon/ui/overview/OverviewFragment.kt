@@ -329,7 +329,7 @@ class OverviewFragment : ScreenFragment() {
         val root = inflater.inflate(R.layout.screen_overview, container, false)
         // Each required view is looked up in turn. If any one is missing, the matching branch
         // below throws a NullPointerException that names that view's resource.
-        val actionBar = _UtilKt.findChildViewById(com.applovin.sdk.R.id.action_bar, root) as FrameLayout?
+        val actionBar = _UtilKt.findChildViewById(R.id.action_bar, root) as FrameLayout?
         if (actionBar != null) {
             val appBar = _UtilKt.findChildViewById(R.id.appbar, root) as AppBar?
             if (appBar != null) {
@@ -458,7 +458,7 @@ class OverviewFragment : ScreenFragment() {
             val missingId = root.resources.getResourceName(R.id.appbar)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
-        val missingId = root.resources.getResourceName(com.applovin.sdk.R.id.action_bar)
+        val missingId = root.resources.getResourceName(R.id.action_bar)
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 

@@ -36,10 +36,10 @@ class JoinTournamentFragment : DictionaryFragment() {
         val view = inflater.inflate(R.layout.screen_tournament_join, container, false)
 
         // Bind the layout's views; the id of the first missing view is reported below.
-        var missingId = com.applovin.sdk.R.id.action_bar
+        var missingId = R.id.action_bar
         // return@run leaves only this block. Falling out of it means a view was missing.
         run {
-            val actionBar = _UtilKt.findChildViewById(com.applovin.sdk.R.id.action_bar, view) as FrameLayout? ?: return@run
+            val actionBar = _UtilKt.findChildViewById(R.id.action_bar, view) as FrameLayout? ?: return@run
             missingId = R.id.appbar
             val bar = _UtilKt.findChildViewById(R.id.appbar, view) as AppBar? ?: return@run
             missingId = R.id.button_joint_tournament
