@@ -59,11 +59,11 @@ public final class BaseNotification extends NotificationCompat.Builder
 
     int defaults = 0;
     // Sound and vibration are on unless the stored settings disable them. Lights are always on.
-    if(!(Boolean) DatabaseManager.getInstance().appGet("notificationsSoundDisabled", false))
+    if(!DatabaseManager.getInstance().appGet("notificationsSoundDisabled", false))
     {
       defaults |= Notification.DEFAULT_SOUND;
     }
-    if(!(Boolean) DatabaseManager.getInstance().appGet("notificationsVibrateDisabled", false))
+    if(!DatabaseManager.getInstance().appGet("notificationsVibrateDisabled", false))
     {
       defaults |= Notification.DEFAULT_VIBRATE;
     }

@@ -84,12 +84,12 @@ public final class NotificationManager {
         theNotificationService = (android.app.NotificationManager) aContext.getSystemService(Context.NOTIFICATION_SERVICE);
         theDeviceToken = DatabaseManager.getInstance().appGet("deviceToken");
         theEnabledFlag = !DatabaseManager.getInstance().appGet("notificationsDisabled", !isPermissionGranted(aContext));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             theHasSeenPrePermission = DatabaseManager.getInstance().appGet("notificationsSeenPrePermission", false);
             theHasAcceptedPrePermission = DatabaseManager.getInstance().appGet("notificationsAcceptedPrePermission", false);
         }
         // Create notification channel
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The app name is used as both the channel id and the channel name.
             String aChannelName = Application.theContext.getString(R.string.app_name);
             theNotificationService.createNotificationChannel(new NotificationChannel(aChannelName, aChannelName, android.app.NotificationManager.IMPORTANCE_DEFAULT));
@@ -125,7 +125,7 @@ public final class NotificationManager {
     public static boolean isPermissionGranted(Context pContext) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older devices count as
         // granted.
-        return Build.VERSION.SDK_INT < 33 || ActivityCompat.checkSelfPermission(pContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(pContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** A popup button's action that runs the given handler (none for null). */
@@ -202,7 +202,7 @@ public final class NotificationManager {
      * blocked (IMPORTANCE_NONE).
      */
     public final boolean areNotificationsEnabled(Context pContext) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!theNotificationService.areNotificationsEnabled()) {
                 return false;
             }
@@ -314,7 +314,7 @@ public final class NotificationManager {
      */
     public final void schedule(int pId, String pMessage, JSONObject pData, long pDelayInSeconds) {
         // Check if notifications enabled
-        if ((Boolean)DatabaseManager.getInstance().appGet("notificationsDisabled", false)) {
+        if (DatabaseManager.getInstance().appGet("notificationsDisabled", false)) {
             return;
         }
         // Check if alarm is supported on device

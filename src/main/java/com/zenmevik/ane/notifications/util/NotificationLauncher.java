@@ -129,7 +129,7 @@ public class NotificationLauncher {
 				
 				// Create a notification
 				final Notification.Builder builder = new Notification.Builder(context).setSmallIcon(icon).setTicker(tickerText).setWhen(when).setContentTitle(contentTitle).setContentIntent(contentIntent);
-				if (android.os.Build.VERSION.SDK_INT >= 26) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 					// Since Android 8 a notification shows only in a channel, whose importance decides its sound.
 					final boolean sound = PushPreferences.getPushPreferenceSound(context);
 					mNM.createNotificationChannel(new android.app.NotificationChannel(sound ? "notifications" : "notifications_silent", "Notifications", sound ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW));

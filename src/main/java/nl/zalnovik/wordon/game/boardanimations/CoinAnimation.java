@@ -200,7 +200,7 @@ public final class CoinAnimation
                             gloriaCoinView.setY(coinView.getY());
                             gloriaCoinView.setScaleX(scale);
                             gloriaCoinView.setScaleY(scale);
-                            gloriaCoinView.setColorFilter(Color.argb(0xff, 0xff, 0xff, 0xff));
+                            gloriaCoinView.setColorFilter(Color.WHITE);
 
                             // The parent has to be read before removal, after which getParent()
                             // returns null.

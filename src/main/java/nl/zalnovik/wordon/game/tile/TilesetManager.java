@@ -2,6 +2,7 @@ package nl.zalnovik.wordon.game.tile;
 
 import air.com.flaregames.wordon.R;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -119,7 +120,7 @@ public final class TilesetManager {
                     // numeric gives id 0.
                     String filename = resp.url.substring(resp.url.lastIndexOf('/') + 1);
                     boolean written = false;
-                    try (FileOutputStream fos = Application.theContext.openFileOutput("tiles_" + filename, 0)) {
+                    try (FileOutputStream fos = Application.theContext.openFileOutput("tiles_" + filename, Context.MODE_PRIVATE)) {
                         fos.write(resp.data);
                         written = true;
                     } catch (Exception e) {
@@ -266,7 +267,7 @@ public final class TilesetManager {
             if (this.theRefreshingDataFlag) {
                 // Only a freshly fetched list is stored, so it is the one read at next
                 // startup. A failed write leaves no partial list behind.
-                try (FileOutputStream fos = Application.theContext.openFileOutput("tiles_tilesets.json", 0)) {
+                try (FileOutputStream fos = Application.theContext.openFileOutput("tiles_tilesets.json", Context.MODE_PRIVATE)) {
                     fos.write(dta);
                 } catch (Exception e) {
                     Application.theContext.deleteFile("tiles_tilesets.json");
