@@ -44,6 +44,7 @@ import nl.zalnovik.wordon.social.Social
 import nl.zalnovik.wordon.ui.components.AppBar
 import nl.zalnovik.wordon.ui.components.HBButton
 import nl.zalnovik.wordon.ui.components.HBDrawableBadge
+import nl.zalnovik.wordon.ui.components.InfoCenter
 import nl.zalnovik.wordon.ui.fragments.ScreenFragment
 import nl.zalnovik.wordon.user.User
 import nl.zalnovik.wordon.user.UserInfo
@@ -68,7 +69,7 @@ class OverviewFragment : ScreenFragment() {
             theInfoCenter?.show(
                 getString(R.string.infomarker_battle_announce),
                 binding.buttonBattle,
-                2,
+                InfoCenter.ProjectionPosition.MarkerCenter,
                 -100,
                 true
             )
@@ -79,7 +80,7 @@ class OverviewFragment : ScreenFragment() {
             theInfoCenter?.show(
                 getString(R.string.infomarker_highlight_shop_navigation),
                 appbar.inventory,
-                2,
+                InfoCenter.ProjectionPosition.MarkerCenter,
                 200,
                 true
             )

@@ -42,6 +42,7 @@ import nl.zalnovik.wordon.listeners.AnimatorEndListener
 import nl.zalnovik.wordon.net.commData.Response
 import nl.zalnovik.wordon.overlays.OverlayAction
 import nl.zalnovik.wordon.overlays.popups.AlertPopup
+import nl.zalnovik.wordon.ui.components.InfoCenter
 import nl.zalnovik.wordon.ui.game.GameBaseFragment
 import nl.zalnovik.wordon.ui.game.GameFragment
 import nl.zalnovik.wordon.user.RemoteUser
@@ -118,7 +119,7 @@ class TutorialGameFragment : GameFragment(), IBot {
                     if (slotView.slot == null) continue
                     if (slotView.slot!!.theModifier != Slot.Modifier.SendAsWordOn) continue
                     theInfoCenter?.show(getString(R.string.infomarker_tutorial_send_wordon),
-                            slotView.targetView, 2, -150, true)
+                            slotView.targetView, InfoCenter.ProjectionPosition.MarkerCenter, -150, true)
                     return
                 }
             }
@@ -131,7 +132,7 @@ class TutorialGameFragment : GameFragment(), IBot {
                     target = tile.theView
                 }
                 theInfoCenter?.show(getString(R.string.infomarker_tutorial_received_wordon),
-                        target, 2, -150, true)
+                        target, InfoCenter.ProjectionPosition.MarkerCenter, -150, true)
             }
             7 -> { // Wordalyzer!
                 val displayMetrics = requireContext().resources.displayMetrics
@@ -142,33 +143,33 @@ class TutorialGameFragment : GameFragment(), IBot {
                 val slotViewCenterY = slotViewTop + theYourPlayerBoardView.wordalyzerView!!.height / 2
                 val info = Point(deviceWidth / 2, slotViewCenterY)
                 theInfoCenter?.show(getString(R.string.infomarker_tutorial_wordalyzer),
-                        info, 1, 0, false)
+                        info, InfoCenter.ProjectionPosition.ScreenCenter, 0, false)
             }
             9 -> { // Bonus slots
                 val boardView: SlotView = theYourPlayerBoardView.slotViewsTable[6]
                 theInfoCenter?.show(getString(R.string.infomarker_tutorial_plus10), boardView.targetView,
-                        2, -150, true)
+                        InfoCenter.ProjectionPosition.MarkerCenter, -150, true)
             }
             11 -> // Shuffle, Discard
             {
                 theInfoCenter?.show(getString(R.string.infomarker_tutorial_shuffleclear), _binding!!.buttonShuffle,
-                        2, -225, false)
+                        InfoCenter.ProjectionPosition.MarkerCenter, -225, false)
                 theInfoCenter?.show(getString(R.string.infomarker_tutorial_discard), _binding!!.buttonDiscard,
-                        2, -225, false)
+                        InfoCenter.ProjectionPosition.MarkerCenter, -225, false)
             }
             13 -> // Peek, Hint
             {
                 theInfoCenter?.show(getString(R.string.infomarker_tutorial_peek), _binding!!.buttonPeek,
-                        2, -225, false)
+                        InfoCenter.ProjectionPosition.MarkerCenter, -225, false)
                 theInfoCenter?.show(getString(R.string.infomarker_tutorial_hint), _binding!!.buttonHint,
-                        2, -225, false)
+                        InfoCenter.ProjectionPosition.MarkerCenter, -225, false)
             }
             15 -> // Menu, finished
             {
                 val menuItem = appbar!!.toolbar.findViewById<View>(R.id.action_skip)
                 if (menuItem != null) {
                     theInfoCenter?.show(getString(R.string.infomarker_tutorial_finished), menuItem,
-                            2, 200, true)
+                            InfoCenter.ProjectionPosition.MarkerCenter, 200, true)
                 }
             }
         }
@@ -535,7 +536,7 @@ class TutorialGameFragment : GameFragment(), IBot {
                 theYourPlayerBoardView!!.setClickable(true)
                 theInfoCenter?.show(getString(R.string.infomarker_tutorial_welcome),
                         Point(theOtherPlayerBoardView!!.width / 2, theOtherPlayerBoardView!!.y.toInt() + (theOtherPlayerBoardView!!.height * 0.75f).toInt()),
-                        1, 0, true)
+                        InfoCenter.ProjectionPosition.ScreenCenter, 0, true)
             }
         }
         updateUI()
