@@ -97,7 +97,7 @@ public final class CoinAnimation
                     theCoinContainer.addView(view);
                     // Inserting at the front reverses the order, so the last group's coin animates
                     // first.
-                    theCoins.add(0, (ImageView) view);
+                    theCoins.add(0, view);
                 }
             }
         }

@@ -234,7 +234,7 @@ class BattleRewardFragment : ScreenFragment() {
 
             // The first coin reuses the image already in the layout. Only later coins are created
             // here.
-            var previousRewardImage: View? = _binding!!.buttonFacebookIcon as AppCompatImageView
+            var previousRewardImage: View? = _binding!!.buttonFacebookIcon
 
             if (theAddedImageRewards.size > 0) {
                 previousRewardImage = theAddedImageRewards[theAddedImageRewards.size - 1]
@@ -252,14 +252,14 @@ class BattleRewardFragment : ScreenFragment() {
                 // Each new coin sits a quarter of the base image height above the previous one. It
                 // gets a random horizontal offset within one sixth of that width.
                 imageRewardView.translationY = previousRewardImage.translationY -
-                        (_binding!!.buttonFacebookIcon as AppCompatImageView).height / 4f
+                        _binding!!.buttonFacebookIcon.height / 4f
 
                 imageRewardView.translationX = Util.getRandomInt(
-                    (-(_binding!!.buttonFacebookIcon as AppCompatImageView).width / 6f).toInt(),
-                    ((_binding!!.buttonFacebookIcon as AppCompatImageView).width / 6f).toInt()
+                    (-_binding!!.buttonFacebookIcon.width / 6f).toInt(),
+                    (_binding!!.buttonFacebookIcon.width / 6f).toInt()
                 ).toFloat()
 
-                (_binding!!.container as ConstraintLayout).addView(imageRewardView, imageLayoutParams)
+                _binding!!.container.addView(imageRewardView, imageLayoutParams)
 
                 ConstraintSet().apply {
                     clone(_binding!!.container as ConstraintLayout)

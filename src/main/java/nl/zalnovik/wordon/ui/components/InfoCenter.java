@@ -446,7 +446,7 @@ public class InfoCenter
             // View.inflate with a root returns that root, so aMessageContainer is this view
             // itself. The measure call below therefore gives show() the size it centres the
             // message with.
-            theLabel = (HBTextView)findViewById(R.id.message);
+            theLabel = findViewById(R.id.message);
             // The label width is fixed before measuring, so the measured height reflects the
             // wrapped text.
             theLabel.getLayoutParams().width = aProjectionWidth;

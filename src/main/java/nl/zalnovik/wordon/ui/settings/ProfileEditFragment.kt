@@ -586,7 +586,7 @@ class ProfileEditFragment : ScreenFragment() {
 
                     val layoutManager = LinearLayoutManager(context)
                     (this._binding!!.text as HBRecyclerView).layoutManager = layoutManager
-                    (this._binding!!.container as HBButton).setOnClickListener { removeProfile(null) }
+                    this._binding!!.container.setOnClickListener { removeProfile(null) }
 
                     return this._binding!!.root
                 }
@@ -600,7 +600,7 @@ class ProfileEditFragment : ScreenFragment() {
 
         this.buildList()
 
-        val buttonDone = this._binding!!.container as HBButton
+        val buttonDone = this._binding!!.container
         // Bottom padding equal to the button's height keeps the last rows from sitting under the
         // button.
         // The padding is applied once the button has been measured.
