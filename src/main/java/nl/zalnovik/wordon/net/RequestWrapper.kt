@@ -856,12 +856,12 @@ object RequestWrapper {
     }
 
     @JvmStatic
-    fun resetPassword(fragment: Fragment, anEmail: String, anEncodedPassword: String, aConformationCode: String, callback: IRequestCallback) {
+    fun resetPassword(fragment: Fragment, anEmail: String, anEncodedPassword: String, aConfirmationCode: String, callback: IRequestCallback) {
         val params = HashMap<String, Any>()
         params["e"] = anEmail
         params["ep"] = anEncodedPassword
         // The confirmation code is upper-cased with the default locale before sending.
-        params["c"] = aConformationCode.uppercase(Locale.getDefault())
+        params["c"] = aConfirmationCode.uppercase(Locale.getDefault())
 
         User.getInstance().getRemoteUser().sendAnonymousRequest(Request("account/resetPassword", params),
                 { onResetPassword(fragment, callback, it) })
@@ -1104,16 +1104,16 @@ object RequestWrapper {
     }
 
     @JvmStatic
-    fun unlinkAuthenticator(fragment: Fragment, oldAuthId: String, newAuthId: String, callback: IRequestCallback) {
-        val request = Request("account/unlinkAuthenticator", hashMapOf("c" to oldAuthId, "d" to newAuthId))
+    fun unlinkAuthenticator(fragment: Fragment, authId: String, unlinkedAuthId: String, callback: IRequestCallback) {
+        val request = Request("account/unlinkAuthenticator", hashMapOf("c" to authId, "d" to unlinkedAuthId))
 
         User.getInstance().getRemoteUser().sendRequest(request,
-                { onUnlinkAuthenticator(newAuthId, fragment, callback, it) })
+                { onUnlinkAuthenticator(unlinkedAuthId, fragment, callback, it) })
     }
 
-    fun onUnlinkAuthenticator(newAuthId: String, fragment: Fragment, callback: IRequestCallback, response: Response) {
+    fun onUnlinkAuthenticator(unlinkedAuthId: String, fragment: Fragment, callback: IRequestCallback, response: Response) {
         if (response.isSuccess()) {
-            if (newAuthId.equals("f")) {
+            if (unlinkedAuthId.equals("f")) {
                 //User no longer has any link to FB; logout there as well
                 Social.getInstance().getFacebook().logout()
             }
