@@ -65,8 +65,8 @@ class TutorialGameFragment : GameFragment(), IBot {
             // parameters yet: the dictionary's files are found by its default version.
             suspendCoroutine { laidOut -> requireView().doOnLayout { laidOut.resume(Unit) } }
             WordList.theInstance.checkDictionaryVersion(theDictionaryId, null)
-            val dictionary = LetterReference.getInstance().getPile(theDictionaryId)
-            val gameData = TutorialGameData(theGameId, theDictionaryId, dictionary)
+            val pile = LetterReference.getInstance().getPile(theDictionaryId)
+            val gameData = TutorialGameData(theGameId, theDictionaryId, pile)
             val localGameServer = LocalTutorialGameServer(gameData)
             val gameController = TutorialGameController(localGameServer)
             gameController.theListener = this@TutorialGameFragment
@@ -146,8 +146,8 @@ class TutorialGameFragment : GameFragment(), IBot {
                         info, InfoCenter.ProjectionPosition.ScreenCenter, 0, false)
             }
             9 -> { // Bonus slots
-                val boardView: SlotView = theYourPlayerBoardView.slotViewsTable[6]
-                theInfoCenter?.show(getString(R.string.infomarker_tutorial_plus10), boardView.targetView,
+                val slotView: SlotView = theYourPlayerBoardView.slotViewsTable[6]
+                theInfoCenter?.show(getString(R.string.infomarker_tutorial_plus10), slotView.targetView,
                         InfoCenter.ProjectionPosition.MarkerCenter, -150, true)
             }
             11 -> // Shuffle, Discard
@@ -312,8 +312,8 @@ class TutorialGameFragment : GameFragment(), IBot {
     }
     override fun onButtonPeek(view: View) {
         gameController.peek { response: Response ->
-            val tile = response.theData
-            showPeek(tile)
+            val peekData = response.theData
+            showPeek(peekData)
         }
     }
     override fun onButtonHint(view: View) {
@@ -474,8 +474,8 @@ class TutorialGameFragment : GameFragment(), IBot {
                 // Rack slots after the welcome letters get the real rack tiles, which slide in
                 // from the right edge.
                 while (i < rackSlots) {
-                    val symbol = gameData.theYourTable.theRackTiles[i] as Tile
-                    val proxy = createTileViewProxy(i, symbol.theSymbol.theSymbol, gameData.theDictionaryId)
+                    val tile = gameData.theYourTable.theRackTiles[i] as Tile
+                    val proxy = createTileViewProxy(i, tile.theSymbol.theSymbol, gameData.theDictionaryId)
 
                     // Move tile to position
                     val finalX = proxy.x
