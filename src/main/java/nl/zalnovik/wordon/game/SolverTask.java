@@ -177,8 +177,6 @@ public final class SolverTask implements Runnable
 
         if (theBlobData != null)
         {
-            System.currentTimeMillis();
-
             // Initial variables
             theBestWordPoints = 0;
 
@@ -234,8 +232,6 @@ public final class SolverTask implements Runnable
 
             // Start checking the word
             checkNode(0, countedSymbols, predefineBlankCount, theInputIsOurTurnFlag);
-
-            System.currentTimeMillis();
         }
 
         theHandler.post(() -> {

@@ -351,7 +351,6 @@ class VersusNewGameFragment : ScreenFragment()
                     // A missing "id" or "n" gives an empty string rather than null, so the row is
                     // still built.
                     val id = search.optString("id")
-                    search.optInt("b")
                     val avatar = Avatar(id)
                     val displayName = search.optString("n")
 

@@ -136,7 +136,6 @@ public final class AppCommController extends CommController {
             // object clears them without setting changed.
             items = obj.optJSONObject("i");
             if (items != null) {
-                items.length();
                 inventory.disposeItems();
                 Iterator keys = items.keys();
                 while (keys.hasNext()) {
