@@ -54,7 +54,7 @@ public class Wordalyzer
   public final void analyze()
   {
     boolean valid = false;
-    boolean oneTile = false;
+    boolean hasUnsetBlank = false;
     theWordValue = 0;
     theDoubleValueFlag = false;
 
@@ -115,10 +115,10 @@ public class Wordalyzer
       {
         Tile tile = (Tile)iterator.next();
         Symbol tileSymbol = tile.theSymbol;
-        // A blank tile with no chosen letter sets oneTile, which skips the dictionary lookup
+        // A blank tile with no chosen letter sets hasUnsetBlank, which skips the dictionary lookup
         // below, so the word never counts as existing.
         if((tileSymbol.theIsBlankFlag) && (tileSymbol.theCleanSymbol.isEmpty()))
-          oneTile = true;
+          hasUnsetBlank = true;
         else
         {
           String letter = tileSymbol.theCleanSymbol;
@@ -126,7 +126,6 @@ public class Wordalyzer
           letter = tileSymbol.theDictionarySymbol;
           theDictionaryWord += letter;
           theFormattedWord.add(tileSymbol.theSymbol);
-          int wordValue = theWordValue;
           int tileValue = tileSymbol.thePoints;
           Slot slot = tile.theSlot;
           if(null != slot)
@@ -134,14 +133,13 @@ public class Wordalyzer
             // Only placed tiles get the slot modifier. The subtraction below uses base points.
             tileValue = Tile.calculatePointsWithSlotModifier(tileValue, slot.theModifier);
           }
-          wordValue += tileValue;
-          theWordValue = wordValue;
+          theWordValue += tileValue;
         }
       }
     }
     // tiles of your table that were not placed in the container reduce the value
-    int fixedCount = 0;
-    // Every table tile that sits in no container slot subtracts its base points, and fixedCount
+    int unplacedCount = 0;
+    // Every table tile that sits in no container slot subtracts its base points, and unplacedCount
     // records that at least one was left out.
     for(Tile tile : (ArrayList<Tile>)theGameData.theYourTable.mScrollEventAdapter)
     {
@@ -159,21 +157,19 @@ public class Wordalyzer
       }
       if((null != tile) && (!match))
       {
-        int value = theWordValue;
-        int tileValue = tile.theSymbol.thePoints;
-        theWordValue = value - tileValue;
-        ++fixedCount;
+        theWordValue -= tile.theSymbol.thePoints;
+        ++unplacedCount;
       }
     }
     // Doubling happens only when every table tile was placed; for example, a value of 12 becomes
     // 24.
-    if((0 == fixedCount) && (isDoubleWordScore()))
+    if((0 == unplacedCount) && (isDoubleWordScore()))
     {
       theWordValue *= 2;
       theDoubleValueFlag = true;
     }
     boolean exists = false;
-    if(!oneTile)
+    if(!hasUnsetBlank)
     {
       // binary search in the sorted lookup list
       ArrayList lookupList = WordList.theInstance.theLookupList;
@@ -205,7 +201,7 @@ public class Wordalyzer
     IWordalyzer wordalyzerDelegate = theDelegate;
     if(null != wordalyzerDelegate)
     {
-      ((WordalyzerBaseView)wordalyzerDelegate).wordalyzerDidUpdate(this);
+      wordalyzerDelegate.wordalyzerDidUpdate(this);
     }
   }
 
@@ -249,7 +245,7 @@ public class Wordalyzer
     IWordalyzer delegate = theDelegate;
     if(null != delegate)
     {
-      ((WordalyzerBaseView)delegate).wordalyzerDidUpdate(this);
+      delegate.wordalyzerDidUpdate(this);
     }
   }
 }
