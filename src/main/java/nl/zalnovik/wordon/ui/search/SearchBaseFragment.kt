@@ -55,7 +55,7 @@ abstract class SearchBaseFragment : ScreenFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val host = parentFragment as? ScreenFragment
-        val binding = if (host != null && host !== this) {
+        val binding = if (host != null) {
             val search = FragmentSearchListBinding.inflate(inflater, container, false)
             SearchBinding(host.appbar, search, search.root)
         } else {
