@@ -1,5 +1,6 @@
 package nl.zalnovik.wordon.game.tile;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.SparseArray;
 
@@ -37,7 +38,7 @@ public final class TilesetManager$$ExternalSyntheticLambda0 implements INetReque
                 // still starts.
                 byte[] data = netResponse.data;
                 if (data != null) {
-                    try (FileOutputStream stream = Application.theContext.openFileOutput("tiles_" + substring, 0)) {
+                    try (FileOutputStream stream = Application.theContext.openFileOutput("tiles_" + substring, Context.MODE_PRIVATE)) {
                         stream.write(data);
                     } catch (Exception e) {}
                     int parseInt = Util.parseInt(substring.substring(0, substring.lastIndexOf(46)), 0);
