@@ -150,11 +150,19 @@ public class TournamentJobsTest extends StandInJobs
     FragmentActivity tmpActivity = start();
     TournamentGameFragment tmpScreen = todaysGame(tmpActivity);
     TournamentGameController tmpController = tmpScreen.getGameController();
+    TournamentGameData tmpGame = tmpScreen.getGameData();
     View tmpPeek = tmpActivity.findViewById(R.id.button_peek);
     pump(() -> tmpPeek.isEnabled() && tmpController.theSolver.theHasResultsFlag, 30000);
+    // The day's deal changes with the tournament's start: letters that make no word are discarded.
+    for(int tmpMoves = 0; !Screens.layBestWord(tmpActivity, tmpController.theSolver, tmpController.theYourPlayerBoard); tmpMoves++)
+    {
+      assertTrue(tmpMoves < 10);
+      Screens.tap(tmpActivity.findViewById(R.id.button_discard));
+      pump(() -> tmpGame.isMyTurn() && tmpController.theSolver.theHasResultsFlag && tmpPeek.isEnabled()
+                 && !tmpScreen.theAnimationController.hasAnimation(), 30000);
+    }
     // A word laid shows the wordalyzer's box: a tap on it offers the wordalyzer, paid on accepting.
     int tmpCoins = thePlayer.theCoins;
-    assertTrue(Screens.layBestWord(tmpActivity, tmpController.theSolver, tmpController.theYourPlayerBoard));
     View tmpBox = tmpScreen.theYourPlayerBoardView.getWordalyzerView();
     pump(() -> tmpBox.getAlpha() == 1f, 5000);
     Screens.touch(tmpBox);
