@@ -347,10 +347,12 @@ object RequestWrapper {
     fun onEditProfileCredentials(email: String, encodedPassword: String, fragment: Fragment, callback: IRequestCallback, response: Response) {
         if (response.isSuccess()) {
             // The authenticator is rebuilt only when the current one is email-based and at least
-            // one field was given. Other authenticator types keep their credentials.
-            if (User.getInstance().getAuthenticator() is EmailAuthenticator
+            // one field was given. Other authenticator types keep their credentials, and a field
+            // left empty (not sent) keeps the current authenticator's value.
+            val authenticator = User.getInstance().getAuthenticator()
+            if (authenticator is EmailAuthenticator
                     && (email.length > 0 || encodedPassword.length > 0)) {
-                User.getInstance().setAuthenticator(EmailAuthenticator(email, encodedPassword, null))
+                User.getInstance().setAuthenticator(EmailAuthenticator(email.ifEmpty { authenticator.theEmail }, encodedPassword.ifEmpty { authenticator.theEncodedPassword }, null))
             }
 
             // A token in the reply is applied to whatever authenticator is active after the step

@@ -180,16 +180,36 @@ public class AccountJobsTest extends StandInJobs
     }
     assertEquals("moved@example.com", theReturning.theEmail);
 
+    // Only the address changes, the password rows left empty: the session's continue still signs in with the stored password.
+    run(() -> shows(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_title)), 2000);
+    tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_connection_email_linked_message, "moved@example.com")));
+    run(() -> false, 50);
+    typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_email1)), "again@example.com");
+    typeInRow(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.edit_profile_email_email2)), "again@example.com");
+    tapText(tmpActivity, scrolled(tmpActivity, tmpActivity.getString(R.string.button_save_changes)));
+    run(() -> popupWith(R.id.popup_actions) != null, 2000);
+    tapInPopup(tmpActivity.getString(R.string.edit_profile_email_edit_success_title));
+    tapInPopup(tmpActivity.getString(R.string.button_alright));
+    run(() -> false, 50);
+    tapNavigation(tmpActivity);
+    run(() -> false, 50);
+    tapText(tmpActivity, tmpActivity.getString(R.string.welcome_restore_session_title, "Keeper"));
+    run(() -> false, 50);
+    tap(tmpActivity, R.id.button_login);
+    run(() -> shadowOf(tmpActivity).peekNextStartedActivity() != null, 2000);
+    FragmentActivity tmpAgain = follow(tmpActivity, null);
+    assertEquals(R.id.overview_fragment, AppStartTest.destination(tmpAgain));
+
     // Logged out, the player signs in with the new address and password.
     run(() -> false, 50);
-    FragmentActivity tmpWelcome = logOut(tmpActivity, "Keeper");
+    FragmentActivity tmpWelcome = logOut(tmpAgain, "Keeper");
     // This device never showed the returning player the tutorial: it opens first.
     skipTutorial(tmpWelcome);
     tap(tmpWelcome, R.id.button_connect_email);
     run(() -> false, 20);
     tap(tmpWelcome, R.id.button_email_login);
     run(() -> false, 20);
-    type(tmpWelcome, R.id.input_email, "moved@example.com");
+    type(tmpWelcome, R.id.input_email, "again@example.com");
     type(tmpWelcome, R.id.input_password, "new secret");
     tap(tmpWelcome, R.id.button_login);
     run(() -> shadowOf(tmpWelcome).peekNextStartedActivity() != null, 2000);
