@@ -23,6 +23,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +47,7 @@ import nl.zalnovik.wordon.game.tile.Tile;
 import nl.zalnovik.wordon.game.tile.TileView;
 import nl.zalnovik.wordon.game.wordalyzer.WordalyzerGameView;
 import nl.zalnovik.wordon.list.ListAdapter;
+import nl.zalnovik.wordon.list.items.ListItemEndGameGraphData;
 import nl.zalnovik.wordon.list.items.ListItemGameLog;
 import nl.zalnovik.wordon.overview.OverviewDataManager;
 import nl.zalnovik.wordon.standin.StandInServer.Account;
@@ -325,6 +329,19 @@ public class VersusJobsTest extends StandInJobs
     // Dragged to its end, the log's last row shows whole inside the window.
     RecyclerView tmpList = screen().requireView().findViewById(R.id.list);
     List<?> tmpRows = ((ListAdapter) tmpList.getAdapter()).theData;
+    // The score graph shows both players' running totals, a point a move.
+    int tmpGraph = 0;
+    while(!(tmpRows.get(tmpGraph) instanceof ListItemEndGameGraphData)) tmpGraph++;
+    LineChart tmpChart = Screens.scrollTo(tmpList, tmpGraph).findViewById(R.id.chart);
+    assertTrue(tmpChart.isShown() && tmpChart.getHeight() > 0);
+    ListItemEndGameGraphData tmpTotals = (ListItemEndGameGraphData) tmpRows.get(tmpGraph);
+    for(int i = 0; i < 2; i++)
+    {
+      List<Integer> tmpTotal = i == 0 ? tmpTotals.theYourTotal : tmpTotals.theOpponentsTotal;
+      LineDataSet tmpLine = tmpChart.getData().getDataSetByIndex(i);
+      assertEquals(tmpTotal.size(), tmpLine.getEntryCount());
+      for(int j = 0; j < tmpTotal.size(); j++) assertEquals(tmpTotal.get(j), tmpLine.getEntryForIndex(j).getY(), 0);
+    }
     int tmpLast = tmpRows.size() - 1;
     while(!(tmpRows.get(tmpLast) instanceof ListItemGameLog)) tmpLast--;
     Screens.assertWhole(Screens.scrollTo(tmpList, tmpLast));

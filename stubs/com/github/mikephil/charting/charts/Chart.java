@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's chart view (no registry here serves the library): the app's layouts hold a BarChart
-// and a LineChart and its code gives them no data, so a chart shows what the library shows then: its no-data text,
+// and a LineChart. A chart that is given no data (the BarChart) shows what the library shows then: its no-data text,
 // centred.
 package com.github.mikephil.charting.charts;
 
