@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nl.zalnovik.wordon.R;
+import nl.zalnovik.wordon.game.GameInfoView$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.listeners.AnimationEndListener;
 import nl.zalnovik.wordon.overlays.OverlayData;
 import nl.zalnovik.wordon.purchase.items.LayoutShopItem;
@@ -42,6 +43,8 @@ public abstract class BaseReceivedPopup$BaseReceivedPopupView extends OverlayDat
     public boolean theDidStartShowingResults;
     public final ArrayList<LayoutShopItem> theItems = new ArrayList<>();
     public int theShownCount;
+    /** The first result's delayed start; a subclass that starts its results itself removes it. */
+    public final Runnable theStartTask = new GameInfoView$$ExternalSyntheticLambda0(this, 20);
 
     public ImageView getTheImage() {
         return theImage;
@@ -63,7 +66,7 @@ public abstract class BaseReceivedPopup$BaseReceivedPopupView extends OverlayDat
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         theButtonContinue.setOnClickListener(onCloseClick);
-        theHandler.postDelayed(this::showNextResult, ANIMATION_DELAY);
+        theHandler.postDelayed(theStartTask, ANIMATION_DELAY);
     }
 
     public void addLayoutShopItems(List<LayoutShopItem> items) {

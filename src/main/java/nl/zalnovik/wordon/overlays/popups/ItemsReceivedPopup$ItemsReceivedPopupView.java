@@ -25,7 +25,6 @@ import kotlin.jvm.functions.Function0;
 
 import nl.zalnovik.wordon.databinding.PopupItemsReceivedBinding;
 import nl.zalnovik.wordon.databinding.PopupTournamentRewardReceivedBinding;
-import nl.zalnovik.wordon.game.GameInfoView$$ExternalSyntheticLambda0;
 import nl.zalnovik.wordon.game.board.PlayerBoardAnimationEndListener;
 import nl.zalnovik.wordon.ui.components.HBAspectRatioImageView;
 import nl.zalnovik.wordon.ui.components.HBButton;
@@ -310,7 +309,7 @@ public final class ItemsReceivedPopup$ItemsReceivedPopupView extends BaseReceive
                 // super.showNextResult.
                 if (!this.theDidStartShowingResults) {
                     this.theDidStartShowingResults = true;
-                    this.theHandler.removeCallbacks(new GameInfoView$$ExternalSyntheticLambda0(this, 20));
+                    this.theHandler.removeCallbacks(this.theStartTask);
                     trophyTextView = new HBTextView(new ContextThemeWrapper(getContext(), R.style.Theme_WordOn_TextViewPopupText));
                     rank = ((TournamentRewardPopup) baseReceivedPopup).rank;
                     // Rank 0 maps to gold, 1 to silver and 2 to bronze. Any other rank, including
